@@ -1,0 +1,33 @@
+package analytics
+
+import app.analytics.events.AnalyticsEvents
+import app.analytics2.AnalyticsEvent
+
+class ContentPositionLogger {
+    /**
+     * Sends ThumbnailClick. The indexes arrive as strings, so they are sent as text rather than
+     * numbers, formatted by the caller.
+     */
+    suspend fun track(
+        userEmail: String?,
+        userName: String?,
+        pageName: String?,
+        tabName: String?,
+        verticalIndex: String?,
+        horizontalIndex: String?,
+        element: String?,
+        contentType: String?,
+    ) = AnalyticsEvents(
+        event = AnalyticsEvent.ThumbnailClick,
+        props = mapOf(
+            "user_email" to userEmail,
+            "user_name" to userName,
+            "page_name" to pageName,
+            "tab_name" to tabName,
+            "vertical_index" to verticalIndex,
+            "horizontal_index" to horizontalIndex,
+            "element" to element,
+            "content_type" to contentType,
+        ),
+    ).addDefaultEvents()
+}

@@ -1,0 +1,26 @@
+package analytics
+
+import app.analytics.events.AnalyticsEvents
+import app.analytics2.AnalyticsEvent
+
+class ContentSaveLogger {
+    /**
+     * Sends ContentPause with user, content_id, page and tab. All five values may be null.
+     */
+    suspend fun track(
+        userEmail: String?,
+        userName: String?,
+        contentId: String?,
+        pageName: String?,
+        tabName: String?,
+    ) = AnalyticsEvents(
+        event = AnalyticsEvent.ContentPause,
+        props = mapOf(
+            "user_email" to userEmail,
+            "user_name" to userName,
+            "content_id" to contentId,
+            "page_name" to pageName,
+            "tab_name" to tabName,
+        ),
+    ).addDefaultEvents()
+}

@@ -1,0 +1,28 @@
+package analytics
+
+import app.analytics.events.AnalyticsEvents
+import app.analytics2.AnalyticsEvent
+
+class JourneyOriginLogger {
+
+    /**
+     * Sends ScreenView. Its keys and event match JourneySourceLogger exactly, so the reported data
+     * cannot tell the two apart.
+     */
+    suspend fun track(
+        source: String?,
+        journeyEntryPoint: String?,
+        userEmail: String?,
+        userName: String?,
+        pageName: String?,
+    ) = AnalyticsEvents(
+        event = AnalyticsEvent.ScreenView,
+        props = mapOf(
+            "source" to source,
+            "Journey_entry_point" to journeyEntryPoint,
+            "user_email" to userEmail,
+            "user_name" to userName,
+            "page_name" to pageName,
+        ),
+    ).addDefaultEvents()
+}

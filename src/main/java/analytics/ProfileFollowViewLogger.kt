@@ -1,0 +1,37 @@
+package analytics
+
+import app.analytics.events.AnalyticsEvents
+import app.analytics2.AnalyticsEvent
+
+class ProfileFollowViewLogger {
+    /**
+     * Sends UserUnFollow with the same ten keys as ProfileFollowLogger. The two differ only in the
+     * event. user_isFollow keeps its camel-case key.
+     */
+    suspend fun track(
+        userName: String?,
+        userEmail: String?,
+        isFollow: Boolean,
+        followerCount: Int,
+        followingCount: Int,
+        tabName: String?,
+        pageName: String?,
+        element: String?,
+        success: Boolean,
+        failureReason: String?,
+    ) = AnalyticsEvents(
+        event = AnalyticsEvent.UserUnFollow,
+        props = mapOf(
+            "user_name" to userName,
+            "user_email" to userEmail,
+            "user_isFollow" to isFollow,
+            "user_follower_count" to followerCount,
+            "user_following_count" to followingCount,
+            "page_name" to pageName,
+            "tab_name" to tabName,
+            "element" to element,
+            "success" to success,
+            "failure_reason" to failureReason,
+        ),
+    ).addDefaultEvents()
+}

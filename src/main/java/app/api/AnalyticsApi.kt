@@ -1,0 +1,17 @@
+package app.api
+
+import com.miriria.data.network.dto.baseResponse.BaseResponseDto
+import com.miriria.data.network.dto.common.AnalyticsEventsDto
+import network.ApiResult
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+interface AnalyticsApi {
+    /**
+     * All events go out in one request body, and only a BaseResponseDto comes back.
+     */
+    @POST("v1/activity-timeline/analytics/events")
+    suspend fun postAnalyticsEvents(
+        @Body analyticsEvents: AnalyticsEventsDto
+    ): ApiResult<BaseResponseDto>
+}

@@ -1,0 +1,11 @@
+package app.callback;
+
+import calls.Call;
+
+/**
+ * Decides whether a failed Call is retried and receives each failure.
+ */
+public interface FailureHandler {
+    boolean shouldRetry();
+    void onFailure(Call<Object> call, Throwable t);
+}

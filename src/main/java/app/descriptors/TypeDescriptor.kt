@@ -1,0 +1,6 @@
+package app.descriptors
+
+/**
+ * Marker for types; adds nothing beyond constructor lookup.
+ */
+interface TypeDescriptor : ClassifierWithTypeParameters

@@ -1,0 +1,47 @@
+package app.di8
+
+import androidx.lifecycle.lifecycleScope
+import sheets.ConfirmBottomSheet
+import com.miriria.domain.entities.profile.SocialAccountType
+import com.miriria.domain.entities.signin.SignInReq
+import com.miriria.profile.fragment.DeleteAccountsFragment
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+
+class DeleteAccountConfirmListener(
+    private val deleteAccountsFragment: DeleteAccountsFragment,
+    private val confirmDialog: ConfirmBottomSheet
+) : ConfirmBottomSheet.PositiveListener {
+
+    override fun onPositive() {
+        // Fills password synchronously and blocks the calling thread, because the sign-in request
+        // below is built from it.
+        runBlocking {
+            deleteAccountsFragment.password = deleteAccountsFragment.deviceInfo.getUniqueIdentifier()
+        }
+
+        if (deleteAccountsFragment.isPasswordValid(confirmDialog)) {
+            confirmDialog.showLoading()
+            val userInfo = deleteAccountsFragment.userProfileModel.getUserDataInfo()
+            // Without a stored email or a password no request is built, and the coroutine below
+            // then starts nothing.
+            val signInReq = userInfo?.email?.let { email ->
+                deleteAccountsFragment.password?.let { pwd ->
+                    SignInReq(confirmDialog.getUserName(), email, "", pwd, deleteAccountsFragment.deviceInfo.getOsId())
+                }
+            }
+            // Each result of the delete flow goes to the verify handler, collected in this
+            // fragment's lifecycle scope.
+            deleteAccountsFragment.lifecycleScope.launch {
+                signInReq?.let {
+                    deleteAccountsFragment.deleteAccount(it)
+                        .onEach { result ->
+                            deleteAccountsFragment.handlePasswordVerifyResult(result, SocialAccountType.OTHER, confirmDialog)
+                        }.launchIn(this)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.di8
+
+import sheets.ConfirmBottomSheet
+
+/**
+ * Negative action for the delete-accounts sheet. It only dismisses it.
+ */
+class DismissDeleteAccountsListener(private val dialog: ConfirmBottomSheet) : ConfirmBottomSheet.NegativeListener {
+    override fun onNegative() {
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,12 @@
+package app.di8
+
+import dialog.AlertDialogFragment
+
+/**
+ * Negative action whose only effect is dismissing the dialog.
+ */
+class DismissDialogNegativeListener(private val dialog: AlertDialogFragment) : AlertDialogFragment.NegativeListener {
+    override fun onNegative() {
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,12 @@
+package app.dm.usecase
+
+import app.result.Result2
+import app.sdk.SuspendUseCase
+import com.miriria.domain.entities.commonResponse.BaseResponse
+import com.miriria.domain.entities.dm.DirectMessageRequest
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Takes a DirectMessageRequest and yields a flow of Result2-wrapped base responses.
+ */
+interface MessageReadUseCase : SuspendUseCase<DirectMessageRequest, Flow<Result2<BaseResponse>>>

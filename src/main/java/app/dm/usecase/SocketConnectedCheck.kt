@@ -1,0 +1,16 @@
+package app.dm.usecase
+
+import app.remote.api.SocketApi
+import app.sdk.SuspendProducer
+
+/**
+ * UseCase to check if the socket is connected.
+ */
+class SocketConnectedCheck(
+    private val socketRepository: SocketApi
+) : SuspendProducer<Boolean> {
+    /**
+     * Checks if the socket is currently connected.
+     */
+    override suspend operator fun invoke(): Boolean = socketRepository.isSocketConnected()
+}

@@ -1,0 +1,10 @@
+package app.feed.coroutines
+
+import com.miriria.feed.vertical.TimelineVerticalActivity
+import kotlinx.coroutines.delay
+
+suspend fun TimelineVerticalActivity.allVideoViewState() {
+    // Waits 100 ms, then smooth-scrolls; does nothing if binding is null.
+    delay(100)
+    getBinding()?.pager?.setCurrentItem(getVideoPosition(), true)
+}

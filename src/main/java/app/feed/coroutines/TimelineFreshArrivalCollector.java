@@ -1,0 +1,48 @@
+package app.feed.coroutines;
+
+import app.discover.DiscoverRailState;
+import com.miriria.feed.vertical.TimelineVerticalActivity;
+import i30.ResultKt;
+import i30.Unit;
+import m30.Continuation;
+import n30.IntrinsicsKt;
+import o30.DebugMetadata;
+import o30.SuspendLambda;
+import w30.Function2;
+
+/**
+ * Passes each DiscoverRailState from the fresh-arrival rail to handleDiscoverRailState.
+ */
+@DebugMetadata(c = "com.miriria.feed.vertical.TimelineVerticalActivity$getFreshArrivalVideo$1$1", f = "TimelineVerticalActivity.kt", l = {}, m = "invokeSuspend")
+public final class TimelineFreshArrivalCollector extends SuspendLambda implements Function2<DiscoverRailState, Continuation<? super Unit>, Object> {
+    public Object scope;
+    public final TimelineVerticalActivity this$0;
+
+    public TimelineFreshArrivalCollector(final TimelineVerticalActivity this$0, final Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public final Object invoke(final DiscoverRailState discoverRailState, final Continuation continuation) {
+        return ((TimelineFreshArrivalCollector) (Object) this.create(discoverRailState, continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation<Unit> create(final Object o, final Continuation<?> continuation) {
+        final TimelineFreshArrivalCollector timelineFreshArrivalCollector = new TimelineFreshArrivalCollector(this.this$0, continuation);
+        // The field named scope holds the emitted state. invokeSuspend casts it back to
+        // DiscoverRailState.
+        timelineFreshArrivalCollector.scope = o;
+        return (Continuation<Unit>) (Continuation) timelineFreshArrivalCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object o) {
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        // A failed resumption is rethrown here before the state is handled.
+        ResultKt.throwOnFailure(o);
+        TimelineVerticalActivity.handleDiscoverRailState(this.this$0, (DiscoverRailState) this.scope);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,52 @@
+package app.feed.events
+
+import app.analytics.events.AnalyticsEvents
+import app.feed.util.toCommaList
+import com.miriria.domain.entities.feed.VideoInfo
+import com.miriria.feed.FeedFragment
+
+class SendLikeEventHandler(
+    private val fragment: FeedFragment,
+    private val info: VideoInfo
+) {
+    /**
+     * Events reach the listener only while fragment.analyticsListener is non-null; otherwise they
+     * are dropped.
+     */
+    private fun forwardAnalyticsEvent(fragment: FeedFragment, eventData: AnalyticsEvents) {
+        fragment.analyticsListener?.onAnalyticsEvent(eventData)
+    }
+
+    suspend operator fun invoke() {
+        // Without user info, email and id become empty strings and the event is still sent.
+        val userEmail = fragment.getUserInfo()?.user?.email ?: ""
+        val userId = fragment.getUserInfo()?.user?.userId ?: ""
+
+        // Sheet name, screen name and friendCount are fixed values; hashtags are joined by
+        // toCommaList.
+        fragment.getAnalyticsInteractor().sendContentLikeEvent(
+            currentUserEmail = userEmail,
+            currentUserId = userId,
+            isAgeVerified = false,
+            followersCount = info.user.followersCount,
+            friendCount = 0,
+            sheetName = "Home",
+            screenName = "HomeFeed",
+            contentId = info.videoId,
+            contentAuthorIsCurrentUser = true,
+            contentAuthorIsCurrentUserFollower = "NA",
+            contentAuthorId = info.user.userId,
+            contentAuthorEmail = info.user.email,
+            hashtagId = info.hashtags.toCommaList(),
+            contentType = "video",
+            contentTitle = info.title,
+            triggerSource = "CTA",
+            functionInvoker = { data: AnalyticsEvents ->
+                forwardAnalyticsEvent(
+                    fragment = fragment,
+                    eventData = data
+                )
+            }
+        )
+    }
+}

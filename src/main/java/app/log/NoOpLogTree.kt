@@ -1,0 +1,12 @@
+package app.log
+
+import app.logger.Logger2
+
+/**
+ * Drops every message at every priority, so installing this tree gives no log output.
+ */
+class NoOpLogTree : Logger2.Tree() {
+    override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+        // do nothing
+    }
+}

@@ -1,0 +1,26 @@
+package app.mapper2
+
+import app.result.Result2
+import app.video.Video
+import app.video.VideoList
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+
+/**
+ * Mapping and serialising run on the given dispatcher. Any throw becomes a failure, not an
+ * exception.
+ */
+object ObjectToStringMapper {
+    public suspend fun map(
+            data: VideoList<Video>,
+            dispatcher: CoroutineDispatcher
+    ): Result2<String> =
+        withContext(dispatcher) {
+            try {
+                // A null from get() gives a successful empty string, not a failure.
+                Result2.success(data.get()?.toJsonString()?:"")
+            } catch (e: Throwable) {
+                Result2.failure(e)
+            }
+        }
+}

@@ -1,0 +1,110 @@
+package app.network.auth
+
+import app.api.AuthService
+import app.logging.LogLevelHolder
+import app.network.status.HttpStatus
+import app.network.status.ResponseStatus
+import app.prefs2.SessionPreferences
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import com.miriria.data.network.dto.baseResponse.BaseResponseDto
+import com.miriria.data.network.dto.login.refreshToken.RefreshTokenRequestDto
+import device.AndroidDeviceInformationStorage
+import java.nio.charset.StandardCharsets
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import okhttp3.Authenticator
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Route
+import org.koin.core.qualifier.named
+import org.koin.java.KoinJavaComponent.inject
+
+class SessionAuthenticator(
+    private val session: SessionPreferences,
+) : Authenticator {
+
+    /**
+     * Allows one refresh attempt per 401. It goes true again after a successful refresh or any
+     * response that is not a 401.
+     */
+    var canRetry: Boolean = true
+    private val deviceInfo: AndroidDeviceInformationStorage by inject(
+        AndroidDeviceInformationStorage::class.java,
+        named("device_information")
+    )
+    private val authService: AuthService by inject(AuthService::class.java, named("login_session"))
+
+    override fun authenticate(route: Route?, response: Response): Request? {
+        var uniqueId: String = ""
+        // This reads the error body, which must be a JSON object with a statusCode field;
+        // otherwise parsing throws.
+        val result = response.body?.source()?.readString(StandardCharsets.UTF_8)
+        val statusCode = JsonParser.parseString(result).asJsonObject.get("statusCode").asInt
+        if (HttpStatus.UNAUTHORIZED.code == response.code && canRetry) {
+            canRetry = false
+            // Only this statusCode triggers a refresh. Other 401s return null, so OkHttp delivers
+            // the 401.
+            if (ResponseStatus.UNAUTHORIZED_USER.code == statusCode) {
+                GlobalScope.launch { uniqueId = deviceInfo.getUniqueIdentifier() }
+                val refreshTokenRequest =
+                    if (session.isTrackingEnabled) RefreshTokenRequestDto(
+                        token = session.region ?: ""
+                    )
+                    else RefreshTokenRequestDto(
+                        token = session.deviceId ?: ""
+                    )
+                val refreshTokenResponse = authService.refreshToken(
+                    refreshTokenRequest
+                ).execute()
+                val body = refreshTokenResponse.body()
+                // 400 and 404 give up. Any other code rebuilds the request even if the refresh
+                // failed, and the flag stays false so a second 401 stops.
+                if (HttpStatus.NOT_FOUND.code != refreshTokenResponse.code() && HttpStatus.BAD_REQUEST.code != refreshTokenResponse.code()) {
+                    // Tokens are stored only on HTTP 200 with DATA_FOUND.
+                    if (refreshTokenResponse.code() == 200 && body != null && ResponseStatus.DATA_FOUND.code == body.statusCode) {
+                        if (session.isTrackingEnabled) {
+                            session.accessToken = body.data?.token ?: ""
+                            session.username = body.data?.accessToken
+                        } else {
+                            session.sessionToken = body.data?.guestToken ?: ""
+                            session.deviceId = body.data?.accessToken ?: ""
+                        }
+                        canRetry = true
+                    }
+                    // The headers match AuthInterceptor. header() replaces any earlier value, so
+                    // the new tokens win.
+                    val retryBuilder = response.request.newBuilder()
+                    if (session.isTrackingEnabled) {
+                        retryBuilder.header("Authorization", "Bearer ${session.sessionId}")
+                    } else {
+                        retryBuilder.header("guest_token", session.userId.toString())
+                    }
+                    retryBuilder.header("sdk-version", deviceInfo.sdkVersion)
+                    retryBuilder.header("app-platform", deviceInfo.osId)
+                    retryBuilder.header("client-id", session.clientId.toString())
+                    retryBuilder.header("request-timestamp", System.currentTimeMillis().toString())
+                    retryBuilder.header("device-id", uniqueId)
+                    retryBuilder.header("lang", session.language ?: "")
+                    retryBuilder.header("region", session.username ?: "")
+                    return retryBuilder.build()
+                }
+                val errorBody: BaseResponseDto? = Gson().fromJson(
+                    refreshTokenResponse.errorBody()?.string(),
+                    BaseResponseDto::class.java
+                )
+                with(LogLevelHolder) {
+                    // Only writes when the value changes, so observers fire once per new status.
+                    if (logLevel.value != errorBody?.statusCode) logLevel.value = errorBody?.statusCode
+                }
+
+            }
+            return null
+        } else {
+            // Any other response returns the same request, which OkHttp sends again.
+            canRetry = true
+            val builder = response.request.newBuilder()
+            return builder.build()
+        }
+    }
+}

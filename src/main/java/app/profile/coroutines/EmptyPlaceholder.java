@@ -1,0 +1,6 @@
+package app.profile.coroutines;
+
+/**
+ * Declares no fields or methods, so its instances carry no state.
+ */
+public final class EmptyPlaceholder {}

@@ -1,0 +1,31 @@
+package app.rail.ui
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding3.FragmentContainerBinding
+import com.miriria.discover.fragment.DiscoverFragment
+
+class FragmentHolder(
+    private val binding: FragmentContainerBinding
+): RecyclerView.ViewHolder(binding.root) {
+
+    fun showFragment(fragment: Fragment?, fragmentManager: FragmentManager) {
+        val container = binding.fragmentContainer
+        // With no fragment the container is hidden and its layout size zeroed, so the row takes up
+        // no space.
+        if (fragment != null) {
+            DiscoverFragment.setFragmentVisible(true)
+            container.visibility = View.VISIBLE
+            val transaction = fragmentManager.q()
+            transaction.b(container.id, fragment)
+            transaction.h(null)
+            transaction.j()
+        } else {
+            container.visibility = View.GONE
+            binding.fragmentContainer.layoutParams.height = 0
+            binding.fragmentContainer.layoutParams.width = 0
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package app.rail.ui
+
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding3.ObvaToCardBinding
+import app.model.MediaType
+import com.miriria.domain.entities.curation.RailItem
+
+/**
+ * Sets the media-type icon on a card, and for text posts also the text block.
+ */
+class ImageRailViewHolder(val binding : ObvaToCardBinding) : RecyclerView.ViewHolder(binding.root) {
+
+    fun bind(item: RailItem, position: Int) {
+
+        // An empty thumbnail leaves whatever image the view already holds.
+        if (item.thumbnail.isNotEmpty()){
+            binding.avatarView.setImageURI(item.thumbnail)
+        }
+
+
+        when {
+            // A non-empty contentType decides the icon on its own: an unrecognised value sets no
+            // icon, and the contentUrl list is not checked.
+            item.contentType.isNotEmpty() -> {
+                when (item.contentType) {
+                    MediaType.IMAGE.value,
+                    MediaType.GIF.value,
+                    -> {
+                        binding.imageView.setImageDrawable(
+                            ContextCompat.getDrawable(
+                                binding.root.context,
+                                app.res.DrawableIds.iconImage
+                            )
+                        )
+                    }
+
+                    MediaType.VIDEO.value -> {
+                        binding.imageView.setImageDrawable(
+                            ContextCompat.getDrawable(
+                                binding.root.context,
+                                app.res.DrawableIds.iconVideo
+                            )
+                        )
+                    }
+
+                    MediaType.MULTI.value -> {
+                        binding.imageView.setImageDrawable(
+                            ContextCompat.getDrawable(
+                                binding.root.context,
+                                app.res.DrawableIds.iconMulti
+                            )
+                        )
+                    }
+
+                    // Text posts show the description in place of the avatar. This branch and the
+                    // else branch are the only places that change either visibility.
+                    MediaType.TEXT.value -> {
+                        binding.imageView.setImageResource(app.res.DrawableIds.iconText)
+                        binding.textView.text = item.description
+                        binding.rootLayout.visibility = View.VISIBLE
+                        binding.avatarView.visibility = View.GONE
+                    }
+                }
+            }
+
+            // Reached only when contentType is empty. The icon follows the mix of entries in
+            // contentUrl: both kinds give the multi icon, otherwise video or image. If neither
+            // kind matches, no icon is set.
+            item.video.contentUrl.isNotEmpty() -> {
+                val imageExist = item.video.contentUrl.any { it.type == MediaType.IMAGE.value || item.contentType == MediaType.GIF.value  }
+                val videoExist = item.video.contentUrl.any { it.type == MediaType.VIDEO.value }
+
+                when {
+                    imageExist && videoExist -> {
+                        binding.imageView.setImageDrawable(
+                            ContextCompat.getDrawable(
+                                binding.root.context,
+                                app.res.DrawableIds.iconMulti
+                            )
+                        )
+                    }
+
+                    videoExist -> {
+                        binding.imageView.setImageDrawable(
+                            ContextCompat.getDrawable(
+                                binding.root.context,
+                                app.res.DrawableIds.iconVideo
+                            )
+                        )
+                    }
+
+                    imageExist -> {
+                        binding.imageView.setImageDrawable(
+                            ContextCompat.getDrawable(
+                                binding.root.context,
+                                app.res.DrawableIds.iconImage
+                            )
+                        )
+                    }
+                }
+            }
+
+            else -> {
+                // With no type and no content URLs, the item is shown as text.
+                binding.imageView.setImageResource(app.res.DrawableIds.iconText)
+                binding.textView.text = item.description
+                binding.rootLayout.visibility = View.VISIBLE
+                binding.avatarView.visibility = View.GONE
+            }
+        }
+    }
+}

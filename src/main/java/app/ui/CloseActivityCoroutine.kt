@@ -1,0 +1,12 @@
+package app.ui
+
+import feedstate.FeedState
+import kotlinx.coroutines.delay
+
+/**
+ * Waits half a second before clearing the shared loading flag.
+ */
+suspend fun closeActivityCoroutine() {
+    delay(500)
+    FeedState.instance.loadingState.value = false
+}

@@ -1,0 +1,38 @@
+package app.ui
+
+import android.content.Context
+import app.feed.util.getTotalMemoryGb
+import mo.q_2
+import mo.t_2
+import pm.c_2
+import java.io.File
+
+object ExoPreCacheManager {
+
+    private var cache: t_2? = null
+
+    fun initCache(context: Context) {
+        val totalRam = getTotalMemoryGb(context)
+        val maxCacheSize = when {
+            // Devices reporting more than 4 GB of RAM get 200 MB (209,715,200 bytes). Others get
+            // 90 MB (94,371,840 bytes).
+            totalRam > 4 -> 100 * 1024 * 1024 * 2 // 200 MB
+            else -> 90 * 1024 * 1024      // ~90 MB
+        }
+
+        val evictor = q_2(maxCacheSize.toLong())
+        val dbProvider = c_2(context)
+
+        // Only the first call creates the cache in cacheDir/exoPreCache. Later calls keep the
+        // existing cache and its original size limit.
+        if (cache == null) {
+            cache = t_2(
+                File(context.cacheDir, "exoPreCache"),
+                evictor,
+                dbProvider
+            )
+        }
+    }
+
+    fun getCache(): t_2? = cache
+}

@@ -1,0 +1,26 @@
+package app.validation2
+
+import com.miriria.domain.entities.userValidation.Data
+import com.miriria.validation.UserValidationActivity
+
+internal class ViewStateCoroutine(private val activity: UserValidationActivity, private val data: Data) {
+    /**
+     * Stores the validation data in preferences and app settings.
+     */
+    suspend operator fun invoke() {
+        activity.userPreferences.saveGuestToken(data.guestToken)
+        activity.userPreferences.saveRefreshAccessToken(data.accessToken)
+        activity.userPreferences.saveClientId(data.clientId)
+        // Country and language come from the config, not from data.
+        activity.userPreferences.saveCountry(activity.configDelegate.value.data.country)
+        activity.userPreferences.saveLanguage(activity.configDelegate.value.data.language)
+        // Stored as epoch milliseconds.
+        activity.userPreferences.saveInitializationTime(System.currentTimeMillis())
+        activity.appSettingsDelegate.value.setGuest(data.closedCommunity)
+        activity.appSettings.setAccessToken(data.termsAndConditions)
+        activity.appSettings.setCountryCode(data.aboutUs)
+        activity.appSettings.setLanguage(data.privacyPolicy)
+        activity.appSettingsDelegate.value.setGuest(data.closedCommunity)
+        activity.showStoryRing(data.isVertical)
+    }
+}

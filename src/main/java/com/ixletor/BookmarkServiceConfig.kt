@@ -1,0 +1,9 @@
+package com.ixletor
+
+/**
+ * Bookmark Service Configuration class.
+ * @param bookmarkServiceEndpoint Bookmarks endpoint
+ */
+class BookmarkServiceConfig(
+    val bookmarkServiceEndpoint: String
+)

@@ -1,0 +1,8 @@
+package com.ixletor.cast
+
+/**
+ * Debug message supplier that dispose passes to the module logger.
+ */
+internal object DisposeLog: () -> String {
+    override fun invoke() = "dispose"
+}

@@ -1,0 +1,5 @@
+package com.ixletor.vstb7.cast.model
+
+internal enum class MediaSessionType{
+    LOCAL, REMOTE
+}

@@ -1,0 +1,11 @@
+package com.ixletor.vstb7.player.ad.brightcove
+
+import com.ixletor.vstb7.player.ad.AdComposedPlayer
+import com.ixletor.vstb7.util.WebVTTThumbnailMetadata
+
+/**
+ * Combines ad-composed playback with the PALSessionClient touch and ad-click callbacks.
+ */
+interface BrightcovePlayer : AdComposedPlayer, PALSessionClient {
+    fun getThumbnails(): List<WebVTTThumbnailMetadata>
+}

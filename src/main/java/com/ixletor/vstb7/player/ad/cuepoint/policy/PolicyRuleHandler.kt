@@ -1,0 +1,40 @@
+package com.ixletor.vstb7.player.ad.cuepoint.policy
+
+import com.ixletor.vstb7.player.Player
+import com.ixletor.vstb7.player.ad.AdBreakInfo
+import com.ixletor.vstb7.player.model.SeekPreference
+
+import j30.j_2
+
+interface PolicyRuleHandler {
+
+  /**
+   * When this is null, the no-argument maybeProcessNextPlayerSeek() does nothing.
+   */
+  val seekPositionProcessor: j_2<Long>?
+  val timeline: List<AdBreakInfo>
+  val player: Player
+  val seekPreference: SeekPreference?
+
+  fun handlePolicyRule(adBreakInfo: Int, previousPlayheadPositionMs: Long)
+
+  /**
+   * Handle Auto Seek behaviour; by default nothing is handled
+   */
+  fun maybeProcessNextPlayerSeek(absolutePlayheadPositionMs: Long): Boolean {
+    // Handlers that do not override this report that no seek was handled.
+    return false
+  }
+
+  /**
+   * Handle Auto Seek behaviour: seeks the player to the next pending position, if any
+   */
+  fun maybeProcessNextPlayerSeek()
+  {
+    val playerSeekPositionMs = seekPositionProcessor?.v()
+    // With no pending value, the player is left where it is.
+    playerSeekPositionMs?.let {
+      player.seek(it, seekPreference)
+    }
+  }
+}

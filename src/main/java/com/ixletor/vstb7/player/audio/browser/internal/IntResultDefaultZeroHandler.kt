@@ -1,0 +1,13 @@
+package com.ixletor.vstb7.player.audio.browser.internal
+
+import com.ixletor.vstb7.async.Callback
+import com.ixletor.vstb7.error.Error
+
+internal class IntResultDefaultZeroHandler(private val callback: Callback<Int, Error>)
+    : (Any) -> Unit {
+    override operator fun invoke(result: Any) {
+        // A result that is not an Int completes with 0, never with an error.
+        val i = (result as? Int) ?: 0
+        callback.complete(i, null)
+    }
+}

@@ -1,0 +1,13 @@
+package com.ixletor.vstb7.player.audio.browser.internal
+
+/**
+ * Represents the message that the media browser is suspended.
+ */
+internal object MediaBrowserSuspendedMessage : () -> String {
+
+    /**
+     * A lazy supplier: the string is produced only on invoke.
+     */
+    override fun invoke() = "Media Browser Suspended"
+
+}

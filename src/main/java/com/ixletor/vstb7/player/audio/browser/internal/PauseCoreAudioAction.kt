@@ -1,0 +1,18 @@
+package com.ixletor.vstb7.player.audio.browser.internal
+
+import com.ixletor.vstb7.player.PlayerAdapter
+import com.ixletor.vstb7.player.internal.PlayerEvent
+
+/**
+ * Represents a function which pauses the [CoreAudioPlayer].
+ */
+internal object PauseCoreAudioAction : (PlayerAdapter.Listener) -> Unit {
+
+    /**
+     * Other listener types are skipped silently; only a CoreAudioPlayer is sent Pause.
+     */
+    override fun invoke(listener: PlayerAdapter.Listener) {
+        (listener as? CoreAudioPlayer)?.send(PlayerEvent.RawPlayerEvent.Pause)
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.ixletor.vstb7.player.audio.browser.internal
+
+import com.ixletor.vstb7.player.PlayerAdapter
+
+/**
+ * Represents a function which sends the auxiliary event code 212 to the listener.
+ */
+internal object SendAuxiliary212Action : (PlayerAdapter.Listener) -> Unit {
+
+    /**
+     * Sends only auxiliary code 212, with no payload attached.
+     */
+    override fun invoke(listener: PlayerAdapter.Listener) =
+        listener.onAuxiliaryEvent(212)
+
+}

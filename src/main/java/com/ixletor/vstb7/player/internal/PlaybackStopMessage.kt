@@ -1,0 +1,8 @@
+package com.ixletor.vstb7.player.internal
+
+/**
+ * Trace text that PlaybackStopAction logs before stopping the adapter.
+ */
+internal object PlaybackStopMessage : () -> String {
+    override fun invoke(): String = "Playback Stopped Externally"
+}

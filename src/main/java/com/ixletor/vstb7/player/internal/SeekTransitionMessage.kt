@@ -1,0 +1,12 @@
+package com.ixletor.vstb7.player.internal
+
+import kotlin.jvm.functions.Function0
+
+/**
+ * Fixed trace text identifying the seek transition handler.
+ */
+internal object SeekTransitionMessage : Function0<String> {
+
+    override fun invoke(): String = "Seek transition handler"
+
+}

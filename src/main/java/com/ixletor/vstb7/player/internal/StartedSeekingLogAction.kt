@@ -1,0 +1,15 @@
+package com.ixletor.vstb7.player.internal
+
+import com.ixletor.vstb7.logging.Logger
+import kotlin.jvm.functions.Function0
+
+/**
+ * Action that only traces the start of seeking; changes nothing.
+ */
+internal class StartedSeekingLogAction(private val logger: Logger) : Function0<Unit> {
+
+    override fun invoke() {
+        logger.trace(StartedSeekingMessage)
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.ixletor.vstb7.player.internal
+
+import kotlin.jvm.functions.Function0
+
+/**
+ * Fixed trace text logged when seeking starts.
+ */
+internal object StartedSeekingMessage : Function0<String> {
+
+    override fun invoke(): String = "Started Seeking"
+
+}

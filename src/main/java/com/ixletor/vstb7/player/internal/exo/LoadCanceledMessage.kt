@@ -1,0 +1,10 @@
+package com.ixletor.vstb7.player.internal.exo
+
+/**
+ * The text is fixed, so one shared object serves every trace call.
+ */
+internal object LoadCanceledMessage : () -> String {
+    override fun invoke(): String {
+        return "Load was Canceled"
+    }
+}

@@ -1,0 +1,8 @@
+package com.ixletor.vstb7.player.internal.exo
+
+/**
+ * A stateless singleton, so logging this message allocates nothing new.
+ */
+internal object PlayingContentLog : () -> String {
+    override fun invoke(): String = "Playing Content"
+}

@@ -1,0 +1,15 @@
+package com.ixletor.vstb7.player.internal.exo
+
+import com.google.android.exoplayer2.q_2
+
+/**
+ * Log info about what has been rendered
+ *
+ * @property counters the value to log as rendered
+ */
+internal class RenderedCounters(val counters: q_2?) : () -> String {
+    /**
+     * Null counters print as "null"; otherwise their toString is used.
+     */
+    override operator fun invoke() = "Rendered = $counters"
+}

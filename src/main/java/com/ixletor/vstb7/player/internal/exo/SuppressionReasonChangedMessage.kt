@@ -1,0 +1,9 @@
+package com.ixletor.vstb7.player.internal.exo
+
+/**
+ * The reason is printed as its raw Int constant, not as a name.
+ */
+internal class SuppressionReasonChangedMessage(private val reason: Int) : () -> String {
+
+    override fun invoke() = "Playback Suppression Reason was Changed: reason $reason"
+}

@@ -1,0 +1,11 @@
+package com.ixletor.vstb7.player.internal.promo
+
+import com.ixletor.vstb7.player.ad.AdEventListener
+import com.ixletor.vstb7.player.ad.AdInfo
+
+/**
+ * Passes the same captured AdInfo to every listener it is applied to.
+ */
+internal class AdEndNotifier(private val info: AdInfo) : (AdEventListener) -> Unit {
+    override fun invoke(adListener: AdEventListener) = adListener.onAdEnd(info)
+}

@@ -1,0 +1,21 @@
+package com.miriria.data.network.api
+
+import androidx.annotation.Keep
+import json.JsonName
+
+/**
+ * Every field is nullable with a null default, so absent keys deserialize without failing.
+ */
+@Keep
+data class ContentUrlDto(
+    @JsonName(value = "type")
+    val type: String? = null,
+    @JsonName(value = "urls")
+    val urls: List<String>? = null,
+    @JsonName(value = "duration")
+    val duration: Int? = null,
+    @JsonName(value = "width")
+    val width: Int? = null,
+    @JsonName(value = "height")
+    val height: Int? = null
+)

@@ -1,0 +1,63 @@
+package com.miriria.data.network.curation
+
+import androidx.annotation.Keep
+
+import com.miriria.data.network.api.ContentUrlDto
+import com.miriria.data.network.dto.feed.ProductDto
+import com.miriria.data.network.dto.notification.PostsDto
+
+import gs.c_2
+
+@Keep
+data class VideoDto(
+    @c_2("_id") val id: String? = null,
+    @c_2("categoryId") val categoryId: String? = null,
+    @c_2("categoryName") val categoryName: String? = null,
+    @c_2("commentCount") val commentCount: Int? = null,
+    @c_2("createdTimestamp") val createdTimestamp: Long? = null,
+    @c_2("description") val description: String? = null,
+    @c_2("downloadUrl") val downloadUrl: String? = null,
+    @c_2("duration") val duration: Int? = null,
+    @c_2("hashtags") val hashtags: List<HashtagDto>? = null,
+    @c_2("height") val height: Int? = null,
+    @c_2("likeCount") val likeCount: Int? = null,
+    @c_2("raws3Url") val raws3Url: String? = null,
+    @c_2("s3Url") val s3Url: String? = null,
+    @c_2("shareCount") val shareCount: Int? = null,
+    @c_2("soundUrl") val soundUrl: String? = null,
+    @c_2("status") val status: String? = null,
+    @c_2("taggedUsers") val taggedUsers: List<UserDto>? = null,
+    @c_2("thumbnailUrl") val thumbnailUrl: String? = null,
+    @c_2("thumbnailUrls") val thumbnailUrls: List<String>? = emptyList(),
+    @c_2("title") val title: String? = null,
+    @c_2("topicCreatedAt") val topicCreatedAt: String? = null,
+    @c_2("type") val type: String? = null,
+    @c_2("topicId") val topicId: String? = null,
+    @c_2("user") val user: UserDto? = null,
+    @c_2("userId") val userId: String? = null,
+    @c_2("videoId") val videoId: String? = null,
+    @c_2("viewsCount") val viewsCount: Int? = null,
+    @c_2("width") val width: Int? = null,
+    @c_2("hashtagTitles")
+    val hashtagTitles: List<String>? = null,
+    @c_2("algo")
+    val algo: String? = null,
+    @c_2("contentUrls")
+    val contentUrlDto: List<ContentUrlDto>? = null,
+    @c_2("contentType") val contentType: String? = null,
+    val shoppable: Boolean? = null,
+    @c_2("products") val productDto: List<ProductDto>? = null,
+    @c_2("posts") val posts: List<PostsDto>? = null,
+    @c_2("shareThumbnail") val shareThumbnail: String? = null,
+    @c_2("commentEnabled") val commentEnabled: Boolean? = true,
+    @c_2("shareEnabled") val shareEnabled: Boolean? = true,
+    @c_2("likeEnabled") val likeEnabled: Boolean? = true,
+    @c_2("downloadEnabled") val downloadEnabled: Boolean? = true,
+    @c_2("soundId") val soundId: String? = null,
+    @c_2("soundName") val soundName: String? = null,
+    @c_2("soundThumbnail") val soundThumbnail: String? = null,
+    @c_2("repostCount") val repostCount: Int? = null,
+    @c_2("repost") val repost: Boolean? = null,
+    @c_2("labels") val labels: List<String>? = emptyList(),
+    @c_2("originalVideoId") val originalVideoId: String? = null,
+)

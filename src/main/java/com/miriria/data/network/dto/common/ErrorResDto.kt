@@ -1,0 +1,13 @@
+package com.miriria.data.network.dto.common
+
+import androidx.annotation.Keep
+import gs.c_2
+
+/**
+ * Unlike CommonResDto, both fields are non-null and have no defaults.
+ */
+@Keep
+data class ErrorResDto(
+    @c_2("statusCode") val statusCode: Int,
+    @c_2("success") val success: Boolean
+)

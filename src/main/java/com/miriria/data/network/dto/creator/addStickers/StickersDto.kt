@@ -1,0 +1,16 @@
+package com.miriria.data.network.dto.creator.addStickers
+
+import androidx.annotation.Keep
+import serialization.JsonKey
+
+@Keep
+data class StickersDto(
+    @JsonKey("coverImage")
+    val coverImage: String,
+    @JsonKey("default")
+    val default: Boolean,
+    @JsonKey("stickerId")
+    val stickerId: String,
+    @JsonKey("stickerName")
+    val stickerName: String
+)

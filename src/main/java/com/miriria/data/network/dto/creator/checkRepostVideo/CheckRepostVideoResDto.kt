@@ -1,0 +1,14 @@
+package com.miriria.data.network.dto.creator.checkRepostVideo
+
+import androidx.annotation.Keep
+import com.miriria.data.network.dto.baseResponse.BaseResponseDto
+import gs.c_2
+
+/**
+ * data defaults to null, so check it before reading reposted.
+ */
+@Keep
+data class CheckRepostVideoResDto(
+    @c_2("result")
+    val data: CheckRepostVideoDto? = null
+) : BaseResponseDto()

@@ -1,0 +1,14 @@
+package com.miriria.data.network.dto.creator.s3url
+
+import androidx.annotation.Keep
+import com.miriria.data.network.dto.baseResponse.BaseResponseDto
+import gs.c_2
+
+/**
+ * data defaults to null, so check it before reading either URL.
+ */
+@Keep
+data class S3UrlResDto(
+    @c_2("result")
+    val data: S3UrlDto? = null
+) : BaseResponseDto()

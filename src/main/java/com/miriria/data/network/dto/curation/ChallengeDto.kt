@@ -1,0 +1,82 @@
+package com.miriria.data.network.dto.curation
+
+import androidx.annotation.Keep
+import gs.c_2
+
+@Keep
+data class ChallengeDto(
+    @c_2("_id")
+    val id: String? = null,
+    @c_2("categoryId")
+    val categoryId: String? = null,
+    @c_2("categoryName")
+    val categoryName: String? = null,
+    @c_2("commentCount")
+    val commentCount: Int? = null,
+    @c_2("contentType")
+    val contentType: String? = null,
+    @c_2("contentUrl")
+    val contentUrl: List<ContentUrlDto>? = null,
+    @c_2("createdAt")
+    val createdAt: String? = null,
+    @c_2("description")
+    val description: String? = null,
+    @c_2("downloadUrl")
+    val downloadUrl: String? = null,
+    @c_2("duration")
+    val duration: Int? = null,
+    @c_2("hashtagTitles")
+    val hashtagTitles: List<String>? = null,
+    @c_2("hashtags")
+    val hashtags: List<HashtagDto>? = null,
+    @c_2("height")
+    val height: Int? = null,
+    @c_2("likeCount")
+    val likeCount: Int? = null,
+    @c_2("s3Url")
+    val s3Url: String? = null,
+    @c_2("shareCount")
+    val shareCount: Int? = null,
+    @c_2("soundUrl")
+    val soundUrl: String? = null,
+    @c_2("status")
+    val status: String? = null,
+    @c_2("taggedUsers")
+    val taggedUsers: List<UserDto>? = null,
+    @c_2("thumbnailUrl")
+    val thumbnailUrl: String? = null,
+    @c_2("thumbnailUrls")
+    val thumbnailUrls: List<String>? = null,
+    @c_2("title")
+    val title: String? = null,
+    @c_2("topicCreatedAt")
+    val topicCreatedAt: String? = null,
+    @c_2("topicId")
+    val topicId: Int? = null,
+    @c_2("type")
+    val type: String? = null,
+    @c_2("user")
+    val user: UserDto? = null,
+    @c_2("userId")
+    val userId: String? = null,
+    @c_2("videoId")
+    val videoId: String? = null,
+    @c_2("videoOwnerName")
+    val videoOwnerName: String? = null,
+    @c_2("videoUrls")
+    val videoUrls: List<String>? = null,
+    @c_2("viewsCount")
+    val viewsCount: Int? = null,
+    @c_2("visibility")
+    val visibility: String? = null,
+    @c_2("width")
+    val width: Int? = null,
+    @c_2("videos")
+    val videos: List<VideoDto>? = null,
+    @c_2("backgroundImage")
+    val backgroundImage: String? = null,
+    @c_2("hashtagId")
+    val hashtagId: String? = null,
+    @c_2("videoCount")
+    val videoCount: Int? = null
+)

@@ -1,0 +1,115 @@
+package com.miriria.data.network.dto.discover.challenges
+
+import androidx.annotation.Keep
+import gs.c_2
+
+@Keep
+data class VideoDto(
+    @c_2("_id")
+    val id: String? = null,
+
+    @c_2("categoryId")
+    val categoryId: String? = null,
+
+    @c_2("categoryName")
+    val categoryName: String? = null,
+
+    @c_2("commentCount")
+    val commentCount: Int = 0,
+
+    @c_2("createdAt")
+    val createdAt: String? = null,
+
+    @c_2("description")
+    val description: String? = null,
+
+    @c_2("duration")
+    val duration: String? = null,
+
+    @c_2("hashtagTitles")
+    val hashtagTitles: List<String> = emptyList(),
+
+    @c_2("hashtags")
+    val hashtags: List<HashtagDto> = emptyList(),
+
+    @c_2("height")
+    val height: Int = 0,
+
+    @c_2("likeCount")
+    val likeCount: Int = 0,
+
+    @c_2("mannualModerationStatus")
+    val mannualModerationStatus: String? = null,
+
+    @c_2("moderationJobId")
+    val moderationJobId: Int = 0,
+
+    @c_2("moderationJobTimestamp")
+    val moderationJobTimestamp: Long = 0L,
+
+    @c_2("s3Url")
+    val s3Url: String? = null,
+
+    @c_2("soundUrl")
+    val soundUrl: String? = null,
+
+    @c_2("status")
+    val status: String? = null,
+
+    @c_2("taggedUsers")
+    val taggedUsers: List<TaggedUserDto> = emptyList(),
+
+    @c_2("thumbnailUrl")
+    val thumbnailUrl: String? = null,
+
+    @c_2("thumbnailUrls")
+    val thumbnailUrls: List<String> = emptyList(),
+
+    @c_2("title")
+    val title: String? = null,
+
+    @c_2("topicCreatedAt")
+    val topicCreatedAt: String? = null,
+
+    @c_2("topicId")
+    val topicId: String? = null,
+
+    @c_2("transcodingJobId")
+    val transcodingJobId: String? = null,
+
+    @c_2("transcodingStatus")
+    val transcodingStatus: String? = null,
+
+    @c_2("type")
+    val type: String? = null,
+
+    @c_2("updatedAt")
+    val updatedAt: String? = null,
+
+    @c_2("updatedTimestamp")
+    val updatedTimestamp: Long = 0L,
+
+    @c_2("user")
+    val user: UserDto? = null,
+
+    @c_2("userId")
+    val userId: String? = null,
+
+    @c_2("videoId")
+    val videoId: String? = null,
+
+    @c_2("videoOwnerName")
+    val videoOwnerName: String? = null,
+
+    @c_2("videoUrls")
+    val videoUrls: List<String> = emptyList(),
+
+    @c_2("viewsCount")
+    val viewsCount: Int = 0,
+
+    @c_2("visibility")
+    val visibility: String? = null,
+
+    @c_2("width")
+    val width: Int = 0
+)

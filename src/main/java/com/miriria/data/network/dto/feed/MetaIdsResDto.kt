@@ -1,0 +1,15 @@
+package com.miriria.data.network.dto.feed
+
+import androidx.annotation.Keep
+import com.miriria.data.network.dto.baseResponse.BaseResponseDto
+import gs.c_2
+
+/**
+ * The data property is tagged "result", not "data". The remaining fields come from
+ * BaseResponseDto.
+ */
+@Keep
+data class MetaIdsResDto(
+    @c_2("result")
+    val data: MetaIdsInfoDto? = null,
+) : BaseResponseDto()

@@ -1,0 +1,15 @@
+package com.miriria.data.network.dto.notification
+
+import androidx.annotation.Keep
+import com.miriria.data.network.dto.baseResponse.BaseResponseDto
+import gs.c_2
+
+/**
+ * The property is named data while its annotation string is "result"; renaming one leaves the
+ * other unchanged.
+ */
+@Keep
+data class IsReadNotificationDto(
+    @c_2("result")
+    val data: IsReadNotificationDataDto? = null
+) : BaseResponseDto()

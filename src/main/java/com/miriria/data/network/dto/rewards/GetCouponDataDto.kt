@@ -1,0 +1,13 @@
+package com.miriria.data.network.dto.rewards
+
+import androidx.annotation.Keep
+import gs.c_2
+
+/**
+ * couponCode stays null when absent, so callers must handle null.
+ */
+@Keep
+data class GetCouponDataDto(
+    @c_2("couponCode")
+    val couponCode: String? = null
+)

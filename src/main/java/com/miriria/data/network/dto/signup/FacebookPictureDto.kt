@@ -1,0 +1,12 @@
+package com.miriria.data.network.dto.signup
+
+import androidx.annotation.Keep
+import json.JsonKey
+
+/**
+ * Wraps the nested data object, so the image URL is at picture.data.url.
+ */
+@Keep
+data class FacebookPictureDto(
+    @JsonKey("data") val data: FacebookPictureDataDto? = null
+)

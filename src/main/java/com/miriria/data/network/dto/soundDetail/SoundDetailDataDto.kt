@@ -1,0 +1,13 @@
+package com.miriria.data.network.dto.soundDetail
+
+import androidx.annotation.Keep
+import com.miriria.data.network.dto.baseResponse.BaseResponseDto
+import json.JsonName
+
+/**
+ * The "result" key maps to data, which stays null when a response omits it.
+ */
+@Keep
+data class SoundDetailDataDto(
+    @JsonName("result") val data: SoundDetailItemDto? = null,
+) : BaseResponseDto()

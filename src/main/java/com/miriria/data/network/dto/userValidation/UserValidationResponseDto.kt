@@ -1,0 +1,13 @@
+package com.miriria.data.network.dto.userValidation
+
+import androidx.annotation.Keep
+import com.miriria.data.network.dto.baseResponse.BaseResponseDto
+import gs.c_2
+
+/**
+ * result stays null when absent; the shared response fields come from BaseResponseDto.
+ */
+@Keep
+data class UserValidationResponseDto(
+	@c_2("result") val result: DataDto? = null,
+) : BaseResponseDto()

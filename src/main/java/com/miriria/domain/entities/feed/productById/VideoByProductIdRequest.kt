@@ -1,0 +1,11 @@
+package com.miriria.domain.entities.feed.productById
+
+import androidx.annotation.Keep
+import gs.SerializedName
+
+@Keep
+data class VideoByProductIdRequest(
+    @SerializedName("productId") val productId: String,
+    @SerializedName("offset") val offset: Int,
+    @SerializedName("limit") val limit: Int
+)

@@ -1,0 +1,16 @@
+package com.miriria.domain.entities.feed.timeLine
+
+import androidx.annotation.Keep
+import gs.SerializedName
+import java.util.ArrayList
+
+/**
+ * type can change after construction. ids may be null rather than empty.
+ */
+@Keep
+data class MetaInfoRequest(
+    @SerializedName("type")
+    var type: String,
+    @SerializedName("ids")
+    val ids: ArrayList<String>?
+)

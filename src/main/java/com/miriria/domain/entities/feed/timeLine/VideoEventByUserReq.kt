@@ -1,0 +1,16 @@
+package com.miriria.domain.entities.feed.timeLine
+
+import androidx.annotation.Keep
+import gs.c_2
+
+/**
+ * duration and productId default to null, so callers may omit both.
+ */
+@Keep
+data class VideoEventByUserReq(
+    @c_2("event") val event: String,
+    @c_2("assetId") val assetId: String,
+    @c_2("metakeys") val metakeys: MetakeyData,
+    @c_2("duration") val duration: Int? = null,
+    @c_2("product-id") val productId: String? = null
+)

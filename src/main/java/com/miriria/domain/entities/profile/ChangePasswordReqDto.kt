@@ -1,0 +1,15 @@
+package com.miriria.domain.entities.profile
+
+import androidx.annotation.Keep
+import gs.c_2
+
+/**
+ * Both passwords default to null, so either may be left unset.
+ */
+@Keep
+data class ChangePasswordReqDto(
+    @c_2("newPassword")
+    val newPassword: String? = null,
+    @c_2("oldPassword")
+    val oldPassword: String? = null
+)

@@ -1,0 +1,6 @@
+package com.miriria.domain.entities.soundDetail
+
+import androidx.annotation.Keep
+
+@Keep
+class SoundDetailParams(val soundId: String)

@@ -1,0 +1,1 @@
+package com.miriria.feed.vertical

@@ -1,0 +1,38 @@
+package com.miriria.hashtag.ui
+
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import feedstate.FeedState
+import app.paging.LinearPaginationListener
+
+class InfiniteScrollListener(
+    private val fragment: HashtagDetailFragment,
+    manager: LinearLayoutManager,
+) : LinearPaginationListener(manager as GridLayoutManager) {
+    override fun isLastPage() = fragment.isLastPage
+    override fun isLoading() = fragment.isLoading
+    override fun loadMore() {
+        // Example: with currentPage 2 and totalPages 3, this loads page 3; the next call does
+        // nothing.
+        if(fragment.currentPage < fragment.totalPages) {
+            // isLoading() reports true from here until the fragment clears it.
+            fragment.isLoading = true
+            fragment.currentPage += 1
+            // While the feed is paused the bottom shimmer shows; otherwise the top one does.
+            when (FeedState.isPaused) {
+                true -> {
+                    fragment.binding?.shimmerTop?.visibility = View.GONE
+                    fragment.binding?.shimmerBottom?.visibility = View.VISIBLE
+                }
+                else -> {
+                    fragment.binding?.shimmerTop?.visibility = View.VISIBLE
+                    fragment.binding?.shimmerBottom?.visibility = View.GONE
+                }
+            }
+            fragment.isLastPage = false
+            fragment.loadPage()
+        }
+    }
+    override fun onVisibleItem(position: Int) {}
+}

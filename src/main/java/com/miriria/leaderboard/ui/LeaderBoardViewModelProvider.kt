@@ -1,0 +1,33 @@
+package com.miriria.leaderboard.ui
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import app.leaderboard.viewmodel.LeaderboardViewModel
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Resolves the [LeaderboardViewModel] for [fragment] through Koin.
+ */
+internal class LeaderBoardViewModelProvider(
+	private val fragment: Fragment,
+	private val qualifier: Qualifier?,
+	private val state: (() -> Bundle)?,
+	private val owner: () -> ViewModelOwner,
+	private val parameters: (() -> ParametersHolder)?
+) : () -> LeaderboardViewModel {
+	/**
+	 * Gives back the LeaderboardViewModel already stored for this class and qualifier; parameters
+	 * and state only take effect on first creation.
+	 */
+	override fun invoke(): LeaderboardViewModel =
+		fragment.getViewModel(
+			qualifier,
+			state,
+			owner,
+			LeaderboardViewModel::class,
+			parameters
+		)
+}

@@ -1,0 +1,202 @@
+package com.miriria.profile.fragment
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import app.ui.toolbar.ToolbarFragment
+import app.config.UserSettings
+import app.dialog.ConfirmationDialog
+import app.feed.util.ActivityUtils
+import app.feed.util.isPackageInstalled
+import app.databinding6.CheckableItemBinding
+import com.miriria.domain.entities.profile.SocialAccountType
+import resources.DrawableIds
+import resources.StringIds
+
+class LinkedAccountsFragment : ToolbarFragment() {
+
+    var binding: CheckableItemBinding? = null
+    /**
+     * Resolved on first access under a lock. No qualifier or parameters are passed, so Koin
+     * returns the default UserSettings definition.
+     */
+    private val viewModel: UserSettings by lazy(
+        LazyThreadSafetyMode.SYNCHRONIZED,
+        LinkedAccountsLazy(this, null, null)
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?){
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // The toolbar is wired to bottomLayout before the binding's root is returned as this
+        // fragment's view.
+        binding = CheckableItemBinding.inflate(inflater, container, false).also {
+            setupToolbar(it.bottomLayout)
+        }
+        return binding?.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?){
+        super.onViewCreated(view, savedInstanceState)
+        titleText?.apply {
+            visibility = View.VISIBLE
+            text = this@LinkedAccountsFragment.resources.getString(StringIds.linkedAccountsTitle)
+            // The title colour comes from the host activity's accent colour string.
+            setTextColor(Color.parseColor(activity?.let { ActivityUtils.getAccentColor(it) }))
+        }
+        bindClickListeners()
+    }
+
+    fun bindClickListeners() {
+        backButton?.setOnClickListener(::onBackClick)
+        toolbarLayout?.setOnClickListener(::onCloseClick)
+        binding?.checkBox?.setOnClickListener(::onFacebookClick)
+        binding?.secondCheckBox?.setOnClickListener(::onInstagramClick)
+        // This no-op listener makes taps on itemLayout do nothing here.
+        binding?.itemLayout?.setOnClickListener(::ignoreClick)
+        binding?.secondLayout?.setOnClickListener(::onConnectInstagram)
+    }
+
+    private fun ignoreClick(view: View) {}
+
+    private fun onBackClick(view: View) {
+        activity?.onBackPressed()
+    }
+
+    private fun onCloseClick(view: View) {
+        activity?.onBackPressed()
+    }
+
+    /**
+     * The unlink dialog opens only when the box reads as checked. Otherwise a tap does nothing.
+     */
+    private fun onFacebookClick(view: View) {
+        val isVisible = binding?.checkBox?.isChecked ?: false
+        if (isVisible) {
+            showUnlinkDialog(SocialAccountType.FACEBOOK.accountType)
+        }
+    }
+
+    private fun onInstagramClick(view: View) {
+        val isVisible = binding?.secondCheckBox?.isChecked ?: false
+        if (isVisible) {
+            showUnlinkDialog(SocialAccountType.INSTAGRAM.accountType)
+        }
+    }
+
+    /**
+     * Any type other than Instagram's account type gets the Facebook message and Facebook reset.
+     */
+    fun showUnlinkDialog(type: String) {
+        val dialog = ConfirmationDialog(
+            "", if (type == SocialAccountType.INSTAGRAM.accountType) {
+                requireActivity().getString(StringIds.unlinkInstagramMessage)
+            } else {
+                requireActivity().getString(StringIds.unlinkFacebookMessage)
+            }, true, false, "Profile", "NA",
+            "confirmation popup"
+        )
+        dialog.showHeader = false
+        dialog.setNegativeButtonText(resources.getString(StringIds.cancelLabel))
+        dialog.setPositiveButtonText(resources.getString(StringIds.confirmLabel))
+        // The dialog is not cancelable, so it closes only through its confirm or cancel button.
+        dialog.isCancelable = false
+        dialog.setPositiveListener(object : ConfirmationDialog.ConfirmListener {
+            override fun onConfirm() {
+                dialog.dismiss()
+                if (type == SocialAccountType.INSTAGRAM.accountType) {
+                    // In this screen setFirstLaunch holds Instagram's linked state. It is true on
+                    // connect and false on unlink.
+                    viewModel.setFirstLaunch(false)
+                    binding?.rightIcon?.setImageResource(DrawableIds.instagramUnlinked)
+                    binding?.footerText?.visibility = View.GONE
+                    binding?.secondCheckBox?.visibility = View.GONE
+                    binding?.secondCheckBox?.isChecked = false
+                } else {
+                    // setLoggedInFlag(false) stores Facebook as unlinked, matching
+                    // resetFacebookState.
+                    viewModel.setLoggedInFlag(false)
+                    binding?.leftIcon?.setImageResource(DrawableIds.facebookUnlinked)
+                    binding?.subtitleText?.visibility = View.GONE
+                    binding?.checkBox?.visibility = View.GONE
+                    binding?.checkBox?.isChecked = false
+                }
+            }
+        })
+        dialog.setNegativeListener(object : ConfirmationDialog.CancelListener {
+            override fun onCancel() {
+                dialog.dismiss()
+            }
+        })
+        // With no attached activity, the dialog is never shown and nothing changes.
+        activity?.supportFragmentManager?.let {
+            dialog.show(it, "TAG")
+        }
+    }
+
+    private fun onConnectInstagram(view: View) {
+        // Linking needs the Instagram app installed. Without it only a toast appears and no
+        // setting is written.
+        if (requireContext().packageManager.isPackageInstalled("com.instagram.android")) {
+            viewModel.setFirstLaunch(true)
+            binding?.rightIcon?.setImageResource(DrawableIds.instagramLinked)
+            binding?.footerText?.visibility = View.VISIBLE
+            binding?.secondCheckBox?.visibility = View.VISIBLE
+            binding?.secondCheckBox?.isChecked = true
+        } else {
+            Toast.makeText(requireContext(), resources.getString(StringIds.instagramNotInstalled), Toast.LENGTH_SHORT).show()
+        }
+    }
+    /**
+     * Every resume reapplies state from settings and overrides earlier taps. Guests are left
+     * untouched. Otherwise the isLoggedIn result decides between showing Instagram linked and
+     * resetting and saving both accounts as unlinked.
+     */
+    override fun onResume() {
+        super.onResume()
+        if (!viewModel.isGuest()) {
+            if (viewModel.isLoggedIn()) {
+                viewModel.setFirstLaunch(true)
+                binding?.rightIcon?.setImageResource(DrawableIds.instagramLinked)
+                binding?.footerText?.visibility = View.VISIBLE
+                binding?.secondCheckBox?.visibility = View.VISIBLE
+                binding?.secondCheckBox?.isChecked = true
+            } else {
+                resetFacebookState()
+                resetInstagramState()
+            }
+        }
+    }
+
+    private fun resetFacebookState() {
+        viewModel.setLoggedInFlag(false)
+        binding?.leftIcon?.setImageResource(DrawableIds.facebookUnlinked)
+        binding?.subtitleText?.visibility = View.GONE
+        binding?.checkBox?.visibility = View.GONE
+        binding?.checkBox?.isChecked = false
+    }
+
+    private fun resetInstagramState() {
+        viewModel.setFirstLaunch(false)
+        binding?.rightIcon?.setImageResource(DrawableIds.instagramUnlinked)
+        binding?.footerText?.visibility = View.GONE
+        binding?.secondCheckBox?.visibility = View.GONE
+        binding?.secondCheckBox?.isChecked = false
+    }
+
+    /**
+     * All binding access uses safe calls, so callbacks after this point do nothing.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        binding?.unbind()
+        binding = null
+    }
+
+
+}

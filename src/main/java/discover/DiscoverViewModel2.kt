@@ -1,0 +1,16 @@
+package discover
+
+import androidx.lifecycle.ViewModel
+import data.DiscoverRepository
+
+/**
+ * The repository passed in is kept as a public read-only property.
+ */
+class DiscoverViewModel2(repository: DiscoverRepository) :
+    ViewModel() {
+    val repository: DiscoverRepository
+
+    init {
+        this.repository = repository
+    }
+}

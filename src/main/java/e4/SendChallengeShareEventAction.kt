@@ -1,0 +1,35 @@
+package e4
+
+import app.analytics.events.AnalyticsEvents
+import com.miriria.challenges.ui.ChallengesDetailFragment
+
+class SendChallengeShareEventAction(private val fragment: ChallengesDetailFragment) {
+    suspend fun execute() {
+        // The current user is looked up separately for each field, and a missing user gives empty
+        // strings for all four.
+        fragment.challengesAnalyticsInteractor.sendChallengeShareEvent(
+            userEmail = fragment.authController.getCurrentUser()?.email ?: "",
+            userId = fragment.authController.getCurrentUser()?.userId ?: "",
+            source = "ChallengeDetail",
+            appSessionId = "NA",
+            challengeId = fragment.currentChallengeId ?: "",
+            isStarting = true,
+            challengeStatus = "NA",
+            platform = fragment.authController.getCurrentUser()?.email ?: "",
+            platformId = fragment.authController.getCurrentUser()?.userId ?: "",
+            consumer = { trackAnalyticsEvent(fragment, it) }
+        )
+    }
+
+    companion object {
+        private fun trackAnalyticsEvent(
+            fragment: ChallengesDetailFragment,
+            analyticsEvents: AnalyticsEvents
+        ) {
+            // The fragment handles each event first; the listener, if set, then receives the same
+            // event.
+            fragment.onChallengeAnalyticsEvent(analyticsEvents)
+            fragment.challengesEventListener?.onAnalyticsEvent(analyticsEvents)
+        }
+    }
+}

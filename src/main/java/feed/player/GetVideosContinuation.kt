@@ -1,0 +1,8 @@
+package feed.player
+
+import app.feed.result.HomeFeedResult
+
+/**
+ * Delegates the home feed result straight to handleVideos, unchanged.
+ */
+fun SubFeedFragment.getVideosContinuation(result: HomeFeedResult) = handleVideos(result)

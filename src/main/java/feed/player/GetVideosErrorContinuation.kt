@@ -1,0 +1,8 @@
+package feed.player
+
+import app.feed.result.HomeFeedResult
+
+/**
+ * Error results go through handleVideos too, the same as success results.
+ */
+fun SubFeedFragment.getVideosErrorContinuation(result: HomeFeedResult)  = handleVideos(result)

@@ -1,0 +1,8 @@
+package feed.player
+
+import app.result3.VideoUserEventResult
+
+/**
+ * Forwards product click events to handleProductClick without any filtering.
+ */
+fun SubFeedFragment.productClickContinuation(result: VideoUserEventResult) = handleProductClick(result)

@@ -1,0 +1,8 @@
+package feed.player
+
+import app.result.SingleContentResult
+
+/**
+ * Delegates the single content result straight to handleSingleContent, unchanged.
+ */
+fun SubFeedFragment.singleContentContinuation(result: SingleContentResult) = handleSingleContent(result)

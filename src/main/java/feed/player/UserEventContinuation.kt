@@ -1,0 +1,8 @@
+package feed.player
+
+import app.result3.VideoUserEventResult
+
+/**
+ * Forwards the video user event result to handleUserEvent unchanged.
+ */
+fun SubFeedFragment.userEventContinuation(result: VideoUserEventResult) = handleUserEvent(result)

@@ -1,0 +1,83 @@
+package leaderboard.analytics
+
+import app.analytics.events.AnalyticsEvents
+import com.miriria.leaderboard.ui.LeaderBoardFragment
+import kotlin.Function2
+import kotlin.Result
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.DebugMetadata
+import kotlin.coroutines.jvm.internal.SuspendLambda
+
+/**
+ * Separate anonymous class for sendViewLeaderBoardEvent coroutine.
+ */
+@DebugMetadata(f = "LeaderBoardFragment.kt", l = [544], m = "invokeSuspend", c = "com.miriria.leaderboard.ui.LeaderBoardFragment\$sendViewLeaderBoardEvent\$1")
+class ViewLeaderBoardEventCoroutine(
+    private val fragment: LeaderBoardFragment,
+    completion: Continuation<Any?>?
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
+
+    // State machine position: 0 before the call, 1 after resuming
+    var label: Int = 0
+
+    override fun invoke(p1: Any?, p2: Any?): Any? =
+        (create(p1, p2 as Continuation<*>) as ViewLeaderBoardEventCoroutine).invokeSuspend(
+            Result.success(
+                Unit
+            )
+        )
+
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+        ViewLeaderBoardEventCoroutine(
+            fragment,
+            completion as Continuation<Any?>
+        ) as Continuation<Unit>
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        val suspended = COROUTINE_SUSPENDED
+        when (label) {
+            0 -> {
+                result.getOrThrow()
+                val analyticsInteractor = fragment.getAnalyticsInteractor()
+                val userData = fragment.getViewModel().getUserData()
+                // With no user data, both ids are sent as empty strings rather than failing.
+                val envUserId = userData?.getEmail() ?: ""
+                val userId = userData?.getUserId() ?: ""                
+                // Set to 1 before the call so that, if trackViewLeaderBoard suspends, the later
+                // resume enters state 1 instead of sending the event twice.
+                label = 1
+                if (analyticsInteractor.trackViewLeaderBoard(
+                        balanceType = "Universal",
+                        balanceTypeValue = "user",
+                        envUserId = envUserId,
+                        userId = userId,
+                        category = "ViewChallengeLeaderboard",
+                        listener = { event -> dispatchAnalyticsEvent(fragment, event) },
+                        continuation = this
+                    ) == suspended
+                ) {
+                    // Returning the marker hands control back to the caller; the result comes
+                    // later through a resume with label already 1.
+                    return suspended
+                }
+            }
+            // Rethrows a failure from trackViewLeaderBoard; a success value is discarded and Unit
+            // is returned.
+            1 -> result.getOrThrow()
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+        return Unit
+    }
+
+
+    companion object{
+        private fun dispatchAnalyticsEvent(
+            fragment: LeaderBoardFragment,
+            event: AnalyticsEvents
+        ) {
+            // The event is dropped when the fragment has no analytics listener.
+            fragment.getAnalyticsListener()?.onAnalyticsEvent(event)
+        }
+    }
+}
