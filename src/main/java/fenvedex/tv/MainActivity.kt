@@ -1,0 +1,6 @@
+package fenvedex.tv
+
+import androidx.appcompat.app.AppCompatActivity
+
+/** The launcher activity. */
+class MainActivity : AppCompatActivity()
