@@ -28,7 +28,7 @@ class ContentEngagementLogger {
         buttonType: String?,
     ) = AnalyticsEvents(
         event = AnalyticsEvent.ContentLike,
-        props = mapOf(
+        properties = mapOf(
             "user_email" to userEmail,
             "user_name" to userName,
             "user_isFollow" to isFollow,

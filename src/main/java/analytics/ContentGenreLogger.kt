@@ -20,7 +20,7 @@ class ContentGenreLogger {
         contentGenre: String?,
     ) = AnalyticsEvents(
         event = AnalyticsEvent.ThumbnailClick,
-        props = mapOf(
+        properties = mapOf(
             "user_email" to userEmail,
             "user_name" to userName,
             "page_name" to pageName,

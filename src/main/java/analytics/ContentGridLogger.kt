@@ -19,7 +19,7 @@ class ContentGridLogger {
         contentType: String?,
     ) = AnalyticsEvents(
         event = AnalyticsEvent.ThumbnailClick,
-        props = mapOf(
+        properties = mapOf(
             "user_email" to userEmail,
             "user_name" to userName,
             "page_name" to pageName,

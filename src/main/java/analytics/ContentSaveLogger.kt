@@ -15,7 +15,7 @@ class ContentSaveLogger {
         tabName: String?,
     ) = AnalyticsEvents(
         event = AnalyticsEvent.ContentPause,
-        props = mapOf(
+        properties = mapOf(
             "user_email" to userEmail,
             "user_name" to userName,
             "content_id" to contentId,

@@ -16,7 +16,7 @@ class ContentShareLogger {
         tabName: String?,
     ) = AnalyticsEvents(
         event = AnalyticsEvent.ContentPlay,
-        props = mapOf(
+        properties = mapOf(
             "user_email" to userEmail,
             "user_name" to userName,
             "content_id" to contentId,

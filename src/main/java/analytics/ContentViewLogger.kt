@@ -16,7 +16,7 @@ class ContentViewLogger {
         tabName: String?,
     ) = AnalyticsEvents(
         event = AnalyticsEvent.ContentResume,
-        props = mapOf(
+        properties = mapOf(
             "user_email" to userEmail,
             "user_name" to userName,
             "content_id" to contentId,

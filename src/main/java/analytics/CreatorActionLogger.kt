@@ -20,7 +20,7 @@ class CreatorActionLogger {
         creatorUserName: String?,
     ) = AnalyticsEvents(
         event = AnalyticsEvent.ChallengeShareClick,
-        props = mapOf(
+        properties = mapOf(
             "user_email" to userEmail,
             "user_name" to userName,
             "page_name" to pageName,

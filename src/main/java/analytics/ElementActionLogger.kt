@@ -19,7 +19,7 @@ class ElementActionLogger {
         buttonType: String?,
     ) = AnalyticsEvents(
         event = AnalyticsEvent.ChallengeJoin,
-        props = mapOf(
+        properties = mapOf(
             "user_email" to userEmail,
             "user_name" to userName,
             "page_name" to pageName,

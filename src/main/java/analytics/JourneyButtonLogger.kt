@@ -19,7 +19,7 @@ class JourneyButtonLogger {
         element: String?,
     ) = AnalyticsEvents(
         event = AnalyticsEvent.ViewLeaderBoard,
-        props = mapOf(
+        properties = mapOf(
             "source" to source,
             "Journey_entry_point" to journeyEntryPoint,
             "user_email" to userEmail,

@@ -17,7 +17,7 @@ class JourneyEntryLogger {
         userName: String?,
     ) = AnalyticsEvents(
         event = AnalyticsEvent.TabClick,
-        props = mapOf(
+        properties = mapOf(
             "page_name" to pageName,
             "tab_name" to tabName,
             "source" to source,

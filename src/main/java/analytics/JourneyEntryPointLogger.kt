@@ -16,7 +16,7 @@ class JourneyEntryPointLogger {
         pageName: String?,
     ) = AnalyticsEvents(
         event = AnalyticsEvent.ScreenView,
-        props = mapOf(
+        properties = mapOf(
             "source" to source,
             "Journey_entry_point" to journeyEntryPoint,
             "user_email" to userEmail,

@@ -17,7 +17,7 @@ class JourneyOriginLogger {
         pageName: String?,
     ) = AnalyticsEvents(
         event = AnalyticsEvent.ScreenView,
-        props = mapOf(
+        properties = mapOf(
             "source" to source,
             "Journey_entry_point" to journeyEntryPoint,
             "user_email" to userEmail,

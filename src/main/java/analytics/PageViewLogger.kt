@@ -14,7 +14,7 @@ class PageViewLogger {
         tabName: String?,
     ) = AnalyticsEvents(
         event = AnalyticsEvent.ContentSwipe,
-        props = mapOf(
+        properties = mapOf(
             "user_email" to userEmail,
             "user_name" to userName,
             "page_name" to pageName,

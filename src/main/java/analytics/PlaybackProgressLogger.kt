@@ -16,7 +16,7 @@ class PlaybackProgressLogger {
         playedDuration: String?,
     ) = AnalyticsEvents(
         event = AnalyticsEvent.ContentStopPlay,
-        props = mapOf(
+        properties = mapOf(
             "user_email" to userEmail,
             "user_name" to userName,
             "page_name" to pageName,

@@ -19,7 +19,7 @@ class PopupButtonLogger {
         tabName: String?,
     ) = AnalyticsEvents(
         event = AnalyticsEvent.PopupCTA,
-        props = mapOf(
+        properties = mapOf(
             "source" to source,
             "user_email" to userEmail,
             "user_name" to userName,

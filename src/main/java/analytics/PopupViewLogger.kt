@@ -16,7 +16,7 @@ class PopupViewLogger {
         tabName: String?,
     ) = AnalyticsEvents(
         event = AnalyticsEvent.PopupLaunch,
-        props = mapOf(
+        properties = mapOf(
             "user_email" to userEmail,
             "user_name" to userName,
             "page_name" to pageName,

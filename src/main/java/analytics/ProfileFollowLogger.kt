@@ -20,8 +20,8 @@ class ProfileFollowLogger {
         success: Boolean,
         failureReason: String?,
     ) = AnalyticsEvents(
-        event = AnalyticsEvent.UserFollow2,
-        props = mapOf(
+        event = AnalyticsEvent.UserFollow,
+        properties = mapOf(
             "user_name" to userName,
             "user_email" to userEmail,
             "user_isFollow" to isFollow,

@@ -21,7 +21,7 @@ class ProfileFollowViewLogger {
         failureReason: String?,
     ) = AnalyticsEvents(
         event = AnalyticsEvent.UserUnFollow,
-        props = mapOf(
+        properties = mapOf(
             "user_name" to userName,
             "user_email" to userEmail,
             "user_isFollow" to isFollow,

@@ -19,7 +19,7 @@ class SearchLogger {
         resultsReturned: Boolean,
     ) = AnalyticsEvents(
         event = AnalyticsEvent.SearchClick,
-        props = mapOf(
+        properties = mapOf(
             "user_email" to userEmail,
             "user_name" to userName,
             "page_name" to pageName,

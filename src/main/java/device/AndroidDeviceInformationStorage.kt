@@ -31,13 +31,11 @@ class AndroidDeviceInformationStorage(
         return OS_NAME
     }
 
-    fun getOsIdentifier(): String {
-        return OS_IDENTIFIER
-    }
+    val osId: String
+        get() = OS_IDENTIFIER
 
-    fun getSdkVersion(): String {
-        return SDK_VERSION
-    }
+    val sdkVersion: String
+        get() = SDK_VERSION
 
     /** Returns the advertising id, cached once it is non-empty, or an empty string when it is unavailable. */
     suspend fun getUniqueIdentifier(): String {

@@ -3,8 +3,8 @@ package di
 import android.content.SharedPreferences
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKeys
-import app.client.ActivityState
-import app.client.ClientContextManager
+import config.ActivityState
+import managers.ClientContextManager
 import app.config.ConfigStore
 import app.config.UserSettings
 import app.di3.getModules

@@ -3,7 +3,7 @@ package leaderboard
 import analytics.JourneyButtonLogger
 import analytics.JourneyEntryPointLogger
 import app.analytics.events.AnalyticsEvents
-import app.log.Logger2
+import logging.Logger2
 
 class LeaderBoardAnalyticsInteractor {
 

@@ -14,9 +14,9 @@ object AnalyticsMapper {
     suspend fun map(dto: BaseResponseDto, dispatcher: CoroutineDispatcher): Result2<BaseResponse> = withContext(dispatcher) {
         try {
             val baseResponse = BaseResponse().apply {
-                status = dto.status
+                status = dto.status.orEmpty()
                 statusMessage =
-                    dto.statusMessage
+                    dto.statusMessage.orEmpty()
                       statusCode  = dto.statusCode
 
             }

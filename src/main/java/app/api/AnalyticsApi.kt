@@ -2,7 +2,7 @@ package app.api
 
 import com.miriria.data.network.dto.baseResponse.BaseResponseDto
 import com.miriria.data.network.dto.common.AnalyticsEventsDto
-import network.ApiResult
+import app.network.ApiResult
 import retrofit2.http.Body
 import retrofit2.http.POST
 

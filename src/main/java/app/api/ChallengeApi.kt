@@ -2,7 +2,7 @@ package app.api
 
 import com.miriria.data.network.dto.challengeDetail.ChallengeDetailDto
 import com.miriria.data.network.dto.challengeDetail.widgetConfig.WidgetConfigDto
-import network.ApiResult
+import app.network.ApiResult
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.GET

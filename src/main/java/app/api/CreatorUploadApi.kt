@@ -10,7 +10,7 @@ import com.miriria.data.network.dto.creator.s3url.S3UrlResDto
 import com.miriria.data.network.dto.creator.tagFriend.TagFriendResDto
 import com.miriria.domain.entities.creator.upload.UpdatePostRequest
 import com.miriria.domain.entities.creator.upload.UploadVideoParams
-import network.ApiResult
+import app.network.ApiResult
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST

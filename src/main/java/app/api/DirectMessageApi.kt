@@ -5,7 +5,7 @@ import com.miriria.data.network.dto.dm.DeleteMessageResponseDto
 import com.miriria.data.network.dto.dm.DeleteRequestDto
 import com.miriria.data.network.dto.dm.directMessage.ChatResponseDto
 import com.miriria.data.network.dto.dm.directMessage.DirectMessageListDto
-import network.ApiResult
+import app.network.ApiResult
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.HTTP

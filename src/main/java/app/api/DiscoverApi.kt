@@ -7,7 +7,7 @@ import com.miriria.data.network.dto.discover.allVideos.AllVideoInfoDto
 import com.miriria.data.network.dto.discover.challenges.DiscoverChallengesDto
 import com.miriria.data.network.dto.discover.hashtag.DiscoverHashtagInfoDto
 import com.miriria.data.network.dto.discover.sounds.DiscoverSoundsDataDto
-import network.ApiResult
+import app.network.ApiResult
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.GET

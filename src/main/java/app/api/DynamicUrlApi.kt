@@ -1,6 +1,6 @@
 package app.api
 
-import network.ApiResult
+import app.network.ApiResult
 import okhttp3.ResponseBody
 import retrofit2.http.GET
 import retrofit2.http.Streaming

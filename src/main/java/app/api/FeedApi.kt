@@ -29,7 +29,7 @@ import com.miriria.domain.entities.feed.timeLine.MetaInfoRequest
 import com.miriria.domain.entities.feed.timeLine.ProductConversionRequest
 import com.miriria.domain.entities.feed.timeLine.ProductEventRequest
 import com.miriria.domain.entities.feed.timeLine.VideoEventByUserReq
-import network.ApiResult
+import app.network.ApiResult
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Body

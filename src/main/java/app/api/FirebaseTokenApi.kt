@@ -2,7 +2,7 @@ package app.api
 
 import com.miriria.data.network.dto.fcm.FirebaseTokenInfoDto
 import com.miriria.data.network.dto.fcm.FirebaseTokenRequestDto
-import network.ApiResult
+import app.network.ApiResult
 import retrofit2.http.Body
 import retrofit2.http.PUT
 

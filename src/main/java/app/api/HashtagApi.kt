@@ -3,7 +3,7 @@ package app.api
 import com.miriria.data.network.dto.feed.FeedVideoResDto
 import com.miriria.data.network.dto.hashtagDetail.HashtagDetailDto
 import com.miriria.data.network.dto.hashtagDetail.HashtagRecentDto
-import network.ApiResult
+import app.network.ApiResult
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.GET

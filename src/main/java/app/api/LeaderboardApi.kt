@@ -3,7 +3,7 @@ package app.api
 import com.miriria.data.network.dto.leaderboard.LeaderboardDto
 import com.miriria.data.network.dto.leaderboard.LeaderboardMyRankDataDto
 import com.miriria.data.network.dto.leaderboard.LeaderboardRulesDataDto
-import network.ApiResult
+import app.network.ApiResult
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.GET

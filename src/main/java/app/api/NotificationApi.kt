@@ -8,7 +8,7 @@ import com.miriria.data.network.dto.notification.NotificationDetailDto
 import com.miriria.data.network.dto.notification.NotificationInfoDto
 import com.miriria.data.network.dto.notification.PostCommentRequestDto
 import com.miriria.data.network.dto.notification.PostCommentResponseDto
-import network.ApiResult
+import app.network.ApiResult
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST

@@ -4,7 +4,7 @@ import com.miriria.data.network.dto.rewards.AvailableCouponsDto
 import com.miriria.data.network.dto.rewards.GetCouponCodeDto
 import com.miriria.data.network.dto.rewards.MyCouponsDto
 import com.miriria.data.network.dto.rewards.PointHistoryDto
-import network.ApiResult
+import app.network.ApiResult
 import retrofit2.http.GET
 import retrofit2.http.Query
 

@@ -14,7 +14,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import app.di.core.Injector.inject
 import app.di.core.Qualifiers.named
-import app.state.ActivityState
+import config.ActivityState
 import com.app.R
 
 /**

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.di.core.Injector.inject
 import app.di.core.Qualifiers.named
-import app.state.ActivityState
+import config.ActivityState
 import com.app.R
 
 /**

@@ -1,8 +1,8 @@
 package app.discover2
 
-import app.api.ApiResult
+import app.network.ApiResult
 import app.api.DiscoverApi
-import app.api.toResult
+import app.network.toResult
 import app.discover.mapper.AllCategoriesMapper
 import app.discover.mapper.AllVideoMapper
 import app.discover.mapper.DiscoverChallengesMapper

@@ -1,8 +1,8 @@
 package app.hashtag2
 
-import app.api.ApiResult
+import app.network.ApiResult
 import app.api.HashtagApi
-import app.api.ResultMapper
+import app.network.ResultMapper
 import app.feed.mapper.FeedVideoMapper
 import app.mapper2.HashtagDetailMapper
 import app.mapper2.HashtagRecentMapper

@@ -2,8 +2,8 @@ package app.leaderboard
 
 import app.leaderboard.mapper.LeaderboardMapper
 import app.mapper2.ObjectToStringMapper
-import app.network.result.ApiResult
-import app.network.result.ResultMapper
+import app.network.ApiResult
+import app.network.ResultMapper
 import app.remote.api.LeaderboardApi
 import app.result.Result2
 import app.result.flatten

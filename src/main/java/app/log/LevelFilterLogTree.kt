@@ -1,7 +1,7 @@
 package app.log
 
-import app.config.ActivityState
-import app.logger.Logger2
+import config.ActivityState
+import logging.Logger2
 
 class LevelFilterLogTree : Logger2.DebugTree() {
     override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {

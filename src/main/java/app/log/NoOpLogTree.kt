@@ -1,6 +1,6 @@
 package app.log
 
-import app.logger.Logger2
+import logging.Logger2
 
 /**
  * Drops every message at every priority, so installing this tree gives no log output.

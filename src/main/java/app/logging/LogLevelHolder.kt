@@ -1,6 +1,6 @@
 package app.logging
 
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData as b0_2
 
 /**
  * One holder for the whole process, so every reader shares the same level.

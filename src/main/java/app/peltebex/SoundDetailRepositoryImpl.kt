@@ -6,8 +6,8 @@ import app.mapper2.SoundDetailMapper
 import app.remote.api.SoundFeedApi
 import app.result.Result2
 import app.result.flatten
-import network.ApiResult
-import network.ResultMapper
+import app.network.ApiResult
+import app.network.ResultMapper
 import com.miriria.domain.entities.feed.HomeFeed
 import com.miriria.domain.entities.soundDetail.SoundDetailData
 import kotlinx.coroutines.CoroutineDispatcher

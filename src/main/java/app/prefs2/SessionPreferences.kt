@@ -2,40 +2,33 @@ package app.prefs2
 
 interface SessionPreferences {
     // Session Info
-    fun setSessionId(sessionId: String)
     /**
-     * These getters return a non-null String, so an unset value still comes back as some String.
-     * Callers can't test for null to tell that it is missing.
+     * These values are nullable: an unset value reads as null, so callers can tell that it is
+     * missing.
      */
-    fun getSessionId(): String
-    fun setTrackingEnabled(enabled: Boolean)
-    fun isTrackingEnabled(): Boolean
-    fun setDebugMode(enabled: Boolean)
+    var sessionId: String?
+    var isTrackingEnabled: Boolean
+    fun setDebugMode(value: Boolean)
 
     // Device & User Info
-    fun getDeviceId(): String
-    fun setDeviceId(deviceId: String)
-    fun getClientId(): String
-    fun getLanguage(): String
-    fun setLanguage(language: String)
-    fun getRegion(): String
-    fun setRegion(region: String)
+    var deviceId: String?
+    val clientId: String?
+    var language: String?
+    var region: String?
 
     // User Preferences
-    fun setNotificationsEnabled(enabled: Boolean)
-    fun isNotificationsEnabled(): Boolean
+    var isNotificationsEnabled: Boolean
 
     // Tokens
-    fun setAccessToken(accessToken: String)
-    fun getAccessToken(): String
-    fun setSessionToken(sessionToken: String)
+    var accessToken: String?
+    val refreshToken: String?
+    fun setSessionToken(value: String?)
+    fun setProjectId(value: Boolean)
 
     // App Info
-    fun setLastSyncTime(time: Long)
-    fun isFirstLaunch(): Boolean
+    fun setLastSyncTime(value: Long)
+    val isFirstLaunch: Boolean
 
-    fun setUsername(username: String)
-    fun getUsername(): String
-    fun setUserId(userId: String)
-    fun getUserId(): String
+    var username: String?
+    var userId: String?
 }

@@ -95,4 +95,11 @@ class PreferencesStorage(
      */
     override val isFirstLaunch: Boolean
         get() = preferences.getBoolean("is_done_swipe_coach_mark", false)
+
+    override val refreshToken: String?
+        get() = preferences.getString("refresh_token", null)
+
+    override fun setProjectId(value: Boolean) {
+        preferences.edit().putBoolean("is_project_id", value).apply()
+    }
 }

@@ -1,8 +1,8 @@
 package app.sdk
 
 /**
- * One-input suspending operation; the nullable output lets execute return null.
+ * One-input suspending operation; execute returns a non-null output.
  */
 interface SuspendUseCase<in InputT, out OutputT> {
-    suspend fun execute(input: InputT): OutputT?
+    suspend fun execute(input: InputT): OutputT
 }

@@ -3,7 +3,7 @@ package app.ui
 import android.app.Activity
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
-import app.logging.Logger2
+import logging.Logger2
 import kotlin.math.roundToInt
 
 object KeyboardUtils {

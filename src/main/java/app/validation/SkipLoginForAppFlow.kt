@@ -12,7 +12,7 @@ import com.miriria.domain.entities.signin.SignInResponse
 import error.ApiException
 import kotlinx.coroutines.launch
 import logging.Logger2
-import network.ResponseStatus
+import status.ResponseStatus
 import sdk.SdkAuthFlag
 
 /**

@@ -2,9 +2,9 @@ package app.validation2
 
 import androidx.lifecycle.lifecycleScope
 import app.loading.LoadingDialog
-import app.logging.Logger2
+import logging.Logger2
 import signin.UserAuthenticationInteractor
-import app.response.ResponseStatus
+import status.ResponseStatus
 import app.sdk.SdkAuthFlag
 import app.user.UserDataInfo
 import com.miriria.domain.entities.signin.SignInReq

@@ -3,12 +3,14 @@ package app.analytics.events
 import app.analytics2.AnalyticsEvent
 import app.analytics2.EventRecord
 import device.AndroidDeviceInformationStorage
+import org.koin.core.qualifier.named
+import org.koin.java.KoinJavaComponent
 
-class AnalyticsEvents(event: AnalyticsEvent, properties: Map<String, Any>) : EventRecord(event, properties) {
+class AnalyticsEvents(event: AnalyticsEvent, properties: Map<String, Any?>) : EventRecord(event, properties.toMutableMap()) {
 
-    private val deviceInfo: AndroidDeviceInformationStorage by g90.a_2.d(
+    private val deviceInfo: AndroidDeviceInformationStorage by KoinJavaComponent.inject(
         AndroidDeviceInformationStorage::class.java,
-        a90.b_2.b("device_information")
+        named("device_information")
     )
 
     /** Adds the device id and platform name to the event properties. */

@@ -3,7 +3,7 @@ package app.feed.coroutines
 import app.config.UserSettings
 import app.feed.vertical.BaseVerticalFeedFragment
 import app.prefs2.SessionPreferences
-import app.state.ActivityState
+import config.ActivityState
 import com.app.usecase.config.UserValidation
 
 /**

@@ -3,7 +3,7 @@ package app.feed.coroutines
 import signin.UserAuthenticationInteractor
 import com.miriria.domain.entities.signin.SignInReq
 import error.ApiException
-import response.ResponseStatus
+import status.ResponseStatus
 import sdk.SdkAuthFlag
 import app.user.UserDataInfo
 import app.feed.vertical.BaseVerticalFeedFragment

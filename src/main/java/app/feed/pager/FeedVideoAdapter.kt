@@ -37,7 +37,7 @@ import app.feed.util.divideIntByFloat
 import app.feed.util.enable
 import app.feed.util.getScreenWidth
 import feedstate.FeedState
-import app.logging.Logger2
+import logging.Logger2
 import app.model.MediaType2
 import app.model2.AdType
 import app.paging.PagedView

@@ -18,7 +18,7 @@ import app.dialog.MessageDialog
 import app.dialog.PromptDialog
 import app.model.UgcLayout
 import app.sdk.SdkEvent
-import app.state.ActivityState
+import config.ActivityState
 import app.strings.StringRes
 import com.app.usecase.config.ConfigModel
 import com.miriria.domain.entities.feed.VideoInfo

@@ -5,7 +5,7 @@ import analytics.GridPositionTracker
 import analytics.HashtagTracker
 import analytics.JourneyEntryLinkTracker
 import app.analytics.events.AnalyticsEvents
-import app.util.Logger2
+import logging.Logger2
 
 /**
  * Each method builds a new tracker, passes the event to callback, then logs it. Nothing is kept

@@ -3,7 +3,7 @@ package app.network.auth
 import app.api.AuthService
 import app.logging.LogLevelHolder
 import app.network.status.HttpStatus
-import app.network.status.ResponseStatus
+import status.ResponseStatus
 import app.prefs2.SessionPreferences
 import com.google.gson.Gson
 import com.google.gson.JsonParser
@@ -67,7 +67,7 @@ class SessionAuthenticator(
                             session.accessToken = body.data?.token ?: ""
                             session.username = body.data?.accessToken
                         } else {
-                            session.sessionToken = body.data?.guestToken ?: ""
+                            session.setSessionToken(body.data?.guestToken ?: "")
                             session.deviceId = body.data?.accessToken ?: ""
                         }
                         canRetry = true

@@ -17,4 +17,11 @@ interface SettingsApi {
     suspend fun setEmail(email: String)
     suspend fun setLanguage(lang: String)
     suspend fun setCountry(code: String)
+    suspend fun setClientId(clientId: String)
+    suspend fun setGuestToken(token: String)
+    suspend fun setProjectIdentifier(identifier: String)
+    suspend fun setUserLogin(loggedIn: Boolean)
+    suspend fun setUserRefreshToken(token: String)
+    suspend fun setCreatorCoachMark(done: Boolean)
+    suspend fun setSwipeCoachMark(done: Boolean)
 }

@@ -5,7 +5,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.os.PersistableBundle
 import androidx.navigation.fragment.NavHostFragment
-import appstate.ActivityState
+import config.ActivityState
 import app.bindingadapters.ActivityStack
 import app.bindingadapters.LocaleConfigurator
 import com.miriria.profile.viewstate.FollowersFollowingDetail

@@ -26,7 +26,7 @@ import app.paging.GridPaginationListener
 import app.prefs2.SessionPreferences
 import app.result3.UserProfileResult
 import app.rewards.MyCouponsResult
-import state.ActivityState
+import config.ActivityState
 import app.ui.toolbar.ToolbarFragment
 import util.divideRoundingUp
 import util.hideShimmer

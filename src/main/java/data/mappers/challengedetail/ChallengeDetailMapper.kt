@@ -12,7 +12,7 @@ import com.miriria.domain.entities.feed.Product
 import com.miriria.domain.entities.feed.UserInfo
 import com.miriria.domain.entities.feed.VideoInfo
 
-import app.result.ApiResult
+import app.network.ApiResult
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext

@@ -3,8 +3,8 @@ package direct.message.repository
 import app.api.DirectMessageApi
 import app.result.Result2
 import app.result.flatten
-import bg.ApiResult
-import bg.ResultMapper
+import app.network.ApiResult
+import app.network.ResultMapper
 import com.miriria.data.network.dto.dm.DeleteRequestDto
 import com.miriria.domain.entities.commonResponse.BaseResponse
 import com.miriria.domain.entities.dm.ChatDetailsResponse

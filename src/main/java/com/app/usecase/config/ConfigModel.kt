@@ -6,8 +6,8 @@ import analytics.AnalyticsListener
 import app.menu.MenuItem
 import com.miriria.domain.entities.feed.VideoInfo
 import com.miriria.domain.entities.feed.timeLine.SubFeedRequest
-import serialization.JsonKey
-import appconfig.AppConfig
+import com.google.gson.annotations.SerializedName as JsonKey
+import config.AppConfig
 import player.VideoResizeMode
 import callbacks.GISdkCallback
 import callbacks.SdkInitCallback

@@ -1,7 +1,7 @@
 package com.app.usecase.config
 
 import androidx.annotation.Keep
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * userValidation has no default and must be given, while userinfo may be null.

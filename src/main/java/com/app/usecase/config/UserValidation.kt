@@ -1,7 +1,7 @@
 package com.app.usecase.config
 
 import androidx.annotation.Keep
-import gs.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * clientId has no default and must always be given; the tokens default to null, keeping absent

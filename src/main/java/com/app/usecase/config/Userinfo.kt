@@ -1,7 +1,7 @@
 package com.app.usecase.config
 
 import androidx.annotation.Keep
-import gs.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The first five fields are required; creator and verified are nullable, defaulting to false.

@@ -11,6 +11,6 @@ class SaveAccessTokenUseCase(
      * value.
      */
     suspend fun execute(accessToken: String): String {
-        return repository.saveAccessToken(accessToken).toString()
+        return repository.setAccessToken(accessToken).toString()
     }
 }

@@ -6,7 +6,7 @@ import app.bindingadapters.ActivityStack
 import app.bindingadapters.LocaleConfigurator
 import injection.getValidationModule
 import layouts.ChallengesIds
-import managers.ActivityState
+import config.ActivityState
 import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.named
 import org.koin.java.KoinJavaComponent

@@ -89,7 +89,7 @@ import app.config.UserSettings
 import span.HashtagSpan
 import span.UserMentionSpan
 
-import state.ActivityState
+import config.ActivityState
 
 import app.notification.ui.BaseActivity
 import app.ui.ExoPreCacheManager

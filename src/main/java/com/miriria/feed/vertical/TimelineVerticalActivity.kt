@@ -86,7 +86,7 @@ import app.bindingadapters.NetworkMonitor
 import platform.NetworkState
 import responses.ResponseCode
 import app.network.work.NetworkWorkScheduler
-import sdkconfig.AppConfig
+import config.AppConfig
 import session.UserSession
 import state.ChallengeDetailState
 import state.HomeFeedState

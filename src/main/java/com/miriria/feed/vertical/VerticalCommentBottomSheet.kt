@@ -26,7 +26,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import appconfig.AppConfig
+import config.AppConfig
 import app.feed.callbacks.VideoMenuListener
 import com.miriria.domain.entities.commonResponse.BaseResponse
 import com.miriria.domain.entities.feed.VideoInfo
@@ -44,7 +44,7 @@ import app.resources.ids.CommentStrings
 import app.resources.ids.StyleIds
 import app.config.ConfigStore
 import app.config.UserSettings
-import configuration.ActivityState
+import config.ActivityState
 import app.databinding5.ShimmerRecyclerBinding
 import deeplink.DeepLinkUtils
 import dialog.ConfirmationDialog

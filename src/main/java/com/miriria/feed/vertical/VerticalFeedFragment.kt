@@ -78,7 +78,7 @@ import org.koin.core.qualifier.named
 import org.koin.java.KoinJavaComponent
 import app.network.work.NetworkWorkScheduler
 import sdkcallbacks.SdkAuthFlag
-import sdkconfig.AppConfig
+import config.AppConfig
 import session.FeedSession
 import status.ErrorCode
 import status.StatusCode

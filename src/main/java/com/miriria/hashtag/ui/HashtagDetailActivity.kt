@@ -13,7 +13,7 @@ import injection.FeatureModules
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.core.context.loadKoinModules
-import settings.ActivityState
+import config.ActivityState
 
 class HashtagDetailActivity : BaseActivity() {
 

@@ -2,7 +2,7 @@ package com.miriria.leaderboard.ui
 
 import android.content.Context
 import android.os.Bundle
-import appstate.ActivityState
+import config.ActivityState
 import base.BaseActivity
 import app.bindingadapters.ActivityStack
 import app.bindingadapters.LocaleConfigurator

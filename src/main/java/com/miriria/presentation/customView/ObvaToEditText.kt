@@ -5,8 +5,8 @@ import android.graphics.Canvas
 import android.graphics.Typeface
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
-import modules.ActivityState
-import modules.ClientContextManager
+import config.ActivityState
+import managers.ClientContextManager
 import org.koin.core.qualifier.named
 import org.koin.java.KoinJavaComponent.inject
 

@@ -11,7 +11,7 @@ import com.newrelic.agent.android.tracing.Trace
 import common.BaseActivity
 import app.databinding.SummaryItemBinding
 import app.feed.util.ActivityUtils
-import modules.ActivityState
+import config.ActivityState
 import app.bindingadapters.ActivityStack
 import navigation.prefixWithPackage
 import org.koin.core.qualifier.named

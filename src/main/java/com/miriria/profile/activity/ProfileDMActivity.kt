@@ -3,7 +3,7 @@ package com.miriria.profile.activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import appstate.ActivityState
+import config.ActivityState
 import app.bindingadapters.ActivityStack
 import com.miriria.directmessage.DirectMessageActivity
 import app.config.UserSettings

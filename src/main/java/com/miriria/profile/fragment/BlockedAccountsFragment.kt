@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.adapters.UserListAdapter
-import appstate.ActivityState
+import config.ActivityState
 import app.bindingadapters.HmacUtilsKt
 import app.result5.BlockedUserResult
 import com.miriria.domain.entities.feed.UserInfo

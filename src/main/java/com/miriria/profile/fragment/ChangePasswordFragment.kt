@@ -25,7 +25,7 @@ import util.validatePassword
 import app.config.UserSettings
 import app.notification.ui.showLongToastForFragment
 import app.ui.toolbar.ToolbarFragment
-import state.ActivityState
+import config.ActivityState
 import app.result5.CommonResponseResult
 import network.HttpException
 import json.parseJson

@@ -16,7 +16,7 @@ import status.ResponseStatus
 import device.AndroidDeviceInformationStorage
 import error.ApiException
 import feedstate.FeedState
-import state.ActivityState
+import config.ActivityState
 import sdk.SdkAuthFlag
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

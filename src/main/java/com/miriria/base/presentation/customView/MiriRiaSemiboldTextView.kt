@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Typeface
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import managers.ActivityState
+import config.ActivityState
 import managers.ClientContextManager
 import org.koin.core.qualifier.named
 import org.koin.java.KoinJavaComponent

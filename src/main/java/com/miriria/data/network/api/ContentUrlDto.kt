@@ -1,7 +1,7 @@
 package com.miriria.data.network.api
 
 import androidx.annotation.Keep
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Every field is nullable with a null default, so absent keys deserialize without failing.

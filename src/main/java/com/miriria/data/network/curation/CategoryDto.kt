@@ -1,7 +1,7 @@
 package com.miriria.data.network.curation
 
 import androidx.annotation.Keep
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Maps "_id" and "categoryId" to separate fields; neither is filled from the other.

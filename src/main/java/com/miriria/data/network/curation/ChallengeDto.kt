@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import com.miriria.data.network.api.ContentUrlDto
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 @Keep
 data class ChallengeDto(

@@ -1,7 +1,7 @@
 package com.miriria.data.network.curation
 
 import androidx.annotation.Keep
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * isChallenge is kept as an Int, and createdAt, updatedAt and both timestamps stay raw strings, so

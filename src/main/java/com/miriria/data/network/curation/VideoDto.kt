@@ -6,7 +6,7 @@ import com.miriria.data.network.api.ContentUrlDto
 import com.miriria.data.network.dto.feed.ProductDto
 import com.miriria.data.network.dto.notification.PostsDto
 
-import gs.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 @Keep
 data class VideoDto(

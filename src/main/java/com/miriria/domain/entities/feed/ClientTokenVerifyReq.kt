@@ -2,7 +2,7 @@ package com.miriria.domain.entities.feed
 
 import androidx.annotation.Keep
 
-import gs.SerializedName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ClientTokenVerifyReq(

@@ -2,7 +2,7 @@ package com.miriria.domain.entities.feed
 
 import androidx.annotation.Keep
 
-import gs.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Each flag's c_2 key matches its property name.

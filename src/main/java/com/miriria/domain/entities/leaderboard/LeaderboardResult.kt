@@ -2,7 +2,7 @@ package com.miriria.domain.entities.leaderboard
 
 import androidx.annotation.Keep
 import com.miriria.domain.entities.feed.VideoInfo
-import gs.FieldName
+import com.google.gson.annotations.SerializedName as FieldName
 
 /**
  * Both fields default to null, so treat a missing rankings list separately from an empty one.

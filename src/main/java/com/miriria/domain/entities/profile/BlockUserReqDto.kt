@@ -1,7 +1,7 @@
 package com.miriria.domain.entities.profile
 
 import androidx.annotation.Keep
-import gs.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both fields are required: neither is nullable and neither has a default.

@@ -1,7 +1,7 @@
 package com.miriria.domain.entities.profile
 
 import androidx.annotation.Keep
-import gs.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * baseString64 defaults to null, so an instance can be built without arguments.

@@ -1,7 +1,7 @@
 package com.miriria.domain.entities.profile
 
 import androidx.annotation.Keep
-import gs.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * assetId and postId default to empty and are var, so either can be set later.

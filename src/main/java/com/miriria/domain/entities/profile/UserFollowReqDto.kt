@@ -2,7 +2,7 @@ package com.miriria.domain.entities.profile
 
 import androidx.annotation.Keep
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Both fields default to null, so either one can be left out when building the request.

@@ -1,7 +1,7 @@
 package com.miriria.data.network.dto.baseResponse
 
 import androidx.annotation.Keep
-import gs.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * statusCode can be assigned only inside this class, so it stays 0 unless filled in.

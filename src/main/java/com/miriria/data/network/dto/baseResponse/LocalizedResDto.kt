@@ -1,7 +1,7 @@
 package com.miriria.data.network.dto.baseResponse
 
 import androidx.annotation.Keep
-import gs.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Each translation stays null unless present, and none falls back to another language.

@@ -2,7 +2,7 @@ package com.miriria.data.network.dto.challengeDetail
 
 import androidx.annotation.Keep
 import com.miriria.data.network.dto.challengeDetail.widgetConfig.LeaderboardConfigDto
-import gs.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field except leaderboardConfig has a default, so constructor calls must pass

@@ -2,7 +2,7 @@ package com.miriria.data.network.dto.challengeDetail
 
 import androidx.annotation.Keep
 import com.miriria.data.network.dto.feed.VideoDto
-import gs.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Either part may be null, and videos may hold null entries.

@@ -1,7 +1,7 @@
 package com.miriria.data.network.dto.challengeDetail
 
 import androidx.annotation.Keep
-import gs.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * All three fields default to null, including deviceId.

@@ -2,7 +2,7 @@ package com.miriria.data.network.dto.challengeDetail
 
 import androidx.annotation.Keep
 import com.miriria.data.network.dto.baseResponse.BaseResponseDto
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * The wire key "result" maps to data. Every field defaults to null, so absent keys decode without

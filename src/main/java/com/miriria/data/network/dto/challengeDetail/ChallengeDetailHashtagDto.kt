@@ -1,7 +1,7 @@
 package com.miriria.data.network.dto.challengeDetail
 
 import androidx.annotation.Keep
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * isChallenge is read as an Int, not a Boolean. Absent keys leave their field null.

@@ -1,7 +1,7 @@
 package com.miriria.data.network.dto.challengeDetail
 
 import androidx.annotation.Keep
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 @Keep
 data class ChallengeDetailUserDto(

@@ -1,7 +1,7 @@
 package com.miriria.data.network.dto.challengeDetail
 
 import androidx.annotation.Keep
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * The wire key "_id" maps to id, which is a separate field from userId. Creation and update times

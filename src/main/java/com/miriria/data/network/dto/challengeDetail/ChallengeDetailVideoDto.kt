@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import com.miriria.data.network.api.ContentUrlDto
 
-import gs.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 @Keep
 data class ChallengeDetailVideoDto(

@@ -1,7 +1,7 @@
 package com.miriria.data.network.dto.common
 
 import androidx.annotation.Keep
-import gs.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field defaults to null, so this can be built without arguments.

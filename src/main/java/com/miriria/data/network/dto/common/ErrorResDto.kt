@@ -1,7 +1,7 @@
 package com.miriria.data.network.dto.common
 
 import androidx.annotation.Keep
-import gs.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Unlike CommonResDto, both fields are non-null and have no defaults.

@@ -1,7 +1,7 @@
 package com.miriria.data.network.dto.curation
 
 import androidx.annotation.Keep
-import gs.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both id and categoryId are kept; categoryVideoCount defaults to null, not zero.

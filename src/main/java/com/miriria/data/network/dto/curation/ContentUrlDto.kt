@@ -1,7 +1,7 @@
 package com.miriria.data.network.dto.curation
 
 import androidx.annotation.Keep
-import gs.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * urls may be null; duration, width and height default to null.

@@ -1,7 +1,7 @@
 package com.miriria.data.network.dto.curation
 
 import androidx.annotation.Keep
-import gs.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both counts are nullable with a null default, so a missing count is null rather than zero.

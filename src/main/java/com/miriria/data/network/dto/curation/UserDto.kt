@@ -1,7 +1,7 @@
 package com.miriria.data.network.dto.curation
 
 import androidx.annotation.Keep
-import gs.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every property defaults to null, so an instance can be built from a partial payload.

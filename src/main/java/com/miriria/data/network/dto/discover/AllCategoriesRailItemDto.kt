@@ -1,7 +1,7 @@
 package com.miriria.data.network.dto.discover
 
 import androidx.annotation.Keep
-import gs.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * One video in a category rail. Counts and updatedTimestamp default to 0 but stay nullable, so

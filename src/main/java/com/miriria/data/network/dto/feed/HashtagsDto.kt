@@ -1,7 +1,7 @@
 package com.miriria.data.network.dto.feed
 
 import androidx.annotation.Keep
-import gs.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field defaults to null, so absent keys leave nulls. isChallenge is an Int, not a Boolean.

@@ -2,7 +2,7 @@ package com.miriria.data.network.dto.feed
 
 import androidx.annotation.Keep
 import com.miriria.data.network.dto.baseResponse.BaseResponseDto
-import gs.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The data property is tagged "result", not "data". The remaining fields come from

@@ -1,7 +1,7 @@
 package com.miriria.data.network.dto.feed
 
 import androidx.annotation.Keep
-import gs.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * This is a plain class, not a data class, so it has no value equality, copy or generated

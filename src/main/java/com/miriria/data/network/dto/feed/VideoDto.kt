@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import com.miriria.data.network.api.ContentUrlDto
 import com.miriria.data.network.dto.notification.PostsDto
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 @Keep
 data class VideoDto(

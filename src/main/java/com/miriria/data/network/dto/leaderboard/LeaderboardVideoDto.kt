@@ -1,7 +1,7 @@
 package com.miriria.data.network.dto.leaderboard
 
 import androidx.annotation.Keep
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Kept so that shrinking does not rename or remove the class or its properties, which the

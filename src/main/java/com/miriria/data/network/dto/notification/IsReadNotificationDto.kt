@@ -2,7 +2,7 @@ package com.miriria.data.network.dto.notification
 
 import androidx.annotation.Keep
 import com.miriria.data.network.dto.baseResponse.BaseResponseDto
-import gs.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The property is named data while its annotation string is "result"; renaming one leaves the

@@ -1,7 +1,7 @@
 package com.miriria.data.network.dto.notification
 
 import androidx.annotation.Keep
-import gs.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * likeCount is nullable, so a missing count stays null rather than becoming zero.

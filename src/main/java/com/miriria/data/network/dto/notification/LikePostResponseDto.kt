@@ -1,7 +1,7 @@
 package com.miriria.data.network.dto.notification
 
 import androidx.annotation.Keep
-import gs.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * This does not extend BaseResponseDto, unlike its neighbours, and declares success, message and

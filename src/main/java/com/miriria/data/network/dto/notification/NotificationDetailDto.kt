@@ -2,7 +2,7 @@ package com.miriria.data.network.dto.notification
 
 import androidx.annotation.Keep
 import com.miriria.data.network.dto.baseResponse.BaseResponseDto
-import gs.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Paging fields are nullable with null defaults, and the property data carries the annotation

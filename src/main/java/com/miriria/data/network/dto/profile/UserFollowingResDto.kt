@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import com.miriria.data.network.dto.baseResponse.BaseResponseDto
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Kept from shrinking and renaming; each field stays null when its key is absent.

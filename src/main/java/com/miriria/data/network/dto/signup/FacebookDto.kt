@@ -1,7 +1,7 @@
 package com.miriria.data.network.dto.signup
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Absent name parts default to empty strings, while absent id, email and picture stay null.

@@ -1,7 +1,7 @@
 package com.miriria.data.network.dto.signup
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Height and width are kept as strings, and isSilhouette reads false when missing.

@@ -1,7 +1,7 @@
 package com.miriria.data.network.dto.signup
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Wraps the nested data object, so the image URL is at picture.data.url.

@@ -1,7 +1,7 @@
 package com.miriria.data.network.dto.signup
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Absent success reads false and absent error reads 0, while message and statusCode stay null.

@@ -1,7 +1,7 @@
 package com.miriria.data.network.dto.social
 
 import androidx.annotation.Keep
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Every field is optional and defaults to null, except termConditionAccepted, which defaults to

@@ -2,7 +2,7 @@ package com.miriria.data.network.dto.soundDetail
 
 import androidx.annotation.Keep
 import com.miriria.data.network.dto.baseResponse.BaseResponseDto
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * The "result" key maps to data, which stays null when a response omits it.

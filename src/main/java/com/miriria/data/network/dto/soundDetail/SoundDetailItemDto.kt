@@ -1,7 +1,7 @@
 package com.miriria.data.network.dto.soundDetail
 
 import androidx.annotation.Keep
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Every field defaults to null, so a sound missing any key still builds. Timestamps are numeric

@@ -2,7 +2,7 @@ package com.miriria.data.network.dto.userValidation
 
 import androidx.annotation.Keep
 import com.miriria.data.network.dto.baseResponse.BaseResponseDto
-import gs.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * result stays null when absent; the shared response fields come from BaseResponseDto.

@@ -1,7 +1,7 @@
 package com.miriria.domain.entities.feed.comment
 
 import androidx.annotation.Keep
-import gs.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so callers set only the keys they need.

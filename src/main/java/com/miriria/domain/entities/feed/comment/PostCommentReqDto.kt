@@ -2,7 +2,7 @@ package com.miriria.domain.entities.feed.comment
 
 import androidx.annotation.Keep
 import com.miriria.domain.entities.feed.timeLine.MetakeyData
-import gs.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike edit requests, this sends metakeys and has no commentRefId; every field defaults to null.

@@ -1,7 +1,7 @@
 package com.miriria.domain.entities.feed.like
 
 import androidx.annotation.Keep
-import gs.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field defaults to null, so callers may omit any of them.

@@ -1,7 +1,7 @@
 package com.miriria.domain.entities.feed.like
 
 import androidx.annotation.Keep
-import gs.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * videoIds must be non-null, though nothing here rejects an empty list.

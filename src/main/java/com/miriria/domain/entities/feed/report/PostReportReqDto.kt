@@ -1,7 +1,7 @@
 package com.miriria.domain.entities.feed.report
 
 import androidx.annotation.Keep
-import gs.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * actingUserId is private, so callers cannot read it, yet equals, hashCode and toString still

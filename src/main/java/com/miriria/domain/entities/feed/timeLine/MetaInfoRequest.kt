@@ -1,7 +1,7 @@
 package com.miriria.domain.entities.feed.timeLine
 
 import androidx.annotation.Keep
-import gs.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**

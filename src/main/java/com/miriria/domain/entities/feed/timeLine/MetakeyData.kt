@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.miriria.domain.entities.feed.HashtagInfo
 import com.miriria.domain.entities.feed.Product
 import com.miriria.domain.entities.feed.UserInfo
-import gs.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only shoppable and products have defaults and may be null; every other field must be supplied.

@@ -2,7 +2,7 @@ package com.miriria.domain.entities.feed.timeLine
 
 import androidx.annotation.Keep
 import com.miriria.domain.entities.feed.HashtagInfo
-import gs.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 @Keep
 data class Metakeys(

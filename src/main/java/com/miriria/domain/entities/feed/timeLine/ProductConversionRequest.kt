@@ -1,7 +1,7 @@
 package com.miriria.domain.entities.feed.timeLine
 
 import androidx.annotation.Keep
-import gs.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * eventRefId is an Int, while assetId stays a String.

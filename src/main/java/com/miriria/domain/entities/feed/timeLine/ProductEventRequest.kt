@@ -1,7 +1,7 @@
 package com.miriria.domain.entities.feed.timeLine
 
 import androidx.annotation.Keep
-import gs.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Same shape as ProductConversionRequest, but carries a productId String instead.

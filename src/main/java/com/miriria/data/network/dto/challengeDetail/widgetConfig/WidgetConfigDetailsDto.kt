@@ -2,7 +2,7 @@ package com.miriria.data.network.dto.challengeDetail.widgetConfig
 
 import androidx.annotation.Keep
 import com.miriria.data.network.dto.baseResponse.LocalizedResDto
-import gs.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * challengeInfo has no default, so it must always be passed, even as null; every other field

@@ -1,7 +1,7 @@
 package com.miriria.data.network.dto.challengeDetail.widgetConfig
 
 import androidx.annotation.Keep
-import gs.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The payload arrives under "result" but is read as data; status and data need explicit arguments.

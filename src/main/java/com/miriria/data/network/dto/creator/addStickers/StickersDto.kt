@@ -1,7 +1,7 @@
 package com.miriria.data.network.dto.creator.addStickers
 
 import androidx.annotation.Keep
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 @Keep
 data class StickersDto(

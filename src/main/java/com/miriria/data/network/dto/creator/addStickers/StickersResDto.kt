@@ -2,7 +2,7 @@ package com.miriria.data.network.dto.creator.addStickers
 
 import androidx.annotation.Keep
 import com.miriria.data.network.dto.baseResponse.BaseResponseDto
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * One page of stickers. page, perPage and total describe the paging, and result holds only this

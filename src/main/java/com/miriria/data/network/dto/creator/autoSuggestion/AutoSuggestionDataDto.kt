@@ -1,7 +1,7 @@
 package com.miriria.data.network.dto.creator.autoSuggestion
 
 import androidx.annotation.Keep
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Both lists default to null, so a missing key and an empty list stay distinct. Callers must

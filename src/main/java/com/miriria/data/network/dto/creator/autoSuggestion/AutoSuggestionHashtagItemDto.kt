@@ -1,7 +1,7 @@
 package com.miriria.data.network.dto.creator.autoSuggestion
 
 import androidx.annotation.Keep
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * id maps JSON "_id" and is separate from hashtagId. Dates and timestamps stay as unparsed

@@ -2,7 +2,7 @@ package com.miriria.data.network.dto.creator.autoSuggestion
 
 import androidx.annotation.Keep
 import com.miriria.data.network.dto.baseResponse.BaseResponseDto
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * The JSON key "result" is read into the property data. All fields default to null, so a payload

@@ -2,7 +2,7 @@ package com.miriria.data.network.dto.creator.autoSuggestion
 
 import androidx.annotation.Keep
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 @Keep
 data class AutoSuggestionVideoItemDto(

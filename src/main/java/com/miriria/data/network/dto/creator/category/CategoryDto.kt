@@ -1,7 +1,7 @@
 package com.miriria.data.network.dto.creator.category
 
 import androidx.annotation.Keep
-import gs.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is nullable and defaults to null, so callers must handle absent values.

@@ -2,7 +2,7 @@ package com.miriria.data.network.dto.creator.category
 
 import androidx.annotation.Keep
 import com.miriria.data.network.dto.baseResponse.BaseResponseDto
-import gs.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The list and the paging counts all default to null; treat null as unknown, not zero.

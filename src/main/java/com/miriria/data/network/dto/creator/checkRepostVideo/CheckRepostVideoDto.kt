@@ -1,7 +1,7 @@
 package com.miriria.data.network.dto.creator.checkRepostVideo
 
 import androidx.annotation.Keep
-import gs.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * reposted is nullable, so null stays distinct from false and should be treated as unknown.

@@ -2,7 +2,7 @@ package com.miriria.data.network.dto.creator.checkRepostVideo
 
 import androidx.annotation.Keep
 import com.miriria.data.network.dto.baseResponse.BaseResponseDto
-import gs.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * data defaults to null, so check it before reading reposted.

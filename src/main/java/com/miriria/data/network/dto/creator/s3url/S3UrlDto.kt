@@ -1,7 +1,7 @@
 package com.miriria.data.network.dto.creator.s3url
 
 import androidx.annotation.Keep
-import gs.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both URLs default to null, so check each one before using it.

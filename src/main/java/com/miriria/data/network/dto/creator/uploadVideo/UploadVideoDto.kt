@@ -1,7 +1,7 @@
 package com.miriria.data.network.dto.creator.uploadVideo
 
 import androidx.annotation.Keep
-import gs.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * All fields default to null, so Kotlin also generates a no-argument constructor and any field may

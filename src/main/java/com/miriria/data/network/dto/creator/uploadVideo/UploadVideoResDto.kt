@@ -2,7 +2,7 @@ package com.miriria.data.network.dto.creator.uploadVideo
 
 import androidx.annotation.Keep
 import com.miriria.data.network.dto.baseResponse.BaseResponseDto
-import gs.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Property data is tagged result; remaining fields come from BaseResponseDto.

@@ -1,7 +1,7 @@
 package com.miriria.data.network.dto.creator.uploadVideoOnSingedUrl
 
 import androidx.annotation.Keep
-import gs.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Code is a String, not a number; all four fields may be null.

@@ -2,7 +2,7 @@ package com.miriria.data.network.dto.feed.like
 
 import androidx.annotation.Keep
 
-import gs.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * A null likeCount means no count was given, which is not zero.

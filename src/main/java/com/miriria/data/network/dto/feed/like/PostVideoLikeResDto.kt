@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import com.miriria.data.network.dto.baseResponse.BaseResponseDto
 
-import gs.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The "result" tag fills likeVideos; status fields come from BaseResponseDto.

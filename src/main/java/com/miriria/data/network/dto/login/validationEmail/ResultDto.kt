@@ -1,7 +1,7 @@
 package com.miriria.data.network.dto.login.validationEmail
 
 import androidx.annotation.Keep
-import gs.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both flags are nullable and default to null, so callers must treat null separately from false.

@@ -2,7 +2,7 @@ package com.miriria.data.network.dto.login.validationEmail
 
 import androidx.annotation.Keep
 import com.miriria.data.network.dto.baseResponse.BaseResponseDto
-import gs.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * result has no default and is non-null, so every construction must supply a ResultDto.

@@ -2,7 +2,7 @@ package com.miriria.data.network.dto.profile.checkUserNameAvailable
 
 import androidx.annotation.Keep
 import com.miriria.data.network.dto.baseResponse.BaseResponseDto
-import gs.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every parameter defaults to null, so Kotlin also generates a no-argument constructor.

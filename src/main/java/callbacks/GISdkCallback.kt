@@ -1,0 +1,10 @@
+package callbacks
+
+import sdk.SdkEvent
+
+/**
+ * The host's callback for SDK events it handles itself (login required, logout).
+ */
+interface GISdkCallback {
+    fun onSdkEvent(event: SdkEvent, info: Any?)
+}
