@@ -1,5 +1,7 @@
 package com.miriria.data.network.curation
 
+import com.miriria.data.network.dto.curation.UserDto
+
 import androidx.annotation.Keep
 
 import com.miriria.data.network.api.ContentUrlDto

@@ -1,5 +1,7 @@
 package com.miriria.data.network.curation
 
+import com.miriria.data.network.dto.curation.RailItemDto
+
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 

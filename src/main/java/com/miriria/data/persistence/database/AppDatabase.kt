@@ -2,7 +2,7 @@ package com.miriria.data.persistence.database
 
 import app.draft.DraftRepository
 import app.draft.PlayerController
-import d3.u_2
+import androidx.room.RoomDatabase as u_2
 
 abstract class AppDatabase: u_2() {
 	/**

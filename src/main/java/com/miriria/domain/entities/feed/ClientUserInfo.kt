@@ -1,6 +1,7 @@
 package com.miriria.domain.entities.feed
 
 import androidx.annotation.Keep
+import com.miriria.domain.entities.user.UserDetails
 
 @Keep
 data class ClientUserInfo(

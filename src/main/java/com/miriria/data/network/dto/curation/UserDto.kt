@@ -11,4 +11,6 @@ data class UserDto(@field:c_2("email") val email: String? = null,
                    @field:c_2("fullName") val fullName: String? = null,
                    @field:c_2("profileImageUrl") val profileImageUrl: String? = null,
                    @field:c_2("userId") val userId: String? = null,
-                   @field:c_2("userName") val userName: String? = null,)
+                   @field:c_2("userName") val userName: String? = null,
+                   @field:c_2("followersCount") val followersCount: Int? = null,
+                   @field:c_2("verified") val verified: Boolean? = null,)

@@ -1,5 +1,9 @@
 package com.miriria.data.network.dto.discover.challenges
 
+import com.miriria.data.network.dto.curation.HashtagDto
+
+import com.miriria.data.network.dto.curation.UserDto
+
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName as c_2
 

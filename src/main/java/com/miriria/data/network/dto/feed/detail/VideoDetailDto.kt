@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import com.miriria.data.network.dto.curation.ContentUrlDto
 import com.miriria.data.network.dto.feed.HashtagsDto
 import com.miriria.data.network.dto.feed.ProductDto
-import com.miriria.data.network.dto.feed.UserDto
+import com.miriria.data.network.dto.curation.UserDto
 import com.miriria.data.network.dto.feed.comment.CommentInfoDto
 
 import com.google.gson.annotations.SerializedName

@@ -1,0 +1,13 @@
+package com.miriria.data.network.dto.creator.addMusic
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+import com.miriria.data.network.dto.baseResponse.BaseResponseDto
+
+/**
+ * Answer of GET v1/sound/list (sounds to add to a video).
+ */
+@Keep
+class AddMusicResDto(
+    @SerializedName("result") val data: List<MusicDto>? = null,
+) : BaseResponseDto()

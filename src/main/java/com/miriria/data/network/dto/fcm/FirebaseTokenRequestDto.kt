@@ -1,0 +1,12 @@
+package com.miriria.data.network.dto.fcm
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Body of PUT v1/user/profile/firebaseToken.
+ */
+@Keep
+data class FirebaseTokenRequestDto(
+    @SerializedName("firebaseToken") val firebaseToken: String? = null,
+)
