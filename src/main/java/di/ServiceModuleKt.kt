@@ -16,14 +16,14 @@ import app.service.EmptyService
 import app.storage.UserListStorage
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
 import userlists.UserListStore
 
 val modules = getModules()
-val coreModule = module { register() }
+val coreModule by lazy { module { register() } }
 
 private val emptyService: (Scope, DefinitionParameters) -> EmptyService = { _, _ -> EmptyService() }
 private val configStore: (Scope, DefinitionParameters) -> ActivityState = { _, _ -> ActivityState() }

@@ -15,9 +15,9 @@ internal class AuthResultCollector(
 
     private suspend fun handleResult(result: Result2<SignInResponse>) {
         when (result) {
-            is Result2.Failure -> callback(result.error, null, null)
+            is Result2.Failure -> callback(result.exception, null, null)
             is Result2.Success -> {
-                val response = result.data
+                val response = result.value
                 // Session data is saved before the callback, so the caller sees the stored state.
                 userAuthenticationInteractor.handleSignInResponse(response)
                 // This always passes verified = false, whatever the response says.

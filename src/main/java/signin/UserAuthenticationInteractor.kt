@@ -16,10 +16,10 @@ import app.usecase.profile.ChangePasswordUseCase
 import app.usecase.profile.DeleteAccountUseCase
 import app.usecase.profile.SaveBlockUserIdListUseCase
 import profile.SaveBlockedByUserIdListUseCase
-import app.usecase.save.SaveAccessTokenUseCaseRunner
-import app.usecase.save.SaveUserDataUseCaseRunner
-import app.usecase.save.SaveUserLoginUseCaseRunner
-import app.usecase.save.SaveUserRefreshTokenUseCaseRunner
+import com.app.usecase.user.SaveAccessTokenUseCase as SaveAccessTokenUseCaseRunner
+import com.app.usecase.user.SaveUserDataUseCase as SaveUserDataUseCaseRunner
+import com.app.usecase.user.SaveUserLoginUseCase as SaveUserLoginUseCaseRunner
+import com.app.usecase.user.SaveUserRefreshTokenUseCase as SaveUserRefreshTokenUseCaseRunner
 import app.config.UserSettings
 import app.usecase.signup.SignUpUseCase
 import status.ResponseStatus
@@ -52,7 +52,7 @@ internal open class UserAuthenticationInteractor : SdkGuard() {
     private val sdkValidator = inject<SessionPreferences>(SessionPreferences::class.java)
 
     private val config get() = configProvider.value
-    private val userStoreInstance get() = userStore.value
+    internal val userStoreInstance get() = userStore.value
     private val signInUseCaseInstance get() = signInUseCase.value
 
     // Stores tokens, user data and block lists after a successful sign-in with a token.
@@ -73,11 +73,11 @@ internal open class UserAuthenticationInteractor : SdkGuard() {
 
                     val user = UserDataInfo(
                         userId = signInResponse.data.userid,
-                        name = signInResponse.data.fullName,
+                        fullName = signInResponse.data.fullName,
                         userName = signInResponse.data.userName,
                         email = signInResponse.data.email,
-                        profileImgURL = signInResponse.data.profileImageUrl,
-                        loggedIn = true,
+                        profileImageUrl = signInResponse.data.profileImageUrl,
+                        isUserLoggedIn = true,
                         false,
                         verified = signInResponse.data.verified
                     )
@@ -102,7 +102,7 @@ internal open class UserAuthenticationInteractor : SdkGuard() {
                 signInInfo,
                 verified,
                 this@UserAuthenticationInteractor
-            )
+            )()
         }
     }
 

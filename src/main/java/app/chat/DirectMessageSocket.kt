@@ -5,7 +5,8 @@ import com.miriria.domain.entities.socket.DMDirectMessage
 import com.miriria.domain.entities.socket.DMReceiveMessage
 import app.prefs2.SessionPreferences
 import nu.JsonUtils
-import x20.e_2
+import io.socket.client.IO
+import io.socket.client.Socket as e_2
 
 class DirectMessageSocket(url: String, sessionPreferences: SessionPreferences
 ) : DirectMessageChannel {
@@ -16,31 +17,31 @@ class DirectMessageSocket(url: String, sessionPreferences: SessionPreferences
      * The token is read from the session once, at construction; a later change to the session id
      * does not reach this socket.
      */
-    private val socket: e_2? = x20.b_2.a("$url?token=${sessionPreferences.sessionId}")
+    private val socket: e_2? = IO.socket("$url?token=${sessionPreferences.sessionId}")
 
     /**
      * Reports false when the socket could not be created.
      */
-    override fun isConnected(): Boolean = socket?.D() ?: false
+    override fun isConnected(): Boolean = socket?.connected() ?: false
 
     override fun sendMessage(message: DMDirectMessage): Boolean {
         val data = JsonUtils.toJson(Gson(), message.message)
-        socket?.a(message.key, data)
+        socket?.emit(message.key, data)
         return true
     }
 
     override fun connect(callback: (DMReceiveMessage) -> Unit) {
-        socket?.y()
+        socket?.connect()
         // The listener must be set before any "receive_direct_message" event reaches
         // onMessageReceived, which reads this lateinit property.
         listener = callback
-        socket?.e("receive_direct_message") { args ->
+        socket?.on("receive_direct_message") { args ->
             onMessageReceived(this@DirectMessageSocket, args)
         }
     }
 
     override fun disconnect() {
-        socket?.A()
+        socket?.disconnect()
     }
 
     companion object {

@@ -7,5 +7,7 @@ interface ConfigStore {
     /**
      * Null means no config is held, so callers must handle that case.
      */
-    var config: ConfigResultData?
+    fun setConfig(config: ConfigResultData)
+
+    fun getConfig(): ConfigResultData
 }

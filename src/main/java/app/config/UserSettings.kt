@@ -7,7 +7,24 @@ interface UserSettings {
     /**
      * The nullable members use null for an absent value. The booleans are never null.
      */
-    var user: UserDataInfo?
+    fun getUser(): UserDataInfo?
+
+    fun setUser(userInfo: UserDataInfo)
+
+    fun isInstagramPostEnabled(): Boolean
+    fun setInstagramPostEnabled(isEnabled: Boolean)
+    fun isFacebookPostEnabled(): Boolean
+    fun setFacebookPostEnabled(isEnabled: Boolean)
+    fun isClosedCommunity(): Boolean
+    fun setClosedCommunity(isClosedCommunity: Boolean)
+    fun isInviteOnlyCreation(): Boolean
+    fun setInviteOnlyCreation(isInviteOnly: Boolean)
+    fun getTermsAndConditions(): String
+    fun setTermsAndConditions(termsAndConditions: String)
+    fun getPrivacyPolicy(): String
+    fun setPrivacyPolicy(privacyPolicy: String)
+    fun getAboutUs(): String
+    fun setAboutUs(aboutUs: String)
 
     var accessToken: String?
 

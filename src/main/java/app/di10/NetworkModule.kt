@@ -24,177 +24,161 @@ import app.network.auth.AuthInterceptor
 import app.network.auth.SessionAuthenticator
 import app.prefs2.SessionPreferences
 import com.google.gson.Gson
-import j70.a0
+import okhttp3.OkHttpClient as a0
+import okhttp3.logging.HttpLoggingInterceptor
 import java.util.concurrent.TimeUnit
-import k90.g0
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import org.koin.dsl.module
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
-val networkModule: y80.a = e90.b.b(false, false, ::declareNetworkDefinitions)
+val networkModule: Module = module(createdAtStart = false) { declareNetworkDefinitions(this) }
 
 // Registers every network dependency as a single instance in the module.
-fun declareNetworkDefinitions(module: y80.a) {
+fun declareNetworkDefinitions(module: Module) {
     // Every binding is a Single, so each client, builder and API is created once per container.
     // The two clients and the two builders are told apart only by their qualifier strings, which
     // must match the ones used in the providers below.
-    y80.b.a(module.a(), u80.a(module.b(), a0::class, a90.b.b("default"), ::createOkHttpClient,
-        u80.e.Single, emptyList(), module.e(false, false)))
-    y80.b.a(module.a(), u80.a(module.b(), a0::class, a90.b.b("cert_less_without_auth_ok"), ::createPlainOkHttpClient,
-        u80.e.Single, emptyList(), module.e(false, false)))
-    y80.b.a(module.a(), u80.a(module.b(), Gson::class, a90.b.b("GSON"), ::createGson,
-        u80.e.Single, emptyList(), module.e(false, false)))
-    y80.b.a(module.a(), u80.a(module.b(), g0.b::class, a90.b.b("default"), ::createRetrofit,
-        u80.e.Single, emptyList(), module.e(false, false)))
-    y80.b.a(module.a(), u80.a(module.b(), g0.b::class, a90.b.b("cert_less_without_auth_ok"), ::createCertLessRetrofit,
-        u80.e.Single, emptyList(), module.e(false, false)))
-    y80.b.a(module.a(), u80.a(module.b(), DiscoverApi::class, null, ::provideChatApi,
-        u80.e.Single, emptyList(), module.e(false, false)))
-    y80.b.a(module.a(), u80.a(module.b(), FeedApi::class, null, ::provideAddressApi,
-        u80.e.Single, emptyList(), module.e(false, false)))
-    y80.b.a(module.a(), u80.a(module.b(), HashtagApi::class, null, ::provideStoreApi,
-        u80.e.Single, emptyList(), module.e(false, false)))
-    y80.b.a(module.a(), u80.a(module.b(), CreatorUploadApi::class, null, ::provideDefaultApi,
-        u80.e.Single, emptyList(), module.e(false, false)))
-    y80.b.a(module.a(), u80.a(module.b(), UploadService::class, null, ::provideGoogleApi,
-        u80.e.Single, emptyList(), module.e(false, false)))
-    y80.b.a(module.a(), u80.a(module.b(), ChallengeApi::class, null, ::provideAccountApi,
-        u80.e.Single, emptyList(), module.e(false, false)))
-    y80.b.a(module.a(), u80.a(module.b(), LeaderboardApi::class, null, ::provideCatalogApi,
-        u80.e.Single, emptyList(), module.e(false, false)))
-    y80.b.a(module.a(), u80.a(module.b(), NotificationApi::class, null, ::provideOrderApi,
-        u80.e.Single, emptyList(), module.e(false, false)))
-    y80.b.a(module.a(), u80.a(module.b(), UserService::class, null, ::provideProfileApi,
-        u80.e.Single, emptyList(), module.e(false, false)))
-    y80.b.a(module.a(), u80.a(module.b(), FirebaseTokenApi::class, null, ::provideMediaApi,
-        u80.e.Single, emptyList(), module.e(false, false)))
-    y80.b.a(module.a(), u80.a(module.b(), DynamicUrlApi::class, null, ::provideCartApi,
-        u80.e.Single, emptyList(), module.e(false, false)))
-    y80.b.a(module.a(), u80.a(module.b(), SdkService::class, null, ::provideSessionApi,
-        u80.e.Single, emptyList(), module.e(false, false)))
+    module.single<a0>(named("default")) { createOkHttpClient(this, it) }
+    module.single<a0>(named("cert_less_without_auth_ok")) { createPlainOkHttpClient(this, it) }
+    module.single<Gson>(named("GSON")) { createGson(this, it) }
+    module.single<Retrofit.Builder>(named("default")) { createRetrofit(this, it) }
+    module.single<Retrofit.Builder>(named("cert_less_without_auth_ok")) { createCertLessRetrofit(this, it) }
+    module.single<DiscoverApi>(null) { provideChatApi(this, it) }
+    module.single<FeedApi>(null) { provideAddressApi(this, it) }
+    module.single<HashtagApi>(null) { provideStoreApi(this, it) }
+    module.single<CreatorUploadApi>(null) { provideDefaultApi(this, it) }
+    module.single<UploadService>(null) { provideGoogleApi(this, it) }
+    module.single<ChallengeApi>(null) { provideAccountApi(this, it) }
+    module.single<LeaderboardApi>(null) { provideCatalogApi(this, it) }
+    module.single<NotificationApi>(null) { provideOrderApi(this, it) }
+    module.single<UserService>(null) { provideProfileApi(this, it) }
+    module.single<FirebaseTokenApi>(null) { provideMediaApi(this, it) }
+    module.single<DynamicUrlApi>(null) { provideCartApi(this, it) }
+    module.single<SdkService>(null) { provideSessionApi(this, it) }
     // AuthService is the only API bound under a qualifier ("login_session"); lookups without that
     // qualifier will not find it.
-    y80.b.a(module.a(), u80.a(module.b(), AuthService::class, a90.b.b("login_session"), ::provideLoginApi,
-        u80.e.Single, emptyList(), module.e(false, false)))
-    y80.b.a(module.a(), u80.a(module.b(), RewardsApi::class, null, ::providePaymentApi,
-        u80.e.Single, emptyList(), module.e(false, false)))
-    y80.b.a(module.a(), u80.a(module.b(), DirectMessageChannel::class, null, ::provideSocketClient,
-        u80.e.Single, emptyList(), module.e(false, false)))
-    y80.b.a(module.a(), u80.a(module.b(), DirectMessageApi::class, null, ::provideUploadApi,
-        u80.e.Single, emptyList(), module.e(false, false)))
-    y80.b.a(module.a(), u80.a(module.b(), AnalyticsApi::class, null, ::provideSearchApi,
-        u80.e.Single, emptyList(), module.e(false, false)))
-    y80.b.a(module.a(), u80.a(module.b(), SoundService::class, null, ::provideNotificationApi,
-        u80.e.Single, emptyList(), module.e(false, false)))
+    module.single<AuthService>(named("login_session")) { provideLoginApi(this, it) }
+    module.single<RewardsApi>(null) { providePaymentApi(this, it) }
+    module.single<DirectMessageChannel>(null) { provideSocketClient(this, it) }
+    module.single<DirectMessageApi>(null) { provideUploadApi(this, it) }
+    module.single<AnalyticsApi>(null) { provideSearchApi(this, it) }
+    module.single<SoundService>(null) { provideNotificationApi(this, it) }
 }
 
-fun createOkHttpClient(scope: c90.a, params: z80.a): a0 {
-    val builder = a0.a()
-    val loggingInterceptor = z70.a()
+fun createOkHttpClient(scope: Scope, params: ParametersHolder): a0 {
+    val builder = a0.Builder()
+    val loggingInterceptor = HttpLoggingInterceptor()
     // Logging stays off unless miriria_http_log_enable is "true"; miriria_http_log_level picks the level.
-    if ("true".equals(scope.k("miriria_http_log_enable"), ignoreCase = true)) {
+    if ("true".equals(scope.getPropertyOrNull<String>("miriria_http_log_enable"), ignoreCase = true)) {
         // This parse runs only when logging is enabled; then miriria_http_log_level must be an
         // integer string, or building the client throws NumberFormatException. Values other than 1
         // to 4 fall back to NONE.
-        when (Integer.parseInt(scope.j("miriria_http_log_level"))) {
-            1 -> loggingInterceptor.d(z70.a.a.NONE)
-            2 -> loggingInterceptor.d(z70.a.a.BASIC)
-            3 -> loggingInterceptor.d(z70.a.a.BODY)
-            4 -> loggingInterceptor.d(z70.a.a.HEADERS)
-            else -> loggingInterceptor.d(z70.a.a.NONE)
+        when (Integer.parseInt(scope.getProperty<String>("miriria_http_log_level"))) {
+            1 -> loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE)
+            2 -> loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC)
+            3 -> loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
+            4 -> loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS)
+            else -> loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE)
         }
     } else {
-        loggingInterceptor.d(z70.a.a.NONE)
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE)
     }
     // The interceptor and the authenticator each resolve SessionPreferences from the scope.
-    builder.a(AuthInterceptor(scope.g<SessionPreferences>(SessionPreferences::class, null, null)))
-    builder.c(SessionAuthenticator(scope.g<SessionPreferences>(SessionPreferences::class, null, null)))
+    builder.addInterceptor(AuthInterceptor(scope.get<SessionPreferences>()))
+    builder.authenticator(SessionAuthenticator(scope.get<SessionPreferences>()))
     // Added after AuthInterceptor, so it runs after that interceptor in the chain.
-    builder.a(loggingInterceptor)
+    builder.addInterceptor(loggingInterceptor)
     // All three 30-second timeouts are set the same way on both clients; change them in both
     // places to keep them aligned.
-    builder.X(30L, TimeUnit.SECONDS)
-    builder.g(30L, TimeUnit.SECONDS)
-    builder.T(30L, TimeUnit.SECONDS)
-    return builder.d()
+    builder.writeTimeout(30L, TimeUnit.SECONDS)
+    builder.connectTimeout(30L, TimeUnit.SECONDS)
+    builder.readTimeout(30L, TimeUnit.SECONDS)
+    return builder.build()
 }
 
-fun provideDefaultApi(scope: c90.a, params: z80.a): CreatorUploadApi {
+fun provideDefaultApi(scope: Scope, params: ParametersHolder): CreatorUploadApi {
     // The "default" builder is one shared single, so every provider sets its base URL itself right
     // before building rather than relying on a prior call.
-    return scope.g<g0.b>(g0.b::class, a90.b.b("default"), null).d(scope.j("miriria_base_url")).e().b(
+    return scope.get<Retrofit.Builder>(named("default")).baseUrl(scope.getProperty<String>("miriria_base_url")).build().create(
         CreatorUploadApi::class.java)
 }
 
-fun provideGoogleApi(scope: c90.a, params: z80.a): UploadService {
+fun provideGoogleApi(scope: Scope, params: ParametersHolder): UploadService {
     // This is the cert-less builder, which carries no AuthInterceptor or SessionAuthenticator, and
-    // it targets a fixed host instead of miriria_base_url.
-    return scope.g<g0.b>(g0.b::class, a90.b.b("cert_less_without_auth_ok"), null).d("https://www.google.com/").e().b(
+    // it targets its own host (miriria_upload_base_url) instead of miriria_base_url.
+    return scope.get<Retrofit.Builder>(named("cert_less_without_auth_ok")).baseUrl(scope.getProperty<String>("miriria_upload_base_url")).build().create(
         UploadService::class.java)
 }
 
-fun provideAccountApi(scope: c90.a, params: z80.a): ChallengeApi {
-    return scope.g<g0.b>(g0.b::class, a90.b.b("default"), null).d(scope.j("miriria_base_url")).e().b(
+fun provideAccountApi(scope: Scope, params: ParametersHolder): ChallengeApi {
+    return scope.get<Retrofit.Builder>(named("default")).baseUrl(scope.getProperty<String>("miriria_base_url")).build().create(
         ChallengeApi::class.java)
 }
 
-fun provideCatalogApi(scope: c90.a, params: z80.a): LeaderboardApi {
-    return scope.g<g0.b>(g0.b::class, a90.b.b("default"), null).d(scope.j("miriria_base_url")).e().b(
+fun provideCatalogApi(scope: Scope, params: ParametersHolder): LeaderboardApi {
+    return scope.get<Retrofit.Builder>(named("default")).baseUrl(scope.getProperty<String>("miriria_base_url")).build().create(
         LeaderboardApi::class.java)
 }
 
-fun provideOrderApi(scope: c90.a, params: z80.a): NotificationApi {
-    return scope.g<g0.b>(g0.b::class, a90.b.b("default"), null).d(scope.j("miriria_base_url")).e().b(
+fun provideOrderApi(scope: Scope, params: ParametersHolder): NotificationApi {
+    return scope.get<Retrofit.Builder>(named("default")).baseUrl(scope.getProperty<String>("miriria_base_url")).build().create(
         NotificationApi::class.java)
 }
 
-fun provideProfileApi(scope: c90.a, params: z80.a): UserService {
-    return scope.g<g0.b>(g0.b::class, a90.b.b("default"), null).d(scope.j("miriria_base_url")).e().b(
+fun provideProfileApi(scope: Scope, params: ParametersHolder): UserService {
+    return scope.get<Retrofit.Builder>(named("default")).baseUrl(scope.getProperty<String>("miriria_base_url")).build().create(
         UserService::class.java)
 }
 
-fun provideMediaApi(scope: c90.a, params: z80.a): FirebaseTokenApi {
-    return scope.g<g0.b>(g0.b::class, a90.b.b("default"), null).d(scope.j("miriria_base_url")).e().b(
+fun provideMediaApi(scope: Scope, params: ParametersHolder): FirebaseTokenApi {
+    return scope.get<Retrofit.Builder>(named("default")).baseUrl(scope.getProperty<String>("miriria_base_url")).build().create(
         FirebaseTokenApi::class.java)
 }
 
-fun provideCartApi(scope: c90.a, params: z80.a): DynamicUrlApi {
-    return scope.g<g0.b>(g0.b::class, a90.b.b("default"), null).d(scope.j("miriria_base_url")).e().b(
+fun provideCartApi(scope: Scope, params: ParametersHolder): DynamicUrlApi {
+    return scope.get<Retrofit.Builder>(named("default")).baseUrl(scope.getProperty<String>("miriria_base_url")).build().create(
         DynamicUrlApi::class.java)
 }
 
-fun provideSessionApi(scope: c90.a, params: z80.a): SdkService {
+fun provideSessionApi(scope: Scope, params: ParametersHolder): SdkService {
     // Unlike the other miriria_base_url services, SdkService goes through the cert-less builder,
     // so its requests get no AuthInterceptor and no SessionAuthenticator.
-    return scope.g<g0.b>(g0.b::class, a90.b.b("cert_less_without_auth_ok"), null).d(scope.j("miriria_base_url")).e().b(
+    return scope.get<Retrofit.Builder>(named("cert_less_without_auth_ok")).baseUrl(scope.getProperty<String>("miriria_base_url")).build().create(
         SdkService::class.java)
 }
 
-fun provideLoginApi(scope: c90.a, params: z80.a): AuthService {
-    return scope.g<g0.b>(g0.b::class, a90.b.b("default"), null).d(scope.j("miriria_base_url")).e().b(
+fun provideLoginApi(scope: Scope, params: ParametersHolder): AuthService {
+    return scope.get<Retrofit.Builder>(named("default")).baseUrl(scope.getProperty<String>("miriria_base_url")).build().create(
         AuthService::class.java)
 }
 
-fun providePaymentApi(scope: c90.a, params: z80.a): RewardsApi {
-    return scope.g<g0.b>(g0.b::class, a90.b.b("default"), null).d(scope.j("miriria_base_url")).e().b(
+fun providePaymentApi(scope: Scope, params: ParametersHolder): RewardsApi {
+    return scope.get<Retrofit.Builder>(named("default")).baseUrl(scope.getProperty<String>("miriria_base_url")).build().create(
         RewardsApi::class.java)
 }
 
-fun provideSocketClient(scope: c90.a, params: z80.a): DirectMessageChannel {
+fun provideSocketClient(scope: Scope, params: ParametersHolder): DirectMessageChannel {
     // The socket takes its own miriria_socket_url and SessionPreferences and does not use either
     // HTTP client.
-    return DirectMessageSocket(scope.j("miriria_socket_url"), scope.g<SessionPreferences>(SessionPreferences::class, null, null))
+    return DirectMessageSocket(scope.getProperty<String>("miriria_socket_url"), scope.get<SessionPreferences>())
 }
 
-fun provideUploadApi(scope: c90.a, params: z80.a): DirectMessageApi {
-    return scope.g<g0.b>(g0.b::class, a90.b.b("default"), null).d(scope.j("miriria_base_url")).e().b(
+fun provideUploadApi(scope: Scope, params: ParametersHolder): DirectMessageApi {
+    return scope.get<Retrofit.Builder>(named("default")).baseUrl(scope.getProperty<String>("miriria_base_url")).build().create(
         DirectMessageApi::class.java)
 }
 
-fun provideSearchApi(scope: c90.a, params: z80.a): AnalyticsApi {
-    return scope.g<g0.b>(g0.b::class, a90.b.b("default"), null).d(scope.j("miriria_base_url")).e().b(
+fun provideSearchApi(scope: Scope, params: ParametersHolder): AnalyticsApi {
+    return scope.get<Retrofit.Builder>(named("default")).baseUrl(scope.getProperty<String>("miriria_base_url")).build().create(
         AnalyticsApi::class.java)
 }
 
-fun provideNotificationApi(scope: c90.a, params: z80.a): SoundService {
-    return scope.g<g0.b>(g0.b::class, a90.b.b("default"), null).d(scope.j("miriria_base_url")).e().b(
+fun provideNotificationApi(scope: Scope, params: ParametersHolder): SoundService {
+    return scope.get<Retrofit.Builder>(named("default")).baseUrl(scope.getProperty<String>("miriria_base_url")).build().create(
         SoundService::class.java)
 }
 
@@ -203,62 +187,62 @@ fun provideNotificationApi(scope: c90.a, params: z80.a): SoundService {
  * SessionAuthenticator; every binding that takes "cert_less_without_auth_ok" goes out
  * unauthenticated.
  */
-fun createPlainOkHttpClient(scope: c90.a, params: z80.a): a0 {
-    val builder = a0.a()
-    val loggingInterceptor = z70.a()
+fun createPlainOkHttpClient(scope: Scope, params: ParametersHolder): a0 {
+    val builder = a0.Builder()
+    val loggingInterceptor = HttpLoggingInterceptor()
     // Logging stays off unless miriria_http_log_enable is "true"; miriria_http_log_level picks the level.
-    if ("true".equals(scope.k("miriria_http_log_enable"), ignoreCase = true)) {
-        when (Integer.parseInt(scope.j("miriria_http_log_level"))) {
-            1 -> loggingInterceptor.d(z70.a.a.NONE)
-            2 -> loggingInterceptor.d(z70.a.a.BASIC)
-            3 -> loggingInterceptor.d(z70.a.a.BODY)
-            4 -> loggingInterceptor.d(z70.a.a.HEADERS)
-            else -> loggingInterceptor.d(z70.a.a.NONE)
+    if ("true".equals(scope.getPropertyOrNull<String>("miriria_http_log_enable"), ignoreCase = true)) {
+        when (Integer.parseInt(scope.getProperty<String>("miriria_http_log_level"))) {
+            1 -> loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE)
+            2 -> loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC)
+            3 -> loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
+            4 -> loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS)
+            else -> loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE)
         }
     } else {
-        loggingInterceptor.d(z70.a.a.NONE)
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE)
     }
-    builder.a(loggingInterceptor)
-    builder.X(30L, TimeUnit.SECONDS)
-    builder.g(30L, TimeUnit.SECONDS)
-    builder.T(30L, TimeUnit.SECONDS)
-    return builder.d()
+    builder.addInterceptor(loggingInterceptor)
+    builder.writeTimeout(30L, TimeUnit.SECONDS)
+    builder.connectTimeout(30L, TimeUnit.SECONDS)
+    builder.readTimeout(30L, TimeUnit.SECONDS)
+    return builder.build()
 }
 
-fun createGson(scope: c90.a, params: z80.a): Gson {
+fun createGson(scope: Scope, params: ParametersHolder): Gson {
     // Default Gson settings with no custom adapters.
     return Gson()
 }
 
-fun createRetrofit(scope: c90.a, params: z80.a): g0.b {
+fun createRetrofit(scope: Scope, params: ParametersHolder): Retrofit.Builder {
     // Both builders share the single Gson bound under "GSON", so any Gson configuration applies to
     // every API.
-    val gsonConverterFactory = l90.a.f(scope.g<Gson>(Gson::class, a90.b.b("GSON"), null))
+    val gsonConverterFactory = GsonConverterFactory.create(scope.get<Gson>(named("GSON")))
     // ApiAdapterFactory goes on both builders, so the default and cert-less APIs see the same call
     // adaptation.
-    val builder = g0.b().a(ApiAdapterFactory)
-    val clientBuilder = builder.g(scope.g<a0>(a0::class, a90.b.b("default"), null))
-    return clientBuilder.b(gsonConverterFactory)
+    val builder = Retrofit.Builder().addCallAdapterFactory(ApiAdapterFactory)
+    val clientBuilder = builder.client(scope.get<a0>(named("default")))
+    return clientBuilder.addConverterFactory(gsonConverterFactory)
 }
 
-fun createCertLessRetrofit(scope: c90.a, params: z80.a): g0.b {
-    val gsonConverterFactory = l90.a.f(scope.g<Gson>(Gson::class, a90.b.b("GSON"), null))
-    val builder = g0.b().a(ApiAdapterFactory)
-    val clientBuilder = builder.g(scope.g<a0>(a0::class, a90.b.b("cert_less_without_auth_ok"), null))
-    return clientBuilder.b(gsonConverterFactory)
+fun createCertLessRetrofit(scope: Scope, params: ParametersHolder): Retrofit.Builder {
+    val gsonConverterFactory = GsonConverterFactory.create(scope.get<Gson>(named("GSON")))
+    val builder = Retrofit.Builder().addCallAdapterFactory(ApiAdapterFactory)
+    val clientBuilder = builder.client(scope.get<a0>(named("cert_less_without_auth_ok")))
+    return clientBuilder.addConverterFactory(gsonConverterFactory)
 }
 
-fun provideChatApi(scope: c90.a, params: z80.a): DiscoverApi {
-    return scope.g<g0.b>(g0.b::class, a90.b.b("default"), null).d(scope.j("miriria_base_url")).e().b(
+fun provideChatApi(scope: Scope, params: ParametersHolder): DiscoverApi {
+    return scope.get<Retrofit.Builder>(named("default")).baseUrl(scope.getProperty<String>("miriria_base_url")).build().create(
         DiscoverApi::class.java)
 }
 
-fun provideAddressApi(scope: c90.a, params: z80.a): FeedApi {
-    return scope.g<g0.b>(g0.b::class, a90.b.b("default"), null).d(scope.j("miriria_base_url")).e().b(
+fun provideAddressApi(scope: Scope, params: ParametersHolder): FeedApi {
+    return scope.get<Retrofit.Builder>(named("default")).baseUrl(scope.getProperty<String>("miriria_base_url")).build().create(
         FeedApi::class.java)
 }
 
-fun provideStoreApi(scope: c90.a, params: z80.a): HashtagApi {
-    return scope.g<g0.b>(g0.b::class, a90.b.b("default"), null).d(scope.j("miriria_base_url")).e().b(
+fun provideStoreApi(scope: Scope, params: ParametersHolder): HashtagApi {
+    return scope.get<Retrofit.Builder>(named("default")).baseUrl(scope.getProperty<String>("miriria_base_url")).build().create(
         HashtagApi::class.java)
 }

@@ -18,20 +18,20 @@ val module = module {
                     androidContext(),
                     AppDatabase::class.java,
                     "acmesoft.db"
-                ).c().build()
+                ).fallbackToDestructiveMigration().build()
     }
 
     // The DraftRepository binding is the primary DAO of that shared database.
     single<DraftRepository>(){
             parametersHolder ->
         val database: AppDatabase = get()
-        database.getPrimaryDao()
+        database.primaryDao
     }
 
     single<PlayerController>(){
             parametersHolder ->
         val database: AppDatabase = get()
-        database.getSecondaryDao()
+        database.secondaryDao
     }
 
     // Lookups must pass the same "device_information" qualifier. The storage receives

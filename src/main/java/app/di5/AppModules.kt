@@ -1,6 +1,7 @@
 package app.di5
 
 import app.usecase.analytics.AnalyticsEventUseCase
+import app.usecase.analytics.AnalyticsEventUseCaseImpl
 import app.viewmodel2.HomeViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -14,6 +15,6 @@ val appModule = listOf(module {
     }
     // factory builds a new instance on every injection, not a shared one.
     factory {
-        AnalyticsEventUseCase()
+        AnalyticsEventUseCaseImpl(get())
     }
 })

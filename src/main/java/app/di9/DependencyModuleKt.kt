@@ -7,7 +7,7 @@ import app.usecase.notification.LikePostUseCase
 import app.usecase.notification.NotificationDetailsUseCase
 import app.usecase.notification.NotificationUseCase
 import app.usecase.notification.PostCommentUseCase
-import app.usecase.save.SaveUserDataUseCaseRunner
+import com.app.usecase.user.SaveUserDataUseCase as SaveUserDataUseCaseRunner
 import notification.analytics.NotificationAnalyticsInteractor
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module

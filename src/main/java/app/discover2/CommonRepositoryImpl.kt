@@ -1,6 +1,6 @@
 package app.discover2
 
-import app.analytics3.BaseResponseMapper
+import app.analytics3.AnalyticsMapper as BaseResponseMapper
 import app.api.AnalyticsApi
 import app.network.ApiResult
 import app.network.toResult

@@ -11,12 +11,12 @@ class DraftListHandler(private val store: UserListStore) : UserListsHandler {
      * The list goes to the store unchanged, and the caller gets nothing back.
      */
     override suspend fun setHistory(list: List<String>) {
-        store.setHistory(list)
+        store.history = list
         Result.success(true)
     }
 
     override suspend fun setBlocked(list: List<String>) {
-        store.setBlocked(list)
+        store.blocked = list
         Result.success(true)
     }
 }

@@ -36,10 +36,10 @@ import app.usecase.profile.SaveBlockUserIdListUseCase
 import app.usecase.profile.UserFollowUseCase
 import app.usecase.repost.CheckRepostSource
 import app.usecase.repost.RepostVideoUseCase
-import app.usecase.save.SaveAccessTokenUseCaseRunner
-import app.usecase.save.SaveCreatorCoachMarkUseCaseRunner
-import app.usecase.save.SaveSwipeCoachMarkUseCaseRunner
-import app.usecase.save.SaveUserDataUseCaseRunner
+import com.app.usecase.user.SaveAccessTokenUseCase as SaveAccessTokenUseCaseRunner
+import com.app.usecase.user.SaveCreatorCoachMarkUseCase as SaveCreatorCoachMarkUseCaseRunner
+import com.app.usecase.user.SaveSwipeCoachMarkUseCase as SaveSwipeCoachMarkUseCaseRunner
+import com.app.usecase.user.SaveUserDataUseCase as SaveUserDataUseCaseRunner
 import com.miriria.domain.entities.commonResponse.AnalyticsEventsRequest
 import com.miriria.domain.entities.creator.CheckRepostVideoParams
 import com.miriria.domain.entities.creator.upload.UploadVideoParams

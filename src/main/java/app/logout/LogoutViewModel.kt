@@ -5,9 +5,9 @@ import androidx.lifecycle.viewModelScope
 import app.usecase.profile.ClearDraftVideosUseCase
 import app.usecase.profile.SaveBlockUserByIdListUseCase
 import app.usecase.profile.SaveBlockUserIdListUseCase
-import app.usecase.save.SaveUserDataUseCaseRunner
-import app.usecase.save.SaveUserLoginUseCaseRunner
-import app.usecase.save.SaveUserRefreshTokenUseCaseRunner
+import com.app.usecase.user.SaveUserDataUseCase as SaveUserDataUseCaseRunner
+import com.app.usecase.user.SaveUserLoginUseCase as SaveUserLoginUseCaseRunner
+import com.app.usecase.user.SaveUserRefreshTokenUseCase as SaveUserRefreshTokenUseCaseRunner
 import app.user.UserDataInfo
 import kotlinx.coroutines.runBlocking
 

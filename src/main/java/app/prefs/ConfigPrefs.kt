@@ -4,11 +4,11 @@ import android.content.SharedPreferences
 import app.config.ConfigStore
 import com.miriria.domain.entities.feed.config.ConfigResultData
 import com.google.gson.Gson
-import injection.Injector
-import qualifier.Qualifiers
+import org.koin.core.qualifier.named
+import org.koin.java.KoinJavaComponent as Injector
 
 class ConfigPrefs(private val prefs: SharedPreferences) : ConfigStore {
-    private val gson by Injector.inject<Gson>(Gson::class.java, Qualifiers.named("GSON"))
+    private val gson by Injector.inject<Gson>(Gson::class.java, named("GSON"))
 
     override fun setConfig(config: ConfigResultData) {
         // apply() updates the in-memory preferences at once and writes to disk in the background,

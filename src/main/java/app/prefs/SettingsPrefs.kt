@@ -4,15 +4,15 @@ import android.content.SharedPreferences
 import app.config.UserSettings
 import app.user.UserDataInfo
 import com.google.gson.Gson
-import injection.Injector
-import qualifier.Qualifiers
+import org.koin.core.qualifier.named
+import org.koin.java.KoinJavaComponent as Injector
 
 /**
  * Each setting lives under a fixed key string, and a getter and its setter must use the same one.
  * Unset booleans read as false and unset strings as empty.
  */
 class SettingsPrefs(private val prefs: SharedPreferences) : UserSettings {
-    private val gson by Injector.inject<Gson>(Gson::class.java, Qualifiers.named("GSON"))
+    private val gson by Injector.inject<Gson>(Gson::class.java, named("GSON"))
     override fun isInstagramPostEnabled() = prefs.getBoolean("instagram_post_key", false)
 
     override fun setUser(userInfo: UserDataInfo) {
@@ -73,8 +73,36 @@ class SettingsPrefs(private val prefs: SharedPreferences) : UserSettings {
         prefs.edit().putBoolean("instagram_post_key", isEnabled).apply()
     }
 
-    override fun getUser(): UserDataInfo {
-        // With no stored user, an empty string rather than null is handed to Gson.
+    override var accessToken: String?
+        get() = prefs.getString("user_access_token", null)
+        set(value) = prefs.edit().putString("user_access_token", value).apply()
+
+    override var isFirstLaunch: Boolean
+        get() = prefs.getBoolean("is_first_launch", true)
+        set(value) = prefs.edit().putBoolean("is_first_launch", value).apply()
+
+    override var isLoggedIn: Boolean
+        get() = prefs.getBoolean("is_login", false)
+        set(value) = prefs.edit().putBoolean("is_login", value).apply()
+
+    override var isGuest: Boolean
+        get() = !prefs.getBoolean("is_login", false)
+        set(value) = prefs.edit().putBoolean("is_login", !value).apply()
+
+    override var isNotificationEnabled: Boolean
+        get() = prefs.getBoolean("is_notification_enabled", false)
+        set(value) = prefs.edit().putBoolean("is_notification_enabled", value).apply()
+
+    override var language: String?
+        get() = prefs.getString("language_key", null)
+        set(value) = prefs.edit().putString("language_key", value).apply()
+
+    override var countryCode: String?
+        get() = prefs.getString("country_key", null)
+        set(value) = prefs.edit().putString("country_key", value).apply()
+
+    override fun getUser(): UserDataInfo? {
+        // With no stored user, an empty string rather than null is handed to Gson, which gives null.
         return gson.fromJson(prefs.getString("logged_in_user_details", null) ?: "", UserDataInfo::class.java)
     }
 

@@ -2,7 +2,7 @@ package app.viewmodel2
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.firebase.FirebaseTokenResult
+import app.result4.Result2 as FirebaseTokenResult
 import app.result.Result2
 import app.result3.BaseResponseResult
 import app.usecase.analytics.AnalyticsEventUseCase

@@ -5,8 +5,8 @@ import androidx.lifecycle.viewModelScope
 import app.result.Result2
 import app.result5.CommonResponseResult
 import app.usecase.profile.ChangePasswordUseCase
-import app.usecase.save.SaveUserDataUseCaseRunner
-import app.usecase.save.SaveUserLoginUseCaseRunner
+import com.app.usecase.user.SaveUserDataUseCase as SaveUserDataUseCaseRunner
+import com.app.usecase.user.SaveUserLoginUseCase as SaveUserLoginUseCaseRunner
 import app.user.UserDataInfo
 import com.miriria.domain.entities.commonResponse.BaseResponse
 import com.miriria.domain.entities.profile.ChangePasswordReqDto

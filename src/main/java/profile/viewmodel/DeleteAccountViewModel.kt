@@ -9,8 +9,8 @@ import app.usecase.profile.ClearDraftVideosUseCase
 import app.usecase.profile.DeleteAccountUseCase
 import app.usecase.profile.RemoveBlockedByUserUseCase
 import app.usecase.profile.SaveBlockUserIdListUseCase
-import app.usecase.save.SaveUserDataUseCaseRunner
-import app.usecase.save.SaveUserLoginUseCaseRunner
+import com.app.usecase.user.SaveUserDataUseCase as SaveUserDataUseCaseRunner
+import com.app.usecase.user.SaveUserLoginUseCase as SaveUserLoginUseCaseRunner
 import app.user.UserDataInfo
 import com.miriria.domain.entities.signin.SignInReq
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -9,7 +9,7 @@ import app.result5.UserProfileResult
 import app.usecase.profile.EditProfileImageUseCase
 import app.usecase.profile.EditProfileUseCase
 import app.usecase.profile.IsUserNameAvailableUseCase
-import app.usecase.save.SaveUserDataUseCaseRunner
+import com.app.usecase.user.SaveUserDataUseCase as SaveUserDataUseCaseRunner
 import app.user.UserDataInfo
 import com.miriria.domain.entities.profile.EditProfileImageReqDto
 import com.miriria.domain.entities.profile.EditProfileReqDto

@@ -25,7 +25,7 @@ import app.result3.DeletePostResult
 import app.result3.UserFollowResult
 import app.result3.UserProfileResult
 import result.Result
-import app.usecase.save.SaveUserDataUseCaseRunner
+import com.app.usecase.user.SaveUserDataUseCase as SaveUserDataUseCaseRunner
 import app.user.UserDataInfo
 import app.result5.DraftVideosResult
 import app.result5.UserVideosState

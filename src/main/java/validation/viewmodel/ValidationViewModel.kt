@@ -7,17 +7,17 @@ import app.usecase.MetaIdsUseCase
 import app.usecase.profile.ClearDraftVideosUseCase
 import app.usecase.profile.SaveBlockByUserUseCase
 import app.usecase.profile.SaveBlockUserIdListUseCase
-import app.usecase.save.SaveAccessTokenUseCaseRunner
-import app.usecase.save.SaveClientIdUseCaseRunner
-import app.usecase.save.SaveCountryUseCaseRunner
-import app.usecase.save.SaveGuestTokenUseCaseRunner
-import app.usecase.save.SaveLanguageUseCaseRunner
-import app.usecase.save.SaveProjectIdentifierUseCaseRunner
-import app.usecase.save.SaveRefreshTokenUseCaseRunner
-import app.usecase.save.SaveUserDataUseCaseRunner
+import com.app.usecase.user.SaveAccessTokenUseCase as SaveAccessTokenUseCaseRunner
+import com.app.usecase.user.SaveClientIdUseCase as SaveClientIdUseCaseRunner
+import com.app.usecase.user.SaveCountryUseCase as SaveCountryUseCaseRunner
+import com.app.usecase.user.SaveGuestTokenUseCase as SaveGuestTokenUseCaseRunner
+import com.app.usecase.user.SaveLanguageUseCase as SaveLanguageUseCaseRunner
+import com.app.usecase.user.SaveProjectIdentifierUseCase as SaveProjectIdentifierUseCaseRunner
+import com.app.usecase.user.SaveRefreshTokenUseCase as SaveRefreshTokenUseCaseRunner
+import com.app.usecase.user.SaveUserDataUseCase as SaveUserDataUseCaseRunner
 import app.user.UserDataInfo
-import app.usecase.save.SaveUserLoginUseCaseRunner
-import app.usecase.save.SaveUserRefreshTokenUseCaseRunner
+import com.app.usecase.user.SaveUserLoginUseCase as SaveUserLoginUseCaseRunner
+import com.app.usecase.user.SaveUserRefreshTokenUseCase as SaveUserRefreshTokenUseCaseRunner
 import cache.CacheClearer
 import cache.FeedCache
 import com.miriria.domain.entities.feed.MetaIds

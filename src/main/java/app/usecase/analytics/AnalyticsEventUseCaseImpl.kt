@@ -1,6 +1,6 @@
 package app.usecase.analytics
 
-import app.remote.api.AnalyticsApi
+import app.remote.api.CommonRepository as AnalyticsApi
 import app.result.Result2
 import com.miriria.domain.entities.commonResponse.AnalyticsEventsRequest
 import com.miriria.domain.entities.commonResponse.BaseResponse
@@ -16,6 +16,6 @@ class AnalyticsEventUseCaseImpl(private val dataSource: AnalyticsApi) :
      */
     override suspend fun execute(request: AnalyticsEventsRequest): Flow<Result2<BaseResponse>> =
         flow {
-            emit(dataSource.execute(request))
+            emit(dataSource.analyticsEvent(request))
         }
 }

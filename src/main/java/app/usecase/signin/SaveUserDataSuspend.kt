@@ -2,8 +2,9 @@ package app.usecase.signin
 
 import app.user.UserDataInfo
 import com.miriria.domain.entities.signin.SignInInfo
+import signin.UserAuthenticationInteractor
 
-class SaveUserDataSuspend(
+internal class SaveUserDataSuspend(
     private val  info: SignInInfo,
     private val  verifiedFlag: Boolean,
     private val  userDataStore: UserAuthenticationInteractor) {
@@ -12,16 +13,16 @@ class SaveUserDataSuspend(
             // userid is taken from info.userid while userId is taken from info.userName;
             // isCreateNewAccount is always true for data saved here.
             val userData = UserDataInfo(
-                userid = info.userid,
-                name = info.fullName,
+                userId = info.userid,
+                fullName = info.fullName,
                 email = info.email,
-                userId = info.userName,
+                userName = info.userName,
                 profileImageUrl = info.profileImageUrl,
-                isCreateNewAccount = true,
-                isEmailVerified = verifiedFlag,
-                isVerifiedIdentity = info.verified
+                isUserLoggedIn = true,
+                isSocialLogIn = verifiedFlag,
+                verified = info.verified
             )
 
-        userDataStore.getUserStore().saveUserData(userData)
+        userDataStore.userStoreInstance.execute(userData)
         }
 }

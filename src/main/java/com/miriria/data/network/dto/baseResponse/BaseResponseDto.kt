@@ -13,8 +13,8 @@ open class BaseResponseDto {
         private set
 
     @c_2("statusMessage")
-    val statusMessage: String? = ""
+    val statusMessage: String = ""
 
     @c_2("status")
-    val status: String? = ""
+    val status: String = ""
 }

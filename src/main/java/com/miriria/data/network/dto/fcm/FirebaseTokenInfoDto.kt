@@ -2,12 +2,13 @@ package com.miriria.data.network.dto.fcm
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import com.miriria.data.network.dto.baseResponse.BaseResponseDto
 
 /**
  * Answer of PUT v1/user/profile/firebaseToken.
  */
 @Keep
-class FirebaseTokenInfoDto(
-    @SerializedName("result") val data: String? = null,
-) : BaseResponseDto()
+data class FirebaseTokenInfoDto(
+    @SerializedName("message") val message: String? = null,
+    @SerializedName("statusCode") val statusCode: Int? = null,
+    @SerializedName("success") val success: Boolean? = null,
+)

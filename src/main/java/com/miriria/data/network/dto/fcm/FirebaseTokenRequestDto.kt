@@ -9,4 +9,6 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class FirebaseTokenRequestDto(
     @SerializedName("firebaseToken") val firebaseToken: String? = null,
+    @SerializedName("deviceId") val deviceId: String? = null,
+    @SerializedName("deviceType") val deviceType: String? = null,
 )

@@ -1,0 +1,6 @@
+package contact
+
+/**
+ * The user's contacts (SDK sign-in keeps a handle on it).
+ */
+interface ContactRepository

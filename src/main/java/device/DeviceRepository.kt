@@ -1,0 +1,6 @@
+package device
+
+/**
+ * The device's registration with the SDK backend.
+ */
+interface DeviceRepository

@@ -1,0 +1,6 @@
+package dispatch
+
+/**
+ * The coroutine dispatchers the SDK's sign-in runs on.
+ */
+interface DispatchProvider

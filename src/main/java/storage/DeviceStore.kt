@@ -1,0 +1,6 @@
+package storage
+
+/**
+ * The device data the SDK keeps between launches.
+ */
+interface DeviceStore
