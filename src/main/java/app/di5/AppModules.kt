@@ -14,7 +14,7 @@ val appModule = listOf(module {
         )
     }
     // factory builds a new instance on every injection, not a shared one.
-    factory {
+    factory<AnalyticsEventUseCase> {
         AnalyticsEventUseCaseImpl(get())
     }
 })
