@@ -19,13 +19,13 @@ public class DrawerCloseEvent extends Event<DrawerCloseEvent> {
     }
 
     @Override
-    protected WritableMap i() {
+    protected WritableMap getEventData() {
         // The close event carries no fields, so it returns an empty map.
         return Arguments.createMap();
     }
 
     @Override
-    public String j() {
+    public String getEventName() {
         // Event name that receivers match on. Renaming it stops delivery to existing listeners.
         return "topDrawerClose";
     }

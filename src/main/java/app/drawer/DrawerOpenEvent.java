@@ -19,13 +19,13 @@ public class DrawerOpenEvent extends Event<DrawerOpenEvent> {
     }
 
     @Override
-    protected WritableMap i() {
+    protected WritableMap getEventData() {
         // The open event carries no fields, so it returns an empty map.
         return Arguments.createMap();
     }
 
     @Override
-    public String j() {
+    public String getEventName() {
         // Event name that receivers match on. Renaming it stops delivery to existing listeners.
         return "topDrawerOpen";
     }

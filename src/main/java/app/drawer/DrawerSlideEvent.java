@@ -23,7 +23,7 @@ public class DrawerSlideEvent extends Event<DrawerSlideEvent> {
     }
 
     @Override
-    protected WritableMap i() {
+    protected WritableMap getEventData() {
         WritableMap event = Arguments.createMap();
         // The float offset is widened to a double under the key "offset". For example, 0.5f is
         // stored as 0.5.
@@ -32,7 +32,7 @@ public class DrawerSlideEvent extends Event<DrawerSlideEvent> {
     }
 
     @Override
-    public String j() {
+    public String getEventName() {
         // Event name that receivers match on. Renaming it stops delivery to existing listeners.
         return "topDrawerSlide";
     }

@@ -23,7 +23,7 @@ public class DrawerStateChangedEvent extends Event<DrawerStateChangedEvent> {
     }
 
     @Override
-    protected WritableMap i() {
+    protected WritableMap getEventData() {
         WritableMap event = Arguments.createMap();
         // The int state is widened to a double under "drawerState". For example, state 2 is stored
         // as 2.0.
@@ -32,7 +32,7 @@ public class DrawerStateChangedEvent extends Event<DrawerStateChangedEvent> {
     }
 
     @Override
-    public String j() {
+    public String getEventName() {
         // Event name that receivers match on. Renaming it stops delivery to existing listeners.
         return "topDrawerStateChanged";
     }

@@ -1,6 +1,8 @@
 package fenvedex.tv
 
-import androidx.appcompat.app.AppCompatActivity
+import com.facebook.react.ReactActivity
 
-/** The launcher activity. */
-class MainActivity : AppCompatActivity()
+/** The launcher activity: hosts the React Native app. */
+class MainActivity : ReactActivity() {
+    override fun getMainComponentName(): String = "fenvedex"
+}

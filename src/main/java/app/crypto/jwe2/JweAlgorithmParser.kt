@@ -1,24 +1,24 @@
 package app.crypto.jwe2
 
-import ov.j_2
+import com.nimbusds.jose.JWEAlgorithm
 
 /**
- * Maps a JWE "alg" name to j_2. Names must match exactly, and null or anything unknown returns
+ * Maps a JWE "alg" name to JWEAlgorithm. Names must match exactly, and null or anything unknown returns
  * null.
  */
 object JweAlgorithmParser {
-    fun fromAlgorithmName(algorithm: String?): j_2? {
+    fun fromAlgorithmName(algorithm: String?): JWEAlgorithm? {
         return when (algorithm) {
-            "RSA-OAEP-256" -> j_2.q
-            "RSA-OAEP-384" -> j_2.r
-            "RSA-OAEP-512" -> j_2.s
-            "A128KW" -> j_2.t
-            "A192KW" -> j_2.u
-            "A256KW" -> j_2.v
-            "dir" -> j_2.w
-            "A128GCMKW" -> j_2.F
-            "A192GCMKW" -> j_2.G
-            "A256GCMKW" -> j_2.H
+            "RSA-OAEP-256" -> JWEAlgorithm.RSA_OAEP_256
+            "RSA-OAEP-384" -> JWEAlgorithm.RSA_OAEP_384
+            "RSA-OAEP-512" -> JWEAlgorithm.RSA_OAEP_512
+            "A128KW" -> JWEAlgorithm.A128KW
+            "A192KW" -> JWEAlgorithm.A192KW
+            "A256KW" -> JWEAlgorithm.A256KW
+            "dir" -> JWEAlgorithm.DIR
+            "A128GCMKW" -> JWEAlgorithm.A128GCMKW
+            "A192GCMKW" -> JWEAlgorithm.A192GCMKW
+            "A256GCMKW" -> JWEAlgorithm.A256GCMKW
             else -> null
         }
     }

@@ -1,16 +1,16 @@
 package app.crypto.jwe2
 
-import ov.e_2
+import com.nimbusds.jose.EncryptionMethod
 
 /**
- * Maps a JWE "enc" name to e_2. Null or an unknown name returns null.
+ * Maps a JWE "enc" name to EncryptionMethod. Null or an unknown name returns null.
  */
 object JweEncryptionParser {
-    fun fromEncryptionName(encryption: String?): e_2? {
+    fun fromEncryptionName(encryption: String?): EncryptionMethod? {
         return when (encryption) {
-            "A128GCM" -> e_2.u
-            "A192GCM" -> e_2.v
-            "A256GCM" -> e_2.w
+            "A128GCM" -> EncryptionMethod.A128GCM
+            "A192GCM" -> EncryptionMethod.A192GCM
+            "A256GCM" -> EncryptionMethod.A256GCM
             else -> null
         }
     }

@@ -3,7 +3,7 @@ package app.view.tags;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.facebook.react.i_2;
+import com.facebook.react.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,9 +52,9 @@ public class TaggedViewRegistry {
   }
 
   private static String getViewTag(View view) {
-    // Only String values stored under i_2.y count as tags. A missing tag or any other type makes
+    // Only String values stored under R.id.view_tag_native_id count as tags. A missing tag or any other type makes
     // the view untagged.
-    Object tag = view.getTag(i_2.y);
+    Object tag = view.getTag(R.id.view_tag_native_id);
     return (tag instanceof String) ? (String) tag : null;
   }
 
