@@ -57,6 +57,7 @@ public class NativeModuleRegistry {
      */
     public PromiseImpl callMethod(String moduleName, String methodName, String argsJson) {
         PromiseImpl promise = new PromiseImpl(moduleName + "." + methodName);
+        System.out.println("[call] " + moduleName + "." + methodName + "(" + (argsJson == null ? "" : argsJson) + ")");
         NativeModule module = modules.get(moduleName);
         if (module == null) {
             promise.reject("E_NO_MODULE", "Native module " + moduleName + " is not registered");
@@ -91,7 +92,6 @@ public class NativeModuleRegistry {
             return promise;
         }
         if (takesPromise) arguments[types.length - 1] = promise;
-        System.out.println("[call] " + moduleName + "." + methodName + "(" + (argsJson == null ? "" : argsJson) + ")");
         try {
             Object returned = target.invoke(module, arguments);
             if (!takesPromise) promise.resolve(returned);
