@@ -91,10 +91,10 @@ public class BridgeUtils {
     public static WritableArray displayUnitsToArray(List<CleverTapDisplayUnit> list) {
         WritableArray array = Arguments.createArray();
         // A null list gives an empty array. Null units are skipped, and so is any unit for which
-        // a() yields null.
+        // getJsonObject() yields null.
         if(list != null) for (CleverTapDisplayUnit unit : list) {
-            if(unit != null && unit.a() != null) {
-                JSONObject json = unit.a();
+            if(unit != null && unit.getJsonObject() != null) {
+                JSONObject json = unit.getJsonObject();
                 WritableMap map = convertJsonObject(json);
                 array.pushMap(map);
             }
