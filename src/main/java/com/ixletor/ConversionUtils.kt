@@ -249,7 +249,7 @@ internal fun ReadableMap.readableToMap(): Map<String, Any>? {
  */
 internal fun platformClientFrom(javascriptObjectMap: ReadableMap?) =
   javascriptObjectMap?.let {
-    object : PlatformClient() {
+    object : PlatformClient {
       override val id: String
         get() = javascriptObjectMap.getString(PLATFORM_CLIENT_PROP_KEY_CLIENT_ID)!!
       override val type: String

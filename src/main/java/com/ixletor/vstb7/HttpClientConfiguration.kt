@@ -1,6 +1,6 @@
 package com.ixletor.vstb7
 
-import j70.w_2
+import okhttp3.Interceptor as w_2
 
 /**
  * Every field is nullable. FoundationFactory substitutes its defaults for null timeouts, retry

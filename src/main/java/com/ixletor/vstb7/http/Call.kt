@@ -80,7 +80,7 @@ interface Call<RequestBody: Any, ResponseBody: Any> : Cloneable {
     val request: Request<RequestBody>
 
     /** The currently backing [Response] for this [Call] */
-    val response: Response<out ResponseBody>
+    val response: Response<out ResponseBody>?
 
     /**
      * Sends this call request asynchronously to the remote server without blocking the current

@@ -1,6 +1,6 @@
 package com.ixletor.vstb7.http
 
-import httpengine.EngineInterceptor
+import okhttp3.Interceptor as EngineInterceptor
 
 import java.util.concurrent.TimeUnit
 
@@ -37,7 +37,7 @@ interface HttpClient : Call.Factory {
 
 		fun writeTimeout(timeout: Long, unit: TimeUnit): Builder
 
-		fun userAgent(userAgent: String): Builder
+		fun userAgent(userAgent: String?): Builder
 
 		fun addInterceptor(interceptor: EngineInterceptor): Builder
 

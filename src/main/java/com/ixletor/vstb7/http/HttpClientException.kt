@@ -19,7 +19,7 @@ public sealed class HttpClientException(
 		val builder = StringBuilder("[ ")
 		builder.append("message= ").append(message)
 		cause?.let { throwable ->
-			builder.append(", ").append("cause= ").append(stackTraceString(throwable))
+			builder.append(", ").append("cause= ").append(throwable.stackTraceString())
 		}
 		errorfulCause?.let { error ->
 			builder.append(", ").append("erroneousCause= ").append(error.toString())

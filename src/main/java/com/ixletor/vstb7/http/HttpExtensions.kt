@@ -6,7 +6,7 @@ import com.ixletor.vstb7.async.Result
  * Only HttpClientException becomes Failure; any other throwable, including cancellation,
  * propagates.
  */
-suspend inline fun <ReqBody : Any, reified ResBody : Any>
+suspend inline fun <ReqBody : Any, ResBody : Any>
 	Call<ReqBody, ResBody>.awaitResult(): Result<ResBody, HttpClientException> =
 	try {
 		Result.Success(await())
@@ -42,9 +42,9 @@ fun <ReqBody : Any> Request.Builder<ReqBody>
 }
 
 inline fun <reified ReqBody : Any, reified ResBody : Any>
-	Call.Factory.callWith(builder: Request.Builder<ReqBody>.() -> Unit): Call<ReqBody, ResBody> =
+	Call.Factory.callWith(noinline builder: Request.Builder<ReqBody>.() -> Unit): Call<ReqBody, ResBody> =
 	callWith(
-		requestBodyClazz = ReqBody::class,
-		responseBodyClazz = ResBody::class,
-		builder = builder
+		ReqBody::class,
+		ResBody::class,
+		builder
 	)

@@ -5,8 +5,8 @@ import com.ixletor.vstb7.async.Result
 import com.ixletor.vstb7.http.internal.sse.OkHttpServerSentEventSource
 import com.ixletor.vstb7.logging.Logger
 
-import httpengine.EngineClient
-import httpengine.EngineRequest
+import okhttp3.OkHttpClient as EngineClient
+import okhttp3.Request as EngineRequest
 
 import java.util.concurrent.TimeUnit
 
@@ -31,7 +31,7 @@ val defaultLogger: Logger = FoundationFactory.defaultPlatformFactory().loggerWit
 class HttpServerSentEventClient(
 	connectionTimeout: Long = DEFAULT_CONNECTION_TIMEOUT_SECONDS,
 	readTimeout: Long = DEFAULT_READ_TIMEOUT_MINUTES,
-	sseSourceUrl: String
+	eventsURL: String
 ) {
 	/**
 	 * SupervisorJob keeps one failed launch from cancelling the others on this scope.
@@ -50,7 +50,7 @@ class HttpServerSentEventClient(
 	 * header() then addHeader() sends two Accept values: JSON at q=0.5 and event-stream.
 	 */
 	private val httpRequest: EngineRequest = EngineRequest.Builder().url(
-		sseSourceUrl
+		eventsURL
 	).header(
 		HTTP_REQUEST_HEADER_ACCEPT,
 		HTTP_REQUEST_HEADER_ACCEPT_RESPONSE_MIME_TYPE
@@ -65,7 +65,7 @@ class HttpServerSentEventClient(
 		internalCoroutineScope.launch {
 			val okHttpServerEventSource = OkHttpServerSentEventSource(
 				httpClient = httpClient,
-				request = httpRequest
+				httpRequest = httpRequest
 			)
 			okHttpServerEventSource.create {
 				// A failed source is released before the handler sees the failure; successes leave

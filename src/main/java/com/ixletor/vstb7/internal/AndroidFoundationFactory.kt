@@ -19,7 +19,7 @@ open class AndroidFoundationFactory : FoundationFactory() {
     /**
      * A fresh Android builder each call, so one logger's settings never carry into another.
      */
-    override fun loggerWith(logBuilderBlock: (Logger.Builder) -> Logger.Builder): Logger = logBuilderBlock(AndroidLogger.AndroidBuilder()).build()
+    override fun loggerWith(logBuilderBlock: Logger.Builder.() -> Logger.Builder): Logger = logBuilderBlock(AndroidLogger.AndroidBuilder()).build()
 
     override fun keyValueStoreFor(storeName: String, platformContext: Any?): KeyValueStore {
         // The arguments are passed in the other order here, with the context first.

@@ -7,5 +7,5 @@ class GenericFoundationFactory : AndroidFoundationFactory() {
     /**
      * Only logging differs; HTTP and storage come from AndroidFoundationFactory.
      */
-    override fun loggerWith(logBuilderBlock: (Logger.Builder) -> Logger.Builder): Logger = logBuilderBlock(GenericLogger.Builder()).build()
+    override fun loggerWith(logBuilderBlock: Logger.Builder.() -> Logger.Builder): Logger = logBuilderBlock(GenericLogger.Builder()).build()
 }

@@ -28,14 +28,14 @@ interface Logger {
      *
      * @param message block that returns message for the log statement
      */
-    fun debug(message: () -> String)
+    fun debug(message: () -> String?)
 
     /**
      * Log a message at [Level.ERROR]
      *
      * @param message block that returns message for the log statement
      */
-    fun error(message: () -> String)
+    fun error(message: () -> String?)
 
     /**
      * Log a message and exception at [Level.ERROR]
@@ -43,28 +43,28 @@ interface Logger {
      * @param throwable exception to log
      * @param message block that returns message for the log statement
      */
-    fun error(throwable: Throwable, message: () -> String)
+    fun error(throwable: Throwable, message: () -> String?)
 
     /**
      * Log a message at [Level.INFO]
      *
      * @param message block that returns message for the log statement
      */
-    fun info(message: () -> String)
+    fun info(message: () -> String?)
 
     /**
      * Log a message at [Level.TRACE]
      *
      * @param message block that returns message for the log statement
      */
-    fun trace(message: () -> String)
+    fun trace(message: () -> String?)
 
     /**
      * Log a message at [Level.WARN]
      *
      * @param message block that returns message for the log statement
      */
-    fun warn(message: () -> String)
+    fun warn(message: () -> String?)
 
     /**
      * Builder class to help configure and initialize a [Logger]

@@ -3,7 +3,7 @@ package com.ixletor.vstb7.performance
 /**
  * -1 marks a size that is unknown.
  */
-internal data class DisplayPixelSize(
+data class DisplayPixelSize(
     val width: Int = -1,
     val height: Int = -1,
 )

@@ -74,21 +74,21 @@ interface ContentAuthorizationService {
      */
     suspend fun authorize(
             request: ContentAuthorizationRequest,
-            headers: Map<String, String>,
+            headers: Map<String, String>?,
             signingAlgorithm: Algorithm,
             tokenExpiryInSeconds: Long,
     ): Result<ContentAuthorizationToken, Error>
 
     suspend fun refreshLicense(
             request: LicenseRefreshRequest,
-            headers: Map<String, String>,
+            headers: Map<String, String>?,
             signingAlgorithm: Algorithm,
             tokenExpiryInSeconds: Long,
     ): Result<LicenseRefreshResponse, Error>
 
     suspend fun authorizePartner(
             request: PartnerContentAuthorizationRequest,
-            headers: Map<String, String>,
+            headers: Map<String, String>?,
             signingAlgorithm: Algorithm,
             tokenExpiryInSeconds: Long,
     ): Result<PartnerAuthorizationData, Error>

@@ -66,17 +66,17 @@ interface ContentAuthorizer {
 
     suspend fun authorizePlayback(
             platformAsset: PlatformAsset,
-            headers: Map<String, String>,
+            headers: Map<String, String>?,
     ): Result<ContentAuthorizationToken, Error>
 
     suspend fun licenseRefresh(
             licenseRefreshAsset: LicenseRefreshAsset,
-            headers: Map<String, String>,
+            headers: Map<String, String>?,
     ): Result<LicenseRefreshResponse, Error>
 
     suspend fun authorizePartnerPlayback(
             partnerPlatformAsset: PartnerPlatformAsset,
-            headers: Map<String, String>,
+            headers: Map<String, String>?,
     ): Result<PartnerAuthorizationData, Error>
 
     fun invalidateDeviceToken()

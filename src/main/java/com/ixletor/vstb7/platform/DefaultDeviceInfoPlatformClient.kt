@@ -19,5 +19,5 @@ data class DefaultDeviceInfoPlatformClient(
 
 	override val deviceDisplayResolution: DisplayResolution = computeDeviceMaxSupportedDisplayResolution(),
 
-	override val deviceWidevineDRMSecurityLevel: String? = PlatformClient.getWidevineDRMSecurityLevel(),
+	override val deviceWidevineDRMSecurityLevel: String? = PlatformClient.widevineDRMSecurityLevel,
 ) : PlatformClient

@@ -3,7 +3,6 @@ package com.ixletor.vstb7.platform
 import android.os.SystemClock
 import com.ixletor.vstb7.async.Result
 import com.ixletor.vstb7.error.Error
-import com.ixletor.vstb7.error.ErrorUtils
 import com.ixletor.vstb7.http.Call
 import com.ixletor.vstb7.http.CallInterruptedException
 import com.ixletor.vstb7.http.HttpClient
@@ -63,12 +62,12 @@ private const val HTTP_HEADER_BASIC_AUTH_PREFIX = "Basic"
  * Reified types supply the request and response classes. The default authorizer is resolved at
  * call time and throws IllegalArgumentException if PlatformAuthorizer.instance is null.
  */
-inline fun <reified ReqBody, reified ResBody>
+inline fun <reified ReqBody : Any, reified ResBody : Any>
         HttpClient.authorizedCallWith(platformAuthorizer: PlatformAuthorizer =
                                               PlatformAuthorizer.instance ?: throw IllegalArgumentException(
                                                       CREATE_AUTHORIZER_PRECONDITION_MSG
                                               ),
-                                      builder: Request.Builder<ReqBody>.() -> Unit): Call<ReqBody, ResBody> {
+                                      noinline builder: Request.Builder<ReqBody>.() -> Unit): Call<ReqBody, ResBody> {
 
     return AuthorizedHttpCall<ReqBody, ResBody>(platformAuthorizer,
                                                 this,
@@ -83,7 +82,7 @@ inline fun <reified ReqBody, reified ResBody>
  * Non-inline variant for generic bodies whose types cannot be reified. The caller passes the
  * serialization Types explicitly.
  */
-fun <ReqBody, ResBody>
+fun <ReqBody : Any, ResBody : Any>
         HttpClient.authorizedCallWith(platformAuthorizer: PlatformAuthorizer =
                                               PlatformAuthorizer.instance ?: throw IllegalArgumentException(
                                                       CREATE_AUTHORIZER_PRECONDITION_MSG
@@ -101,7 +100,7 @@ fun <ReqBody, ResBody>
                                                          builder))
 }
 
-suspend fun <ReqBody, ResBody>
+suspend fun <ReqBody : Any, ResBody : Any>
         Call<ReqBody, ResBody>.awaitPlatformResult(): Result<out ResBody, out Error> {
     logger.trace { "awaiting result" }
 
@@ -124,11 +123,11 @@ suspend fun <ReqBody, ResBody>
         is Result.Failure -> {
             when (val exception = result.value) {
                 is CallInterruptedException -> {
-                    Result.Failure(ErrorUtils.Error(65796,
+                    Result.Failure(Error(65796,
                                                     "Call interrupted because of Network Issues"))
                 }
                 is ResponseDeserializationException -> {
-                    Result.Failure(ErrorUtils.Error(131333,
+                    Result.Failure(Error(131333,
                                                     "Invalid response type from Server"))
                 }
             }
@@ -149,20 +148,20 @@ private fun Response<*>?.inferInvalidAccessError(contextDescription: String? = n
                 (this as? PlatformAuthorizerImpl)?.disposeAuthToken()
             }
 
-            ErrorUtils.Error(131330,
+            Error(131330,
                              "Not Authorized to perform the Request",
                              contextDescription)
         } else {
             null
         }
 
-inline fun <reified ReqBody, reified ResBody>
+inline fun <reified ReqBody : Any, reified ResBody : Any>
         HttpClient.multiDataAuhtorizedCallWith(platformAuthorizer: PlatformAuthorizer =
                                                        PlatformAuthorizer.instance
                                                                ?: throw IllegalArgumentException(
                                                                        CREATE_AUTHORIZER_PRECONDITION_MSG
                                                                ),
-                                               builder: Request.Builder<ReqBody>.() -> Unit): Call<ReqBody,
+                                               noinline builder: Request.Builder<ReqBody>.() -> Unit): Call<ReqBody,
                                                                                                     MultiDataResponse<ResBody>> {
 
     // Builds MultiDataResponse<ResBody> as a parameterized type so Moshi keeps the element type
@@ -181,13 +180,13 @@ inline fun <reified ReqBody, reified ResBody>
                               call)
 }
 
-inline fun <reified ReqBody>
+inline fun <reified ReqBody : Any>
         HttpClient.noDataAuhtorizedCallWith(platformAuthorizer: PlatformAuthorizer =
                                                     PlatformAuthorizer.instance
                                                             ?: throw IllegalArgumentException(
                                                                     CREATE_AUTHORIZER_PRECONDITION_MSG
                                                             ),
-                                            builder: Request.Builder<ReqBody>.() -> Unit): Call<ReqBody, NoDataResponse> {
+                                            noinline builder: Request.Builder<ReqBody>.() -> Unit): Call<ReqBody, NoDataResponse> {
 
     return AuthorizedHttpCall(platformAuthorizer,
                               this,
@@ -226,10 +225,10 @@ fun <T> Result<out MultiDataResponse<T>, out Error>.resolveServiceMultiDataResul
             if (value.isSuccess) {
                 Result.Success(value.data)
             } else {
-                Result.Failure(ErrorUtils.Error(
+                Result.Failure(Error(
                         131334,
                         PLATFORM_SERVICE_FAILURE_MSG,
-                        subErrors = value.header.subErrors.toError())
+                        internalError = value.header.subErrors.toError())
                 )
             }
         }
@@ -255,10 +254,10 @@ fun Result<NoDataResponse, out Error>.resolveServiceNoDataResult(): Result<Unit,
             if (value.isSuccess) {
                 Result.Success(Unit)
             } else {
-                Result.Failure(ErrorUtils.Error(
+                Result.Failure(Error(
                         131334,
                         PLATFORM_SERVICE_FAILURE_MSG,
-                        subErrors = value.header.subErrors.toError()))
+                        internalError = value.header.subErrors.toError()))
             }
         }
         is Result.Failure -> {
@@ -283,10 +282,10 @@ fun <T> Result<out SingleDataResponse<T>, out Error>.resolveServiceSingleDataRes
                 val data = value.data ?: throw IllegalStateException("data cannot be null on success")
                 Result.Success(data)
             } else {
-                Result.Failure(ErrorUtils.Error(
+                Result.Failure(Error(
                         131334,
                         PLATFORM_SERVICE_FAILURE_MSG,
-                        subErrors = value.header.subErrors.toError()))
+                        internalError = value.header.subErrors.toError()))
             }
         }
         is Result.Failure -> {
@@ -295,13 +294,13 @@ fun <T> Result<out SingleDataResponse<T>, out Error>.resolveServiceSingleDataRes
     }
 }
 
-inline fun <reified ReqBody, reified ResBody>
+inline fun <reified ReqBody : Any, reified ResBody : Any>
         HttpClient.singleDataAuhtorizedCallWith(platformAuthorizer: PlatformAuthorizer =
                                                         PlatformAuthorizer.instance
                                                                 ?: throw IllegalArgumentException(
                                                                         CREATE_AUTHORIZER_PRECONDITION_MSG
                                                                 ),
-                                                builder: Request.Builder<ReqBody>.() -> Unit)
+                                                noinline builder: Request.Builder<ReqBody>.() -> Unit)
         : Call<ReqBody, SingleDataResponse<ResBody>> {
 
     // Parameterized SingleDataResponse<ResBody> keeps ResBody available for deserialization.

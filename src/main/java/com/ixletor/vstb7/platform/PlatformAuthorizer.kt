@@ -28,7 +28,7 @@ interface PlatformAuthorizer {
      */
     fun ensureAuthorization(
         callback: Callback<AuthorizationData, Error> = Callback { _, _ -> }
-    ): Call<out Any, out Any>
+    ): Call<out Any, out Any>?
 
 
     /**
@@ -63,7 +63,10 @@ interface PlatformAuthorizer {
          * Singleton instance of [PlatformAuthorizer]
          */
         val instance
-            get() = internalInstance
+            @JvmName("instance") get() = internalInstance
+
+        @JvmStatic
+        fun getInstance(): PlatformAuthorizer? = internalInstance
     }
 
     /**

@@ -5,7 +5,7 @@ import android.media.MediaDrm
 import android.os.Build
 import android.provider.Settings
 import com.ixletor.vstb7.async.Result
-import com.ixletor.vstb7.platform.internal._PlatormCoreInternals
+import com.ixletor.vstb7.platform.internal.logger
 import com.ixletor.vstb7.security.SecurityPolicy
 import com.ixletor.vstb7.security.checkSecurityPolicies
 import java.util.UUID
@@ -14,28 +14,26 @@ interface PlatformClient {
 
     /**
      * The device type of this client.
-     *
-     * @return the device type
      */
-    fun getType(): String
+    val type: String
 
-    fun getId(): String
+    val id: String
 
-    fun getDeviceOs(): String
+    val deviceOs: String?
 
-    fun getDeviceOsVersion(): String
+    val deviceOsVersion: String?
 
-    fun getDeviceModelName(): String
+    val deviceModelName: String?
 
-    fun getDeviceModelNumber(): String?
+    val deviceModelNumber: String?
 
-    fun getDeviceYear(): String?
+    val deviceYear: String?
 
-    fun getDeviceManufacturer(): String
+    val deviceManufacturer: String?
 
-    fun getDeviceDisplayResolution(): DisplayResolution
+    val deviceDisplayResolution: DisplayResolution
 
-    fun getDeviceWidevineDRMSecurityLevel(): String?
+    val deviceWidevineDRMSecurityLevel: String?
 
     companion object {
 
@@ -84,7 +82,7 @@ interface PlatformClient {
                     }
                 }
                 joinToString(",").also {
-                    _PlatormCoreInternals.logger.trace { "Supported Codecs: $it" }
+                    logger.trace { "Supported Codecs: $it" }
                 }
             }
         }
@@ -107,14 +105,14 @@ interface PlatformClient {
                 securityLevel = drm.getPropertyString(MEDIA_DRM_PROPERTY_NAME_SECURITY_LEVEL)
 
                 /*************** _____ Logging _____ ***************/
-                _PlatormCoreInternals.logger.trace {
+                logger.trace {
                     val info =
                         "Request data- ${drm.provisionRequest.data} \n Default URL : ${drm.provisionRequest.defaultUrl}\nSystem ID : ${drm.getPropertyString("systemId")}"
                     "** DRM Info Start **\n\nWidevine Security level : $securityLevel \nProvisioning request: $info\n\n** DRM Info End **"
                 }
                 /*************** _____  End _____ ***************/
             } catch (e: Exception) {
-                _PlatormCoreInternals.logger.error { "Exception trying to get DRM Info for Widevine: ${e::class.java.name} ${e.message}" }
+                logger.error { "Exception trying to get DRM Info for Widevine: ${e::class.java.name} ${e.message}" }
             } finally {
                 drm?.release()
             }
@@ -126,8 +124,7 @@ interface PlatformClient {
          * @return Pair which consists of whether the device is secured or not and the violated policy
          */
         fun isSecure(): Pair<Boolean, String?> =
-            when (val result = checkSecurityPolicies(
-                getApplicationContext(),
+            when (val result = getApplicationContext().checkSecurityPolicies(
                 SecurityPolicy.CHECK_FOR_ALL_ADDITIONAL_SECURITY_CHECKS
             )) {
                 is Result.Success -> true to null
@@ -141,24 +138,24 @@ interface PlatformClient {
      */
     object Default : PlatformClient {
 
-        override fun getDeviceOs() = OS_NAME
+        override val deviceOs get() = OS_NAME
 
-        override fun getDeviceOsVersion() = Build.VERSION.RELEASE
+        override val deviceOsVersion: String get() = Build.VERSION.RELEASE
 
-        override fun getId() = Settings.Secure.ANDROID_ID
+        override val id: String get() = Settings.Secure.getString(getApplicationContext().contentResolver, Settings.Secure.ANDROID_ID)
 
-        override fun getDeviceModelName() = Build.MODEL
+        override val deviceModelName: String get() = Build.MODEL
 
-        override fun getDeviceModelNumber(): String? = null
+        override val deviceModelNumber: String? get() = null
 
-        override fun getDeviceYear(): String? = null
+        override val deviceYear: String? get() = null
 
-        override fun getDeviceManufacturer() = Build.MANUFACTURER
+        override val deviceManufacturer: String get() = Build.MANUFACTURER
 
-        override fun getDeviceDisplayResolution() = displayResolution
+        override val deviceDisplayResolution get() = displayResolution
 
-        override fun getDeviceWidevineDRMSecurityLevel() = widevineDRMSecurityLevel
+        override val deviceWidevineDRMSecurityLevel get() = widevineDRMSecurityLevel
 
-        override fun getType() = deviceType
+        override val type get() = deviceType
     }
 }

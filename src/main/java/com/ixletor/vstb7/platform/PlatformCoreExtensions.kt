@@ -7,7 +7,7 @@ import com.ixletor.vstb7.http.HttpClientException
 import com.ixletor.vstb7.http.Request
 import com.ixletor.vstb7.http.awaitResult
 import com.ixletor.vstb7.platform.internal.AuthorizedHttpCall
-import com.ixletor.vstb7.platform.internal._PlatormCoreInternals
+import com.ixletor.vstb7.platform.internal.platformHttpClient as corePlatformHttpClient
 import com.ixletor.vstb7.platform.model.APSBidRequest
 import com.ixletor.vstb7.platform.model.APSBidResponse
 import com.ixletor.vstb7.platform.model.AdobePrimetimeAuthRequest
@@ -57,7 +57,7 @@ class PlatformCoreExtensions
                 post(prime)
             }
 
-            val platformHttpClient = _PlatormCoreInternals.getPlatformHttpClient()
+            val platformHttpClient = corePlatformHttpClient
             // The request and response types given here must match those passed to callWith, or
             // the wrapped call and its description disagree.
             val call = AuthorizedHttpCall(platformAuthorizer,
@@ -102,7 +102,7 @@ class PlatformCoreExtensions
                 post(prime)
             }
 
-            val platformHttpClient = _PlatormCoreInternals.getPlatformHttpClient()
+            val platformHttpClient = corePlatformHttpClient
             val call = AuthorizedHttpCall(platformAuthorizer,
                     platformHttpClient,
                     AdobePrimetimeAuthRequest::class.java,
@@ -138,7 +138,7 @@ class PlatformCoreExtensions
                 post(request)
             }
 
-            val platformHttpClient = _PlatormCoreInternals.getPlatformHttpClient()
+            val platformHttpClient = corePlatformHttpClient
             val call = AuthorizedHttpCall(platformAuthorizer,
                     platformHttpClient,
                     AdobePrimetimeAuthRequest::class.java,
@@ -223,7 +223,7 @@ class PlatformCoreExtensions
                 get()
             }
 
-            val platformHttpClient = _PlatormCoreInternals.getPlatformHttpClient()
+            val platformHttpClient = corePlatformHttpClient
 
             val call = AuthorizedHttpCall(platformAuthorizer,
                     platformHttpClient,

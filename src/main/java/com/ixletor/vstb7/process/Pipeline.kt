@@ -37,9 +37,6 @@ class Pipeline<Input, Output>(
 
     companion object {
 
-        // Not implemented: initialising it throws
-        val EMPTY: Pipeline<*, *> = throw NotImplementedError("")
-
         /**
          * Build pipeline instance for single data processor
          */

@@ -3,7 +3,7 @@ package com.ixletor.vstb7.security
 import android.content.Context
 import android.os.Build
 import com.ixletor.vstb7.async.Result
-import com.ixletor.vstb7.security.rootbeer.RootBeer
+import com.scottyab.rootbeer.RootBeer
 import java.io.IOException
 
 private const val BINARY_SU = "su"
@@ -28,12 +28,11 @@ fun canExecuteSuCommand(): Boolean {
  * Execute jailbreak detection with error specific error message upon each detection,
  * returns success if satisfied jailbreak detection.
  */
-fun checkSecurityPolicies(
-    appContext: Context,
+fun Context.checkSecurityPolicies(
     checks: List<@SecurityPolicy.SecurityCheck Int>,
 ): Result<Unit, String> {
 
-    val rootBeer = RootBeer(appContext)
+    val rootBeer = RootBeer(this)
     // A set, so a check listed twice in checks still adds its message only once.
     val errorValues = mutableSetOf<String>()
     // The su binary, su execution and test-keys checks always run, whatever checks contains.

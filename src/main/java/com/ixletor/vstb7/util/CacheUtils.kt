@@ -49,7 +49,7 @@ internal fun getCacheQuota(applicationContext: Context, diskCacheDir: File): Lon
         // From API 26 the system cache quota for the volume is used. Older versions report the
         // free space on that volume instead.
         val cacheQuota = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val storageManager = applicationContext.getSystemService(StorageManager::class.java)
+            val storageManager = applicationContext.getSystemService(StorageManager::class.java)!!
             val uuid = storageManager.getUuidForPath(diskCacheDir)
 
             storageManager.getCacheQuotaBytes(uuid)

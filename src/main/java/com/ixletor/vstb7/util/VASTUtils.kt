@@ -143,7 +143,7 @@ internal fun downloadVASTDocument(vastURL: String, callback: Callback<String, Er
                 // to Error.create unchanged.
                 defaultVASTLogger.trace { "VAST document fetch failure result: ${result.value.message}"}
                 // error code reported for a failed VAST document download
-                val error: com.ixletor.vstb7.error.Error = Error.create(265985, result.value.message)
+                val error: com.ixletor.vstb7.error.Error = Error.create(265985, result.value.message ?: com.ixletor.vstb7.error.UNKNOWN_ERROR)
                 callback.complete(null, error)
             }
         }

@@ -1,6 +1,6 @@
 package com.ixletor.vstb7.util
 
-import c40.i_2
+import kotlin.ranges.LongRange as i_2
 
 /**
  * Pairs a thumbnail URL with an i_2 value. Equality compares both.

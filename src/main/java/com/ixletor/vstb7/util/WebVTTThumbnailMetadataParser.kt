@@ -43,7 +43,7 @@ public object WebVTTThumbnailMetadataParser {
                 is Result.Failure -> {
                     val message = result.value.message
                     defaultWebVTTLogger.trace { "WebVTT document fetch failure result: ${message}" }
-                    val error = Error.create(265729, message)
+                    val error = Error.create(265729, message ?: com.ixletor.vstb7.error.UNKNOWN_ERROR)
                     callback.complete(null, error)
                 }
             }

@@ -1,7 +1,7 @@
 package com.ixletor.vstb7.http.internal
 
 import com.ixletor.vstb7.http.ResponseBody
-import j70.Response
+import okhttp3.Response
 import java.io.ByteArrayInputStream
 import java.io.InputStream
 
@@ -11,22 +11,22 @@ internal class InternalResponseBody(private val internalResponse: Response): Res
     /**
      * Reports -1 when the call chain yields null.
      */
-    override fun contentLength(): Long = internalResponse.a()?.i() ?: -1
+    override fun contentLength(): Long = internalResponse.body?.contentLength() ?: -1
 
     override fun contentType(): String {
         // Yields the text "null", not a null reference, when the chain yields null.
-        return internalResponse.a()?.k().toString()
+        return internalResponse.body?.contentType().toString()
     }
 
     override fun byteStream(): InputStream {
         // Falls back to an empty stream so callers never get null.
-        return internalResponse.a()?.byteStream() ?: ByteArrayInputStream(byteArrayOf())
+        return internalResponse.body?.byteStream() ?: ByteArrayInputStream(byteArrayOf())
     }
 
     override fun bytes(): ByteArray {
         // The body can only be read once, so keep the bytes for later calls
         if (cachedBytes == null) {
-            cachedBytes = internalResponse.a()?.a() ?: byteArrayOf()
+            cachedBytes = internalResponse.body?.bytes() ?: byteArrayOf()
         }
         return cachedBytes!!
     }

@@ -7,8 +7,8 @@ import com.ixletor.vstb7.http.HttpClientException
 import com.ixletor.vstb7.http.Response
 import com.ixletor.vstb7.http.ResponseDeserializationException
 import com.ixletor.vstb7.internal.FoundationInternals
-import com.ixletor.vstb7.http.Call as OkHttp3Call
-import com.ixletor.vstb7.http.Callback as OkCallback
+import okhttp3.Call as OkHttp3Call
+import okhttp3.Callback as OkCallback
 import java.io.IOException
 import java.lang.reflect.Type
 import kotlin.coroutines.resume
@@ -53,8 +53,8 @@ internal class OkHttpCallAdapter<ReqBody : Any, ResBody : Any>(
      */
     private var privateResponse: Response<out ResBody>? = null
 
-    private fun logResponseOrigin(response: com.ixletor.vstb7.http.Response) {
-        response.i()?.let {
+    private fun logResponseOrigin(response: okhttp3.Response) {
+        response.cacheResponse?.let {
             FoundationInternals.logger.info { "Response is retrieved from cache!" }
         } ?: run {
             FoundationInternals.logger.info { "Response is retrieved from network!" }
@@ -67,7 +67,7 @@ internal class OkHttpCallAdapter<ReqBody : Any, ResBody : Any>(
      * skips the check.
      */
     private fun validateResponse() {
-        getResponse()?.body?.let {
+        response?.body?.let {
             if (it::class.java != responseType) {
                 FoundationInternals.logger.warn { "Obtained Response doesn't match with Expected Response!" }
             }
@@ -108,7 +108,7 @@ internal class OkHttpCallAdapter<ReqBody : Any, ResBody : Any>(
                 )
             }
 
-            override fun onResponse(call: OkHttp3Call, response: com.ixletor.vstb7.http.Response) {
+            override fun onResponse(call: OkHttp3Call, response: okhttp3.Response) {
                 try {
                     this@OkHttpCallAdapter.logResponseOrigin(response)
                     OkHttpResponseAdapter<ResBody>(response, responseType).let {
@@ -163,6 +163,7 @@ internal class OkHttpCallAdapter<ReqBody : Any, ResBody : Any>(
             OkHttpResponseAdapter<ResBody>(okHttpResponse, responseType).let { response ->
                 privateResponse = response
                 validateResponse()
+                if (response.code !in 200..399) throw OkHttpErrorHandler().errorResponseConversion(response.body)
                 return response.body as ResBody
             }
         } finally {
@@ -174,7 +175,6 @@ internal class OkHttpCallAdapter<ReqBody : Any, ResBody : Any>(
         }
     }
 
-    override fun getResponse(): Response<out ResBody>? {
-        return privateResponse
-    }
+    override val response: Response<out ResBody>?
+        get() = privateResponse
 }

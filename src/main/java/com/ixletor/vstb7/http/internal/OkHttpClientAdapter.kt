@@ -12,7 +12,7 @@ import com.ixletor.vstb7.util.getCacheQuota
 import okhttp3.Cache
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient as OkHTTP3Client
-import com.ixletor.vstb7.http.Response
+import okhttp3.Response
 import java.lang.reflect.Type
 import java.util.concurrent.TimeUnit
 import kotlin.reflect.KClass
@@ -26,16 +26,16 @@ class OkHttpClientAdapter(httpClient: OkHTTP3Client) : HttpClient {
     private val okHttpClient = httpClient
 
     override val callTimeoutMillis: Int
-        get() = okHttpClient.j()
+        get() = okHttpClient.callTimeoutMillis
 
     override val connectTimeoutMillis: Int
-        get() = okHttpClient.m()
+        get() = okHttpClient.connectTimeoutMillis
 
     override val readTimeoutMillis: Int
-        get() = okHttpClient.M()
+        get() = okHttpClient.readTimeoutMillis
 
     override val writeTimeoutMillis: Int
-        get() = okHttpClient.R()
+        get() = okHttpClient.writeTimeoutMillis
 
     /**
      * Used to construct an [HttpClient] with this [HttpClient]'s configuration defaults.
@@ -43,7 +43,7 @@ class OkHttpClientAdapter(httpClient: OkHTTP3Client) : HttpClient {
     override fun newBuilder(): HttpClient.Builder {
         // The builder's init block runs here as well, so the copied builder gets a new BASIC
         // logging interceptor and a recomputed disk cache.
-        return OkHttpClientBuilder(okHttpClient.D())
+        return OkHttpClientBuilder(okHttpClient.newBuilder())
     }
 
     override fun <ReqBody : Any, ResBody : Any> callWith(
@@ -141,12 +141,12 @@ class OkHttpClientAdapter(httpClient: OkHTTP3Client) : HttpClient {
         /**
          * Each build() creates a new client from the builder's current state.
          */
-        override fun build(): HttpClient = OkHttpClientAdapter(httpClient = okHttpBuilder.d() )
+        override fun build(): HttpClient = OkHttpClientAdapter(httpClient = okHttpBuilder.build())
 
         override fun setLogLevel(level: HttpLogLevel): HttpClient.Builder {
-            okHttpBuilder.a(
+            okHttpBuilder.addInterceptor(
                 HttpLoggingInterceptor().apply {
-                    b(level.toLoggingInterceptorLogLevel())
+                    setLevel(level.toLoggingInterceptorLogLevel())
                 }
             )
             return this
@@ -156,7 +156,7 @@ class OkHttpClientAdapter(httpClient: OkHTTP3Client) : HttpClient {
          * See [Interceptor] from OkHttpClient for details.
          */
         override fun addInterceptor(interceptor: Interceptor): OkHttpClientBuilder {
-            okHttpBuilder.a(interceptor)
+            okHttpBuilder.addInterceptor(interceptor)
             return this
         }
 
@@ -164,7 +164,7 @@ class OkHttpClientAdapter(httpClient: OkHTTP3Client) : HttpClient {
          * Sets the default timeout for complete calls.
          */
         override fun callTimeout(timeout: Long, unit: TimeUnit): OkHttpClientBuilder {
-            okHttpBuilder.f(timeout, unit)
+            okHttpBuilder.callTimeout(timeout, unit)
             return this
         }
 
@@ -172,7 +172,7 @@ class OkHttpClientAdapter(httpClient: OkHTTP3Client) : HttpClient {
          * Sets the default connect timeout for new connections.
          */
         override fun connectTimeout(timeout: Long, unit: TimeUnit): OkHttpClientBuilder {
-            okHttpBuilder.g(timeout, unit)
+            okHttpBuilder.connectTimeout(timeout, unit)
             return this
         }
 
@@ -180,7 +180,7 @@ class OkHttpClientAdapter(httpClient: OkHTTP3Client) : HttpClient {
          * Configure this client to follow redirects.
          */
         override fun followRedirects(followRedirects: Boolean): OkHttpClientBuilder {
-            okHttpBuilder.k(followRedirects)
+            okHttpBuilder.followRedirects(followRedirects)
             return this
         }
 
@@ -188,19 +188,19 @@ class OkHttpClientAdapter(httpClient: OkHTTP3Client) : HttpClient {
          * Sets the default read timeout for new connections.
          */
         override fun readTimeout(timeout: Long, unit: TimeUnit): OkHttpClientBuilder {
-            okHttpBuilder.T(timeout, unit)
+            okHttpBuilder.readTimeout(timeout, unit)
             return this
         }
         override fun userAgent(userAgent: String?): OkHttpClientBuilder {
             // A null userAgent adds nothing. A non-null value is set as the User-Agent header on
             // every request that passes through this interceptor.
             userAgent?.let {
-                okHttpBuilder.b(object : Interceptor {
+                okHttpBuilder.addNetworkInterceptor(object : Interceptor {
                     override fun intercept(chain: Interceptor.Chain): Response {
-                        val originalRequest = chain.b()
+                        val originalRequest = chain.request()
 
-                        val requestWithUserAgent = originalRequest.i()
-                            .i("User-Agent", userAgent).b()
+                        val requestWithUserAgent = originalRequest.newBuilder()
+                            .header("User-Agent", userAgent).build()
 
                         return chain.proceed(requestWithUserAgent)
                     }
@@ -213,7 +213,7 @@ class OkHttpClientAdapter(httpClient: OkHTTP3Client) : HttpClient {
          * Sets the default write timeout for complete calls.
          */
         override fun writeTimeout(timeout: Long, unit: TimeUnit): OkHttpClientBuilder {
-            okHttpBuilder.X(timeout, unit)
+            okHttpBuilder.writeTimeout(timeout, unit)
             return this
         }
     }

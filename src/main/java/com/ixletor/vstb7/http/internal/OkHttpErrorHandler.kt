@@ -44,13 +44,13 @@ internal class OkHttpErrorHandler {
                                 // A failing code.toInt() conversion is caught below and returned
                                 // as a ResponseDeserializationException.
                                 Error(
-                                    code = code.toInt(),
-                                    message = description
+                                    errorCode = code.toInt(),
+                                    errorMessage = description
                                 )
                             }
 
-                            CallInterruptedException(message, error = error)
-                        } ?: CallInterruptedException(message, error = error)
+                            CallInterruptedException(message, errorfulCause = error)
+                        } ?: CallInterruptedException(message, errorfulCause = error)
                     } ?: ResponseDeserializationException("Failed to deserialize Edge Service Response: $responseBodyString")
                 } ?: ResponseDeserializationException("Failed to deserialize Edge Service Response: $responseBodyString")
             } else {
@@ -60,9 +60,9 @@ internal class OkHttpErrorHandler {
                     ?.let { edgeServiceProxyError ->
                         edgeServiceProxyError.run {
                             CallInterruptedException(
-                                code, error = Error(
-                                    code = errorCode,
-                                    message = message
+                                code, errorfulCause = Error(
+                                    errorCode = errorCode,
+                                    errorMessage = message
                                 )
                             )
                         }

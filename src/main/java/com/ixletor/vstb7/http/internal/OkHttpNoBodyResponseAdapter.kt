@@ -1,7 +1,7 @@
 package com.ixletor.vstb7.http.internal
 
 import com.ixletor.vstb7.http.Response
-import com.ixletor.vstb7.http.Response as OkHttp3Response
+import okhttp3.Response as OkHttp3Response
 
 /**
  * Wraps [com.ixletor.vstb7.http.Response] signature to conform [Response] interface.
@@ -13,13 +13,13 @@ internal class OkHttpNoBodyResponseAdapter<ResponseBodyType>(
 ) : Response<ResponseBodyType> {
 
     override val code: Int
-        get() = internalResponse.B()
+        get() = internalResponse.code
 
     override val message: String
-        get() = internalResponse.v()
+        get() = internalResponse.message
 
     override val headers: Map<String, String>
-        get() = internalResponse.w().toMap()
+        get() = internalResponse.headers.toMap()
 
     /**
      * Always null. This adapter serves as the fallback when the body could not be deserialized,
@@ -28,5 +28,5 @@ internal class OkHttpNoBodyResponseAdapter<ResponseBodyType>(
     override val body: ResponseBodyType? = null
 
     override val isSuccessful: Boolean
-        get() = internalResponse.isSuccessful()
+        get() = internalResponse.isSuccessful
 }

@@ -4,7 +4,7 @@ import com.ixletor.vstb7.http.Request
 import com.ixletor.vstb7.internal.FoundationInternals
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
-import com.ixletor.vstb7.http.Request as OkHttpRequest
+import okhttp3.Request as OkHttpRequest
 import java.lang.reflect.Type
 import kotlin.reflect.KClass
 
@@ -92,7 +92,7 @@ internal class OkHttpRequestAdapter<out RequestBody> private constructor(
         }
 
         override fun pathSegment(path: String): RequestBuilder<ReqBody> {
-            urlBuilder.addPathSegment(path)
+            urlBuilder.addPathSegments(path)
             return this
         }
 

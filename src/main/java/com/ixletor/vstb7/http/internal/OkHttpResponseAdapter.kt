@@ -7,8 +7,8 @@ import com.ixletor.vstb7.internal.FoundationInternals
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import okio.BufferedSource
-import com.ixletor.vstb7.http.Response as OkHttpResponse
-import com.ixletor.vstb7.http.ResponseBody as OkHttpResponseBody
+import okhttp3.Response as OkHttpResponse
+import okhttp3.ResponseBody as OkHttpResponseBody
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader

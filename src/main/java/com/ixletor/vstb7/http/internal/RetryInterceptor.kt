@@ -2,7 +2,7 @@ package com.ixletor.vstb7.http.internal
 
 import com.ixletor.vstb7.http.defaultLogger
 import okhttp3.Interceptor
-import com.ixletor.vstb7.http.Response as OkHttpResponse
+import okhttp3.Response as OkHttpResponse
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException

@@ -10,5 +10,5 @@ internal class AuthFailureLogMessage(
      * Must only wrap a Result.Failure; any other Result makes the cast throw ClassCastException.
      */
     override fun invoke(): String =
-        "Authorization Failure: ${(result as Result.Failure<*>).value}"
+        "Authorization Failure: ${(result as Result.Failure<*, *>).value}"
 }

@@ -22,6 +22,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * Runs the wrapped call only after platform authorization and user authorization both succeed,
  * rebuilding its request with the auth headers.
  */
+@PublishedApi
 internal class AuthorizedHttpCall<ReqBody : Any, ResBody : Any>(
     internal val platformAuthorizer: PlatformAuthorizer,
     private val internalHttpClient: HttpClient,
@@ -82,7 +83,7 @@ internal class AuthorizedHttpCall<ReqBody : Any, ResBody : Any>(
     override fun enqueue(responseCallback: com.ixletor.vstb7.http.Callback<ReqBody, ResBody>) {
         // Captured so the nested callbacks assign this instance's newInternalCall.
         val self: AuthorizedHttpCall<ReqBody, ResBody> = this
-        _PlatormCoreInternals.logger.trace { "enqueue authorized call $platformAuthorizer" }
+        logger.trace { "enqueue authorized call $platformAuthorizer" }
         // Platform token first, then user token; a failure at either step is reported to
         // responseCallback and the chain stops.
         platformAuthorizer.ensureAuthorization {
@@ -120,7 +121,7 @@ internal class AuthorizedHttpCall<ReqBody : Any, ResBody : Any>(
     }
 
     private fun acquireUserAuthorizationData(callback: Callback<UserAuthorizationData, Error>) {
-        _PlatormCoreInternals.logger.trace(EnterLogMessage)
+        logger.trace(EnterLogMessage)
         platformAuthorizer.userAuthorizationDelegate.fetchUserAuthorizationToken { userAuthToken, error ->
             check(userAuthToken != null || error != null) { "Either userAuth (or) Error should be non-null" }
             if (userAuthToken != null) {
@@ -146,13 +147,13 @@ internal class AuthorizedHttpCall<ReqBody : Any, ResBody : Any>(
             is Result.Failure -> when (val error: Error = result.value) {
                 is ExceptionalError -> throw CallInterruptedException(
                     message = INTERNAL_AUTHORIZATION_CALL_FAILURE_MSG,
-                    exception = error.internalException,
-                    error = error
+                    cause = error.internalException,
+                    errorfulCause = error
                 )
 
                 else -> throw CallInterruptedException(
                     message = INTERNAL_AUTHORIZATION_CALL_FAILURE_MSG,
-                    error = error
+                    errorfulCause = error
                 )
             }
         }
@@ -165,14 +166,14 @@ internal class AuthorizedHttpCall<ReqBody : Any, ResBody : Any>(
         when (result) {
             is Result.Success -> result.value
             is Result.Failure -> {
-                _PlatormCoreInternals.logger.warn(AuthFailureLogMessage(result))
+                logger.warn(AuthFailureLogMessage(result))
                 when (val error: Error = result.value) {
                     is ExceptionalError -> callback.onFailure(
                         internalCall,
                         CallInterruptedException(
                             message = INTERNAL_AUTHORIZATION_CALL_FAILURE_MSG,
-                            exception = error.internalException,
-                            error = error
+                            cause = error.internalException,
+                            errorfulCause = error
                         )
                     )
 
@@ -180,7 +181,7 @@ internal class AuthorizedHttpCall<ReqBody : Any, ResBody : Any>(
                         internalCall,
                         CallInterruptedException(
                             message = INTERNAL_AUTHORIZATION_CALL_FAILURE_MSG,
-                            error = error
+                            errorfulCause = error
                         )
                     )
                 }
@@ -189,7 +190,7 @@ internal class AuthorizedHttpCall<ReqBody : Any, ResBody : Any>(
         }
 
 
-    override val response: Response<out ResBody>
+    override val response: Response<out ResBody>?
         get() = newInternalCall.response
 
     companion object{

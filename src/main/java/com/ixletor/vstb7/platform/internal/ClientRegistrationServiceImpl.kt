@@ -27,7 +27,7 @@ internal class ClientRegistrationServiceImpl(
     ): Result<ClientRegistrationToken, Error> {
         val registrationRequest = DeviceRegistrationRequest(
             deviceID = platformClient.id,
-            platformClientID = platformProxyClient?.id
+            proxyDeviceID = platformProxyClient?.id
         )
 
         // The same parameterized type goes to both AuthorizedHttpCall and callWith, so both read

@@ -2,7 +2,6 @@
 
 package com.ixletor.vstb7.platform.internal
 
-import com.ixletor.vstb7.FoundationFactory
 import com.squareup.moshi.Moshi
 
 /**
@@ -10,9 +9,4 @@ import com.squareup.moshi.Moshi
  */
 internal val moshi = Moshi.Builder().build()
 
-/**
- * Shared across the module and tagged content-auth through ContentAuthLoggerConfigurator.
- */
-internal val logger = FoundationFactory.defaultPlatformFactory().loggerWith(ContentAuthLoggerConfigurator)
-
-internal val platformHttpClient = FoundationFactory.defaultPlatformHttpClient()
+// The module's logger and platformHttpClient are the ones declared in _PlatormCoreInternals.kt.

@@ -16,5 +16,5 @@ data class APSApplication(
     val storeURL: String,
     val content: APSContent,
     @Json(name = "ext") val appExtension: APSApplicationExtension,
-    override val customExtensions: Map<String, Any>? = null
+    override val customExtensions: Map<String, Any?>? = null
 ) : APSExtensible

@@ -10,5 +10,5 @@ import com.squareup.moshi.JsonClass
 data class APSApplicationExtension(
     @Json(name = "inventorypartnerdomain")
     val  inventoryPartnerDomain: String,
-    override val customExtensions: Map<String, Any>? = null
+    @Json(name = "customExtensions") override val customExtensions: Map<String, Any?>? = null
 ) : APSExtensible

@@ -6,11 +6,11 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import setutil.SetUtil
+import java.util.Collections as SetUtil
 
 import java.lang.reflect.Constructor
 
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
 /**
  * Maps JSON keys to KeyframeMetadata fields. Only "name" may be absent; every other key is

@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import setutil.SetUtil
+import java.util.Collections as SetUtil
 
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
 /**
  * Both "provider" and "version" are required. An explicit null throws unexpectedNull, and an

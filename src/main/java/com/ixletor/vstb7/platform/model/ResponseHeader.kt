@@ -17,7 +17,7 @@ import com.squareup.moshi.JsonClass
  * @property subErrors Additional errors received from the backend.
  */
 @JsonClass(generateAdapter = true)
-internal class ResponseHeader(
+class ResponseHeader(
   val source: String,
   val code: Int,
   val message: String,

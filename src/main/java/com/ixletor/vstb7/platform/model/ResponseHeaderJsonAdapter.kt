@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.Util
+import com.squareup.moshi.internal.Util as Util
 import java.lang.reflect.Constructor
 
 /**
@@ -81,7 +81,7 @@ internal class ResponseHeaderJsonAdapter(
           source = source ?: throw Util.missingProperty("source", "source", reader),
           code = code ?: throw Util.missingProperty("code", "code", reader),
           message = message ?: throw Util.missingProperty("message", "message", reader),
-          systemTime = systemTime,
+          systemTime = systemTime as Long,
           subErrors = subErrors as List<ResponseError>
       )
     } else {

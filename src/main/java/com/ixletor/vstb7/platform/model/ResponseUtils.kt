@@ -14,7 +14,7 @@ private val errorListJsonAdapter = moshi.adapter<List<ResponseError>>(
 /**
  * Only a header code of zero counts as success.
  */
-internal fun DataResponse<*>.isSuccess() = header.code == 0
+internal val DataResponse.isSuccess get() = header.code == 0
 
 /**
  * The first error gives the code and description, and the whole list is kept as JSON.

@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonClass
  * @property data The data portion of the response.
  */
 @JsonClass(generateAdapter = true)
-internal class SingleDataResponse<out Data>(
+class SingleDataResponse<out Data>(
   override val header: ResponseHeader,
   val data: Data
-) : DataResponse<Data>()
+) : DataResponse()

@@ -1,10 +1,10 @@
 package com.ixletor.vstb7.http.internal.sse
 
-import a80.EventSource
-import a80.EventSources
+import okhttp3.sse.EventSource
+import okhttp3.sse.EventSources
 import com.ixletor.vstb7.async.Result
-import j70.OkHttpClient
-import j70.Request
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
 class OkHttpServerSentEventSource(private val httpClient: OkHttpClient, private val httpRequest: Request) {
     private lateinit var eventSource: EventSource

@@ -1,10 +1,10 @@
 package com.ixletor.vstb7.http.internal.sse
 
-import a80.EventSource
-import a80.EventSourceListener
+import okhttp3.sse.EventSource
+import okhttp3.sse.EventSourceListener
 import com.ixletor.vstb7.async.Result
 import com.ixletor.vstb7.http.defaultLogger
-import j70.Response
+import okhttp3.Response
 
 class OkHttpServerSentEventSourceListener(private val sseDataHandler: (Result<String, String>) -> Unit): EventSourceListener() {
     override fun onClosed(eventSource: EventSource) {
@@ -25,9 +25,9 @@ class OkHttpServerSentEventSourceListener(private val sseDataHandler: (Result<St
         // Fall back to the HTTP status line, then to a generic message
         if (failureMessage.isNullOrBlank()) {
             failureMessage = response?.let {
-                // If v() yields null the message stays null and the generic text below is used.
-                it.v()?.run {
-                    "Response HTTP status code: ${it.B()} - ${this}"
+                // If the message yields null the message stays null and the generic text below is used.
+                it.message.run {
+                    "Response HTTP status code: ${it.code} - ${this}"
                 }
             }
             if (failureMessage.isNullOrBlank()) {
@@ -35,7 +35,7 @@ class OkHttpServerSentEventSourceListener(private val sseDataHandler: (Result<St
             }
         }
         defaultLogger.debug { "On Failure: $failureMessage" }
-        defaultLogger.debug { "Event Source request URL: ${eventSource.b().l()}" }
+        defaultLogger.debug { "Event Source request URL: ${eventSource.request().url}" }
         // By here the message is never null or blank.
         sseDataHandler(Result.Failure(failureMessage))
     }
