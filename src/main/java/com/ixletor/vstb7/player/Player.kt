@@ -198,7 +198,7 @@ interface Player : MediaPlaylistControllable, MediaTrackControllable, EventSende
     /**
      * Current playback position as epoch time in milliseconds.
      */
-    fun getCurrentEpochTimeMs():Long
+    val currentEpochTimeMs: Long
 
 
     /**
@@ -242,7 +242,7 @@ interface Player : MediaPlaylistControllable, MediaTrackControllable, EventSende
      *
      * @see [DRMDelegate].
      */
-    var drmDelegate : DRMDelegate
+    var drmDelegate : DRMDelegate?
 
     /**
      * Current audio volume.
@@ -264,7 +264,14 @@ interface Player : MediaPlaylistControllable, MediaTrackControllable, EventSende
     /**
      * Obtain the underlying player instance to be used as needed by the client.
      */
-    val rawPlayer: Any
+    val rawPlayer: Any?
+
+    /**
+     * The ad stream id, when the stream comes with server-side ads.
+     */
+    var streamId: String?
+        get() = null
+        set(value) {}
 
     /**
      * Adapter of the underlying player.
@@ -283,12 +290,12 @@ interface Player : MediaPlaylistControllable, MediaTrackControllable, EventSende
      * Array elements can be changed in place without calling the setter. Assign a new array so the
      * implementation sees the change.
      */
-    var preferredVideoMimeTypes: Array<String>
+    var preferredVideoMimeTypes: Array<String>?
 
     /**
      * As with the video list, only assigning a new array goes through the setter.
      */
-    var preferredAudioMimeTypes: Array<String>
+    var preferredAudioMimeTypes: Array<String>?
 
     /**
      * Adjust the vertical position of the subtitle text.

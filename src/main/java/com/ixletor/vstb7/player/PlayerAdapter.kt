@@ -143,6 +143,12 @@ interface PlayerAdapter:
     var playbackProperties: PlaybackProperties
     var repeatPlaybackOnStreamEnd: Boolean
     /**
+     * The ad stream id, when the stream comes with server-side ads.
+     */
+    var streamId: String?
+        get() = null
+        set(value) {}
+    /**
      * Stays null unless an implementation exposes its underlying engine.
      */
     val rawPlayer: Any?
@@ -163,8 +169,8 @@ interface PlayerAdapter:
     var audioVolume: Float
         get() = 0F
         set(value) {}
-    val mediaSessionToken: MediaSessionCompat.Token
-    val playerView: FrameLayout
+    val mediaSessionToken: MediaSessionCompat.Token?
+    val playerView: FrameLayout?
     val captionSettingSelector: CaptionSettingsSelector
     val isPlayingAudioStream: Boolean
     val isLive: Boolean
@@ -189,7 +195,7 @@ interface PlayerAdapter:
     fun setAdsContext(adRequest: AdRequest, adEventListener: AdEventListener, preference: IMAAdUIVisibilityPreference?) {}
     fun setSubtitleBottomMarginPosition(position: Int) {}
 
-    val subtitleView: FrameLayout
+    val subtitleView: FrameLayout?
 
-    val adPlayerViews: List<FrameLayout>
+    val adPlayerViews: List<FrameLayout>?
 }
