@@ -45,12 +45,12 @@ interface PlaybackPolicyHandler {
     /**
      * The configured ad tracking event.
      */
-    var adTrackingEvent: AdTrackingEvent?
+    var adTrackingEvent: AdTrackingEvent
 
     /**
      * The ad playback policy for scheduled ads.
      */
-    var adPlaybackPolicy: AdPlaybackPolicy?
+    var adPlaybackPolicy: AdPlaybackPolicy
 
     /**
      * Content duration, accounting for ad breaks.

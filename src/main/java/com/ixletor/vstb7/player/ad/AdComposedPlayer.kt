@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference
  * inherits a default body from more than one supertype. So members below are pinned with
  * super<Player> or super<AdsManager>.
  */
-internal interface AdComposedPlayer : Player, AdsManager {
+interface AdComposedPlayer : Player, AdsManager {
 
     val adPlayerViews: List<FrameLayout>
     /**
@@ -69,11 +69,10 @@ internal interface AdComposedPlayer : Player, AdsManager {
      * Common Player Interfaces
      */
 
-    override fun getMediaSessionToken(): MediaSessionCompat.Token {
+    override val mediaSessionToken: MediaSessionCompat.Token?
         // Content playback members from here to getThumbnailUrl forward to the Player default
         // implementation unchanged.
-        return super<Player>.getMediaSessionToken()
-    }
+        get() = super<Player>.mediaSessionToken
 
     override fun setPreferredPeakBitrateThreshold(type: TrackVariantInfo.Type, threshold: Int) {
         super<Player>.setPreferredPeakBitrateThreshold(type, threshold)
@@ -87,9 +86,8 @@ internal interface AdComposedPlayer : Player, AdsManager {
         super<Player>.setPreferredMimeTypes(type, preferredMimeTypes)
     }
 
-    override fun isLive(): Boolean {
-        return super<Player>.isLive()
-    }
+    override val isLive: Boolean
+        get() = super<Player>.isLive
 
     override fun getMaxSupportedSecuredDecoderInstances(mimeType: String, secured: Boolean): Int {
         return super<Player>.getMaxSupportedSecuredDecoderInstances(mimeType, secured)
@@ -143,9 +141,8 @@ internal interface AdComposedPlayer : Player, AdsManager {
         super<Player>.stop()
     }
 
-    override fun isPlayingAd(): Boolean {
-        return super<Player>.isPlayingAd()
-    }
+    override val isPlayingAd: Boolean
+        get() = super<Player>.isPlayingAd
 
     override fun abort(error: Error) {
         super<Player>.abort(error)
@@ -163,11 +160,11 @@ internal interface AdComposedPlayer : Player, AdsManager {
         super<Player>.addMediaPlaylistItemAt(index, mediaPlaylistItem)
     }
 
-    override fun addMediaPlaylistItems(mediaPlaylistItems: MutableList<MediaPlaylistItem>) {
+    override fun addMediaPlaylistItems(mediaPlaylistItems: List<MediaPlaylistItem>) {
         super<Player>.addMediaPlaylistItems(mediaPlaylistItems)
     }
 
-    override fun addMediaPlaylistItemsAt(index: Int, mediaPlaylistItems: MutableList<MediaPlaylistItem>) {
+    override fun addMediaPlaylistItemsAt(index: Int, mediaPlaylistItems: List<MediaPlaylistItem>) {
         super<Player>.addMediaPlaylistItemsAt(index, mediaPlaylistItems)
     }
 
@@ -191,7 +188,7 @@ internal interface AdComposedPlayer : Player, AdsManager {
         super<Player>.clearMediaPlaylist()
     }
 
-    override fun getAllMediaPlaylistItems(): MutableList<MediaPlaylistItem> {
+    override fun getAllMediaPlaylistItems(): List<MediaPlaylistItem>? {
         return super<Player>.getAllMediaPlaylistItems()
     }
 
@@ -223,7 +220,7 @@ internal interface AdComposedPlayer : Player, AdsManager {
         return super<Player>.getCurrentMediaPlaylistItem()
     }
 
-    override fun getMediaPlaylistItemAt(index: Int): MediaPlaylistItem {
+    override fun getMediaPlaylistItemAt(index: Int): MediaPlaylistItem? {
         return super<Player>.getMediaPlaylistItemAt(index)
     }
 
@@ -278,7 +275,7 @@ internal interface AdComposedPlayer : Player, AdsManager {
         super<Player>.getCurrentMediaPlaylistItemAsync(callback)
     }
 
-    override fun getAllMediaPlaylistItemsAsync(callback: Callback<MutableList<MediaPlaylistItem>, Error>) {
+    override fun getAllMediaPlaylistItemsAsync(callback: Callback<List<MediaPlaylistItem>, Error>) {
         super<Player>.getAllMediaPlaylistItemsAsync(callback)
     }
 

@@ -1,10 +1,11 @@
 package com.ixletor.vstb7.player.ad
 
 /**
- * Durations of the pre-roll, mid-roll and post-roll ads on a content timeline.
+ * How much ad time lies before the content start (pre-rolls), inside the content (mid-rolls) and
+ * after the content end (post-rolls), in ms; -1 when unknown.
  */
 data class ContentTimeline(
-    val preRollMs: Long,
-    val midRollMs: Long,
-    val postRollMs: Long
+    val timeOffsetBeforeContentStartMs: Long,
+    val timeOffsetInContentMs: Long,
+    val timeOffsetAfterContentEndMs: Long
 )

@@ -40,14 +40,14 @@ fun AdCuePoint.startTimeOffsetToAdBreakContentTimePosition(): AdContentTimePosit
  * offset, duration, position and index.
  */
 fun AdCuePoint.toAdBreakInfo(): AdBreakInfo {
-  return AdBreakInfo(id = TEXT_VALUE_UNKNOWN,
+  return AdBreakInfo(adBreakID = TEXT_VALUE_UNKNOWN,
     //At this level, AdCuePoint being a generic model, we cannot find the ID information, it will be a TEXT_VALUE_UNKNOWN
-      adBreakContentPosition = this.startTimeOffsetToAdBreakContentTimePosition(),
-      baseAdBreakStartTimeOffsetMs = 1,
+      contentTimePosition = this.startTimeOffsetToAdBreakContentTimePosition(),
+      adSequencePosition = 1,
       adBreakStartTimeOffsetMs = this.startTimeOffsetMs, //When AdCuePoint provide the time offset, we use it
-      baseTimeRemainingMsBeforeAdBreak = -1.0,
+      remainingTimeMs = -1.0,
       durationMs = this.durationMs,
-      adBreakListIndex = 1,
+      totalAds = 1,
       adBreakIndex = this.defaultAdBreakIndex())
 }
 /**
@@ -56,13 +56,13 @@ fun AdCuePoint.toAdBreakInfo(): AdBreakInfo {
  */
 fun AdCuePoint.toAdInfo(adBreakInfo: AdBreakInfo): AdInfo {
   return AdInfo(
-     adId = this.id ?: TEXT_VALUE_UNKNOWN,
-     adIndex = 1,
-     baseAdAbsoluteStartTimeMs = adBreakInfo.adBreakStartTimeOffsetMs,
-     adDurationMs = adBreakInfo.durationMs,
-     baseTimeRemainingBeforeNextAdMs = -1.0,
-     isAdSkippable = this.isSkippable ?: false,
-     timeOffsetFromAdStartMsToSkipAd = this.skipOffsetMs,
+     adID = this.id ?: TEXT_VALUE_UNKNOWN,
+     sequence = 1,
+     adStartTimeOffsetMs = adBreakInfo.adBreakStartTimeOffsetMs,
+     durationMs = adBreakInfo.durationMs,
+     remainingTimeMs = -1.0,
+     isSkippable = this.isSkippable ?: false,
+     skipOffsetMs = this.skipOffsetMs,
      adBreakInfo = adBreakInfo)
 }
 
@@ -70,13 +70,13 @@ fun AdCuePoint.toAdInfo(adBreakInfo: AdBreakInfo): AdInfo {
  * Position and index come from the caller instead of being derived from startTimeOffsetMs.
  */
 fun AdCuePoint.toAdBreakInfo(timePosition:AdContentTimePosition, adBreakIndex: Int): AdBreakInfo {
-  return AdBreakInfo(id = TEXT_VALUE_UNKNOWN,
+  return AdBreakInfo(adBreakID = TEXT_VALUE_UNKNOWN,
           //At this level, AdCuePoint being a generic model, we cannot find the ID information, it will be a TEXT_VALUE_UNKNOWN
-          adBreakContentPosition = timePosition,
-          baseAdBreakStartTimeOffsetMs = 1,
+          contentTimePosition = timePosition,
+          adSequencePosition = 1,
           adBreakStartTimeOffsetMs = this.startTimeOffsetMs, //When AdCuePoint provide the time offset, we use it
-          baseTimeRemainingMsBeforeAdBreak = -1.0,
+          remainingTimeMs = -1.0,
           durationMs = this.durationMs,
-          adBreakListIndex = 1,
+          totalAds = 1,
           adBreakIndex = adBreakIndex)
 }

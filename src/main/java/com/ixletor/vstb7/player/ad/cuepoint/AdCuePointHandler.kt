@@ -14,13 +14,13 @@ interface AdCuePointHandler {
      * ad playback policy handler, defines the suitable {@link PlaybackPolicy} to be used
      * @return playback policy handler
      */
-    fun getAdPlaybackPolicyHandler(): PlaybackPolicyHandler
+    val adPlaybackPolicyHandler: PlaybackPolicyHandler?
 
     /**
      * get the player context for the AdCuePoint category
      * @return player context
      */
-    fun getAdCuePointCategoryPlayerContext(): PlayerContext
+    val adCuePointCategoryPlayerContext: PlayerContext
 
     /**
      * set the list of AdCuePoints

@@ -103,12 +103,12 @@ class DefaultAdCuePointHandler(
                     // Set only once, on the first STARTED; each assignment runs the observer even
                     // if the value is unchanged, which re-keys the post-roll and rebuilds the
                     // adjustment lookup.
-                    contentDurationChangeObserver = contentPlayer.currentWindowDurationMs
+                    contentDurationChangeObserver = contentPlayer.currentWindowDurationMs.toDouble()
                 }
                 val vodCuePoints = getVODSessionCuePointStartMarkers()
                 if (vodCuePoints.isNotEmpty()) {
                     coroutineScope.launch(Dispatchers.Main.immediate) {
-                        adEventListenerProxy?.onAdCuePointsAvailable(vodCuePoints.toList())
+                        adEventListenerProxy?.onAdCuePointsAvailable(vodCuePoints.toLongArray())
                     }
                 }
             }
@@ -122,7 +122,7 @@ class DefaultAdCuePointHandler(
         override fun onProgressUpdate(playheadMs: Long, durationInMillis: Long) {
             // Skips negative positions and positions reported while the player itself is playing
             // an ad.
-            if ((playheadMs >= 0) && !contentPlayer.isPlayingAd()) {
+            if ((playheadMs >= 0) && !contentPlayer.isPlayingAd) {
                 when (adBreaksProcessor?.getAdBreakStarted()) {
                     true -> {
                         // An Ad Break is Started... no need to look for or update an existing processor for a new Ad Break
@@ -166,7 +166,7 @@ class DefaultAdCuePointHandler(
             adEventListenerProxy?.onAdEnd(ad)
 
             // Clear previously set ad on Policy Handler, if required.
-            (adPlaybackPolicyHandler as? DefaultAdCuePointPlaybackPolicyHandler)?.setActiveAd(null)
+            (adPlaybackPolicyHandler as? DefaultAdCuePointPlaybackPolicyHandler)?.activeAd = null
         }
     }
 
@@ -180,7 +180,7 @@ class DefaultAdCuePointHandler(
             adEventListenerProxy?.onAdBreakEnd(adBreak)
 
             // Clear previously set adBreak on Policy Handler, if required.
-            (adPlaybackPolicyHandler as? DefaultAdCuePointPlaybackPolicyHandler)?.setActiveAdBreak(null)
+            (adPlaybackPolicyHandler as? DefaultAdCuePointPlaybackPolicyHandler)?.activeAdBreak = null
         }
     }
 
@@ -288,8 +288,8 @@ class DefaultAdCuePointHandler(
             ads[offset]?.let { adInfos ->
                 val adCount = adInfos.count()
                 updatedAdBreaks[offset] = adBreakInfo.copy(
-                    adBreakId = abs(adInfos.sumOf { adInfo -> adInfo.adID.hashCode() }).toString(),
-                    adCount = adCount,
+                    adBreakID = abs(adInfos.sumOf { adInfo -> adInfo.adID.hashCode() }).toString(),
+                    totalAds = adCount,
                 )
             }
         }
@@ -341,7 +341,7 @@ class DefaultAdCuePointHandler(
         adBreaks[INITIAL_PLAYHEAD_POSITION_MS]?.let { prerollAdBreak ->
             ads[INITIAL_PLAYHEAD_POSITION_MS]?.let { prerollAds ->
                 val adCount = prerollAds.count()
-                val modPrerollAdBreak = prerollAdBreak.copy(adCount = adCount)
+                val modPrerollAdBreak = prerollAdBreak.copy(totalAds = adCount)
                 val modPrerollAds = prerollAds.map { adInfo ->
                     adInfo.copy(adBreakInfo = modPrerollAdBreak)
                 }
@@ -403,8 +403,8 @@ class DefaultAdCuePointHandler(
         activeAdBreak = null
         activeAd = null
         (adPlaybackPolicyHandler as? DefaultAdCuePointPlaybackPolicyHandler)?.let {
-            it.setActiveAdBreak(null)
-            it.setActiveAd(null)
+            it.activeAdBreak = null
+            it.activeAd = null
         }
     }
 
@@ -420,7 +420,7 @@ class DefaultAdCuePointHandler(
         (adPlaybackPolicyHandler as? DefaultAdCuePointPlaybackPolicyHandler)?.let {
             // The policy handler is updated synchronously on start but only cleared inside the
             // coroutine in endAd.
-            it.setActiveAd(activeAd)
+            it.activeAd = activeAd
         }
         coroutineScope.launch(Dispatchers.Main.immediate) {
             // When already on the main thread, the immediate dispatcher runs in place, so the
@@ -434,7 +434,7 @@ class DefaultAdCuePointHandler(
         activeAdBreak = adBreak
         defaultLogger.trace { "Ad Break Started: $adBreak" }
         (adPlaybackPolicyHandler as? DefaultAdCuePointPlaybackPolicyHandler)?.let {
-            it.setActiveAdBreak(activeAdBreak)
+            it.activeAdBreak = activeAdBreak
         }
         // Ad context lasts until endAdBreak sets it back to MAIN.
         internalPlayerContext = adCuePointCategoryPlayerContext
@@ -560,18 +560,18 @@ class DefaultAdCuePointHandler(
                     }
 
                     AdProgressInfo(
-                        adBreakDurationInMillisec = adBreakInfo.durationMs.toLong(),
-                        adBreakAdCount = pendingAds.size,
-                        adSequence = ad.sequence,
-                        adDurationInMillisec = ad.durationMs.toLong(),
-                        adRemainingTimeInMillisec = adBreakRemainingTime.toLong(),
+                        adBreakDurationMs = adBreakInfo.durationMs.toLong(),
+                        numberOfAds = pendingAds.size,
+                        currentAdPosition = ad.sequence,
+                        currentAdDurationMs = ad.durationMs.toLong(),
+                        currentAdProgressMs = adBreakRemainingTime.toLong(),
                     )
                 } ?: AdProgressInfo(
-                    adBreakDurationInMillisec = -1,
-                    adBreakAdCount = Int.MIN_VALUE,
-                    adSequence = ad.sequence,
-                    adDurationInMillisec = ad.durationMs.toLong(),
-                    adRemainingTimeInMillisec = 0,
+                    adBreakDurationMs = -1,
+                    numberOfAds = Int.MIN_VALUE,
+                    currentAdPosition = ad.sequence,
+                    currentAdDurationMs = ad.durationMs.toLong(),
+                    currentAdProgressMs = 0,
                 )
 
                 // Plain Dispatchers.Main queues this rather than running it in place, unlike the

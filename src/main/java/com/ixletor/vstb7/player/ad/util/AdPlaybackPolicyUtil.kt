@@ -52,7 +52,7 @@ fun findAdBreakDurationsPriorToPlayheadPosition(playheadPositionMs: Long, timeli
         // 100000, so the total is 10000 for the preroll plus 15000 elapsed, giving 25000. A
         // playhead exactly at a break's end takes this first branch and counts the full duration.
         if (adBreakEndPosition <= playheadPositionMs) {
-            adBreakDurationsTotal += adBreak.durationMs
+            adBreakDurationsTotal += adBreak.durationMs.toLong()
         } else if (playheadPositionMs >= adBreakPosition && playheadPositionMs <= adBreakEndPosition) {
             // playhead is inside this ad break: count only the elapsed part
             adBreakDurationsTotal += playheadPositionMs - adBreakPosition.toLong()
@@ -75,7 +75,7 @@ fun findAdBreakDurationsPriorTo(contentPositionMs: Long, timeline: List<AdBreakI
     // find the total of all breaks that end before current content position
     timeline.filter { it.contentTimePosition == AdContentTimePosition.MIDROLL }.forEach { adBreak ->
         if (adBreak.adBreakStartTimeOffsetMs + adBreak.durationMs < contentPositionMs) {
-            adBreakDurationsTotal += adBreak.durationMs
+            adBreakDurationsTotal += adBreak.durationMs.toLong()
         }
     }
 
@@ -90,7 +90,7 @@ fun findAllAdBreaksDuration(timeline: List<AdBreakInfo>) : Long {
     var adBuckDurationsTotal : Long = 0 // duration total in ms
 
     timeline.forEach { adBreak ->
-        adBuckDurationsTotal += adBreak.durationMs
+        adBuckDurationsTotal += adBreak.durationMs.toLong()
     }
 
     return adBuckDurationsTotal

@@ -14,25 +14,20 @@ class DefaultAdCuePointPlaybackPolicy : AdPlaybackPolicy {
   private var innerAutoSeekRule = 401
   private var innerRepeatRule = 500
 
-  override fun getInterruptRule(): Int {
-    return innerInterruptRule
-  }
+  override val interruptRule: Int
+    get() = innerInterruptRule
   
-  override fun getRepeatRule(): Int {
-    return innerRepeatRule
-  }
+  override val repeatRule: Int
+    get() = innerRepeatRule
   
-  override fun getFastForwardRule(): Int {
-    return innerFastForwardRule
-  }
+  override val fastForwardRule: Int
+    get() = innerFastForwardRule
 
-  override fun getRewindRule(): Int {
-    return innerRewindRule
-  }
+  override val rewindRule: Int
+    get() = innerRewindRule
 
-  override fun getAutoSeekRule(): Int {
-    return innerAutoSeekRule
-  }
+  override val autoSeekRule: Int
+    get() = innerAutoSeekRule
 
   /**
    * All five rules are replaced together; there is no way to change one alone.

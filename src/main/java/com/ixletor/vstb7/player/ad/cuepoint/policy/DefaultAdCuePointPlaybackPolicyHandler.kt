@@ -184,7 +184,7 @@ internal class DefaultAdCuePointPlaybackPolicyHandler(
         contentTimeline = buildSessionTimeline()
         // putAll merges into the map, so entries from earlier calls stay unless a new break has
         // the same key.
-        playheadPositionAdjustmentLookup.putAll(adBreaks.getAdBreaksContentToStreamStartPositionMapping())
+        playheadPositionAdjustmentLookup.putAll(getAdBreaksContentToStreamStartPositionMapping(adBreaks))
         repeatPolicyRuleHandler = RepeatPolicyRuleHandler(player, adBreaks)
     }
 
@@ -246,8 +246,8 @@ internal class DefaultAdCuePointPlaybackPolicyHandler(
         // playhead in stream time for the interrupt rule.
         activeAdBreak?.let {
             val handler = InterruptPolicyRuleHandler(player, adBreaks, seekPreference).apply {
-                setActiveAdBreak(it)
-                setInterruptPlayheadPositionMs(player.currentTimeInWindowMs)
+                activeAdBreak = it
+                interruptPlayheadPositionMs = player.currentTimeInWindowMs
             }
             interruptPolicyRuleHandler = handler
         }
@@ -296,7 +296,7 @@ internal class DefaultAdCuePointPlaybackPolicyHandler(
 
             if (isFastForwarding) {
                 val handler = FastForwardPolicyRuleHandler(
-                    player, adBreaks, seekPreference, watchedAdBreaks = watchedMidrollAdBreaks
+                    player, adBreaks, seekPreference, watchedMidrollAdBreaks = watchedMidrollAdBreaks
                 ).apply {
                     handlePolicyRule(
                         adPlaybackPolicy.fastForwardRule,
@@ -407,7 +407,7 @@ internal class DefaultAdCuePointPlaybackPolicyHandler(
                     // Whole seconds, truncated, so a skip offset of 5999 ms is reported as 5.
                     val canSkip = canSkip()
                     if (canSkip != Int.MIN_VALUE) {
-                        listener?.onAdSkipAllowed(offset = canSkip)
+                        listener?.onAdSkipAllowed(canSkip)
                     }
                 }
             }
@@ -585,7 +585,7 @@ internal class DefaultAdCuePointPlaybackPolicyHandler(
             }
         }
 
-        override fun onEventReceived(streamTimelineEvent: StreamTimelineEvent, suggestedAction: Action, metadata: StreamTimelineMetadata) {
+        override fun onEventReceived(streamTimelineEvent: StreamTimelineEvent, suggestedAction: Action, metadata: StreamTimelineMetadata?) {
             forEachPlayerListener { onEventReceived(streamTimelineEvent, suggestedAction, metadata) }
         }
 

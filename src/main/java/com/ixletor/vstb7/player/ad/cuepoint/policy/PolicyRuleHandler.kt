@@ -4,14 +4,14 @@ import com.ixletor.vstb7.player.Player
 import com.ixletor.vstb7.player.ad.AdBreakInfo
 import com.ixletor.vstb7.player.model.SeekPreference
 
-import j30.j_2
+
 
 interface PolicyRuleHandler {
 
   /**
    * When this is null, the no-argument maybeProcessNextPlayerSeek() does nothing.
    */
-  val seekPositionProcessor: j_2<Long>?
+  val seekPositionProcessor: ArrayDeque<Long>?
   val timeline: List<AdBreakInfo>
   val player: Player
   val seekPreference: SeekPreference?
@@ -31,7 +31,7 @@ interface PolicyRuleHandler {
    */
   fun maybeProcessNextPlayerSeek()
   {
-    val playerSeekPositionMs = seekPositionProcessor?.v()
+    val playerSeekPositionMs = seekPositionProcessor?.removeLastOrNull()
     // With no pending value, the player is left where it is.
     playerSeekPositionMs?.let {
       player.seek(it, seekPreference)

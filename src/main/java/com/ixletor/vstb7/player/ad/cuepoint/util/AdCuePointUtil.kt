@@ -50,13 +50,13 @@ internal fun List<AdCuePoint>.toAdInfoGroups(adBreaksGroup: Map<Double, AdBreakI
         adCuePoints.forEachIndexed { index, adCuePoint ->
             result.add(
                 AdInfo(
-                    adId = adCuePoint.id ?: "UNDEFINED",
-                    adIndex = index.plus(1),
+                    adID = adCuePoint.id ?: "UNDEFINED",
+                    sequence = index.plus(1),
                     durationMs = adCuePoint.durationMs,
-                    adInStartPositionMs = adInStartPositionMs[index].toDouble(),
-                    adWallTimeStartMs = -1.0,
+                    adStartTimeOffsetMs = adInStartPositionMs[index].toDouble(),
+                    remainingTimeMs = -1.0,
                     isSkippable = adCuePoint.isSkippable ?: false,
-                    adSkipOffsetMs = adCuePoint.skipOffsetMs,
+                    skipOffsetMs = adCuePoint.skipOffsetMs,
                     adBreakInfo = adBreakInfo
                 )
             )
@@ -72,7 +72,7 @@ internal fun List<AdCuePoint>.toAdBreakInfos(): List<AdBreakInfo> {
     forEachIndexed { index, adCuePoint ->
         adBreakInfos.add(
             adCuePoint.toAdBreakInfo(
-                contentTimePosition = adBreakContentTimePositions[index],
+                timePosition = adBreakContentTimePositions[index],
                 adBreakIndex = index
             )
         )

@@ -8,14 +8,14 @@ import com.ixletor.vstb7.player.ad.util.findMidrollAdBreakStartPriorTo
 import com.ixletor.vstb7.player.ad.util.hasPrerollAdBreak
 import com.ixletor.vstb7.player.model.SeekPreference
 
-import j30.j_2
+
 
 /**
  * Rule codes other than 400 to 403 match no branch and cause no seek.
  */
 class AutoseekPolicyRuleHandler(override val player: Player, override val timeline: List<AdBreakInfo>, override val seekPreference: SeekPreference?) : PolicyRuleHandler {
 
-  override val seekPositionProcessor = j_2<Long>()
+  override val seekPositionProcessor = ArrayDeque<Long>()
 
   override fun handlePolicyRule(adBreakInfo: Int, previousPlayheadPositionMs: Long) {
     when (adBreakInfo) {

@@ -33,10 +33,10 @@ internal class RewindPolicyRuleHandler(
         if (seekPositionProcessor.isNotEmpty()) {
             //Seek to the new seek position
             seekPositionProcessor.removeLast()?.let { seekPosition ->
-                player.seek(timeInMilliseconds = seekPosition, preference = seekPreference)
+                player.seek(timeInMilliseconds = seekPosition, seekPreference = seekPreference)
             }
         } else {
-            player.seek(timeInMilliseconds = seekPosition, preference = seekPreference)
+            player.seek(timeInMilliseconds = seekPosition, seekPreference = seekPreference)
         }
         // Resuming a paused player makes the rewind start playback instead of leaving it paused at
         // the new position.
@@ -90,7 +90,7 @@ internal class RewindPolicyRuleHandler(
                     seekPosition,
                     timeline,
                     leapedOverMidrollAdBreaks,
-                    includeStartPosition = true
+                    skipFirst = true
                 )
                 if (adBreakEndPositions.isNotEmpty()) {
                     adBreakEndPositions.forEach { adBreakEnd ->
@@ -151,13 +151,13 @@ internal class RewindPolicyRuleHandler(
 
         if (closestAdBreak != null) {
 
-            val mapping = timeline.getAdBreaksContentToStreamStartPositionMapping()
+            val mapping = getAdBreaksContentToStreamStartPositionMapping(timeline)
             // The mapping turns a content offset into a stream position; adding the duration gives
             // where the break ends in the stream. For example, 60000 mapped to 90000 plus 30000
             // gives 120000. The !! throws if the break's offset is missing from the mapping.
             val inStreamPositionMs =
                 mapping[closestAdBreak.adBreakStartTimeOffsetMs]!!.toDouble() + closestAdBreak.durationMs
-            seekPositionProcessor.j()?.let { seekTime ->
+            seekPositionProcessor.lastOrNull()?.let { seekTime ->
                 if (inStreamPositionMs.toLong() == seekTime) {
                     seekPositionProcessor.removeLast()
                     // This is recorded only when the queued end matches. Later playhead updates
@@ -165,7 +165,7 @@ internal class RewindPolicyRuleHandler(
                     lastClosestAdBreakProcessed = closestAdBreak
 
                     // Seek one second past the end of the ad break
-                    player.seek(timeInMilliseconds = seekTime + 1000, preference = seekPreference)
+                    player.seek(timeInMilliseconds = seekTime + 1000, seekPreference = seekPreference)
 
                     seekHandled = true
                 }
