@@ -36,7 +36,7 @@ if [ -d src/main/res ]; then
 fi
 # Packages whose R the project's code imports.
 packages+=(com.ixletor com.ixletor.vstb7.player app app.notification app.directmessage notifications resources res
-  videogrid core com.app rewards gf feedcore coupons common com.talrebex)
+  videogrid core com.app rewards gf feedcore coupons common com.talrebex com.miriria)
 extra=$(IFS=:; echo "${packages[*]}")
 rm -rf $T/generated-sources/r && mkdir -p $T/generated-sources/r
 aapt2 link -I $FRAMEWORK --manifest src/main/AndroidManifest.xml "${res_args[@]}" --auto-add-overlay \

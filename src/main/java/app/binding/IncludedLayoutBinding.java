@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res2.ViewIds2;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for an included layout that has two required children.
@@ -41,13 +41,13 @@ public final class IncludedLayoutBinding {
       // id is set before each lookup so the error message names the exact child that was not
       // found.
       id = ViewIds2.firstView;
-      View firstView = ViewFinder.findChildViewById(rootView, id);
+      View firstView = ViewBindings.findChildViewById(rootView, id);
       if (firstView == null) {
         break missingId;
       }
 
       id = ViewIds2.secondView;
-      View secondView = ViewFinder.findChildViewById(rootView, id);
+      View secondView = ViewBindings.findChildViewById(rootView, id);
       if (secondView == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import androidx.databinding.BindingAdapter
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import designsystem.ColorRes
 import designsystem.DimenRes
-import appstate.ActivityState
+import config.ActivityState
 import org.koin.core.qualifier.named
 import org.koin.java.KoinJavaComponent
 

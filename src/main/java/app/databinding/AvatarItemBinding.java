@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 import resources.LayoutIds;
 import resources.ViewIds;
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for avatar_item. It holds the root and the one required image view.
@@ -53,7 +53,7 @@ public final class AvatarItemBinding {
     // looked up.
     missingId: {
       id = ViewIds.image;
-      final SimpleDraweeView image = (SimpleDraweeView) ViewFinder.findView(rootView, id);
+      final SimpleDraweeView image = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }

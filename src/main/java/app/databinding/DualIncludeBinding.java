@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import resources.ViewIds;
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a layout with two includes of the same root-only layout.
@@ -36,7 +36,7 @@ public final class DualIncludeBinding {
     // was missing first.
     missingId: {
       id = ViewIds.first_include;
-      final View firstInclude = ViewFinder.findView(rootView, id);
+      final View firstInclude = ViewBindings.findChildViewById(rootView, id);
       if (firstInclude == null) {
         break missingId;
       }
@@ -46,7 +46,7 @@ public final class DualIncludeBinding {
       final RootIncludeBinding binding_firstInclude = RootIncludeBinding.bind(firstInclude);
 
       id = ViewIds.second_include;
-      final View secondInclude = ViewFinder.findView(rootView, id);
+      final View secondInclude = ViewBindings.findChildViewById(rootView, id);
       if (secondInclude == null) {
         break missingId;
       }

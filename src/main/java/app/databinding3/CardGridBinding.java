@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.res.ViewIds;
 
@@ -54,31 +54,31 @@ public final class CardGridBinding {
     // found.
     missingId: {
       id = ViewIds.gridItem1;
-      View itemView = ViewFinder.findChildViewById(rootView, id);
+      View itemView = ViewBindings.findChildViewById(rootView, id);
       if (itemView == null) {
         break missingId;
       }
 
       id = ViewIds.gridItem2;
-      View itemView2 = ViewFinder.findChildViewById(rootView, id);
+      View itemView2 = ViewBindings.findChildViewById(rootView, id);
       if (itemView2 == null) {
         break missingId;
       }
 
       id = ViewIds.gridItem3;
-      View itemView3 = ViewFinder.findChildViewById(rootView, id);
+      View itemView3 = ViewBindings.findChildViewById(rootView, id);
       if (itemView3 == null) {
         break missingId;
       }
 
       id = ViewIds.gridItem4;
-      View itemView4 = ViewFinder.findChildViewById(rootView, id);
+      View itemView4 = ViewBindings.findChildViewById(rootView, id);
       if (itemView4 == null) {
         break missingId;
       }
 
       id = ViewIds.gridCard1;
-      View cardViewView = ViewFinder.findChildViewById(rootView, id);
+      View cardViewView = ViewBindings.findChildViewById(rootView, id);
       if (cardViewView == null) {
         break missingId;
       }
@@ -86,7 +86,7 @@ public final class CardGridBinding {
       CardViewBinding cardView = CardViewBinding.bind(cardViewView);
 
       id = ViewIds.gridCard2;
-      View cardView2View = ViewFinder.findChildViewById(rootView, id);
+      View cardView2View = ViewBindings.findChildViewById(rootView, id);
       if (cardView2View == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import androidx.cardview.widget.CardView;
 
 import app.res.ViewIds;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only cardContent is required. The root must itself be a CardView, or the cast fails.
@@ -23,7 +23,7 @@ public final class CardWithViewBinding {
 
   public static CardWithViewBinding bind(View rootView) {
     // Only a direct or nested child of rootView is searched, not rootView itself.
-    View contentView = ViewFinder.findChildView(rootView, ViewIds.cardContent);
+    View contentView = ViewBindings.findChildViewById(rootView, ViewIds.cardContent);
     if (contentView == null) {
       String missingId = rootView.getResources().getResourceName(ViewIds.cardContent);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

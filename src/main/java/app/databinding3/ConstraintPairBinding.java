@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.res.ViewIds;
 
@@ -35,13 +35,13 @@ public final class ConstraintPairBinding {
     // id always holds the id being looked up, so the message below names the missing view.
     missingId: {
       id = ViewIds.pairItem1;
-      View itemView = ViewFinder.findChildViewById(rootView, id);
+      View itemView = ViewBindings.findChildViewById(rootView, id);
       if (itemView == null) {
         break missingId;
       }
 
       id = ViewIds.pairItem2;
-      View itemView2 = ViewFinder.findChildViewById(rootView, id);
+      View itemView2 = ViewBindings.findChildViewById(rootView, id);
       if (itemView2 == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ViewIds;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain view binding with no rebinding. Both child sections are required.
@@ -32,10 +32,10 @@ public final class ContentHeaderBinding {
   public static ContentHeaderBinding bind(View rootView) {
     int id;
     missingId: {
-      View topSection = ViewFinder.findChildView(rootView, ViewIds.topSection);
+      View topSection = ViewBindings.findChildViewById(rootView, ViewIds.topSection);
       if (topSection != null) {
         FourViewBinding topSectionBinding = FourViewBinding.bind(topSection);
-        View bottomSection = ViewFinder.findChildView(rootView, ViewIds.bottomSection);
+        View bottomSection = ViewBindings.findChildViewById(rootView, ViewIds.bottomSection);
         if (bottomSection != null) {
           ConstraintPairBinding bottomSectionBinding = ConstraintPairBinding.bind(bottomSection);
           return new ContentHeaderBinding((ConstraintLayout) rootView, topSectionBinding, bottomSectionBinding);

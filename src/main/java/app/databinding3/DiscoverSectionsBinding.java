@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ViewIds;
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for three included items and a footer pair. All four are required.
@@ -34,7 +34,7 @@ public final class DiscoverSectionsBinding
         int id;
         // id is assigned after the lookup but before the null check, so a failure still reports
         // this ID.
-        view1 = ViewFinder.findChildViewById(view, ViewIds.includeItemOne);
+        view1 = ViewBindings.findChildViewById(view, ViewIds.includeItemOne);
         id = ViewIds.includeItemOne;
         if (view1 != null)
         {
@@ -42,17 +42,17 @@ public final class DiscoverSectionsBinding
             // lookup order.
             IncludeViewBinding firstItem = IncludeViewBinding.bind(view1);
             id = ViewIds.includeItemTwo;
-            view1 = ViewFinder.findChildViewById(view, id);
+            view1 = ViewBindings.findChildViewById(view, id);
             if (view1 != null)
             {
                 IncludeViewBinding secondItem = IncludeViewBinding.bind(view1);
                 id = ViewIds.includeItemThree;
-                view1 = ViewFinder.findChildViewById(view, id);
+                view1 = ViewBindings.findChildViewById(view, id);
                 if (view1 != null)
                 {
                     IncludeViewBinding thirdItem = IncludeViewBinding.bind(view1);
                     id = ViewIds.constraintPair;
-                    view1 = ViewFinder.findChildViewById(view, id);
+                    view1 = ViewBindings.findChildViewById(view, id);
                     if (view1 != null)
                     {
                         ConstraintPairBinding pairBinding = ConstraintPairBinding.bind(view1);

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ViewIds;
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a section with header, content and footer children, all required.
@@ -32,18 +32,18 @@ public final class FooterSectionBinding
         int id;
         // id is assigned right after the lookup, so a missing header is still reported by its
         // name.
-        view1 = ViewFinder.findChildViewById(view, ViewIds.headerView);
+        view1 = ViewBindings.findChildViewById(view, ViewIds.headerView);
         id = ViewIds.headerView;
         if (view1 != null)
         {
             id = ViewIds.contentLayout;
             // A content view that is not a ConstraintLayout throws ClassCastException here, not a
             // missing-view error.
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (constraintLayout != null)
             {
                 id = ViewIds.footerView;
-                View view2 = ViewFinder.findChildViewById(view, id);
+                View view2 = ViewBindings.findChildViewById(view, id);
                 if (view2 != null)
                 {
                     return new FooterSectionBinding((ConstraintLayout)view, view1, constraintLayout, view2);

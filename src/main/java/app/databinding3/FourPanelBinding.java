@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ViewIds;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain view binding. All three cards and the footer are required, and any missing one throws.
@@ -43,17 +43,17 @@ public final class FourPanelBinding {
   public static FourPanelBinding bind(View rootView) {
     int id;
     missingId: {
-      View topCard = ViewFinder.findChildView(rootView, ViewIds.topCard);
+      View topCard = ViewBindings.findChildViewById(rootView, ViewIds.topCard);
       if (topCard != null) {
         CardWithViewBinding topCardBinding = CardWithViewBinding.bind(topCard);
-        View middleCard = ViewFinder.findChildView(rootView, ViewIds.middleCard);
+        View middleCard = ViewBindings.findChildViewById(rootView, ViewIds.middleCard);
         if (middleCard != null) {
           CardWithViewBinding middleCardBinding = CardWithViewBinding.bind(middleCard);
-          View bottomCard = ViewFinder.findChildView(rootView, ViewIds.bottomCard);
+          View bottomCard = ViewBindings.findChildViewById(rootView, ViewIds.bottomCard);
           if (bottomCard != null) {
             CardWithViewBinding bottomCardBinding = CardWithViewBinding.bind(bottomCard);
             // The footer field is looked up by the bottomSection id.
-            View footer = ViewFinder.findChildView(rootView, ViewIds.bottomSection);
+            View footer = ViewBindings.findChildViewById(rootView, ViewIds.bottomSection);
             if (footer != null) {
               ConstraintPairBinding footerBinding = ConstraintPairBinding.bind(footer);
               return new FourPanelBinding((ConstraintLayout) rootView, topCardBinding, middleCardBinding, bottomCardBinding, footerBinding);

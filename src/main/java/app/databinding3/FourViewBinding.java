@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ViewIds;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain view binding over four required child views. They are kept as plain Views with no nested
@@ -39,13 +39,13 @@ public final class FourViewBinding {
   public static FourViewBinding bind(View rootView) {
     int id;
     missingId: {
-      View firstView = ViewFinder.findChildView(rootView, ViewIds.firstView);
+      View firstView = ViewBindings.findChildViewById(rootView, ViewIds.firstView);
       if (firstView != null) {
-        View secondView = ViewFinder.findChildView(rootView, ViewIds.secondView);
+        View secondView = ViewBindings.findChildViewById(rootView, ViewIds.secondView);
         if (secondView != null) {
-          View thirdView = ViewFinder.findChildView(rootView, ViewIds.thirdView);
+          View thirdView = ViewBindings.findChildViewById(rootView, ViewIds.thirdView);
           if (thirdView != null) {
-            View fourthView = ViewFinder.findChildView(rootView, ViewIds.fourthView);
+            View fourthView = ViewBindings.findChildViewById(rootView, ViewIds.fourthView);
             if (fourthView != null) {
               return new FourViewBinding((ConstraintLayout) rootView, firstView, secondView, thirdView, fourthView);
             }

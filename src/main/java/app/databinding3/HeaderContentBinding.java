@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.res.ViewIds;
 
@@ -31,14 +31,14 @@ public final class HeaderContentBinding {
     int id;
     missingId: {
       id = ViewIds.header;
-      View headerView = ViewFinder.findChildViewById(rootView, id);
+      View headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
       ConstraintPairBinding headerBinding = ConstraintPairBinding.bind(headerView);
 
       id = ViewIds.content;
-      View contentViewView = ViewFinder.findChildViewById(rootView, id);
+      View contentViewView = ViewBindings.findChildViewById(rootView, id);
       if (contentViewView == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.miriria.base.presentation.customView.ObvaToRegularTextView;
 
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a layout with a title, three included sections, a list and a shimmer
@@ -48,30 +48,30 @@ public final class ListLayoutBinding
     public static ListLayoutBinding bind(View view)
     {
         int id = ViewIds.shimmerLayout;
-        ShimmerFrameLayout view1 = (ShimmerFrameLayout)ViewFinder.findChildViewById(view, id);
+        ShimmerFrameLayout view1 = (ShimmerFrameLayout)ViewBindings.findChildViewById(view, id);
         if(view1 != null)
         {
             id = ViewIds.listSectionOne;
-            View view2 = ViewFinder.findChildViewById(view, id);
+            View view2 = ViewBindings.findChildViewById(view, id);
             if(view2 != null)
             {
                 Object firstSection = ItemSectionBinding.bind(view2);
                 id = ViewIds.listSectionTwo;
-                View view3 = ViewFinder.findChildViewById(view, id);
+                View view3 = ViewBindings.findChildViewById(view, id);
                 if(view3 != null)
                 {
                     Object secondSection = ItemSectionBinding.bind(view3);
                     id = ViewIds.listSectionThree;
-                    View view4 = ViewFinder.findChildViewById(view, id);
+                    View view4 = ViewBindings.findChildViewById(view, id);
                     if(view4 != null)
                     {
                         Object thirdSection = ItemSectionBinding.bind(view4);
                         id = ViewIds.recyclerView;
-                        RecyclerView view5 = (RecyclerView)ViewFinder.findChildViewById(view, id);
+                        RecyclerView view5 = (RecyclerView)ViewBindings.findChildViewById(view, id);
                         if(view5 != null)
                         {
                             id = ViewIds.listTitle;
-                            ObvaToRegularTextView view6 = (ObvaToRegularTextView)ViewFinder.findChildViewById(view, id);
+                            ObvaToRegularTextView view6 = (ObvaToRegularTextView)ViewBindings.findChildViewById(view, id);
                             if(view6 != null)
                             {
                                 // The root is cast to ConstraintLayout. A root of another type

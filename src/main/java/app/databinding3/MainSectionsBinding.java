@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ViewIds;
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a header pair followed by two footer sections. All three are required.
@@ -33,17 +33,17 @@ public final class MainSectionsBinding
     public static MainSectionsBinding bind(View view)
     {
         int id = ViewIds.constraintPair;
-        View view1 = ViewFinder.findChildViewById(view, id);
+        View view1 = ViewBindings.findChildViewById(view, id);
         if (view1 != null)
         {
             Object pairBinding = ConstraintPairBinding.bind(view1);
             id = ViewIds.firstSection;
-            view1 = ViewFinder.findChildViewById(view, id);
+            view1 = ViewBindings.findChildViewById(view, id);
             if (view1 != null)
             {
                 Object firstFooter = FooterSectionBinding.bind(view1);
                 id = ViewIds.secondSection;
-                view1 = ViewFinder.findChildViewById(view, id);
+                view1 = ViewBindings.findChildViewById(view, id);
                 if (view1 != null)
                 {
                     Object secondFooter = FooterSectionBinding.bind(view1);

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ViewIds;
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a section whose title, subtitle, icon and action children are all required.
@@ -35,19 +35,19 @@ public final class SectionBinding
     public static SectionBinding bind(View view)
     {
         int id = ViewIds.sectionTitle;
-        View view1 = ViewFinder.findChildViewById(view, id);
+        View view1 = ViewBindings.findChildViewById(view, id);
         if(view1 != null)
         {
             id = ViewIds.sectionSubtitle;
-            View view2 = ViewFinder.findChildViewById(view, id);
+            View view2 = ViewBindings.findChildViewById(view, id);
             if(view2 != null)
             {
                 id = ViewIds.sectionIcon;
-                View view3 = ViewFinder.findChildViewById(view, id);
+                View view3 = ViewBindings.findChildViewById(view, id);
                 if(view3 != null)
                 {
                     id = ViewIds.sectionAction;
-                    View view4 = ViewFinder.findChildViewById(view, id);
+                    View view4 = ViewBindings.findChildViewById(view, id);
                     if(view4 != null)
                         return new SectionBinding((ConstraintLayout)view, view1, view2, view3, view4);
                 }

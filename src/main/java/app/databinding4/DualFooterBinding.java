@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import resources.ResourceIds;
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout holding two included items, both bound as FooterItemBinding. Both are required.
@@ -34,14 +34,14 @@ public final class DualFooterBinding {
     missingId: {
       // secondary_footer_item is checked first, so when both are absent the exception names it.
       id = ResourceIds.secondary_footer_item;
-      View footerItem = ViewFinder.findChildViewById(rootView, id);
+      View footerItem = ViewBindings.findChildViewById(rootView, id);
       if (footerItem == null) {
         break missingId;
       }
       FooterItemBinding binding_footerItem = FooterItemBinding.bind(footerItem);
 
       id = ResourceIds.secondary_header_item;
-      View headerItem = ViewFinder.findChildViewById(rootView, id);
+      View headerItem = ViewBindings.findChildViewById(rootView, id);
       if (headerItem == null) {
         break missingId;
       }

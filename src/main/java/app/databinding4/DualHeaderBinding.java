@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import resources.ResourceIds;
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout holding two included header items. Both are required; the first one missing
@@ -35,14 +35,14 @@ public final class DualHeaderBinding {
     missingId: {
       // footer_item is checked first, so when both are absent the exception names footer_item.
       id = ResourceIds.footer_item;
-      View footerItem = ViewFinder.findChildViewById(rootView, id);
+      View footerItem = ViewBindings.findChildViewById(rootView, id);
       if (footerItem == null) {
         break missingId;
       }
       HeaderItemBinding binding_footerItem = HeaderItemBinding.bind(footerItem);
 
       id = ResourceIds.header_item;
-      View headerItem = ViewFinder.findChildViewById(rootView, id);
+      View headerItem = ViewBindings.findChildViewById(rootView, id);
       if (headerItem == null) {
         break missingId;
       }

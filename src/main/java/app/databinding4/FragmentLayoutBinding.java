@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import resources.LayoutResources;
 import resources.ResourceIds;
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_layout resource. The layout and rootView fields hold the same
@@ -66,7 +66,7 @@ public final class FragmentLayoutBinding {
     // searched for, which names it in the exception.
     missingId: {
       id = ResourceIds.fragment_container;
-      FragmentContainerView fragmentContainer = (FragmentContainerView) ViewFinder.findChildViewById(rootView, id);
+      FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }

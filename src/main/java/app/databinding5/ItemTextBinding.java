@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.miriria.base.presentation.customView.ObvaToMediumTextView;
 
 import app.resources.ids.ViewIds;
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain view holder without data binding. bind either finds every required child or throws.
@@ -67,19 +67,19 @@ public final class ItemTextBinding {
     // return inside.
     missingId: {
       id = ViewIds.firstText;
-      ObvaToMediumTextView firstText = (ObvaToMediumTextView) ViewFinder.findChildView(rootView, id);
+      ObvaToMediumTextView firstText = (ObvaToMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = ViewIds.secondText;
-      ObvaToMediumTextView secondText = (ObvaToMediumTextView) ViewFinder.findChildView(rootView, id);
+      ObvaToMediumTextView secondText = (ObvaToMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = ViewIds.thirdText;
-      ObvaToMediumTextView thirdText = (ObvaToMediumTextView) ViewFinder.findChildView(rootView, id);
+      ObvaToMediumTextView thirdText = (ObvaToMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
@@ -88,13 +88,13 @@ public final class ItemTextBinding {
       androidx.constraintlayout.widget.ConstraintLayout title = (androidx.constraintlayout.widget.ConstraintLayout) rootView;
 
       id = ViewIds.iconImage;
-      ImageView iconImage = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = ViewIds.captionLayout;
-      ConstraintLayout captionText = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      ConstraintLayout captionText = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.miriria.base.presentation.customView.ObvaToRegularTextView;
 
 import app.resources.ids.LayoutIds;
 import app.resources.ids.ViewIds;
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding that looks views up by id without data binding. Every view is required, and bind throws
@@ -77,13 +77,13 @@ public final class ItemViewBinding {
         // id always holds the id of the last lookup, so the message names the first missing view.
         // For example, if iconStart is found but iconEnd is not, it names itemViewIconEnd.
         id = leftIconId;
-        ImageView iconStart = ViewFinder.findChildViewById(rootView, id);
+        ImageView iconStart = ViewBindings.findChildViewById(rootView, id);
         if (iconStart != null) {
             id = rightIconId;
-            ImageView iconEnd = ViewFinder.findChildViewById(rootView, id);
+            ImageView iconEnd = ViewBindings.findChildViewById(rootView, id);
             if (iconEnd != null) {
                 id = labelId;
-                ObvaToRegularTextView labelText = ViewFinder.findChildViewById(rootView, id);
+                ObvaToRegularTextView labelText = ViewBindings.findChildViewById(rootView, id);
                 if (labelText != null) {
                     // root is passed twice, so container is the root view itself.
                     return new ItemViewBinding(root, root, iconStart, iconEnd, labelText);

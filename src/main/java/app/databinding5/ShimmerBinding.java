@@ -9,7 +9,7 @@ import app.resources.ids.ViewIds;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain view holder without data binding; bind looks up its one child by id.
@@ -34,7 +34,7 @@ public final class ShimmerBinding {
     // message below.
     missingId: {
       id = ViewIds.shimmerLayout;
-      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewFinder.findView(rootView, id);
+      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }

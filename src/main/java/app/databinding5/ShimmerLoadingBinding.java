@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.resources.ids.ViewIds;
 
 	/**
@@ -93,7 +93,7 @@ import app.resources.ids.ViewIds;
 			// id is reassigned before each lookup, so the exception message names the view that
 			// was not found.
 			id =  ViewIds.shimmerImage;
-			imageIBind = (android.widget.ImageView) ViewFinder.findChildViewById((View) rootView, id);
+			imageIBind = (android.widget.ImageView) ViewBindings.findChildViewById((View) rootView, id);
 			if ((imageIBind) == null) {
 				// getResourceName turns the numeric id into its resource name for the message. It
 				// throws Resources.NotFoundException if those resources do not know the id.
@@ -101,7 +101,7 @@ import app.resources.ids.ViewIds;
 			}
 			id =  ViewIds.shimmerFirstRow;
 			View first, second;
-			first = ViewFinder.findChildViewById(rootView, id);
+			first = ViewBindings.findChildViewById(rootView, id);
 			ShimmerBinding firstBind, secondBind, thirdBind, fourthBind, fifthBind;
 			// Each row view is wrapped in its own ShimmerBinding. A null row throws here instead
 			// of reaching ShimmerBinding.bind.
@@ -112,7 +112,7 @@ import app.resources.ids.ViewIds;
 				throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
 			}
 			id =  ViewIds.shimmerSecondRow;
-			second =  ViewFinder.findChildViewById(rootView, id);
+			second =  ViewBindings.findChildViewById(rootView, id);
 			if(second!=null){
 				secondBind = ShimmerBinding.bind(second);
 
@@ -121,7 +121,7 @@ import app.resources.ids.ViewIds;
 			}
 
 			id =  ViewIds.shimmerThirdRow;
-			View three =  ViewFinder.findChildViewById(rootView, id);
+			View three =  ViewBindings.findChildViewById(rootView, id);
 			if(three!=null){
 				thirdBind = ShimmerBinding.bind(three);
 
@@ -130,7 +130,7 @@ import app.resources.ids.ViewIds;
 			}
 
 			id =  ViewIds.shimmerFourthRow;
-			View four =  ViewFinder.findChildViewById(rootView, id);
+			View four =  ViewBindings.findChildViewById(rootView, id);
 			if(four!=null){
 				fourthBind = ShimmerBinding.bind(four);
 
@@ -139,7 +139,7 @@ import app.resources.ids.ViewIds;
 			}
 
 			id =  ViewIds.shimmerFifthRow;
-			View five =  ViewFinder.findChildViewById(rootView, id);
+			View five =  ViewBindings.findChildViewById(rootView, id);
 			if(five!=null){
 				fifthBind = ShimmerBinding.bind(five);
 
@@ -152,36 +152,36 @@ import app.resources.ids.ViewIds;
 			id =  ViewIds.shimmerFrameFirst;
 			// If a view with this id exists but has another type, the cast throws
 			// ClassCastException rather than the NullPointerException below.
-			shimmerFirst = (ShimmerFrameLayout) ViewFinder.findChildViewById(rootView, id);
+			shimmerFirst = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
 			if ((shimmerFirst) == null) {
 				throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
 			}
 			id =  ViewIds.shimmerFrameSecond;
-			shimmerSecond = (ShimmerFrameLayout) ViewFinder.findChildViewById(rootView, id);
+			shimmerSecond = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
 			if ((shimmerSecond) == null) {
 				throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
 			}
 
 			id =  ViewIds.shimmerFrameThird;
-			ShimmerFrameLayout shimmerThree = (ShimmerFrameLayout) ViewFinder.findChildViewById(rootView, id);
+			ShimmerFrameLayout shimmerThree = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
 			if ((shimmerThree) == null) {
 				throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
 			}
 
 			id =  ViewIds.shimmerFrameFourth;
-			ShimmerFrameLayout shimmerFour = (ShimmerFrameLayout) ViewFinder.findChildViewById(rootView, id);
+			ShimmerFrameLayout shimmerFour = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
 			if ((shimmerFour) == null) {
 				throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
 			}
 
 
 			id =  ViewIds.shimmerContainerOne;
-			constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+			constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
 			if ((constraintLayout) == null) {
 				throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
 			}
 			id =  ViewIds.shimmerContainerTwo;
-			constrainlayout2 = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+			constrainlayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
 			if ((constrainlayout2) == null) {
 				throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
 			}
@@ -190,23 +190,23 @@ import app.resources.ids.ViewIds;
 			// lookups have succeeded.
 			constrainedRoot = (androidx.constraintlayout.widget.ConstraintLayout) rootView;
 			id =  ViewIds.shimmerContainerFour;
-			constraintLayout4 = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+			constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
 			if ((constraintLayout4) == null) {
 				throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
 			}
 			id=  ViewIds.shimmerDividerOne;
 			// Dividers are plain Views, so any view type with this id is accepted.
-			View v1 =  ViewFinder.findChildViewById(rootView, id);
+			View v1 =  ViewBindings.findChildViewById(rootView, id);
 			if ((v1) == null) {
 				throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
 			}
 			id=  ViewIds.shimmerDividerTwo;
-			View v2 =  ViewFinder.findChildViewById(rootView, id);
+			View v2 =  ViewBindings.findChildViewById(rootView, id);
 			if ((v2) == null) {
 				throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
 			}
 			id=  ViewIds.shimmerDividerThree;
-			View v3 =  ViewFinder.findChildViewById(rootView, id);
+			View v3 =  ViewBindings.findChildViewById(rootView, id);
 			if ((v3) == null) {
 				throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
 			}

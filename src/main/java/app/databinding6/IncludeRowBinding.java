@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import resources.ViewIds;
 
 /**
@@ -35,10 +35,10 @@ public final class IncludeRowBinding {
         // viewId always holds the id searched last, so the exception below names the first view
         // that was not found.
         viewId = ViewIds.headerShimmer;
-        headerShimmer = ViewFinder.findViewById(view, viewId);
+        headerShimmer = ViewBindings.findChildViewById(view, viewId);
         if (headerShimmer != null) {
             viewId = ViewIds.footerShimmer;
-            footerShimmer = ViewFinder.findViewById(view, viewId);
+            footerShimmer = ViewBindings.findChildViewById(view, viewId);
             if (footerShimmer != null) {
                 // Throws ClassCastException if the given view is not a ConstraintLayout.
                 return new IncludeRowBinding((ConstraintLayout) view, headerShimmer, footerShimmer);

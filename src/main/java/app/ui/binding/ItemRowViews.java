@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.layout.IdResources;
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /** Binding class for item group. */
 public final class ItemRowViews {
@@ -35,7 +35,7 @@ public final class ItemRowViews {
     missingId:
     {
       id = IdResources.bodyLayout;
-      ConstraintLayout inner = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout inner = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (inner == null) {
         break missingId;
       }

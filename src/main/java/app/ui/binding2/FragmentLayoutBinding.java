@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
 import notifications.R;
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for fragment_layout: a ConstraintLayout root holding one required
@@ -59,7 +59,7 @@ public final class FragmentLayoutBinding {
     missingId: {
       id = R.id.fragment_container;
       FragmentContainerView fragmentContainer =
-          (FragmentContainerView) ViewFinder.findChildViewById(rootView, id);
+          (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.feed.events.StringConcatUtil;
+import util.Strings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,97 +123,97 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/fragment_following_0".equals(tag)) {
             return new VideoFeedBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringConcatUtil.concat("The tag for fragment_following is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for fragment_following is invalid. Received: ", tag));
         }
         case  2: {
           if ("layout/miriria_feed_ad_gam_0".equals(tag)) {
             return new ItemPostBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringConcatUtil.concat("The tag for miriria_feed_ad_gam is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for miriria_feed_ad_gam is invalid. Received: ", tag));
         }
         case  3: {
           if ("layout/miriria_feed_admob_0".equals(tag)) {
             return new RootLayoutBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringConcatUtil.concat("The tag for miriria_feed_admob is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for miriria_feed_admob is invalid. Received: ", tag));
         }
         case  4: {
           if ("layout/miriria_feed_admob_native_0".equals(tag)) {
             return new OverlayBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringConcatUtil.concat("The tag for miriria_feed_admob_native is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for miriria_feed_admob_native is invalid. Received: ", tag));
         }
         case  5: {
           if ("layout/miriria_feed_edit_delete_sheet_0".equals(tag)) {
             return new ProfileItemBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringConcatUtil.concat("The tag for miriria_feed_edit_delete_sheet is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for miriria_feed_edit_delete_sheet is invalid. Received: ", tag));
         }
         case  6: {
           if ("layout/miriria_feed_report_option_0".equals(tag)) {
             return new CardItemBindingImpl2(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringConcatUtil.concat("The tag for miriria_feed_report_option is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for miriria_feed_report_option is invalid. Received: ", tag));
         }
         case  7: {
           if ("layout/miriria_feed_repost_video_0".equals(tag)) {
             return new PlayerCardBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringConcatUtil.concat("The tag for miriria_feed_repost_video is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for miriria_feed_repost_video is invalid. Received: ", tag));
         }
         case  8: {
           if ("layout/miriria_feed_vertical_right_option_0".equals(tag)) {
             return new BannerBindingImpl2(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringConcatUtil.concat("The tag for miriria_feed_vertical_right_option is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for miriria_feed_vertical_right_option is invalid. Received: ", tag));
         }
         case  9: {
           if ("layout/plus_saw_feed_coach_mark_0".equals(tag)) {
             return new ItemTitleBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringConcatUtil.concat("The tag for plus_saw_feed_coach_mark is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for plus_saw_feed_coach_mark is invalid. Received: ", tag));
         }
         case  10: {
           if ("layout/plus_saw_feed_comment_bottom_sheet_layout_0".equals(tag)) {
             return new ShimmerRecyclerBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringConcatUtil.concat("The tag for plus_saw_feed_comment_bottom_sheet_layout is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for plus_saw_feed_comment_bottom_sheet_layout is invalid. Received: ", tag));
         }
         case  11: {
           if ("layout/plus_saw_feed_exoplayer_control_new_view_0".equals(tag)) {
             return new TimeBarBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringConcatUtil.concat("The tag for plus_saw_feed_exoplayer_control_new_view is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for plus_saw_feed_exoplayer_control_new_view is invalid. Received: ", tag));
         }
         case  12: {
           if ("layout/plus_saw_feed_full_player_0".equals(tag)) {
             return new ContentBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringConcatUtil.concat("The tag for plus_saw_feed_full_player is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for plus_saw_feed_full_player is invalid. Received: ", tag));
         }
         case  13: {
           if ("layout/plus_saw_feed_layout_feed_0".equals(tag)) {
             return new ShimmerFeedBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringConcatUtil.concat("The tag for plus_saw_feed_layout_feed is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for plus_saw_feed_layout_feed is invalid. Received: ", tag));
         }
         case  14: {
           if ("layout/plus_saw_feed_layout_timeline_0".equals(tag)) {
             return new MainScreenBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringConcatUtil.concat("The tag for plus_saw_feed_layout_timeline is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for plus_saw_feed_layout_timeline is invalid. Received: ", tag));
         }
         case  15: {
           if ("layout/plus_saw_feed_more_option_sheet_0".equals(tag)) {
             return new CardItemBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringConcatUtil.concat("The tag for plus_saw_feed_more_option_sheet is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for plus_saw_feed_more_option_sheet is invalid. Received: ", tag));
         }
         case  16: {
           if ("layout/plus_saw_feed_native_ads_vertical_0".equals(tag)) {
             return new BannerBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringConcatUtil.concat("The tag for plus_saw_feed_native_ads_vertical is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for plus_saw_feed_native_ads_vertical is invalid. Received: ", tag));
         }
         case  17: {
           // The tag of the default layout folder is tested first. Because the two strings differ,
@@ -229,67 +229,67 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FeedVerticalBindingImpl(bindingComponent, view);
           }
           // This is reached only when the tag matches neither folder's string.
-          throw new IllegalArgumentException(StringConcatUtil.concat("The tag for plus_saw_feed_player_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for plus_saw_feed_player_fragment is invalid. Received: ", tag));
         }
         case  18: {
           if ("layout/plus_saw_feed_square_fragment_player_0".equals(tag)) {
             return new PlayerViewBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringConcatUtil.concat("The tag for plus_saw_feed_square_fragment_player is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for plus_saw_feed_square_fragment_player is invalid. Received: ", tag));
         }
         case  19: {
           if ("layout/plus_saw_feed_timeline_video_item_0".equals(tag)) {
             return new DraweeImageBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringConcatUtil.concat("The tag for plus_saw_feed_timeline_video_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for plus_saw_feed_timeline_video_item is invalid. Received: ", tag));
         }
         case  20: {
           if ("layout/plus_saw_feed_tool_bar_0".equals(tag)) {
             return new HeaderTextBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringConcatUtil.concat("The tag for plus_saw_feed_tool_bar is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for plus_saw_feed_tool_bar is invalid. Received: ", tag));
         }
         case  21: {
           if ("layout/plus_saw_feed_top_profile_item_0".equals(tag)) {
             return new AvatarBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringConcatUtil.concat("The tag for plus_saw_feed_top_profile_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for plus_saw_feed_top_profile_item is invalid. Received: ", tag));
         }
         case  22: {
           if ("layout/plus_saw_feed_top_video_item_0".equals(tag)) {
             return new TopVideoItemBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringConcatUtil.concat("The tag for plus_saw_feed_top_video_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for plus_saw_feed_top_video_item is invalid. Received: ", tag));
         }
         case  23: {
           if ("layout/plus_saw_feed_vertical_comment_item_0".equals(tag)) {
             return new ItemListBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringConcatUtil.concat("The tag for plus_saw_feed_vertical_comment_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for plus_saw_feed_vertical_comment_item is invalid. Received: ", tag));
         }
         case  24: {
           if ("layout/plus_saw_feed_vertical_comment_reply_item_0".equals(tag)) {
             return new ListItemBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringConcatUtil.concat("The tag for plus_saw_feed_vertical_comment_reply_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for plus_saw_feed_vertical_comment_reply_item is invalid. Received: ", tag));
         }
         case  25: {
           if ("layout/plus_saw_feed_vertical_feed_fragment_0".equals(tag)) {
             return new ScreenFeedBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringConcatUtil.concat("The tag for plus_saw_feed_vertical_feed_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for plus_saw_feed_vertical_feed_fragment is invalid. Received: ", tag));
         }
         case  26: {
           if ("layout/plus_saw_feed_vertical_timeline_activity_0".equals(tag)) {
             return new HomeScreenBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringConcatUtil.concat("The tag for plus_saw_feed_vertical_timeline_activity is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for plus_saw_feed_vertical_timeline_activity is invalid. Received: ", tag));
         }
         case  27: {
           if ("layout/plus_saw_feed_video_details_0".equals(tag)) {
             return new VideoDetailBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringConcatUtil.concat("The tag for plus_saw_feed_video_details is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for plus_saw_feed_video_details is invalid. Received: ", tag));
         }
       }
     }
@@ -313,6 +313,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     // No layout here is bound from several root views, so for every input that passes the tag
     // check the result is null.
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // Bindings here are made with their layout id; a bare tag maps to no layout of this module.
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // No layout of this module declares a variable.
     return null;
   }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.res.layout.LayoutResources;
 
-import app.ui.binding.LeaderboardBinding;
+import app.ui.binding.LeaderboardBindingImpl;
 import app.ui.binding.NoDataBindingImpl;
 import app.ui.binding.ProfileBindingImpl;
 import app.ui.binding.WebPageBindingImpl;
@@ -80,7 +80,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The tag must match this layout's string exactly; a tag from another layout throws
           // IllegalArgumentException.
           if("layout/plus_saw_leaderboard_fragment_0".equals(tag)) {
-            return new LeaderboardBinding(bindingComponent, view);
+            return new LeaderboardBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for plus_saw_leaderboard_fragment is invalid. Received: " + tag);
         }
@@ -120,6 +120,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
     }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // Bindings here are made with their layout id; a bare tag maps to no layout of this module.
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // No layout of this module declares a variable.
     return null;
   }
 }

@@ -7,7 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import textutil.MessageFormatter;
+import util.Strings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -137,73 +137,73 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           // The message names the layout and echoes the tag received. The same pattern repeats for
           // every case through 33.
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for plus_saw_more_option is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for plus_saw_more_option is invalid. Received: ", tag));
         }
         case  2: {
           if ("layout/plus_saw_profile_activity_profile_0".equals(tag)) {
             return new EmptyLayoutBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for plus_saw_profile_activity_profile is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for plus_saw_profile_activity_profile is invalid. Received: ", tag));
         }
         case  3: {
           if ("layout/plus_saw_profile_activity_profile_timeline_0".equals(tag)) {
             return new HomeBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for plus_saw_profile_activity_profile_timeline is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for plus_saw_profile_activity_profile_timeline is invalid. Received: ", tag));
         }
         case  4: {
           if ("layout/plus_saw_profile_alert_dialog_delete_account_0".equals(tag)) {
             return new FormBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for plus_saw_profile_alert_dialog_delete_account is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for plus_saw_profile_alert_dialog_delete_account is invalid. Received: ", tag));
         }
         case  5: {
           if ("layout/plus_saw_profile_blocked_accounts_fragment_0".equals(tag)) {
             return new MediumTextShimmerBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for plus_saw_profile_blocked_accounts_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for plus_saw_profile_blocked_accounts_fragment is invalid. Received: ", tag));
         }
         case  6: {
           if ("layout/plus_saw_profile_blocked_accounts_item_0".equals(tag)) {
             return new ImageTextRowBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for plus_saw_profile_blocked_accounts_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for plus_saw_profile_blocked_accounts_item is invalid. Received: ", tag));
         }
         case  7: {
           if ("layout/plus_saw_profile_change_password_fragment_0".equals(tag)) {
             return new EditProfileBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for plus_saw_profile_change_password_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for plus_saw_profile_change_password_fragment is invalid. Received: ", tag));
         }
         case  8: {
           if ("layout/plus_saw_profile_content_type_option_popup_0".equals(tag)) {
             return new LabelPairWithDividerBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for plus_saw_profile_content_type_option_popup is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for plus_saw_profile_content_type_option_popup is invalid. Received: ", tag));
         }
         case  9: {
           if ("layout/plus_saw_profile_delete_accounts_fragment_0".equals(tag)) {
             return new ItemCardBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for plus_saw_profile_delete_accounts_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for plus_saw_profile_delete_accounts_fragment is invalid. Received: ", tag));
         }
         case  10: {
           if ("layout/plus_saw_profile_draft_item_0".equals(tag)) {
             return new CardItemImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for plus_saw_profile_draft_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for plus_saw_profile_draft_item is invalid. Received: ", tag));
         }
         case  11: {
           if ("layout/plus_saw_profile_edit_profile_0".equals(tag)) {
             return new ProfileEditBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for plus_saw_profile_edit_profile is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for plus_saw_profile_edit_profile is invalid. Received: ", tag));
         }
         case  12: {
           if ("layout/plus_saw_profile_follower_following_fragment_0".equals(tag)) {
             return new TabPagerBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for plus_saw_profile_follower_following_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for plus_saw_profile_follower_following_fragment is invalid. Received: ", tag));
         }
         case  13: {
           if ("layout/plus_saw_profile_follower_fragment_0".equals(tag)) {
@@ -212,128 +212,128 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // case.
             return new FollowerFragmentBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for plus_saw_profile_follower_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for plus_saw_profile_follower_fragment is invalid. Received: ", tag));
         }
         case  14: {
           if ("layout/plus_saw_profile_following_fragment_0".equals(tag)) {
             return new ShimmerListBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for plus_saw_profile_following_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for plus_saw_profile_following_fragment is invalid. Received: ", tag));
         }
         case  15: {
           if ("layout/plus_saw_profile_following_item_0".equals(tag)) {
             return new UserProfileItemBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for plus_saw_profile_following_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for plus_saw_profile_following_item is invalid. Received: ", tag));
         }
         case  16: {
           if ("layout/plus_saw_profile_forgot_password_fragment_0".equals(tag)) {
             return new SearchBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for plus_saw_profile_forgot_password_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for plus_saw_profile_forgot_password_fragment is invalid. Received: ", tag));
         }
         case  17: {
           if ("layout/plus_saw_profile_ig_video_item_0".equals(tag)) {
             return new CardBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for plus_saw_profile_ig_video_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for plus_saw_profile_ig_video_item is invalid. Received: ", tag));
         }
         case  18: {
           if ("layout/plus_saw_profile_inactive_tooltip_0".equals(tag)) {
             return new SingleTextLayoutBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for plus_saw_profile_inactive_tooltip is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for plus_saw_profile_inactive_tooltip is invalid. Received: ", tag));
         }
         case  19: {
           if ("layout/plus_saw_profile_linked_accounts_0".equals(tag)) {
             return new CheckableRowListBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for plus_saw_profile_linked_accounts is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for plus_saw_profile_linked_accounts is invalid. Received: ", tag));
         }
         case  20: {
           if ("layout/plus_saw_profile_more_block_layout_0".equals(tag)) {
             return new LabelRowBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for plus_saw_profile_more_block_layout is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for plus_saw_profile_more_block_layout is invalid. Received: ", tag));
         }
         case  21: {
           // This matches the profile_more_option tag, not the more_option tag handled by case 1.
           if ("layout/plus_saw_profile_more_option_0".equals(tag)) {
             return new SingleLabelRowBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for plus_saw_profile_more_option is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for plus_saw_profile_more_option is invalid. Received: ", tag));
         }
         case  22: {
           if ("layout/plus_saw_profile_private_profile_0".equals(tag)) {
             return new TabbedHeaderBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for plus_saw_profile_private_profile is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for plus_saw_profile_private_profile is invalid. Received: ", tag));
         }
         case  23: {
           if ("layout/plus_saw_profile_report_user_dialog_0".equals(tag)) {
             return new ShimmerRecyclerBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for plus_saw_profile_report_user_dialog is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for plus_saw_profile_report_user_dialog is invalid. Received: ", tag));
         }
         case  24: {
           if ("layout/plus_saw_profile_report_user_option_item_0".equals(tag)) {
             return new RadioOptionBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for plus_saw_profile_report_user_option_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for plus_saw_profile_report_user_option_item is invalid. Received: ", tag));
         }
         case  25: {
           if ("layout/plus_saw_profile_settings_fragment_0".equals(tag)) {
             return new SettingsFragmentBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for plus_saw_profile_settings_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for plus_saw_profile_settings_fragment is invalid. Received: ", tag));
         }
         case  26: {
           if ("layout/plus_saw_profile_timeline_tab_0".equals(tag)) {
             return new TitleTextBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for plus_saw_profile_timeline_tab is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for plus_saw_profile_timeline_tab is invalid. Received: ", tag));
         }
         case  27: {
           if ("layout/plus_saw_profile_timeline_video_item_0".equals(tag)) {
             return new ProfileBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for plus_saw_profile_timeline_video_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for plus_saw_profile_timeline_video_item is invalid. Received: ", tag));
         }
         case  28: {
           if ("layout/plus_saw_profile_timeline_video_list_0".equals(tag)) {
             return new ShimmerRecyclerBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for plus_saw_profile_timeline_video_list is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for plus_saw_profile_timeline_video_list is invalid. Received: ", tag));
         }
         case  29: {
           if ("layout/plus_saw_profile_user_video_fragment_0".equals(tag)) {
             return new SimpleTextBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for plus_saw_profile_user_video_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for plus_saw_profile_user_video_fragment is invalid. Received: ", tag));
         }
         case  30: {
           if ("layout/plus_saw_profile_video_item_0".equals(tag)) {
             return new CardWithImagesBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for plus_saw_profile_video_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for plus_saw_profile_video_item is invalid. Received: ", tag));
         }
         case  31: {
           if ("layout/plus_saw_profile_video_vertical_item_0".equals(tag)) {
             return new CardItemBinding2(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for plus_saw_profile_video_vertical_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for plus_saw_profile_video_vertical_item is invalid. Received: ", tag));
         }
         case  32: {
           if ("layout/plus_saw_profile_view_profile_0".equals(tag)) {
             return new ScreenBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for plus_saw_profile_view_profile is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for plus_saw_profile_view_profile is invalid. Received: ", tag));
         }
         case  33: {
           if ("layout/plus_saw_profile_webview_fragment_0".equals(tag)) {
             return new WebPageImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for plus_saw_profile_webview_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Strings.concat("The tag for plus_saw_profile_webview_fragment is invalid. Received: ", tag));
         }
       }
     }
@@ -360,6 +360,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
     }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // Bindings here are made with their layout id; a bare tag maps to no layout of this module.
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // No layout of this module declares a variable.
     return null;
   }
 }

@@ -1,7 +1,7 @@
 package com.app.usecase.config
 
 import androidx.annotation.Keep
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Colour values from the theme config, kept as raw strings. Nothing here parses or checks their

@@ -5,8 +5,8 @@ import android.graphics.Canvas
 import android.graphics.Typeface
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
-import modules.ActivityState
-import modules.ClientContextManager
+import config.ActivityState
+import managers.ClientContextManager
 import org.koin.core.qualifier.named
 import org.koin.java.KoinJavaComponent.inject
 
@@ -42,9 +42,9 @@ class ObvaToEditText : AppCompatEditText {
      * null or empty path falls back to the bundled font in this view's own assets.
      */
     private fun loadTypeface(context: Context): Typeface {
-        return if (configModule.getConfig().themeConfig?.appFont?.regular.isNullOrEmpty().not()) {
+        return if (configModule.config.themeConfig?.appFont?.regular.isNullOrEmpty().not()) {
             Typeface.createFromAsset(
-                clientContext.getContext().assets, configModule.getConfig().themeConfig?.appFont?.regular
+                clientContext.context().assets, configModule.config.themeConfig?.appFont?.regular
             )
         } else {
             Typeface.createFromAsset(context.assets, "font/plus_saw_medium.ttf")

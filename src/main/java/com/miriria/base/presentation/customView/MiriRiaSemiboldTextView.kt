@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Typeface
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import managers.ActivityState
+import config.ActivityState
 import managers.ClientContextManager
 import org.koin.core.qualifier.named
 import org.koin.java.KoinJavaComponent
@@ -27,12 +27,12 @@ class MiriRiaSemiboldTextView(context: Context, attributeSet: AttributeSet) :
     // Uses the themed font when one is configured, otherwise the bundled one.
     fun createSemiboldTypeface(context: Context): Typeface {
         // A null at any step of the chain, or an empty path, counts as not configured.
-        return if (configManager.config().themeConfig?.appFont?.bold.isNullOrEmpty()
+        return if (configManager.config.themeConfig?.appFont?.bold.isNullOrEmpty()
         )
             // Bundled fonts come from this view's context; a themed path is read from the client
             // context's assets, and createFromAsset throws if it is missing.
             Typeface.createFromAsset(context.assets, "font/MiriRiaSemibold.ttf")
         else
-            Typeface.createFromAsset(clientContextManager.context().assets, configManager.config().themeConfig?.appFont?.bold)
+            Typeface.createFromAsset(clientContextManager.context().assets, configManager.config.themeConfig?.appFont?.bold)
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Typeface
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import managers.ActivityState
+import config.ActivityState
 import managers.ClientContextManager
 import org.koin.core.qualifier.named
 import org.koin.java.KoinJavaComponent
@@ -29,12 +29,12 @@ class ObvaToBoldTextView(context: Context, attributeSet: AttributeSet) :
     fun createBoldTypeface(context: Context): Typeface {
         // A null themeConfig, appFont or bold value, or an empty string, falls back to the bundled
         // file.
-        return if (configManager.config().themeConfig?.appFont?.bold.isNullOrEmpty()
+        return if (configManager.config.themeConfig?.appFont?.bold.isNullOrEmpty()
         )
             // The bundled asset is loaded from this view's context; a themed path is loaded from
             // the client context instead.
             Typeface.createFromAsset(context.assets, "font/plus_saw_bold.ttf")
         else
-            Typeface.createFromAsset(clientContextManager.context().assets, configManager.config().themeConfig?.appFont?.bold)
+            Typeface.createFromAsset(clientContextManager.context().assets, configManager.config.themeConfig?.appFont?.bold)
     }
 }

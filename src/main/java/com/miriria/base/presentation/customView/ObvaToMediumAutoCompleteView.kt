@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Typeface
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
-import managers.ActivityState
+import config.ActivityState
 import managers.ClientContextManager
 import org.koin.core.qualifier.named
 import org.koin.java.KoinJavaComponent
@@ -24,13 +24,13 @@ class ObvaToMediumAutoCompleteView(context: Context, attributeSet: AttributeSet)
     fun createMediumTypeface(context: Context): Typeface {
         // Only the medium key decides here; a null anywhere in the chain or an empty path selects
         // the bundled font.
-        return if (configManager.config().themeConfig?.appFont?.medium.isNullOrEmpty()
+        return if (configManager.config.themeConfig?.appFont?.medium.isNullOrEmpty()
         )
             // The bundled font uses this view's assets, while a themed path is looked up in the
             // client context's assets and throws if absent.
             Typeface.createFromAsset(context.assets, "font/plus_saw_medium.ttf")
         else
-            Typeface.createFromAsset(clientContextManager.context().assets, configManager.config().themeConfig?.appFont?.medium)
+            Typeface.createFromAsset(clientContextManager.context().assets, configManager.config.themeConfig?.appFont?.medium)
     }
 
     override fun onDraw(canvas: Canvas) {

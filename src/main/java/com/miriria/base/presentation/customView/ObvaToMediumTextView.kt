@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Typeface
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import managers.ActivityState
+import config.ActivityState
 import managers.ClientContextManager
 import org.koin.core.qualifier.named
 import org.koin.java.KoinJavaComponent
@@ -29,12 +29,12 @@ class ObvaToMediumTextView(context: Context, attributeSet: AttributeSet) :
     fun createMediumTypeface(context: Context): Typeface {
         // A null themeConfig, appFont or medium value, or an empty path, means the bundled font is
         // used.
-        return if (configManager.config().themeConfig?.appFont?.medium.isNullOrEmpty()
+        return if (configManager.config.themeConfig?.appFont?.medium.isNullOrEmpty()
         )
             // The bundled file is read from this view's context; a themed path goes through the
             // client context's assets and throws if not found.
             Typeface.createFromAsset(context.assets, "font/plus_saw_medium.ttf")
         else
-            Typeface.createFromAsset(clientContextManager.context().assets, configManager.config().themeConfig?.appFont?.medium)
+            Typeface.createFromAsset(clientContextManager.context().assets, configManager.config.themeConfig?.appFont?.medium)
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Typeface
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import managers.ActivityState
+import config.ActivityState
 import managers.ClientContextManager
 import org.koin.core.qualifier.named
 import org.koin.java.KoinJavaComponent
@@ -28,12 +28,12 @@ class ObvaToRegularTextView(context: Context, attributeSet: AttributeSet) :
     // Uses the themed font when one is configured, otherwise the bundled one.
     fun createRegularTypeface(context: Context): Typeface {
         // The regular key alone decides; a null link in the chain or an empty path falls back.
-        return if (configManager.config().themeConfig?.appFont?.regular.isNullOrEmpty()
+        return if (configManager.config.themeConfig?.appFont?.regular.isNullOrEmpty()
         )
             // The bundled font comes from this view's assets, a themed path from the client
             // context's, and a missing asset throws.
             Typeface.createFromAsset(context.assets, "font/plus_saw_regular.ttf")
         else
-            Typeface.createFromAsset(clientContextManager.context().assets, configManager.config().themeConfig?.appFont?.regular)
+            Typeface.createFromAsset(clientContextManager.context().assets, configManager.config.themeConfig?.appFont?.regular)
     }
 }

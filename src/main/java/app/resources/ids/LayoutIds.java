@@ -1,0 +1,25 @@
+package app.resources.ids;
+
+/**
+ * Layout resources the binding classes read under these names.
+ */
+public final class LayoutIds {
+  private LayoutIds() {}
+
+  public static final int cardItem = app.R.layout.plus_saw_discover_video_vertical_item;
+  public static final int channel = app.R.layout.plus_saw_feed_player_fragment;
+  public static final int feed_item = app.R.layout.miriria_feed_report_option;
+  public static final int feed_list = app.R.layout.plus_saw_feed_layout_feed;
+  public static final int feed_vertical_right_option = app.R.layout.miriria_feed_vertical_right_option;
+  public static final int home_pager = app.R.layout.plus_saw_feed_vertical_timeline_activity;
+  public static final int itemList = app.R.layout.plus_saw_feed_vertical_comment_item;
+  public static final int itemTitle = app.R.layout.plus_saw_feed_coach_mark;
+  public static final int itemView = app.R.layout.item_view;
+  public static final int listItem = app.R.layout.plus_saw_feed_vertical_comment_reply_item;
+  public static final int main_activity = app.R.layout.plus_saw_feed_layout_timeline;
+  public static final int player_card = app.R.layout.miriria_feed_repost_video;
+  public static final int profileItem = app.R.layout.miriria_discover_sounds_item;
+  public static final int shimmerRecycler = app.R.layout.shimmer_recycler;
+  public static final int tabbedFeed = app.R.layout.plus_saw_feed_vertical_feed_fragment;
+  public static final int videoFeed = app.R.layout.fragment_following;
+}
