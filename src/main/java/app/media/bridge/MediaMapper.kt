@@ -6,7 +6,7 @@ import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.ReadableMap
 import com.facebook.react.bridge.WritableMap
 import model.MediaItem
-import model.UserProfile
+import model.UserProfile2
 
 class MediaMapper {
 
@@ -26,8 +26,8 @@ class MediaMapper {
         /**
          * A null map yields an empty UserProfile; the two arrays are copied only when present.
          */
-        fun toMetadataInfo(metaDataInfoJs: ReadableMap?): UserProfile {
-            val metaDataInfo = UserProfile()
+        fun toMetadataInfo(metaDataInfoJs: ReadableMap?): UserProfile2 {
+            val metaDataInfo = UserProfile2()
             metaDataInfoJs?.run {
                 if (getArray("ratings") != null) {
                     metaDataInfo.tags = getArray("ratings")?.toArrayList() as ArrayList<String>
@@ -35,7 +35,7 @@ class MediaMapper {
                 metaDataInfo.label = getString("metaData");
                 metaDataInfo.name = getString("title");
                 if (getArray("videoQualityList") != null) {
-                    metaDataInfo.setKeys(getArray("videoQualityList")?.toArrayList() as ArrayList<String>)
+                    metaDataInfo.keys = getArray("videoQualityList")?.toArrayList() as ArrayList<String>
 
                 }
             }

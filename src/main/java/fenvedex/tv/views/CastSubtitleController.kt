@@ -151,9 +151,9 @@ class CastSubtitleController(
      */
     private fun sendSubtitleSelected() {
         try {
-            val trackMap = MediaMapper.toWritableMap(selectedTrack)
+            val trackMap = MediaMapper.textTrackToMap(selectedTrack)
 
-            val reactApplicationContext = (context as MainApplication).reactNativeHost.reactInstanceManager.currentReactContext
+            val reactApplicationContext = (context.applicationContext as MainApplication).reactNativeHost.reactInstanceManager.currentReactContext
 
             reactApplicationContext?.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter::class.java)?.emit("subTitleSelected", trackMap)
         } catch (exception: Exception) {
@@ -199,7 +199,7 @@ class CastSubtitleController(
         updateButton(tracks)
     }
 
-    companion object
+    companion object {}
 
     /**
      * The choice is stored before it is emitted to React Native and then sent to the receiver.
