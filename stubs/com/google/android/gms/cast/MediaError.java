@@ -20,6 +20,16 @@ public class MediaError {
 
     public String getReason() { return reason; }
 
+    public org.json.JSONObject toJson() {
+        org.json.JSONObject json = new org.json.JSONObject();
+        try {
+            json.put("type", type).put("detailedErrorCode", detailedErrorCode).put("reason", reason);
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return json;
+    }
+
     @Override
     public String toString() { return "MediaError{type=" + type + ", code=" + detailedErrorCode + ", reason=" + reason + "}"; }
 }

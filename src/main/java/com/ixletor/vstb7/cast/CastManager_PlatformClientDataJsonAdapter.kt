@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-class CastManager_PlatformClientDataJsonAdapter(
+internal class CastManager_PlatformClientDataJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<CastManager.PlatformClientData>() {
     /**

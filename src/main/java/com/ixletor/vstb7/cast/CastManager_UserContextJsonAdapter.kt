@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-class CastManager_UserContextJsonAdapter(
+internal class CastManager_UserContextJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<CastManager.UserContext>() {
     /**

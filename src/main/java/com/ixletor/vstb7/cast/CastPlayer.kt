@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.cast.framework.CastSession
 import com.ixletor.vstb7.cast.internal.CastPlayerAdapter
+import com.ixletor.vstb7.cast.internal.setAudioVolume
 import com.ixletor.vstb7.cast.model.CastAsset
 import com.ixletor.vstb7.cast.model.MessageName
 import com.ixletor.vstb7.error.Error
@@ -143,17 +144,17 @@ class CastPlayer(private val currentCastSession: CastSession, private val logger
    * muting.
    */
   override var audioVolumeMuted: Boolean
-    get() = castPlayerAdapter.getAudioVolume() == 0f
+    get() = castPlayerAdapter.audioVolume == 0f
     set(value) {
       if (value) {
-        playerAdapter.setAudioVolume(0f)
+        playerAdapter.audioVolume = 0f
       } else {
-        playerAdapter.setAudioVolume(1f)
+        playerAdapter.audioVolume = 1f
       }
     }
 
   override var audioVolume: Float
-    get() = castPlayerAdapter.getAudioVolume()
+    get() = castPlayerAdapter.audioVolume
     set(value) {
       castPlayerAdapter.setAudioVolume(value)
     }
@@ -191,7 +192,7 @@ class CastPlayer(private val currentCastSession: CastSession, private val logger
   }
 
   override val contentURL: String
-    get() = castPlayerAdapter.getContentURL()
+    get() = castPlayerAdapter.contentURL
 
   override var drmDelegate: DRMDelegate? = null
   override val bufferingState: BufferingState
@@ -203,11 +204,11 @@ class CastPlayer(private val currentCastSession: CastSession, private val logger
     get() = currentState.seekingState
 
   override val playerContext: PlayerContext
-    get() = castPlayerAdapter.getPlayerContext()
+    get() = castPlayerAdapter.playerContext
 
   override var playbackRateFactor: Float
-    get() = castPlayerAdapter.getPlaybackRate()
-    set(value) = castPlayerAdapter.setPlaybackRate(playbackRateFactor = value)
+    get() = castPlayerAdapter.playbackRate
+    set(value) = castPlayerAdapter.setPlaybackRate(speed = value)
 
   override fun getThumbnail(positionMs: Long, thumbnailHandler: (Bitmap) -> Unit) {
   }
@@ -307,7 +308,7 @@ class CastPlayer(private val currentCastSession: CastSession, private val logger
   override fun activeTrackVariant(type: TrackVariantInfo.Type) = castPlayerAdapter.activeTrackVariant(type)
 
   override val captionSettingsSelector: CaptionSettingsSelector
-    get() = castPlayerAdapter.getCaptionSettingSelector()
+    get() = castPlayerAdapter.captionSettingSelector
 
   override val adInsertionType: AdInsertionType?
     get() = null
@@ -347,10 +348,10 @@ class CastPlayer(private val currentCastSession: CastSession, private val logger
     }
 
   override val isPlayingAd: Boolean
-    get() = castPlayerAdapter.isPlayingAd()
+    get() = castPlayerAdapter.isPlayingAd
 
   override val isLive: Boolean
-    get() = castPlayerAdapter.isLive()
+    get() = castPlayerAdapter.isLive
 
   override val adListeners: MutableList<WeakReference<AdEventListener>> = mutableListOf()
   override var adEventListener: AdEventListener? = null
@@ -361,16 +362,16 @@ class CastPlayer(private val currentCastSession: CastSession, private val logger
     get() = null
 
   override val subtitleView: FrameLayout
-    get() = castPlayerAdapter.getSubtitleView()
+    get() = castPlayerAdapter.subtitleView
 
   override val mediaSessionToken: MediaSessionCompat.Token
-    get() = castPlayerAdapter.getMediaSessionToken()
+    get() = castPlayerAdapter.mediaSessionToken
 
   override val playerAdapter: PlayerAdapter
     get() = castPlayerAdapter
 
   override val playerView: FrameLayout
-    get() = castPlayerAdapter.getPlayerView()
+    get() = castPlayerAdapter.playerView
 
   private fun isAuxiliaryPlayerListenerRegistered(listener: Player.AuxiliaryListener): Boolean {
     auxiliaryListeners.forEach { playerListener ->
@@ -412,7 +413,7 @@ class CastPlayer(private val currentCastSession: CastSession, private val logger
           val adInfoList = toAdInfo(msgPayLoad as List<Map<String, Any>>)
           adInfoList.forEach {
             adBreaks.add(it)
-            vodSessionAdsDuration += it.getDurationMs()
+            vodSessionAdsDuration += it.durationMs.toLong()
           }
           logger.debug { "Ad Breaks: $adInfoList" }
         }

@@ -36,7 +36,7 @@ internal class AllTracksResultCallback<R : Result>(private val adapter: CastPlay
      *
      * @param result MediaChannelResult containing information about the result.
      */
-    override fun onResult(result: R & Any) {
+    override fun onResult(result: R) {
         // R must be a MediaChannelResult at runtime, or this cast throws.
         handleResult(result as RemoteMediaClient.MediaChannelResult)
     }

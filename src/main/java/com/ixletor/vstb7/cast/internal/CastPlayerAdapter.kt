@@ -165,7 +165,7 @@ internal class CastPlayerAdapter(
     }
 
     override var playbackProperties = PlaybackProperties()
-    override var mediaSession: MediaSessionCompat? = null
+    override lateinit var mediaSession: MediaSessionCompat
     override var repeatPlaybackOnStreamEnd: Boolean = false
     override var streamId: String? = null
 
@@ -521,7 +521,9 @@ internal class CastPlayerAdapter(
         }
     }
 
-    override fun setAudioVolume(volume: Float) {
+    override var audioVolume: Float
+        get() = remoteMediaClient?.mediaStatus?.let { if (it.isMute) 0f else it.streamVolume.toFloat() } ?: 0f
+        set(volume) {
         coroutineScope.launch {
             remoteMediaClient?.setStreamVolume(volume.toDouble())?.setResultCallback { logRemoteMediaClientCallStatus(it) }
         }

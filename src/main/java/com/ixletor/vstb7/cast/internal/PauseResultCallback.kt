@@ -34,7 +34,7 @@ internal class PauseResultCallback<R : Result>(private val adapter: CastPlayerAd
      *
      * @param result The result of the pause operation.
      */
-    override fun onResult(result: R & Any) {
+    override fun onResult(result: R) {
         // Throws ClassCastException if the result is not a MediaChannelResult.
         handleResult(result as RemoteMediaClient.MediaChannelResult)
     }

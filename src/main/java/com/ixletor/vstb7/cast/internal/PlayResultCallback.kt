@@ -35,7 +35,7 @@ internal class PlayResultCallback<R : Result>(private val adapter: CastPlayerAda
      *
      * @param result The result of the play operation.
      */
-    override fun onResult(result: R & Any) {
+    override fun onResult(result: R) {
         // The cast throws unless the result is a MediaChannelResult.
         handleResult(result as RemoteMediaClient.MediaChannelResult)
     }

@@ -31,7 +31,7 @@ internal class PlaybackRateResultCallback<R : Result>(private val adapter: CastP
      *
      * @param result MediaChannelResult containing information about the result.
      */
-    override fun onResult(result: R & Any) {
+    override fun onResult(result: R) {
         // R must be a MediaChannelResult at runtime, or this cast throws ClassCastException.
         handleResult(result as RemoteMediaClient.MediaChannelResult)
     }

@@ -35,7 +35,7 @@ internal class SeekResultCallback<R : Result>(private val adapter: CastPlayerAda
      *
      * @param result The result of the seek operation.
      */
-    override fun onResult(result: R & Any) {
+    override fun onResult(result: R) {
         // Any Result that is not a MediaChannelResult makes this cast throw.
         handleResult(result as RemoteMediaClient.MediaChannelResult)
     }

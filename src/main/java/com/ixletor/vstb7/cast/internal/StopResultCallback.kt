@@ -36,7 +36,7 @@ internal class StopResultCallback<R : Result>(private val adapter: CastPlayerAda
      *
      * @param result MediaChannelResult containing information about the result.
      */
-    override fun onResult(result: R & Any) {
+    override fun onResult(result: R) {
         // Throws if the result is not a MediaChannelResult.
         handleResult(result as RemoteMediaClient.MediaChannelResult)
     }

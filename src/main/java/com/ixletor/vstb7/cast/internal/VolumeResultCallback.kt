@@ -33,7 +33,7 @@ internal class VolumeResultCallback<R : Result>(private val adapter: CastPlayerA
      *
      * @param result MediaChannelResult containing information about the result.
      */
-    override fun onResult(result: R & Any) {
+    override fun onResult(result: R) {
         // The cast throws unless the result is a MediaChannelResult.
         handleResult(result as RemoteMediaClient.MediaChannelResult)
     }

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import r10.c_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class CastPlatformAssetJsonAdapter(
@@ -85,18 +85,18 @@ class CastPlatformAssetJsonAdapter(
                         if (result0 == null) {
                             // An explicit null for a required non-null field throws at once; a
                             // missing key is only detected after the object ends.
-                            throw c_2.v("mediaID", "mediaID", this)
+                            throw Util.unexpectedNull("mediaID", "mediaID", this)
                         }
                     }
-                    1 -> result1 = consumptionTypeAdapter.fromJson(this) ?: throw c_2.v("consumptionType", "consumptionType", this)
+                    1 -> result1 = consumptionTypeAdapter.fromJson(this) ?: throw Util.unexpectedNull("consumptionType", "consumptionType", this)
                     2 -> {
                         result2 = stringAdapter.fromJson(this)
                         if (result2 == null) {
-                            throw c_2.v("catalogType", "catalogType", this)
+                            throw Util.unexpectedNull("catalogType", "catalogType", this)
                         }
                     }
-                    3 -> result3 = mediaTypeAdapter.fromJson(this) ?: throw c_2.v("mediaType", "mediaType", this)
-                    4 -> result4 = drmTypeAdapter.fromJson(this) ?: throw c_2.v("drmScheme", "drmScheme", this)
+                    3 -> result3 = mediaTypeAdapter.fromJson(this) ?: throw Util.unexpectedNull("mediaType", "mediaType", this)
+                    4 -> result4 = drmTypeAdapter.fromJson(this) ?: throw Util.unexpectedNull("drmScheme", "drmScheme", this)
                     5 -> {
                         result5 = nullablePlaybackModeAdapter.fromJson(this)
                         // -33 is ~(1 shl 5), which clears the bit for playbackMode; an explicit
@@ -120,7 +120,7 @@ class CastPlatformAssetJsonAdapter(
                         // gives -1, while an explicit null throws.
                         result9 = longAdapter.fromJson(this)
                         if (result9 == null) {
-                            throw c_2.v("initialPlaybackPositionMs", "initialPlaybackPositionMs", this)
+                            throw Util.unexpectedNull("initialPlaybackPositionMs", "initialPlaybackPositionMs", this)
                         }
                         mask0 = mask0 and -513
                     }
@@ -137,11 +137,11 @@ class CastPlatformAssetJsonAdapter(
             if (mask0 == -2017) {
                 // All parameters with defaults are set, invoke the constructor directly
                 CastPlatformAsset(
-                        mediaID = result0 ?: throw c_2.n("mediaID", "mediaID", this),
-                        consumptionType = result1 ?: throw c_2.n("consumptionType", "consumptionType", this),
-                        catalogType = result2 ?: throw c_2.n("catalogType", "catalogType", this),
-                        mediaType = result3 ?: throw c_2.n("mediaType", "mediaType", this),
-                        drmScheme = result4 ?: throw c_2.n("drmScheme", "drmScheme", this),
+                        mediaID = result0 ?: throw Util.missingProperty("mediaID", "mediaID", this),
+                        consumptionType = result1 ?: throw Util.missingProperty("consumptionType", "consumptionType", this),
+                        catalogType = result2 ?: throw Util.missingProperty("catalogType", "catalogType", this),
+                        mediaType = result3 ?: throw Util.missingProperty("mediaType", "mediaType", this),
+                        drmScheme = result4 ?: throw Util.missingProperty("drmScheme", "drmScheme", this),
                         playbackMode = result5,
                         eventId = result6,
                         startTime = result7,
@@ -165,17 +165,17 @@ class CastPlatformAssetJsonAdapter(
                                 Long::class.javaPrimitiveType,
                                 Map::class.java,
                                 Int::class.javaPrimitiveType,
-                                c_2.c)
+                                Util.DEFAULT_CONSTRUCTOR_MARKER)
                         .also { this@CastPlatformAssetJsonAdapter.constructorRef = it }
                 // Each required field that is still null here was missing from the JSON and
                 // throws. For optional fields whose bit is set, the value passed is ignored in
                 // favour of the default.
                 localConstructor.newInstance(
-                        result0 ?: throw c_2.n("mediaID", "mediaID", this),
-                        result1 ?: throw c_2.n("consumptionType", "consumptionType", this),
-                        result2 ?: throw c_2.n("catalogType", "catalogType", this),
-                        result3 ?: throw c_2.n("mediaType", "mediaType", this),
-                        result4 ?: throw c_2.n("drmScheme", "drmScheme", this),
+                        result0 ?: throw Util.missingProperty("mediaID", "mediaID", this),
+                        result1 ?: throw Util.missingProperty("consumptionType", "consumptionType", this),
+                        result2 ?: throw Util.missingProperty("catalogType", "catalogType", this),
+                        result3 ?: throw Util.missingProperty("mediaType", "mediaType", this),
+                        result4 ?: throw Util.missingProperty("drmScheme", "drmScheme", this),
                         result5,
                         result6,
                         result7,
