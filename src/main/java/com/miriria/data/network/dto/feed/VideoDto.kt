@@ -1,11 +1,13 @@
 package com.miriria.data.network.dto.feed
 
+import com.miriria.data.network.dto.curation.UserDto
+
 import androidx.annotation.Keep
 
 import com.miriria.data.network.api.ContentUrlDto
 import com.miriria.data.network.dto.notification.PostsDto
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 @Keep
 data class VideoDto(
