@@ -826,7 +826,7 @@ object BackendServer {
             }
             id
         }
-        val v = Video(st.nextId("v"), me, title, desc, topicId = (st.videos.size + 500).toString() + st.nextId(""), hashtags = tags,
+        val v = Video(st.nextId("v"), me, title, desc, topicId = st.nextId(""), hashtags = tags,
             categoryId = b.str("categoryId").orEmpty(), soundId = b.str("soundId").orEmpty(), productIds = productIds,
             s3Url = s3, thumbnailUrl = b.str("thumbnailUrl").orEmpty(), contentType = b.str("contentType").orEmpty().ifEmpty { "video" },
             visibility = b.str("visibility").orEmpty().ifEmpty { "public" }, labels = b.strList("labels"),

@@ -18,6 +18,7 @@ internal class SocketIoEndpoint(private val store: BackendStore) {
         val queue = ArrayDeque<String>()
         var connected = false
         var closed = false
+        @Volatile var lastSeen = System.currentTimeMillis()
     }
 
     private val sessions = ConcurrentHashMap<String, Session>()
@@ -31,6 +32,7 @@ internal class SocketIoEndpoint(private val store: BackendStore) {
             val userId = synchronized(store) {
                 url.queryParameter("token")?.let { t -> store.tokens[t] ?: t.takeIf { store.users.containsKey(it) } }
             }
+            prune()
             val s = Session(UUID.randomUUID().toString().replace("-", "").take(20), userId)
             sessions[s.sid] = s
             val open = obj("sid" to s.sid, "upgrades" to emptyList<String>(), "pingInterval" to PING_INTERVAL,
@@ -38,6 +40,7 @@ internal class SocketIoEndpoint(private val store: BackendStore) {
             return text("0$open")
         }
         val s = sessions[sid]?.takeIf { !it.closed } ?: return error(1, "Session ID unknown")
+        s.lastSeen = System.currentTimeMillis()
         return when (method) {
             "GET" -> poll(s)
             "POST" -> {
@@ -52,6 +55,12 @@ internal class SocketIoEndpoint(private val store: BackendStore) {
         shutDown = true
         sessions.values.forEach { s -> synchronized(s) { s.closed = true; (s as java.lang.Object).notifyAll() } }
         sessions.clear()
+    }
+
+    /** Drops sessions whose client stopped polling without closing. */
+    private fun prune() {
+        val cutoff = System.currentTimeMillis() - 2L * (PING_INTERVAL + PING_TIMEOUT)
+        sessions.values.filter { it.lastSeen < cutoff }.forEach { close(it) }
     }
 
     /** Holds the poll until packets are queued; after a ping interval with nothing to send, sends a ping. */
