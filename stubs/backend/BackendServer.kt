@@ -1022,7 +1022,7 @@ object BackendServer {
         val read = r.body.str("isRead")?.let { it == "true" || it == "1" } ?: true
         val targets = if (id == "all" || id.isEmpty()) st.notifications.filter { it.userId == me }
         else st.notifications.filter { it.userId == me && it.id == id }
-        if (targets.isEmpty()) return@needUser fail(NOT_FOUND, "Notification not found")
+        if (targets.isEmpty() && id != "all") return@needUser fail(NOT_FOUND, "Notification not found")
         targets.forEach { it.read = read }
         ok("result" to mapOf("id" to id, "isRead" to read.toString()))
     }
