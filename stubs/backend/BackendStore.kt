@@ -434,5 +434,8 @@ internal class BackendStore(private val baseFn: () -> String) {
         room.updatedAt = now - 600_000
         notify("u1", "u2", "comment", "v1", "video", "ben commented on your video")
         notify("u1", "u2", "follow", "u2", "user", "ben started following you")
+        notify("u2", "u1", "follow", "u1", "user", "asha started following you")
+        notify("u2", "u1", "like", "v2", "video", "asha liked your video")
+        likes.getOrPut("v2") { linkedSetOf() } += "u1"
     }
 }
