@@ -75,14 +75,14 @@ open class MediaPlaylistPlayerBuilder {
         val downloadID = mediaPlaylistItems[0].downloadConfiguration?.downloadID
         // The unnamed nulls are player options this builder does not configure.
         return CorePlayer(
-            looper = PlayerGlobalResources.getPlaybackLooper(),
-            contentUri = contentUri,
+            playerLooper = PlayerGlobalResources.playbackLooper,
+            mediaURL = contentUri,
             mediaType = mediaPlaylistItems[0].baseConfiguration.mediaType,
-            drmServerUri = mediaPlaylistItems[0].drmConfiguration?.licenseURL,
-            widevineClassic = mediaPlaylistItems[0].drmConfiguration?.drmScheme ?: DRMScheme.WIDEVINE,
-            contentIdentifier = downloadID ?: contentUri,
+            drmLicenseURL = mediaPlaylistItems[0].drmConfiguration?.licenseURL,
+            drmScheme = mediaPlaylistItems[0].drmConfiguration?.drmScheme ?: DRMScheme.WIDEVINE,
+            drmId = downloadID ?: contentUri,
             mediaPlaylistItems = mediaPlaylistItems,
-            contextApplication = platformContext,
+            applicationContext = platformContext,
             logger = logger,
             userAgent = userAgent,
             playbackProperties = playbackProperties,
@@ -90,7 +90,7 @@ open class MediaPlaylistPlayerBuilder {
             null,
             null,
             allowPlaybackOnInsecureDevice = allowPlaybackOnInsecureDevice,
-            additionalDRMSecurityPolicy = additionalSecurityPolicy,
+            additionalSecurityPolicy = additionalSecurityPolicy,
             repeatPlaybackOnStreamEnd = repeatPlaybackOnStreamEnd,
             networkStack = networkStack,
             null,
@@ -99,7 +99,7 @@ open class MediaPlaylistPlayerBuilder {
             seekPreference = seekPreference,
             renderingView = renderingView,
             renderingSurface = renderingSurface,
-            customNetworkHeaders = customHeaders,
+            customHeaders = customHeaders,
             decoderConfiguration = decoderConfiguration
         )
     }

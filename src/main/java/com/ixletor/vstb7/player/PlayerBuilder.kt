@@ -83,7 +83,7 @@ open class PlayerBuilder {
                 drmLicenseURL = drmLicenseURL,
                 drmScheme = drmScheme,
                 drmId = resolvedDownloadID,
-                decoder = null,
+                mediaPlaylistItems = null,
                 applicationContext = platformContext,
                 logger = logger,
                 userAgent = userAgent,

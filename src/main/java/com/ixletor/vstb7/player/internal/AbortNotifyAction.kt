@@ -6,7 +6,7 @@ import com.ixletor.vstb7.player.internal.PlayerEvent.UserEvent
 /**
  * Stops the current playback and notifies listeners of the abort error
  */
-private class AbortNotifyAction(
+internal class AbortNotifyAction(
     private val logger: Logger,
     private val context: PlayerContext,
     private val event: PlayerEvent

@@ -5,7 +5,7 @@ import com.ixletor.vstb7.logging.Logger
 /**
  * Disposes the player adapter after playback was stopped externally
  */
-private class DisposeOnExternalStopAction(
+internal class DisposeOnExternalStopAction(
     private val logger: Logger,
     private val context: PlayerContext
 ) : () -> Unit {

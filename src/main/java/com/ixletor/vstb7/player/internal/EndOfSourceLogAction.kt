@@ -5,7 +5,7 @@ import com.ixletor.vstb7.logging.Logger
 /**
  * Logs that playback is ending due to end of source
  */
-private class EndOfSourceLogAction(private val logger: Logger) : () -> Unit {
+internal class EndOfSourceLogAction(private val logger: Logger) : () -> Unit {
 
     override fun invoke() {
         logEndOfSourceStop()

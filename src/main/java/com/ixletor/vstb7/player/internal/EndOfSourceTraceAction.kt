@@ -5,7 +5,7 @@ import com.ixletor.vstb7.logging.Logger
 /**
  * Logs that playback is ending due to end of source
  */
-private class EndOfSourceTraceAction(private val logger: Logger) : () -> Unit {
+internal class EndOfSourceTraceAction(private val logger: Logger) : () -> Unit {
 
     override fun invoke() {
         logEndOfSource()

@@ -10,6 +10,6 @@ internal class LoadingPauseAction(
     override operator fun invoke() {
         logger.trace(LoadingPauseLogMessage)
         // The pause is only recorded; the adapter itself is not paused here.
-        context.playbackPauseRequired = true
+        context.isPlaybackPauseRequired = true
     }
 }

@@ -6,14 +6,14 @@ import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.MediaDescriptionCompat
 
 import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.source.a0_2
+import com.google.android.exoplayer2.source.MediaSource
 import com.ixletor.vstb7.player.MediaPlaylistItem
 import com.ixletor.vstb7.player.audio.browser.internal.audioControllerLogger
 import com.ixletor.vstb7.player.audio.browser.service.AudioServiceExoplayerImpl
 
 internal fun MediaItem.toMediaItemBundle() = Bundle().apply {
     // The key, including its space, must match the one fromMediaItemBundle reads.
-    this.putBundle("exo- media-item", g())
+    this.putBundle("exo- media-item", toBundle())
 }
 
 internal fun Bundle.fromMediaItemBundle() : MediaItem?{
@@ -37,16 +37,16 @@ internal fun Bundle.fromMediaItemsBundle() : List<MediaItem>{
 
 internal fun MediaItem.toMediaBrowserCompatItem() : MediaBrowserCompat.MediaItem{
 
-    val uri : Uri? = this.b?.a
+    val uri : Uri? = this.localConfiguration?.uri
     // A null or blank mediaId falls back to the uri text, which is "null" when the uri is also
     // null.
     val mediaId = if (this.mediaId.isNullOrBlank()) uri.toString() else this.mediaId
-    val title = this.mediaMetadata.a
-    val description = this.mediaMetadata.r
-    val iconUri = this.mediaMetadata.w
+    val title = this.mediaMetadata.title
+    val description = this.mediaMetadata.description
+    val iconUri = this.mediaMetadata.artworkUri
 
     return MediaBrowserCompat.MediaItem(MediaDescriptionCompat.Builder()
-        .setMediaId(mediaId).g(uri).i(title).b(description).e(iconUri).build(), MediaBrowserCompat.MediaItem.FLAG_PLAYABLE)
+        .setMediaId(mediaId).setMediaUri(uri).setTitle(title).setDescription(description).setIconUri(iconUri).build(), MediaBrowserCompat.MediaItem.FLAG_PLAYABLE)
 }
 
 /**
@@ -63,11 +63,11 @@ internal fun List<MediaPlaylistItem>.toMediaItemBundleWithDownloadConfig() : Bun
             audioControllerLogger.trace {
                 "Download configuration while adding contents"
             }
-            bundle.putString("download-id"+ counter.toString() , it.downloadID)
+            bundle.putString("download-id_"+ counter.toString() , it.downloadID)
             isDownloadedContent = true
         }
         val mediaItem = this[counter].toExoMediaItem()
-        bundle.putBundle("$counter", mediaItem.g())
+        bundle.putBundle("$counter", mediaItem.toBundle())
     }
     bundle.putBoolean("is-downloaded-content", isDownloadedContent)
     bundle.putInt("bundle-size", this.count())
@@ -77,14 +77,14 @@ internal fun List<MediaPlaylistItem>.toMediaItemBundleWithDownloadConfig() : Bun
 internal fun List<MediaItem>.toMediaItemsBundle() : Bundle{
     val bundle = Bundle()
     for (counter: Int in 0..this.count()-1){
-        bundle.putBundle("$counter", this[counter].g())
+        bundle.putBundle("$counter", this[counter].toBundle())
     }
     bundle.putInt("bundle-size", this.count())
     return bundle
 }
 
-internal fun Bundle.fromMediaSourceBundle(audioServiceExoImpl: AudioServiceExoplayerImpl) : List<a0_2>{
-    val temp : MutableList<a0_2> = mutableListOf()
+internal fun Bundle.fromMediaSourceBundle(audioServiceExoImpl: AudioServiceExoplayerImpl) : List<MediaSource>{
+    val temp : MutableList<MediaSource> = mutableListOf()
     val bundle = getBundle("playback-add-playback-items")
     val size = bundle?.getInt("bundle-size", 0)!!
     for(idx in 0..size-1){

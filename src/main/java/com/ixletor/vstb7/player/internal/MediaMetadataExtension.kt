@@ -14,90 +14,90 @@ internal fun ExoMediaMetadata.toAndroidMediaItem(): MediaMetadata? {
     val mediaMetaBuilder = MediaMetadata.Builder()
 
     // 1. Title
-    if (this.a != null) {
-        mediaMetaBuilder.putString(MediaMetadata.METADATA_KEY_TITLE, "${this.a}")
+    if (this.title != null) {
+        mediaMetaBuilder.putString(MediaMetadata.METADATA_KEY_TITLE, "${this.title}")
         // Both title keys take the same value. DISPLAY_TITLE is written again from p below when p
         // is present.
-        mediaMetaBuilder.putString(MediaMetadata.METADATA_KEY_DISPLAY_TITLE, "${this.a}")
+        mediaMetaBuilder.putString(MediaMetadata.METADATA_KEY_DISPLAY_TITLE, "${this.title}")
     }
 
     // 2. Artist
-    if (this.b != null) {
-        mediaMetaBuilder.putString(MediaMetadata.METADATA_KEY_ARTIST, "${this.b}")
+    if (this.artist != null) {
+        mediaMetaBuilder.putString(MediaMetadata.METADATA_KEY_ARTIST, "${this.artist}")
     }
 
     // 3. Album
-    if (this.c != null) {
-        mediaMetaBuilder.putString(MediaMetadata.METADATA_KEY_ALBUM, "${this.c}")
+    if (this.albumTitle != null) {
+        mediaMetaBuilder.putString(MediaMetadata.METADATA_KEY_ALBUM, "${this.albumTitle}")
         // DISPLAY_SUBTITLE is written again from q below when q is present.
-        mediaMetaBuilder.putString(MediaMetadata.METADATA_KEY_DISPLAY_SUBTITLE, "${this.c}")
+        mediaMetaBuilder.putString(MediaMetadata.METADATA_KEY_DISPLAY_SUBTITLE, "${this.albumTitle}")
     }
 
     // 4. Writer
-    if (this.J != null) {
-        mediaMetaBuilder.putString(MediaMetadata.METADATA_KEY_WRITER, "${this.J}")
+    if (this.writer != null) {
+        mediaMetaBuilder.putString(MediaMetadata.METADATA_KEY_WRITER, "${this.writer}")
     }
 
     // 5. Composer
-    if (this.K != null) {
-        mediaMetaBuilder.putString(MediaMetadata.METADATA_KEY_COMPOSER, "${this.K}")
+    if (this.composer != null) {
+        mediaMetaBuilder.putString(MediaMetadata.METADATA_KEY_COMPOSER, "${this.composer}")
     }
 
     // 6. Year
-    if (this.C != null) {
-        mediaMetaBuilder.putLong(MediaMetadata.METADATA_KEY_YEAR, this.C!!.toLong())
+    if (this.recordingYear != null) {
+        mediaMetaBuilder.putLong(MediaMetadata.METADATA_KEY_YEAR, this.recordingYear!!.toLong())
     }
 
     // 7. TrackNumber
-    if (this.x != null) {
-        mediaMetaBuilder.putLong(MediaMetadata.METADATA_KEY_TRACK_NUMBER, this.x!!.toLong())
+    if (this.trackNumber != null) {
+        mediaMetaBuilder.putLong(MediaMetadata.METADATA_KEY_TRACK_NUMBER, this.trackNumber!!.toLong())
     }
 
     // 8. TotalTrackCount
     var mediaMetadata: MediaMetadata? = null
-    if (this.y != null) {
-        mediaMetaBuilder.putLong(MediaMetadata.METADATA_KEY_NUM_TRACKS, this.y!!.toLong())
+    if (this.totalTrackCount != null) {
+        mediaMetaBuilder.putLong(MediaMetadata.METADATA_KEY_NUM_TRACKS, this.totalTrackCount!!.toLong())
 
         // 9. DiscNumber
-        if (this.N != null) {
-            mediaMetaBuilder.putLong(MediaMetadata.METADATA_KEY_DISC_NUMBER, this.N!!.toLong())
+        if (this.discNumber != null) {
+            mediaMetaBuilder.putLong(MediaMetadata.METADATA_KEY_DISC_NUMBER, this.discNumber!!.toLong())
         }
 
         // 10. AlbumArtist
-        if (this.o != null) {
-            mediaMetaBuilder.putString(MediaMetadata.METADATA_KEY_ALBUM_ARTIST, "${this.o}")
+        if (this.albumArtist != null) {
+            mediaMetaBuilder.putString(MediaMetadata.METADATA_KEY_ALBUM_ARTIST, "${this.albumArtist}")
         }
 
         // 11. DisplayTitle
-        if (this.p != null) {
-            mediaMetaBuilder.putString(MediaMetadata.METADATA_KEY_DISPLAY_TITLE, "${this.p}")
+        if (this.displayTitle != null) {
+            mediaMetaBuilder.putString(MediaMetadata.METADATA_KEY_DISPLAY_TITLE, "${this.displayTitle}")
         }
 
         // 12. DisplaySubtitle
-        if (this.q != null) {
-            mediaMetaBuilder.putString(MediaMetadata.METADATA_KEY_DISPLAY_SUBTITLE, "${this.q}")
+        if (this.subtitle != null) {
+            mediaMetaBuilder.putString(MediaMetadata.METADATA_KEY_DISPLAY_SUBTITLE, "${this.subtitle}")
         }
 
         // 13. DisplayDescription
-        if (this.r != null) {
-            mediaMetaBuilder.putString(MediaMetadata.METADATA_KEY_DISPLAY_DESCRIPTION, "${this.r}")
+        if (this.description != null) {
+            mediaMetaBuilder.putString(MediaMetadata.METADATA_KEY_DISPLAY_DESCRIPTION, "${this.description}")
         }
 
         // 14. Genre
-        if (this.O != null) {
-            mediaMetaBuilder.putString(MediaMetadata.METADATA_KEY_GENRE, "${this.O}")
+        if (this.genre != null) {
+            mediaMetaBuilder.putString(MediaMetadata.METADATA_KEY_GENRE, "${this.genre}")
         }
 
         // 15. Compilation
-        if (this.P != null) {
-            mediaMetaBuilder.putString(MediaMetadata.METADATA_KEY_COMPILATION, "${this.P}")
+        if (this.compilation != null) {
+            mediaMetaBuilder.putString(MediaMetadata.METADATA_KEY_COMPILATION, "${this.compilation}")
         }
 
         // 16. ArtworkUri
-        if (this.w != null) {
-            mediaMetaBuilder.putString(MediaMetadata.METADATA_KEY_ART_URI, "${this.w}")
+        if (this.artworkUri != null) {
+            mediaMetaBuilder.putString(MediaMetadata.METADATA_KEY_ART_URI, "${this.artworkUri}")
             // The same URI fills both the art and the display icon keys.
-            mediaMetaBuilder.putString(MediaMetadata.METADATA_KEY_DISPLAY_ICON_URI, "${this.w}")
+            mediaMetaBuilder.putString(MediaMetadata.METADATA_KEY_DISPLAY_ICON_URI, "${this.artworkUri}")
         }
 
         mediaMetadata = mediaMetaBuilder.build()
@@ -165,58 +165,58 @@ internal fun MediaMetadata.toExoplayerMetadata(customMetadata: String?): ExoMedi
         .also {
             // The fallback call gets displayTitle. Title already falls back to DISPLAY_TITLE, so
             // both are null together.
-            if (title?.let { value -> it.m0(value) } == null) {
-                it.m0(displayTitle)
+            if (title?.let { value -> it.setTitle(value) } == null) {
+                it.setTitle(displayTitle)
             }
 
             // The subtitle comes from DISPLAY_SUBTITLE when present, otherwise from album.
-            if (displaySubtitle?.let { value -> it.l0(value) } == null) {
-                it.l0(album)
+            if (displaySubtitle?.let { value -> it.setSubtitle(value) } == null) {
+                it.setSubtitle(album)
             }
         }
         .also {
-            it.W(displayTitle)
+            it.setDisplayTitle(displayTitle)
         }
         .also {
-            it.M(artist)
+            it.setArtist(artist)
         }
         .also {
-            it.N(album)
+            it.setAlbumTitle(album)
         }
         .also {
-            it.S(composer)
+            it.setComposer(composer)
         }
         .also {
             trackNumber?.toInt()?.let { value ->
-                it.p0(value)
+                it.setTrackNumber(value)
             }
         }
         .also {
             totalTrackCount?.toInt()?.let { value ->
-                it.o0(value)
+                it.setTotalTrackCount(value)
             }
         }
         .also {
             discNumber?.toInt()?.let { value ->
-                it.V(value)
+                it.setDiscNumber(value)
             }
         }
         .also {
-            it.r0(writer)
+            it.setWriter(writer)
         }
         .also {
             // Artwork prefers ALBUM_ART_URI, then DISPLAY_ICON_URI.
-            it.Q(artworkUri ?: displayArtworkUri)
+            it.setArtworkUri(artworkUri ?: displayArtworkUri)
         }
         .also {
-            it.U(displayDescription)
+            it.setDescription(displayDescription)
         }
         .also {
-            it.M(albumArtist)
+            it.setAlbumArtist(albumArtist)
         }
         .also {
             year?.toInt()?.let { value ->
-                it.s0(value)
+                it.setRecordingYear(value)
             }
         }
         .also {
@@ -227,12 +227,12 @@ internal fun MediaMetadata.toExoplayerMetadata(customMetadata: String?): ExoMedi
             customMetadata?.let { value ->
                 extras.putString(PARAM_CUSTOM_METADATA, value)
             }
-            it.X(
+            it.setExtras(
                 extras
             )
         }
 
-    return mediaMeta.H()
+    return mediaMeta.build()
 }
 
 internal fun MediaMetadata.getCurrentItemMetadata(duration: Long? = null): MediaMetadata {
@@ -245,7 +245,7 @@ internal fun MediaMetadata.getCurrentItemMetadata(duration: Long? = null): Media
 internal fun ExoMediaMetadata.getCurrentItemMetadata(duration: Long? = null): MediaMetadata {
     val mediaItem = toAndroidMediaItem()
     // mediaItem is null whenever y is null, because toAndroidMediaItem returns null in that case.
-    val mediaMeta = MediaMetadata.Builder(mediaItem)
+    val mediaMeta = mediaItem?.let { MediaMetadata.Builder(it) } ?: MediaMetadata.Builder()
     duration?.let { mediaMeta.putLong(MediaMetadata.METADATA_KEY_DURATION, it) }
     return mediaMeta.build()
 }
@@ -273,40 +273,40 @@ internal fun MediaMetadata.getVideoAdMetadata(duration: Long?): MediaMetadata {
  */
 fun ExoMediaMetadata.toMediaMetadataCompact(): MediaMetadataCompat = run {
     val meatDateBuilder = MediaMetadataCompat.Builder();
-    meatDateBuilder.putString(MediaMetadataCompat.METADATA_KEY_TITLE, "${this.a}")
+    meatDateBuilder.putString(MediaMetadataCompat.METADATA_KEY_TITLE, "${this.title}")
     meatDateBuilder.putString(
         MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI,
-        "${this.w}"
+        "${this.artworkUri}"
     )
     // ARTIST here takes o, which toAndroidMediaItem writes under ALBUM_ARTIST.
-    meatDateBuilder.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, "${this.o}")
-    meatDateBuilder.putString(MediaMetadataCompat.METADATA_KEY_ALBUM, "${this.c}")
+    meatDateBuilder.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, "${this.albumArtist}")
+    meatDateBuilder.putString(MediaMetadataCompat.METADATA_KEY_ALBUM, "${this.albumTitle}")
     meatDateBuilder.putString(
         MediaMetadataCompat.METADATA_KEY_GENRE,
-        "${this.O}"
+        "${this.genre}"
     )
     // w fills both the icon and album art URI keys.
     meatDateBuilder.putString(
         MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI,
-        "${this.w}"
+        "${this.artworkUri}"
     )
     meatDateBuilder.putLong(
         MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER,
-        this.x?.toLong() ?: 0
+        this.trackNumber?.toLong() ?: 0
     )
     meatDateBuilder.putLong(
         MediaMetadataCompat.METADATA_KEY_NUM_TRACKS,
-        this.y?.toLong() ?: 0
+        this.totalTrackCount?.toLong() ?: 0
     )
     // DISPLAY_TITLE repeats the value written under TITLE.
-    meatDateBuilder.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, "${this.a}")
+    meatDateBuilder.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, "${this.title}")
     meatDateBuilder.putString(
         MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE,
-        "${this.q}"
+        "${this.subtitle}"
     )
     meatDateBuilder.putString(
         MediaMetadataCompat.METADATA_KEY_DISPLAY_DESCRIPTION,
-        "${this.r}"
+        "${this.description}"
     )
 
     return meatDateBuilder.build()

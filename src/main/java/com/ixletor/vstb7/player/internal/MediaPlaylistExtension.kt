@@ -8,17 +8,17 @@ import com.google.android.exoplayer2.util.MimeTypes
 import com.ixletor.vstb7.player.MediaPlaylistItem
 import com.ixletor.vstb7.player.model.DRMScheme
 import com.ixletor.vstb7.player.model.MediaType
-import checks.Checks
-import ads.RepostDialog
+import com.google.android.exoplayer2.util.Assertions
+import com.ixletor.vstb7.player.internal.exo.ima.custom.ssai.CustomImaServerSideAdInsertionUriBuilder
 import java.util.UUID
 
 internal fun MediaPlaylistItem.toExoMediaItem(): MediaItem {
     val mediaItemBuilder = MediaItem.Builder()
         .apply {
-            l(Uri.parse(baseConfiguration.contentURL))
+            setUri(Uri.parse(baseConfiguration.contentURL))
         }
         .apply {
-            h(
+            setMimeType(
                 getExoMimeType(baseConfiguration.mediaType)
             )
         }
@@ -27,11 +27,11 @@ internal fun MediaPlaylistItem.toExoMediaItem(): MediaItem {
             // then from DEFAULT_MEDIA_ID.
             when {
                 baseConfiguration.mediaId != null -> {
-                    f(baseConfiguration.mediaId!!)
+                    setMediaId(baseConfiguration.mediaId!!)
                 }
 
                 baseConfiguration.mediaMetadata?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID) != null -> {
-                    f(
+                    setMediaId(
                         baseConfiguration.mediaMetadata!!.getString(
                             MediaMetadataCompat.METADATA_KEY_MEDIA_ID
                         ) ?: DEFAULT_MEDIA_ID
@@ -39,7 +39,7 @@ internal fun MediaPlaylistItem.toExoMediaItem(): MediaItem {
                 }
 
                 else -> {
-                    f(DEFAULT_MEDIA_ID)
+                    setMediaId(DEFAULT_MEDIA_ID)
                 }
             }
         }
@@ -47,25 +47,25 @@ internal fun MediaPlaylistItem.toExoMediaItem(): MediaItem {
             // When mediaMetadata is null, an empty MediaMetadata is converted instead. The
             // customMetadata and a duration of 0 still reach the item's extras.
             baseConfiguration.mediaMetadata?.takeIf {
-                g(it.toExoplayerMetadata(baseConfiguration.customMetadata)) != null
+                setMediaMetadata(it.toExoplayerMetadata(baseConfiguration.customMetadata)) != null
             } ?: android.media.MediaMetadata.Builder().build()
-                .let { g(it.toExoplayerMetadata(baseConfiguration.customMetadata)) }
+                .let { setMediaMetadata(it.toExoplayerMetadata(baseConfiguration.customMetadata)) }
 
         }
 
     drmConfiguration?.apply {
         val drmBuilder = MediaItem.DrmConfiguration
             .Builder(getExoUUID(drmScheme))
-            .n(Uri.parse(licenseURL))
-            .o(true)
+            .setLicenseUri(Uri.parse(licenseURL))
+            .setMultiSession(true)
         // Null license headers are passed as an empty map.
         if(licenseHeaders == null){
-            drmBuilder.m(emptyMap())
+            drmBuilder.setLicenseRequestHeaders(emptyMap())
         }else{
-            drmBuilder.m(licenseHeaders)
+            drmBuilder.setLicenseRequestHeaders(licenseHeaders)
         }
-        drmBuilder.i()
-            .let { mediaItemBuilder.d(it) }
+        drmBuilder.build()
+            .let { mediaItemBuilder.setDrmConfiguration(it) }
     }
 
     // When no ad tag URL is given, one is built from the ad request
@@ -74,14 +74,14 @@ internal fun MediaPlaylistItem.toExoMediaItem(): MediaItem {
         // A non-null adTagUrl is used as given. Only a null one sends the request through
         // maybeBuildAdTagURL.
         adRequest.adTagUrl?.takeIf {
-            MediaItem.AdsConfiguration.Builder(Uri.parse(it)).c()
-                .let { adTagUrl -> mediaItemBuilder.b(adTagUrl) } != null
+            MediaItem.AdsConfiguration.Builder(Uri.parse(it)).build()
+                .let { adTagUrl -> mediaItemBuilder.setAdsConfiguration(adTagUrl) } != null
         } ?: MediaItem.AdsConfiguration.Builder(
             Uri.parse(maybeBuildAdTagURL(adRequest))
-        ).c().let { adTagUrl -> mediaItemBuilder.b(adTagUrl) }
+        ).build().let { adTagUrl -> mediaItemBuilder.setAdsConfiguration(adTagUrl) }
     }
 
-    return mediaItemBuilder.a()
+    return mediaItemBuilder.build()
 }
 
 internal fun List<MediaPlaylistItem>.toExoMediaItems(): List<MediaItem> =
@@ -93,23 +93,23 @@ internal fun List<MediaItem>.toMediaPlaylistItems(): List<MediaPlaylistItem> =
 internal fun MediaItem.toMediaPlaylistItem(): MediaPlaylistItem {
 
     // Reads the key that toExoplayerMetadata writes into the extras.
-    val customMetadata = this.p.S?.getString(PARAM_CUSTOM_METADATA)
+    val customMetadata = this.mediaMetadata.extras?.getString(PARAM_CUSTOM_METADATA)
     val baseConfiguration = MediaPlaylistItem.BaseConfiguration(
-        contentURL = "${this.b?.a}",
-        mediaType = getMediaType(this.b?.b),
-        mediaId = this.a,
-        mediaMetadata = this.p.toAndroidMediaItem(),
+        contentURL = "${this.localConfiguration?.uri}",
+        mediaType = getMediaType(this.localConfiguration?.mimeType),
+        mediaId = this.mediaId,
+        mediaMetadata = this.mediaMetadata.toAndroidMediaItem(),
         customMetadata = customMetadata,
     )
     MediaPlaylistItem.Builder(baseConfiguration)
         .also {
             // DRM is only added when a license URI is present
-            this.b?.c?.let { drmInfo ->
-                if (drmInfo.c != null) {
+            this.localConfiguration?.drmConfiguration?.let { drmInfo ->
+                if (drmInfo.licenseUri != null) {
                     val drmConfiguration = MediaPlaylistItem.DRMConfiguration(
-                        drmScheme = getDRMScheme(drmInfo.a),
-                        licenseURL = "${drmInfo.c}",
-                        licenseHeaders = drmInfo.p
+                        drmScheme = getDRMScheme(drmInfo.scheme),
+                        licenseURL = "${drmInfo.licenseUri}",
+                        licenseHeaders = drmInfo.licenseRequestHeaders
                     )
                     it.drmConfiguration(drmConfiguration)
                 }
@@ -117,9 +117,9 @@ internal fun MediaItem.toMediaPlaylistItem(): MediaPlaylistItem {
         }
         .also {
             // Ads are only added when an ads configuration is present
-            this.b?.o?.let { adsConfig ->
+            this.localConfiguration?.adsConfiguration?.let { adsConfig ->
                 val adRequest = MediaPlaylistItem.AdsConfiguration.AdRequest(
-                    "${adsConfig.a}"
+                    "${adsConfig.adTagUri}"
                 )
 
                 it.adsConfiguration(
@@ -141,7 +141,7 @@ internal const val PARAM_CUSTOM_METADATA = "custom-metadata"
  * Each optional field is set only when non-null. The result is the built tag as a string.
  */
 internal fun maybeBuildAdTagURL(adRequest: MediaPlaylistItem.AdsConfiguration.AdRequest): String {
-    val imaTagBuilder = RepostDialog()
+    val imaTagBuilder = CustomImaServerSideAdInsertionUriBuilder()
         .also {
             adRequest.adsId?.let { value -> it.setAdsId(value) }
         }
@@ -175,7 +175,7 @@ internal fun maybeBuildAdTagURL(adRequest: MediaPlaylistItem.AdsConfiguration.Ad
         .also {
             // Stream format codes: 2 for HLS, 0 for DASH
             when (adRequest.format) {
-                // Formats other than HLS and DASH go to Checks.checkArgument(false).
+                // Formats other than HLS and DASH go to Assertions.checkArgument(false).
                 MediaType.HLS -> {
                     it.setFormat(
                         2
@@ -188,7 +188,7 @@ internal fun maybeBuildAdTagURL(adRequest: MediaPlaylistItem.AdsConfiguration.Ad
                     )
                 }
 
-                else -> Checks.checkArgument(false)
+                else -> Assertions.checkArgument(false)
             }
         }
         .also {

@@ -6,7 +6,7 @@ import com.ixletor.vstb7.player.internal.exo.ExoPlayerAdapter
 /**
  * Flags that playback was paused externally
  */
-private class PauseExternallyFlagAction(
+internal class PauseExternallyFlagAction(
     private val logger: Logger,
     private val context: PlayerContext
 ) : () -> Unit {

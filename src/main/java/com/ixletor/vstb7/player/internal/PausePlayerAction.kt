@@ -3,7 +3,7 @@ package com.ixletor.vstb7.player.internal
 /**
  * Pauses playback
  */
-private class PausePlayerAction(
+internal class PausePlayerAction(
     private val context: PlayerContext
 ) : () -> Unit {
 

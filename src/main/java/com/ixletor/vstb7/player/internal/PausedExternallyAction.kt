@@ -6,7 +6,7 @@ import com.ixletor.vstb7.player.internal.exo.ExoPlayerAdapter
 /**
  * Flags the ExoPlayer adapter's playback as paused externally
  */
-private class PausedExternallyAction(
+internal class PausedExternallyAction(
     private val logger: Logger,
     private val context: PlayerContext
 ) : () -> Unit {

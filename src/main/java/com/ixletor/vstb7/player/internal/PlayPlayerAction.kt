@@ -5,7 +5,7 @@ import com.ixletor.vstb7.logging.Logger
 /**
  * Starts playback once the player is ready
  */
-private class PlayPlayerAction(
+internal class PlayPlayerAction(
     private val logger: Logger,
     private val context: PlayerContext
 ) : () -> Unit {

@@ -6,7 +6,7 @@ import com.ixletor.vstb7.player.internal.PlayerEvent.PlaybackEvent
 /**
  * Stops playback and notifies listeners of the playback error
  */
-private class PlaybackErrorNotifyAction(
+internal class PlaybackErrorNotifyAction(
     private val logger: Logger,
     private val context: PlayerContext,
     private val event: PlayerEvent

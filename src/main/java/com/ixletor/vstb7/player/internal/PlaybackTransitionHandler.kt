@@ -138,7 +138,7 @@ internal object PlaybackTransitionHandler :
                     }
 
                     event is PlayerEvent.PlaybackEvent.PlaybackError -> {
-                        TransitionInfo(PlaybackState.STOPPING, PlaybackErrorAction2(logger, context, event))
+                        TransitionInfo(PlaybackState.STOPPING, PlaybackErrorAction(logger, context, event))
                     }
 
                     event == PlayerEvent.PlaybackEvent.PlaybackIdle -> {

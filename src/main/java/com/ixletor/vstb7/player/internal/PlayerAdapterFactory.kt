@@ -72,7 +72,7 @@ public class PlayerAdapterFactory {
             listener = listener,
             networkStack = networkStack,
             playbackProperties = playbackProperties,
-            metadata = mediaMetadata,
+            mediaMetadata = mediaMetadata,
             preferredAudioMimeTypes = preferredAudioMimeTypes,
             preferredVideoMimeTypes = preferredVideoMimeTypes,
             seekPreference = seekPreference,
@@ -80,9 +80,9 @@ public class PlayerAdapterFactory {
             renderingSurface = renderingSurface,
             customHeaders = customHeaders,
             repeatPlaybackOnStreamEnd = repeatPlaybackOnStreamEnd,
-            mediaPlaylistAdapter = mediaPlaylistAdapter,
+            exoPlayerMediaPlaylistAdapter = mediaPlaylistAdapter,
             decoderConfiguration = decoderConfiguration,
-            logger = effectiveLogger
+            adapterLogger = effectiveLogger
         )
     }
 

@@ -16,21 +16,21 @@ import com.ixletor.vstb7.player.model.SeekPreference
  * new factory.
  */
 internal class PlayerAdapterProvider(
-    private val looper: Looper,
+    private val looper: Looper?,
     private val player: CorePlayer,
     private val type: MediaType,
-    private val assetId: String,
+    private val assetId: String?,
     private val drmScheme: DRMScheme,
     private val assetUrl: String,
-    private val assetName: String,
+    private val assetName: String?,
     private val networkStack: NetworkStack,
-    private val metadata: MediaMetadata,
-    private val stringArray1: Array<String>,
-    private val stringArray2: Array<String>,
-    private val seekPreference: SeekPreference,
-    private val view: View,
-    private val surface: Surface,
-    private val headers: Map<String, String>,
+    private val metadata: MediaMetadata?,
+    private val stringArray1: Array<String>?,
+    private val stringArray2: Array<String>?,
+    private val seekPreference: SeekPreference?,
+    private val view: View?,
+    private val surface: Surface?,
+    private val headers: Map<String, String>?,
     private val decoderConfiguration: DecoderConfiguration
 ) : () -> PlayerAdapter {
     /**

@@ -5,7 +5,7 @@ import com.ixletor.vstb7.player.model.PlaybackState
 import com.ixletor.vstb7.util.StateMachine
 import com.ixletor.vstb7.util.TransitionInfo
 
-internal val playbackTransitionHandler = PlaybackTransitionHandler.instance
+internal val playbackTransitionHandler = PlaybackTransitionHandler
 
 internal val bufferingTransitionHandler = BufferingTransitionHandler
 

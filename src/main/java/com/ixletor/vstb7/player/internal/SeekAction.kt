@@ -6,7 +6,7 @@ import com.ixletor.vstb7.player.internal.PlayerEvent.UserEvent
 /**
  * Seeking playback
  */
-private class SeekAction(
+internal class SeekAction(
     private val logger: Logger,
     private val context: PlayerContext,
     private val event: PlayerEvent

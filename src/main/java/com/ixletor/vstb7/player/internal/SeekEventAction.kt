@@ -12,8 +12,8 @@ internal class SeekEventAction(
         logger.trace(SeekEventLogMessage)
         // Both casts throw ClassCastException unless the event is PlayerEvent.UserEvent.Seek.
         context.playerAdapter.seek(
-            seekPosMs = (event as PlayerEvent.UserEvent.Seek).seekPosMillis,
-            seekPreference = (event as PlayerEvent.UserEvent.Seek).seekPreference
+            position = (event as PlayerEvent.UserEvent.Seek).seekPosMillis,
+            preference = (event as PlayerEvent.UserEvent.Seek).seekPreference
         )
     }
 }

@@ -13,8 +13,8 @@ internal class SeekUserAction(
         // Both casts throw ClassCastException unless the event is PlayerEvent.UserEvent.Seek;
         // position is in milliseconds.
         context.playerAdapter.seek(
-            seekPosMs = (event as PlayerEvent.UserEvent.Seek).seekPosMillis,
-            seekPreference = (event as PlayerEvent.UserEvent.Seek).seekPreference
+            position = (event as PlayerEvent.UserEvent.Seek).seekPosMillis,
+            preference = (event as PlayerEvent.UserEvent.Seek).seekPreference
         )
     }
 }

@@ -16,7 +16,7 @@ internal object SeekingTransitionHandler : (PlayerContext, SeekingState, PlayerE
         state: SeekingState,
         event: PlayerEvent.PlaybackEvent
     ): TransitionInfo<SeekingState>? {
-        val logger: Logger = context.getLogger()
+        val logger: Logger = context.logger
         logger.trace { "Seeking transition handler invoked" }
         logger.trace { "Current seeking state: $state" }
         logger.trace { "Received playback event: $event" }

@@ -5,7 +5,7 @@ import com.ixletor.vstb7.logging.Logger
 /**
  * Stops the current playback
  */
-private class StopPlayerAction(
+internal class StopPlayerAction(
     private val logger: Logger,
     private val context: PlayerContext
 ) : () -> Unit {

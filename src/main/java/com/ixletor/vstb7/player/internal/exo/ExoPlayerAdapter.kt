@@ -34,8 +34,8 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SeekParameters
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.Tracks
-import com.google.android.exoplayer2.r3_2
-import com.google.android.exoplayer2.u_2
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector
 import com.google.android.exoplayer2.analytics.PlaybackStats
 import com.google.android.exoplayer2.analytics.PlaybackStatsListener
@@ -132,7 +132,7 @@ internal class ExoPlayerAdapter(
     private var repeatPlaybackOnStreamEnd: Boolean,
     private val exoPlayerMediaPlaylistAdapter: ExoPlayerMediaPlaylistAdapter,
     private val decoderConfiguration: DecoderConfiguration,
-    private val adapterLogger: Logger = getDefaultAdapterLogger()
+    private val adapterLogger: Logger = defaultAdapterLogger
 
 ) : PlayerAdapter, MediaPlaylistControllable{
 
@@ -268,7 +268,7 @@ internal class ExoPlayerAdapter(
                     exoPlayer?.let { player ->
                         configureMediaButtonEventHandler()
                         mediaSessionConnector.setPlayer(player)
-                        session.i(true)
+                        session.isActive = true
                         mediaMetadata?.let {
                             setMetadataToMediaSession(it)
                         }
@@ -305,7 +305,7 @@ internal class ExoPlayerAdapter(
 
     fun setMetadataToMediaSession(mediaMetadata: MediaMetadata) {
         mediaSessionConnector.setMediaMetadataProvider { MediaMetadataCompat.fromMediaMetadata(mediaMetadata) }
-        mediaSessionConnector.E()
+        mediaSessionConnector.invalidateMediaSessionMetadata()
     }
 
     private fun extractSupportedPlaybackActions(playbackActions: Array<Long>): List<Long> {
@@ -352,13 +352,13 @@ internal class ExoPlayerAdapter(
                                     val trackGroup = rendererTrackGroupArray[j]
                                     for (k in 0 until trackGroup.length) {
                                         val format = trackGroup.getFormat(k)
-                                        if ((format.o == 1) && getTrackSupport(i, j, k) == C.FORMAT_HANDLED) {
+                                        if ((format.selectionFlags == 1) && getTrackSupport(i, j, k) == C.FORMAT_HANDLED) {
                                             adapterLogger.info { "Selecting caption track: $format" }
                                             val overrides =
                                                 trackGroup.indexOf(format)
                                             player.setTrackSelectionParameters(
                                                 player.trackSelectionParameters.buildUpon()
-                                                    .K(TrackSelectionOverride(trackGroup, overrides))
+                                                    .addOverride(TrackSelectionOverride(trackGroup, overrides))
                                                     .build()
                                             )
                                             selected = true
@@ -529,7 +529,7 @@ internal class ExoPlayerAdapter(
         exoPlayer?.let {
             // Returns to the live edge only when the item is seekable and the current live offset
             // reaches the value taken from the window captured earlier.
-            if (it.isCurrentMediaItemSeekable && it.currentLiveOffset >= window.f()) {
+            if (it.isCurrentMediaItemSeekable && it.currentLiveOffset >= window.defaultPositionMs) {
                 adapterLogger.trace { "Restoring live playback to the default position" }
                 it.seekToDefaultPosition()
             }
@@ -761,13 +761,13 @@ internal class ExoPlayerAdapter(
         exoPlayer?.run {
             return if (isCommandAvailable(Player.COMMAND_GET_TRACKS)) {
                 val currentTracks = currentTracks
-                if (currentTracks.b(C.TRACK_TYPE_VIDEO)) {
+                if (currentTracks.isTypeSelected(C.TRACK_TYPE_VIDEO)) {
                     return false
                 } else {
                     currentTracks.groups.forEach {
                         if (C.TRACK_TYPE_AUDIO == it.type) {
                             val selectedGroup: Tracks.Group = it
-                            if (selectedGroup.h() && selectedGroup.g()) {
+                            if (selectedGroup.isSelected && selectedGroup.isSupported) {
                                 return true
                             }
                         }
@@ -995,7 +995,7 @@ internal class ExoPlayerAdapter(
                 disposeRenderingView()
                 exoPlayer = null
                 mediaSessionConnector.setPlayer(null)
-                mediaSession?.g()
+                mediaSession?.release()
                 exoPlayerIMAAdapter?.disposeAdsContext()
                 listener.onEvent(110)// the player is released successfully
             }
@@ -1029,7 +1029,7 @@ internal class ExoPlayerAdapter(
             }
             adapterLogger.info { "TUNNELING MODE ${playbackProperties.tunnelingMode}" }
             adapterLogger.trace { "Starting playback with an initial bandwidth estimate: ${bandwidthMeter.bitrateEstimate}" }
-            exoTrackSelector.buildUponParameters().Y0(playbackProperties.tunnelingMode)
+            exoTrackSelector.setParameters(exoTrackSelector.buildUponParameters().setTunnelingEnabled(playbackProperties.tunnelingMode))
             exoAnalyticsCollector.addListener(exoAnalyticsListener)
             exoAnalyticsCollector.addListener(EventLogger(exoTrackSelector))
             val playerBuilder: ExoPlayer.Builder =
@@ -1048,11 +1048,11 @@ internal class ExoPlayerAdapter(
 
             var audioAttributes =
                 AudioAttributes.Builder()
-                    .f(1)
-                    .c(3)
+                    .setUsage(C.USAGE_MEDIA)
+                    .setContentType(C.AUDIO_CONTENT_TYPE_MOVIE)
                     .build()
             playerBuilder.setAudioAttributes(audioAttributes, playbackProperties.handleAudioFocus)
-            playerBuilder.y(true)
+            playerBuilder.setHandleAudioBecomingNoisy(true)
             playbackProperties.preferredSeekForwardIncrementMs?.let {
                 playerBuilder.setSeekForwardIncrementMs(it.toLong())
             }
@@ -1482,11 +1482,11 @@ internal class ExoPlayerAdapter(
                         // is caught below and leaves NONE.
                         val selectedGroup = started
                             .groups.first {
-                                it.g() && it.h() && it.type == exoTrackType
+                                it.isSupported && it.isSelected && it.type == exoTrackType
                             }
                         for (i in 0 until selectedGroup.length) {
 
-                            if (selectedGroup.k(i) && selectedGroup.j(i)) {
+                            if (selectedGroup.isTrackSelected(i) && selectedGroup.isTrackSupported(i)) {
 
                                 val selectedTrack = selectedGroup.getTrackFormat(i)
                                 variantInfo = buildTrackVariantInfo(trackType, selectedTrack)
@@ -1562,7 +1562,7 @@ internal class ExoPlayerAdapter(
     override fun setPreferredBitrateThresholds(minBitrate: Int, maxBitrate: Int) {
         exoPlayer?.apply {
             trackSelectionParameters =
-                trackSelectionParameters.buildUpon().I(minBitrate).J(maxBitrate).build()
+                trackSelectionParameters.buildUpon().setMinVideoBitrate(minBitrate).setMaxVideoBitrate(maxBitrate).build()
         }
     }
 
@@ -1571,11 +1571,11 @@ internal class ExoPlayerAdapter(
             when (trackType) {
                 TrackVariantInfo.Type.AUDIO ->
                     trackSelectionParameters =
-                        trackSelectionParameters.buildUpon().H(bitrate).build()
+                        trackSelectionParameters.buildUpon().setMaxAudioBitrate(bitrate).build()
 
                 TrackVariantInfo.Type.VIDEO ->
                     trackSelectionParameters =
-                        trackSelectionParameters.buildUpon().I(bitrate).build()
+                        trackSelectionParameters.buildUpon().setMaxVideoBitrate(bitrate).build()
 
                 else -> adapterLogger.warn { "Peak bitrate threshold is not supported for track type $trackType" }
 
@@ -1633,7 +1633,7 @@ internal class ExoPlayerAdapter(
                     } else {
                         // the language is unknown, so the track is selected by an explicit override
                         trackSelectionParameters =
-                            trackSelectionParameters.buildUpon().T(true).setPreferredTextLanguage(TrackVariantInfo.UNKNOWN.languageCode)
+                            trackSelectionParameters.buildUpon().setSelectUndeterminedTextLanguage(true).setPreferredTextLanguage(TrackVariantInfo.UNKNOWN.languageCode)
                                 .setTrackTypeDisabled(trackType.toExoTrackType(), false).build()
                         setTrackSelectionOverride(trackType, variantInfo)
                     }
@@ -1647,7 +1647,7 @@ internal class ExoPlayerAdapter(
     private fun clearTrackSelectionOverrides(trackType: TrackVariantInfo.Type) {
         exoPlayer?.let {
             it.trackSelectionParameters =
-                it.trackSelectionParameters.buildUpon().T(false).B(trackType.toExoTrackType())
+                it.trackSelectionParameters.buildUpon().setSelectUndeterminedTextLanguage(false).clearOverridesOfType(trackType.toExoTrackType())
                     .build()
         }
     }
@@ -1686,15 +1686,15 @@ internal class ExoPlayerAdapter(
                                 // chosen. The cached active track is updated only on a match.
                                 if (getTrackSupport(i, j, k) == C.FORMAT_HANDLED) {
                                     val isVariantRequired: Boolean =
-                                        variantInfo.id == trackFormat.a
-                                                && ((mimeTypeAvailable && variantInfo.mimeType == trackFormat.w)
-                                                || (headerTypeAvailable && variantInfo.codecs == trackFormat.t))
+                                        variantInfo.id == trackFormat.id
+                                                && ((mimeTypeAvailable && variantInfo.mimeType == trackFormat.sampleMimeType)
+                                                || (headerTypeAvailable && variantInfo.codecs == trackFormat.codecs))
                                     if (isVariantRequired) {
                                         adapterLogger.info { "Selecting track: $trackFormat" }
                                         val overrides = trackGroup.indexOf(trackFormat)
                                         setTrackSelectionParameters(
                                             trackSelectionParameters.buildUpon()
-                                                .K(TrackSelectionOverride(trackGroup, overrides))
+                                                .addOverride(TrackSelectionOverride(trackGroup, overrides))
                                                 .build()
                                         )
 
@@ -1730,17 +1730,17 @@ internal class ExoPlayerAdapter(
             cues.forEach {
                 sanitiserdCues.add(
                     Cue.Builder()
-                        .h(Cue.DIMEN_UNSET, it.A)
-                        .k(Cue.DIMEN_UNSET)
-                        .g(it.v)
-                        .i(it.r)
-                        .j(it.c)
-                        .q(it.z, it.y)
-                        .l(it.t)
-                        .m(it.B)
-                        .n(it.u)
-                        .p(it.b)
-                        .r(it.A)
+                        .setLine(Cue.DIMEN_UNSET, it.lineType)
+                        .setSize(it.size)
+                        .setBitmapHeight(it.bitmapHeight)
+                        .setLineAnchor(it.lineAnchor)
+                        .setMultiRowAlignment(it.multiRowAlignment)
+                        .setTextSize(it.textSize, it.textSizeType)
+                        .setPosition(it.position)
+                        .setPositionAnchor(it.positionAnchor)
+                        .setShearDegrees(it.shearDegrees)
+                        .setTextAlignment(it.textAlignment)
+                        .setVerticalType(it.verticalType)
                         .apply {
                             it.bitmap?.let {
                                 setBitmap(it)
@@ -1767,7 +1767,7 @@ internal class ExoPlayerAdapter(
         // passes the test. Later cues are not consulted, and an empty list gives false.
         return if (subtitleBottomMarginPosition < 0) {
             if (isMimeTypeVtt)
-                cues.takeWhile { it.p == -1.0f }.isNotEmpty()
+                cues.takeWhile { it.line == -1.0f }.isNotEmpty()
             else false
         } else true
     }
@@ -1831,7 +1831,7 @@ internal class ExoPlayerAdapter(
         this.isPlaybackPaused = playBackPaused
     }
 
-    fun getPlaybackStats(): PlaybackStats? = this.exoAnalyticsListener.g()
+    fun getPlaybackStats(): PlaybackStats? = this.exoAnalyticsListener.playbackStats
 
     internal fun isPlaybackPaused(): Boolean {
         return isPlaybackPaused
@@ -2234,17 +2234,8 @@ internal class ExoPlayerAdapter(
         // Each tick copies the latest information, stores it, and sends it as 206. This keeps
         // values set elsewhere between ticks.
         val initialStreamInfo = this.streamInformation
-        val droppedVideoFrames = exoAnalyticsListener.f().c().toLong()
-        val droppedAudioFrames = exoAnalyticsListener.f().b().toLong()
-        val corruptedAudioSamples = exoAnalyticsListener.f().e().toLong()
-        val corruptedVideoSamples = exoAnalyticsListener.f().f().toLong()
-
         val streamInfo = initialStreamInfo.copy(
-            droppedVideoFrameCount = exoAnalyticsListener.f().d(),
-            droppedVideoFrames = droppedVideoFrames,
-            droppedAudioFrames = droppedAudioFrames,
-            corruptedAudioSamples = corruptedAudioSamples,
-            corruptedVideoSamples = corruptedVideoSamples,
+            droppedDecodedFrameCount = exoAnalyticsListener.combinedPlaybackStats.totalDroppedFrames.toInt(),
         )
         this.streamInformation = streamInfo
         listener.onAuxiliaryEvent(206, streamInfo)
@@ -2254,7 +2245,7 @@ internal class ExoPlayerAdapter(
         // All per-time figures below divide by this value. When it is 0 the Double divisions do
         // not throw; they give Infinity or NaN, and those reach listeners in the event 206
         // payload.
-        val totalPlaybackTimeMs = playbackStats.c().toDouble()
+        val totalPlaybackTimeMs = playbackStats.totalPlayTimeMs.toDouble()
         // 1000 × 3600 = 3_600_000 ms per hour. For example, 1_800_000 ms becomes 0.5 h.
         val totalPlaybackTimeHr = totalPlaybackTimeMs / (1000 * 3600)
         // This closes the open segment. The bitrate in effect since the last switch, or since
@@ -2280,33 +2271,27 @@ internal class ExoPlayerAdapter(
         var totalRebufferTimeMsAvg = 0.0
 
         playbackStats.also {
-            val rebufferCount = it.n
+            val rebufferCount = it.totalRebufferCount
             // With no rebuffers both averages stay 0.0, so there is no division for them. Example:
             // rebufferCount 3 over 0.5 h gives totalRebufferCount 6.0 per hour.
             if (rebufferCount > 0) {
-                totalRebufferTimeMsAvg = it.d() / totalPlaybackTimeMs
+                totalRebufferTimeMsAvg = it.totalRebufferTimeMs / totalPlaybackTimeMs
                 totalRebufferCount = rebufferCount / totalPlaybackTimeHr
             }
         }
         streamInformation.apply {
             val modifiedStream = this.copy(
                 startupTimeMs = sessionStartupMs,
-                averageVideoBitrate = averageVideoBitrate,
-                averageRebufferCount = totalRebufferCount,
-                averageRebufferTimeMsPerSession = totalRebufferTimeMsAvg,
-                droppedVideoFrameCount = exoAnalyticsListener.f().d(),
-                droppedVideoWithKeyframeCount = exoAnalyticsListener.f().n,
-                droppedVideoFrameProcessingOffsetAvg = this@ExoPlayerAdapter.exoPlayer?.let { player ->
+                timeWeightedIndicatedBitRate = averageVideoBitrate,
+                stallRate = totalRebufferCount,
+                stallWaitRatio = totalRebufferTimeMsAvg,
+                droppedDecodedFrameCount = exoAnalyticsListener.combinedPlaybackStats.totalDroppedFrames.toInt(),
+                videoFrameProcessingOffsetAverage = this@ExoPlayerAdapter.exoPlayer?.let { player ->
                     player.getVideoFrameProcessingOffsetAverage()
                 } ?: -1L,
-                droppedFrameToKeyFrameCount = this@ExoPlayerAdapter.exoPlayer?.let { exoPlayer ->
+                droppedToKeyframeCount = this@ExoPlayerAdapter.exoPlayer?.let { exoPlayer ->
                     exoPlayer.getDroppedToKeyframeCount()
                 } ?: C.INDEX_UNSET,
-                droppedVideoFrames = exoAnalyticsListener.f().c().toLong(),
-
-                droppedAudioFrames =exoAnalyticsListener.f().b().toLong(),
-                corruptedAudioSamples = exoAnalyticsListener.f().e().toLong(),
-                corruptedVideoSamples = exoAnalyticsListener.f().f().toLong()
             )
             listener.onAuxiliaryEvent(206, modifiedStream)
             this@ExoPlayerAdapter.streamInformation = modifiedStream
@@ -2356,7 +2341,7 @@ internal class ExoPlayerAdapter(
 
     }
 
-    internal fun handleExoPlayerError(exception: r3_2) {
+    internal fun handleExoPlayerError(exception: PlaybackException) {
 
         // The Widevine flag is passed so the mapping can tell whether DRM is in use.
         val e = exception.toError(appContext, drmScheme == DRMScheme.WIDEVINE)
@@ -2371,7 +2356,7 @@ internal class ExoPlayerAdapter(
         }
     }
 
-    internal fun handleExoPlayerError(exception: u_2) {
+    internal fun handleExoPlayerError(exception: ExoPlaybackException) {
 
         val e = exception.toError(appContext)
 

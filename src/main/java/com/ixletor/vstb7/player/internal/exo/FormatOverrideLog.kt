@@ -1,12 +1,12 @@
 package com.ixletor.vstb7.player.internal.exo
 
-import com.google.android.exoplayer2.b2_2
+import com.google.android.exoplayer2.Format
 
 /**
  * A null format prints as "selecting format null as override".
  */
 internal class FormatOverrideLog(
-    private val format: b2_2?,
+    private val format: Format?,
 ) : () -> String {
     override fun invoke(): String = "selecting format $format as override"
 }

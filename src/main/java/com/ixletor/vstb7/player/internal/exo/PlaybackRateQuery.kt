@@ -3,7 +3,7 @@ package com.ixletor.vstb7.player.internal.exo
 import com.google.android.exoplayer2.ExoPlayer
 import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.CoroutineScope
-import x30.d0_2
+import kotlin.jvm.internal.Ref
 
 /**
  * Queries the playback rate of the player, stores it in the provided reference and
@@ -14,7 +14,7 @@ import x30.d0_2
  * @property latch the latch to count down when done
  */
 internal class PlaybackRateQuery(
-        val ref: d0_2,
+        val ref: Ref.FloatRef,
         val player: ExoPlayer,
         val latch: CountDownLatch) : suspend (CoroutineScope) -> Unit {
 
@@ -24,7 +24,7 @@ internal class PlaybackRateQuery(
     override suspend fun invoke(scope: CoroutineScope) {
         // The store happens before the countdown, so a thread released by the latch sees the value
         // set here. If this read throws, the countdown below never runs.
-        ref.a = player.playbackParameters.a
+        ref.element = player.playbackParameters.speed
 
         // Runs only after the store; a caller awaiting the latch resumes from here.
         latch.countDown()

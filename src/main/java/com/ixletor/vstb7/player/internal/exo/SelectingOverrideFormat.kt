@@ -1,13 +1,13 @@
 package com.ixletor.vstb7.player.internal.exo
 
-import com.google.android.exoplayer2.b2_2
+import com.google.android.exoplayer2.Format
 
 /**
  * Log info about a format being selected as an override
  *
  * @property format the format selected as an override
  */
-internal class SelectingOverrideFormat(val format: b2_2?) : () -> String {
+internal class SelectingOverrideFormat(val format: Format?) : () -> String {
     /**
      * A null format prints as "null" in the message, not skipped.
      */

@@ -54,7 +54,7 @@ fun convertExceptionToError(
         PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED -> {
             // On a connection failure, 66063 is used while the device still reports a network and
             // 66062 while it reports none.
-            if (appContext.isNetworkConnected())
+            if (isNetworkConnected(appContext))
                 playbackError(66063, ctxErrorMsg, exception)
             else
                 playbackError(66062, ctxErrorMsg, exception)

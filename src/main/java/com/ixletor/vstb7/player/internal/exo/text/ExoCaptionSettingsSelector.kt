@@ -47,7 +47,7 @@ internal class ExoCaptionSettingsSelector : CaptionSettingsSelector {
         val subtitleView = getSubtitleView() ?: return
         when {
             // check and configure style to exoplayer
-            didUserOptDefaultTextStyle -> subtitleView.e()
+            didUserOptDefaultTextStyle -> subtitleView.setUserDefaultStyle()
             else -> subtitleView.setStyle(userCaptionStyle.toExoCaptionStyle())
         }
     }
@@ -61,7 +61,7 @@ internal class ExoCaptionSettingsSelector : CaptionSettingsSelector {
         // one of the fractional and absolute pairs is non-null.
         when{
             // check and configure text size to exoplayer
-            didUserOptDefaultTextSize -> subtitleView.f()
+            didUserOptDefaultTextSize -> subtitleView.setUserDefaultTextSize()
             fractionalSizePair != null -> subtitleView.setFractionalTextSize(
                 fractionalSizePair.first,
                 fractionalSizePair.second
@@ -194,7 +194,7 @@ internal class ExoCaptionSettingsSelector : CaptionSettingsSelector {
         didUserOptDefaultTextStyle = true
 
         // apply to view
-        getSubtitleView()?.e()
+        getSubtitleView()?.setUserDefaultStyle()
     }
 
     /**
@@ -204,6 +204,6 @@ internal class ExoCaptionSettingsSelector : CaptionSettingsSelector {
         didUserOptDefaultTextSize = true
 
         // apply to view
-        getSubtitleView()?.f()
+        getSubtitleView()?.setUserDefaultTextSize()
     }
 }

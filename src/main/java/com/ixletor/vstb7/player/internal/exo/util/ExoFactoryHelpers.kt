@@ -33,8 +33,8 @@ import com.ixletor.vstb7.logging.Logger
 import com.ixletor.vstb7.player.NetworkStack
 import com.ixletor.vstb7.player.PlayerAdapter
 import com.ixletor.vstb7.player.drm.DRMDelegate
-import com.ixletor.vstb7.player.internal.exoMimeType
-import com.ixletor.vstb7.player.internal.exo.getDefaultAdapterLogger
+import com.ixletor.vstb7.player.internal.getExoMimeType
+import com.ixletor.vstb7.player.internal.exo.defaultAdapterLogger
 import com.ixletor.vstb7.player.internal.exo.drm.ExoHttpMediaDrmDelegate
 import com.ixletor.vstb7.player.model.DRMScheme
 import com.ixletor.vstb7.player.model.MediaType
@@ -98,7 +98,7 @@ private fun checkAndWrapCacheDataSource(
                     // DefaultDataSource lets non-HTTP URIs (file, asset, content) through as well,
                     // with HTTP(S) going to httpDSFactory.
                     it.setUpstreamDataSourceFactory(DefaultDataSource.Factory(appContext, httpDSFactory))
-                    it.k(2)
+                    it.setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
                 }
         return cacheDataSourceFactory
     } else {
@@ -141,7 +141,7 @@ fun createDataSource(
                     DashMediaSource
                         .Factory(DefaultDashChunkSource.Factory(upstreamDataSourceFactory), manifestDataSourceFactory)
                         .setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
-                        .e(minLiveStartPositionMs)
+                        .setFallbackTargetLiveOffsetMs(minLiveStartPositionMs)
                 } else {
                     DashMediaSource
                         .Factory(DefaultDashChunkSource.Factory(upstreamDataSourceFactory), manifestDataSourceFactory)
@@ -183,7 +183,7 @@ fun createDataSource(
                 // record.
                 completedDownload?.let { completedDownload -> it.i(completedDownload.download.a.o) }
                 mediaMetadata?.let { metadata -> it.setMediaMetadata(metadata) }
-                it.setMimeType(mediaType.exoMimeType)
+                it.setMimeType(getExoMimeType(mediaType))
                 mediaId?.let { mediaId -> it.setMediaId(mediaId) }
                 it.setLiveConfiguration(
                     MediaItem.LiveConfiguration
@@ -235,7 +235,7 @@ fun createHttpDataSourceFactory(
 ): HttpDataSource.Factory =
     when (networkStack) {
         NetworkStack.OK_HTTP -> {
-            getDefaultAdapterLogger().trace { "Choosing OK HTTP Data source factory" }
+            defaultAdapterLogger.trace { "Choosing OK HTTP Data source factory" }
             OkHttpDataSource
                 .Factory(
                     OkHttpClient.Builder()
@@ -251,7 +251,7 @@ fun createHttpDataSourceFactory(
         }
 
         NetworkStack.CRONET_GPS -> {
-            getDefaultAdapterLogger().trace { "Choosing Cronet Data source factory" }
+            defaultAdapterLogger.trace { "Choosing Cronet Data source factory" }
             // buildCronetEngine returns null when no Cronet provider is available on the device,
             // which selects the fallback below.
             CronetUtil
@@ -268,8 +268,8 @@ fun createHttpDataSourceFactory(
                             customHeaders?.let { customHeaders -> it.setDefaultRequestProperties(customHeaders) }
                         }
                 } ?: run {
-                    getDefaultAdapterLogger().error { "CronetEngine instantiation failed" }
-                    getDefaultAdapterLogger().trace { "Choosing Default Data source factory" }
+                    defaultAdapterLogger.error { "CronetEngine instantiation failed" }
+                    defaultAdapterLogger.trace { "Choosing Default Data source factory" }
                     // Fallback to default HTTP factory
                     val cookieManager = CookieManager()
                     // DefaultHttpDataSource uses HttpURLConnection, which reads cookies from the
@@ -288,7 +288,7 @@ fun createHttpDataSourceFactory(
         }
 
         NetworkStack.BUILT_IN -> {
-            getDefaultAdapterLogger().trace { "Choosing Default Data source factory" }
+            defaultAdapterLogger.trace { "Choosing Default Data source factory" }
             // Same process-wide cookie setup as the Cronet fallback.
             val cookieManager = CookieManager()
             cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER)
@@ -336,8 +336,8 @@ fun buildDRMSessionManager(
                     .setUuidAndExoMediaDrmProvider(
                         uuid,
                         callback,
-                    ).c(false)
-                    .d(true)
+                    ).setMultiSession(false)
+                    .setPlayClearSamplesWithoutKeys(true)
                     .setUseDrmSessionsForClearContent(2, 1) // video and audio track types
                     .build(mediaDRMCallback)
             // For a completed download with stored offline keys, MODE_PLAYBACK makes sessions use
