@@ -169,7 +169,7 @@ internal fun maybeBuildAdTagURL(adRequest: MediaPlaylistItem.AdsConfiguration.Ad
         }
         .also {
             adRequest.loadMediaTimeoutMs?.toInt()?.let { value ->
-                it.setLoadMediaTimeoutMs(value)
+                it.setLoadVideoTimeoutMs(value)
             }
         }
         .also {

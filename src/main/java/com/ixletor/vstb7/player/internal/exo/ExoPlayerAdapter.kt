@@ -278,11 +278,11 @@ internal class ExoPlayerAdapter(
                         var playbackState = 0L
 
                         if (supportedPlaybackActions.isNotEmpty()) {
-                            exoPlayerListener.setSupportMediaSessionPlaybackActions(true)
+                            exoPlayerListener.supportMediaSessionPlaybackActions = true
                             adapterLogger.trace { "Media session playback actions are supported" }
                         } else {
                             adapterLogger.error { "None of the requested media session playback actions is supported" }
-                            exoPlayerListener.setSupportMediaSessionPlaybackActions(false)
+                            exoPlayerListener.supportMediaSessionPlaybackActions = false
                         }
 
                         // The supported action flags are ORed into one mask. For example,
@@ -514,14 +514,14 @@ internal class ExoPlayerAdapter(
                 // On the first play, the window is only captured. After a pause, a live stream may
                 // be pulled back to its default position, and the window is recaptured for the
                 // next pause.
-                if (it.isPlayerInLivePlaybackMode(latestWindow!!)) {
+                if (isPlayerInLivePlaybackMode(it, latestWindow!!)) {
                     restoreLivePositionIfRequired(latestWindow!!)
                 }
-                latestWindow = it.getLatestWindow()
+                latestWindow = getLatestWindow(it)
                 isPlaybackPaused = false
             }
         } else {
-            latestWindow = it.getLatestWindow()
+            latestWindow = getLatestWindow(it)
         }
     }
 

@@ -5,9 +5,9 @@ import com.ixletor.vstb7.player.internal.exo.ExoPlayerAdapter
 
 import java.lang.ref.WeakReference
 
-import analytics.AnalyticsListener
-import analytics.PlaybackStats
-import analytics.PlaybackStatsListener
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.analytics.PlaybackStats
+import com.google.android.exoplayer2.analytics.PlaybackStatsListener
 
 class ExoPlaybackStatsListener(
     exoPlayerAdapter: ExoPlayerAdapter,

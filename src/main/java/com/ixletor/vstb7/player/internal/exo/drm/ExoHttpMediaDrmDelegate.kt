@@ -13,11 +13,11 @@ import com.ixletor.vstb7.player.internal.exo.error.ErrorfulException
 
 import java.util.UUID
 
-import upstream.HttpDataSource
+import com.google.android.exoplayer2.upstream.HttpDataSource
 
-import util.ConditionVariable
+import com.google.android.exoplayer2.util.ConditionVariable
 
-import drm.MediaDrmCallbackException
+import com.google.android.exoplayer2.drm.MediaDrmCallbackException
 
 class ExoHttpMediaDrmDelegate(
     private val contentUrl: String,

@@ -39,9 +39,11 @@ import com.ixletor.vstb7.player.model.MediaType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import no.a_2
-import qn.d_2
-import qn.g_2
+import com.google.android.exoplayer2.util.Assertions
+import com.google.android.exoplayer2.source.ads.AdsLoader
+import com.google.android.exoplayer2.source.ads.AdsMediaSource
+import com.google.android.exoplayer2.upstream.DataSpec
+import com.google.android.exoplayer2.ext.ima.ImaAdsLoader
 
 /**
  * Bridges Google IMA ads (client-side and server-side insertion) with the Exoplayer based player adapter.
@@ -51,7 +53,7 @@ import qn.g_2
 internal class ExoPlayerIMAAdapter(private val exoPlayerAdapter: ExoPlayerAdapter) :
     AdEvent.AdEventListener, AdErrorEvent.AdErrorListener, IMAStreamManagerBridge {
 
-    internal var clientSideAdsLoader: d_2? = null
+    internal var clientSideAdsLoader: AdsLoader? = null
 
     private var serverSideAdsLoader: CustomImaServerSideAdInsertionMediaSource.AdsLoader? = null
 
@@ -77,7 +79,7 @@ internal class ExoPlayerIMAAdapter(private val exoPlayerAdapter: ExoPlayerAdapte
         private val adOverlayUIScopes: List<AdOverlayUIScope>? = null
     ) : AdViewProvider {
         override fun getAdViewGroup(): ViewGroup =
-            a_2.j(exoAdOverlayView, "exo_ad_overlay must be present for ad playback")
+            Assertions.checkNotNull(exoAdOverlayView, "exo_ad_overlay must be present for ad playback")
 
         /**
          * The list is rebuilt on each call. The transparent exo_overlay comes first, then the
@@ -106,12 +108,12 @@ internal class ExoPlayerIMAAdapter(private val exoPlayerAdapter: ExoPlayerAdapte
         }
     }
 
-    internal inner class CustomAdsLoaderProvider : d_2.b_2 {
+    internal inner class CustomAdsLoaderProvider : AdsLoader.Provider {
         /**
          * The current clientSideAdsLoader is read at each call, so after disposeAdsContext this
          * returns null.
          */
-        override fun getAdsLoader(adsConfiguration: MediaItem.AdsConfiguration): d_2? = clientSideAdsLoader
+        override fun getAdsLoader(adsConfiguration: MediaItem.AdsConfiguration): AdsLoader? = clientSideAdsLoader
     }
 
     private fun endAd() {
@@ -225,7 +227,7 @@ internal class ExoPlayerIMAAdapter(private val exoPlayerAdapter: ExoPlayerAdapte
             MediaType.HLS -> builder.setFormat(2)
             MediaType.DASH ->
                 builder.setFormat(0)
-            else -> a_2.g(false)
+            else -> Assertions.checkArgument(false)
         }
         adRequest.videoId?.let { builder.setVideoId(it) }
         adRequest.contentSourceId?.let { builder.setContentSourceId(it) }
@@ -329,7 +331,7 @@ internal class ExoPlayerIMAAdapter(private val exoPlayerAdapter: ExoPlayerAdapte
         clientSideAdsLoader?.let { prepareAdsLoadingAndRendering(it) }
     }
 
-    private fun buildCSAIAdsLoader(): tm.d_2 {
+    private fun buildCSAIAdsLoader(): ImaAdsLoader {
         val imaSdkSettings = ImaSdkFactory.getInstance().createImaSdkSettings()
         imaSdkSettings.isAutoPlayAdBreaks = true
 
@@ -339,20 +341,20 @@ internal class ExoPlayerIMAAdapter(private val exoPlayerAdapter: ExoPlayerAdapte
         }
 
         val builder =
-            tm.d_2.b_2(exoPlayerAdapter.appContext)
-                .c(this)
-                .b(this)
-                .d(imaSdkSettings)
+            ImaAdsLoader.Builder(exoPlayerAdapter.appContext)
+                .setAdEventListener(this)
+                .setAdErrorListener(this)
+                .setImaSdkSettings(imaSdkSettings)
 
         // Apply the media load timeout only when it is positive
         adRequest?.loadMediaTimeoutMs?.let {
             // Zero or negative timeouts are ignored. For example, 8000 is applied, while 0 keeps
             // the SDK default. The Long is narrowed with toInt before the check.
             if (it.toInt() > 0) {
-                builder.e(it.toInt())
+                builder.setMediaLoadTimeoutMs(it.toInt())
             }
         }
-        return builder.a()
+        return builder.build()
     }
 
     private fun buildSSAIAdsLoader(
@@ -397,18 +399,18 @@ internal class ExoPlayerIMAAdapter(private val exoPlayerAdapter: ExoPlayerAdapte
     }
 
     private fun composeCSAIAdsMediaSource(
-        adsLoader: d_2,
+        adsLoader: AdsLoader,
         mediaSource: MediaSource,
         adViewProvider: AdViewProvider
     ): MediaSource {
         val adTagUrl = adRequest?.adTagUrl
         // This relies on adRequest holding a tag URL, which setAdsContext enforces through check.
-        val adsConfiguration = lo.q_2.b_2().j(adTagUrl!!).a()
+        val adsConfiguration = DataSpec.Builder().setUri(adTagUrl!!).build()
 
         // Content and ad tag URLs together identify the ads
         val urls = Pair(exoPlayerAdapter.contentURL, adTagUrl)
 
-        return g_2(
+        return AdsMediaSource(
             mediaSource,
             adsConfiguration,
             urls,
@@ -419,7 +421,7 @@ internal class ExoPlayerIMAAdapter(private val exoPlayerAdapter: ExoPlayerAdapte
     }
 
     private suspend fun prepareAdsLoadingAndRendering(
-        adsLoader: d_2
+        adsLoader: AdsLoader
     ): AdViewProvider {
 
         // The rendering view must exist before the view provider is asked for its views, because
@@ -485,19 +487,19 @@ internal class ExoPlayerIMAAdapter(private val exoPlayerAdapter: ExoPlayerAdapte
             exoPlayerAdapter.exoPlayer?.let { serverSideAdsLoader?.setPlayer(it) }
         }
 
-        exoPlayerAdapter.exoPlayer?.let { adsLoader.a(it) }
+        exoPlayerAdapter.exoPlayer?.let { adsLoader.setPlayer(it) }
 
         return adViewProvider
     }
 
     internal suspend fun composeAdsMediaSource(
-        adsLoader: d_2,
+        adsLoader: AdsLoader,
         mediaSource: MediaSource,
         adsViewProvider: AdViewProvider?
     ): MediaSource {
         exoPlayerAdapter.adapterLogger.trace { "ad provider is $adsViewProvider" }
 
-        exoPlayerAdapter.exoPlayer?.let { adsLoader.a(it) }
+        exoPlayerAdapter.exoPlayer?.let { adsLoader.setPlayer(it) }
 
         // Prepare ads loading and rendering unless a view provider was already set up,
         // such as for playlist playback
@@ -519,7 +521,7 @@ internal class ExoPlayerIMAAdapter(private val exoPlayerAdapter: ExoPlayerAdapte
     }
 
     internal fun disposeAdsContext() {
-        clientSideAdsLoader?.a(null)
+        clientSideAdsLoader?.setPlayer(null)
         clientSideAdsLoader?.release()
         clientSideAdsLoader = null
 

@@ -30,7 +30,7 @@ internal class BehindLiveWindowPositionMonitor(
   /**
    * The latest window of the player, remembered between the live window checks.
    */
-  private var latestWindow = exoPlayer.get()?.getLatestWindow()
+  private var latestWindow = exoPlayer.get()?.let { getLatestWindow(it) }
 
   /**
    * Returns the current position as a percentage (0..100) of the window's live edge position, or
@@ -152,7 +152,7 @@ internal class BehindLiveWindowPositionMonitor(
     // latestWindow is overwritten.
     val inLiveMode = isPlayerInLivePlaybackMode(player, previousWindow)
 
-    latestWindow = player.getLatestWindow()
+    latestWindow = getLatestWindow(player)
 
     if (inLiveMode) {
       adapterLogger.trace { "Player in LIVE playback mode" }

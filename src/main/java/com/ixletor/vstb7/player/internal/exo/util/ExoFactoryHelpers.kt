@@ -181,7 +181,7 @@ fun createDataSource(
                 it.setUri(Uri.parse(contentURL))
                 // Runs only for a completed download; the value comes from the stored download
                 // record.
-                completedDownload?.let { completedDownload -> it.i(completedDownload.download.a.o) }
+                completedDownload?.let { completedDownload -> it.setCustomCacheKey(completedDownload.download.request.customCacheKey) }
                 mediaMetadata?.let { metadata -> it.setMediaMetadata(metadata) }
                 it.setMimeType(getExoMimeType(mediaType))
                 mediaId?.let { mediaId -> it.setMediaId(mediaId) }

@@ -25,8 +25,8 @@ import com.ixletor.vstb7.player.model.SeekPreference
 import com.ixletor.vstb7.player.model.TrackVariantInfo
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import trackselection.MappingTrackSelector
-import util.Util
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector
+import com.google.android.exoplayer2.util.Util
 
 /**
  * Self-contained and utility functions that are either directly or indirectly related to
