@@ -556,8 +556,7 @@ object BackendServer {
         u.firebaseToken = r.body.str("firebaseToken").orEmpty()
         r.body.str("deviceId")?.let { u.deviceId = it }
         r.body.str("deviceType")?.let { u.deviceType = it }
-        val d = mapOf("deviceId" to u.deviceId, "deviceType" to u.deviceType, "firebaseToken" to u.firebaseToken)
-        ok("result" to d, "data" to d)
+        ok("message" to "Token saved", "result" to u.firebaseToken)
     }
 
     private fun metaIds(st: BackendStore, r: Req): Resp = needUser(r) { me ->
@@ -584,9 +583,9 @@ object BackendServer {
         "rewardDefinition" to REWARD_POINTS.map { (ev, p) ->
             mapOf("event" to ev, "eventType" to "count", "userType" to "all", "eventCount" to 1, "pointsEarned" to p, "isActiv" to true)
         },
-        "rewards" to mapOf("enabled" to true), "liveStreamEnable" to false, "dmEnable" to true,
+        "rewards" to mapOf("enable" to true, "enabled" to true, "showOnDiscover" to true), "liveStreamEnable" to false, "dmEnable" to true,
         "partialUgcEnabled" to true, "ugcEnabled" to true, "like" to true, "comment" to true,
-        "verifiedProfiles" to mapOf("enabled" to true),
+        "verifiedProfiles" to mapOf("enable" to true, "enabled" to true),
         "followingList" to (r.me?.let { st.followingOf(it) } ?: emptyList<String>()),
     ))
 
