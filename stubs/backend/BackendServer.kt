@@ -265,10 +265,10 @@ object BackendServer {
                         .filter { it.categoryId == c.categoryId }.map { v -> st.videoJson(v, r.me) + ("id" to v.videoId) + ("follow" to false) })
                 })
             "GET /v1/hashtag/list" -> list(st.hashtags.values.filter { it.title.contains(r.q("search").removePrefix("#"), true) }
-                .map { st.hashtagJson(it) }, r, both = true)
+                .map { st.hashtagJson(it) - "taggedVideos" }, r, both = true)
             "GET /v1/hashtag/trending" -> list(st.hashtags.values.filter { it.title.contains(r.q("search").removePrefix("#"), true) }
                 .sortedByDescending { h -> st.videos.values.filter { v -> v.hashtags.any { it.equals(h.title, true) } }.sumOf { it.views } }
-                .map { st.hashtagJson(it) }, r, both = true)
+                .map { st.hashtagJson(it) - "taggedVideos" }, r, both = true)
             "GET /v2/sound/list" -> list(soundsMatching(st, r.q("search")).map { st.soundJson(it) }, r, both = true)
             "GET /v1/challenges/list" -> list(challenges(st, r.q("title")).map { challengeJson(st, it, r.me) }, r, both = true)
             "GET /v1/challenges/trending" -> list(challenges(st, r.q("search"))
