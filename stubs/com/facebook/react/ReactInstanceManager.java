@@ -79,6 +79,23 @@ public class ReactInstanceManager {
         return viewManagers.get(name);
     }
 
+    /**
+     * What rendering <name ...props/> in JS does natively: the view manager `name` creates its view
+     * (a ThemedReactContext over the activity, a new react tag as id) and gets each prop set.
+     */
+    public android.view.View createView(String name, Activity activity, String propsJson) {
+        createReactContextInBackground();
+        @SuppressWarnings("unchecked")
+        ViewManager<android.view.View, ?> viewManager = (ViewManager<android.view.View, ?>) viewManagers.get(name);
+        if (viewManager == null) throw new IllegalArgumentException("No view manager " + name);
+        android.view.View view = viewManager.createView(android.view.View.generateViewId(),
+                new com.facebook.react.uimanager.ThemedReactContext(currentReactContext, activity));
+        Object props = com.facebook.react.bridge.JsonConvert.fromJson(
+                propsJson == null || propsJson.trim().isEmpty() ? "{}" : propsJson);
+        viewManager.setProperties(view, (com.facebook.react.bridge.ReadableMap) props);
+        return view;
+    }
+
     /** NativeModules.<module>.<method>(...argsJson) as the JS side would call it. */
     public PromiseImpl callNativeMethod(String module, String method, String argsJson) {
         createReactContextInBackground();
