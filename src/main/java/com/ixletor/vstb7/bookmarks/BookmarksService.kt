@@ -35,7 +35,7 @@ interface BookmarksService {
      *
      * @return A [Result] containing the bookmarks count if the request is successful, or a Error if the request fails
      */
-    suspend fun getBookmarksCount(): Result<BookmarksCount, Error>
+    suspend fun getBookmarksCount(): Result<BookmarksCount?, Error>
 
     /**
      * Get User Bookmarks
@@ -85,7 +85,7 @@ interface BookmarksService {
      */
     suspend fun getBookmark(
         contentId: String
-    ): Result<BookmarksRecord, Error>
+    ): Result<BookmarksRecord?, Error>
 
     /**
      * Adds a bookmark with the specified parameters.

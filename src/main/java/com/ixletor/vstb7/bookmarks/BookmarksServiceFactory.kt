@@ -1,7 +1,7 @@
 package com.ixletor.vstb7.bookmarks
 
-import com.ixletor.vstb7.bookmarks.b.a_2
-import com.ixletor.vstb7.bookmarks.b.b
+import com.ixletor.vstb7.bookmarks.internal.BookmarksServiceImpl
+import com.ixletor.vstb7.bookmarks.internal.bookmarkHttpClient
 import com.ixletor.vstb7.http.HttpClient
 import com.ixletor.vstb7.platform.PlatformAuthorizer
 
@@ -23,10 +23,10 @@ class BookmarksServiceFactory {
          */
         @JvmStatic
         fun createBookmarksService(bookmarksEndPointURL: String, platformAuthorizer: PlatformAuthorizer,
-                                   httpClient: HttpClient = b.a()): BookmarksService {
+                                   httpClient: HttpClient = bookmarkHttpClient): BookmarksService {
             // The URL and authorizer are passed on unchanged. When httpClient is omitted, b.a()
             // runs again on each call.
-            return a_2(bookmarksEndPointURL, platformAuthorizer, httpClient)
+            return BookmarksServiceImpl(bookmarksEndPointURL, platformAuthorizer)
         }
     }
 }

@@ -64,7 +64,7 @@ class PlatformCoreExtensions
                     platformHttpClient,
                     AdobePrimetimeAuthRequest::class.java,
                     type,
-                    platformHttpClient.callWith(AdobePrimetimeAuthRequest::class.java, type, setPath))
+                    platformHttpClient.callWith<AdobePrimetimeAuthRequest, SingleDataResponse<AdobePrimetimeAuthResponse>>(AdobePrimetimeAuthRequest::class.java, type, setPath))
 
             return call.awaitPlatformResult().resolveServiceSingleDataResult()
         }
@@ -107,7 +107,7 @@ class PlatformCoreExtensions
                     platformHttpClient,
                     AdobePrimetimeAuthRequest::class.java,
                     type,
-                    platformHttpClient.callWith(AdobePrimetimeAuthRequest::class.java, type, setPath))
+                    platformHttpClient.callWith<AdobePrimetimeAuthRequest, SingleDataResponse<AdobePrimetimeAuthResponse>>(AdobePrimetimeAuthRequest::class.java, type, setPath))
 
             return call.awaitPlatformResult().resolveServiceSingleDataResult()
         }
@@ -143,7 +143,7 @@ class PlatformCoreExtensions
                     platformHttpClient,
                     AdobePrimetimeAuthRequest::class.java,
                     type,
-                    platformHttpClient.callWith(AdobePrimetimeAuthRequest::class.java, type, setPath))
+                    platformHttpClient.callWith<AdobePrimetimeAuthRequest, SingleDataResponse<AdobePrimetimeAuthResponse>>(AdobePrimetimeAuthRequest::class.java, type, setPath))
 
             return call.awaitPlatformResult().resolveServiceSingleDataResult()
         }
@@ -164,7 +164,7 @@ class PlatformCoreExtensions
                     .writeTimeout(15, TimeUnit.SECONDS)
                     .userAgent(request.device.userAgent)
                     .build()
-                    .callWith(APSBidRequest::class.java, APSBidResponse::class.java) {
+                    .callWith<APSBidRequest, APSBidResponse>(APSBidRequest::class.java, APSBidResponse::class.java) {
                         url(endPointURL)
                         header("Accept", "application/json")
                         post(request)
@@ -229,7 +229,7 @@ class PlatformCoreExtensions
                     platformHttpClient,
                     Unit::class.java,
                     type,
-                    platformHttpClient.callWith(Unit::class.java, type, setPath))
+                    platformHttpClient.callWith<Unit, SingleDataResponse<GeoLocation>>(Unit::class.java, type, setPath))
 
             return call.awaitPlatformResult().resolveServiceSingleDataResult()
         }

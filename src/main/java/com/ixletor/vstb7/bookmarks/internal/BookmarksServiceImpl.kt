@@ -70,7 +70,7 @@ internal class BookmarksServiceImpl(
         // This record goes out as the DELETE body on both paths, so on the fallback path it can
         // still carry an episodeId.
         val bookmarksRecord = BookmarksRecord(
-            bookmarksId = contentId,
+            contentId = contentId,
             episodeId = episodeId
         )
 
@@ -88,7 +88,7 @@ internal class BookmarksServiceImpl(
             httpClient,
             BookmarksRecord::class.java,
             NoDataResponse::class.java,
-            httpClient.callWith(BookmarksRecord::class.java, NoDataResponse::class.java) {
+            httpClient.callWith<BookmarksRecord, NoDataResponse>(BookmarksRecord::class.java, NoDataResponse::class.java) {
                 url(bookmarkEndPointURL)
                 pathSegment(deleteEndPoint)
                 delete(bookmarksRecord)
@@ -109,7 +109,7 @@ internal class BookmarksServiceImpl(
             httpClient,
             Unit::class.java,
             responseType,
-            httpClient.callWith(Unit::class.java, responseType) {
+            httpClient.callWith<Unit, SingleDataResponse<BookmarksRecord?>>(Unit::class.java, responseType) {
                 url(bookmarkEndPointURL)
                 pathSegment(lookupEndPoint)
                 get()
@@ -151,7 +151,7 @@ internal class BookmarksServiceImpl(
             httpClient,
             Unit::class.java,
             responseType,
-            httpClient.callWith(Unit::class.java, responseType) {
+            httpClient.callWith<Unit, MultiDataResponse<BookmarksRecord>>(Unit::class.java, responseType) {
                 url(bookmarkEndPointURL)
                 pathSegment("user/bookmark/list")
                 queryParameters(queryParameters)
@@ -174,7 +174,7 @@ internal class BookmarksServiceImpl(
             httpClient,
             Unit::class.java,
             responseType,
-            httpClient.callWith(Unit::class.java, responseType) {
+            httpClient.callWith<Unit, SingleDataResponse<BookmarksCount?>>(Unit::class.java, responseType) {
                 url(bookmarkEndPointURL)
                 pathSegment("user/bookmark/count")
                 get()
@@ -215,7 +215,7 @@ internal class BookmarksServiceImpl(
             httpClient,
             Unit::class.java,
             responseType,
-            httpClient.callWith(Unit::class.java, responseType) {
+            httpClient.callWith<Unit, MultiDataResponse<BookmarksRecord>>(Unit::class.java, responseType) {
                 url(bookmarkEndPointURL)
                 pathSegment(seriesEndPoint)
                 queryParameters(queryParameters)
@@ -239,14 +239,14 @@ internal class BookmarksServiceImpl(
         // seasonNumber to totalSeason and episodeNumber to totalEpisode. A null mode leaves mode
         // null.
         val putRecord = BookmarksPutRecord(
-            bookmarksId = contentId,
+            contentId = contentId,
             offset = offset,
-            seriesId = seasonId,
+            seasonId = seasonId,
             episodeId = episodeId,
-            contentId = musicId,
+            musicId = musicId,
             mode = mode?.type,
-            totalSeason = seasonNumber,
-            totalEpisode = episodeNumber
+            seasonNumber = seasonNumber,
+            episodeNumber = episodeNumber
         )
         // This is the only call here that sets an explicit accept header.
         val headers = mapOf("accept" to "application/json")
@@ -257,7 +257,7 @@ internal class BookmarksServiceImpl(
             httpClient,
             BookmarksPutRecord::class.java,
             NoDataResponse::class.java,
-            httpClient.callWith(BookmarksPutRecord::class.java, NoDataResponse::class.java) {
+            httpClient.callWith<BookmarksPutRecord, NoDataResponse>(BookmarksPutRecord::class.java, NoDataResponse::class.java) {
                 url(bookmarkEndPointURL)
                 pathSegment("user/bookmark/create")
                 put(putRecord)

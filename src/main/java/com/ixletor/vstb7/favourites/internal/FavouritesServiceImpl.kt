@@ -8,7 +8,10 @@ import com.ixletor.vstb7.favourites.internal.model.SortByType
 import com.ixletor.vstb7.favourites.internal.model.SortOrderType
 import com.ixletor.vstb7.favourites.model.FavouritesCount
 import com.ixletor.vstb7.favourites.model.FavouritesRecord
-import com.ixletor.vstb7.platform.HttpClientExtensions
+import com.ixletor.vstb7.platform.awaitPlatformResult
+import com.ixletor.vstb7.platform.resolveServiceMultiDataResult
+import com.ixletor.vstb7.platform.resolveServiceNoDataResult
+import com.ixletor.vstb7.platform.resolveServiceSingleDataResult
 import com.ixletor.vstb7.platform.PlatformAuthorizer
 import com.ixletor.vstb7.platform.internal.AuthorizedHttpCall
 import com.ixletor.vstb7.platform.model.MultiDataResponse
@@ -36,21 +39,18 @@ internal class FavouritesServiceImpl(
             Types.newParameterizedType(SingleDataResponse::class.java, FavouritesRecord::class.java)
 
         // Unit is the request type because these GET calls send no body.
-        return HttpClientExtensions.resolveServiceSingleDataResult(
-            HttpClientExtensions
-                .awaitPlatformResult(
+        return (
                     AuthorizedHttpCall(
                         platformAuthorizer,
                         favouritesHttpClient,
                         Unit::class.java,
                         responseType,
-                        favouritesHttpClient.callWith(Unit::class.java, responseType) {
+                        favouritesHttpClient.callWith<Unit, SingleDataResponse<FavouritesRecord>>(Unit::class.java, responseType) {
                             url(favouriteEndPointURL)
                             pathSegment(path)
                             get()
                         }
-                    )
-                )
+                    ).awaitPlatformResult().resolveServiceSingleDataResult()
         )
     }
 
@@ -71,23 +71,21 @@ internal class FavouritesServiceImpl(
             params["pageSize"] = pageSize.toString()
         }
 
-        params["sort"] = sortOrder.name
-        params["order"] = sortBy.type
+        params["sort"] = sortBy.type
+        params["order"] = sortOrder.name.lowercase()
 
         // Parameterized with the element type. The multi-data resolver turns the response into the
         // List returned here.
         val responseType =
             Types.newParameterizedType(MultiDataResponse::class.java, FavouritesRecord::class.java)
 
-        return HttpClientExtensions.resolveServiceMultiDataResult(
-            HttpClientExtensions
-                .awaitPlatformResult(
+        return (
                     AuthorizedHttpCall(
                         platformAuthorizer,
                         favouritesHttpClient,
                         Unit::class.java,
                         responseType,
-                        favouritesHttpClient.callWith(Unit::class.java, responseType) {
+                        favouritesHttpClient.callWith<Unit, MultiDataResponse<FavouritesRecord>>(Unit::class.java, responseType) {
                             url(favouriteEndPointURL)
                             pathSegment(path)
                             // The sort keys are always sent, even when the caller relies on the
@@ -95,8 +93,7 @@ internal class FavouritesServiceImpl(
                             queryParameters(params)
                             get()
                         }
-                    )
-                )
+                    ).awaitPlatformResult().resolveServiceMultiDataResult()
         )
     }
 
@@ -106,21 +103,18 @@ internal class FavouritesServiceImpl(
         val responseType =
             Types.newParameterizedType(SingleDataResponse::class.java, FavouritesCount::class.java)
 
-        return HttpClientExtensions.resolveServiceSingleDataResult(
-            HttpClientExtensions
-                .awaitPlatformResult(
+        return (
                     AuthorizedHttpCall(
                         platformAuthorizer,
                         favouritesHttpClient,
                         Unit::class.java,
                         responseType,
-                        favouritesHttpClient.callWith(Unit::class.java, responseType) {
+                        favouritesHttpClient.callWith<Unit, SingleDataResponse<FavouritesCount>>(Unit::class.java, responseType) {
                             url(favouriteEndPointURL)
                             pathSegment(path)
                             get()
                         }
-                    )
-                )
+                    ).awaitPlatformResult().resolveServiceSingleDataResult()
         )
     }
 
@@ -130,15 +124,13 @@ internal class FavouritesServiceImpl(
         val request = FavouritesRequest(contentId)
 
         // Success carries only Unit, so nothing from the response body reaches the caller.
-        return HttpClientExtensions.resolveServiceNoDataResult(
-            HttpClientExtensions
-                .awaitPlatformResult(
+        return (
                     AuthorizedHttpCall(
                         platformAuthorizer,
                         favouritesHttpClient,
                         FavouritesRequest::class.java,
                         NoDataResponse::class.java,
-                        favouritesHttpClient.callWith(
+                        favouritesHttpClient.callWith<FavouritesRequest, NoDataResponse>(
                             FavouritesRequest::class.java,
                             NoDataResponse::class.java
                         ) {
@@ -146,8 +138,7 @@ internal class FavouritesServiceImpl(
                             pathSegment(path)
                             put(request)
                         }
-                    )
-                )
+                    ).awaitPlatformResult().resolveServiceNoDataResult()
         )
     }
 
@@ -156,15 +147,13 @@ internal class FavouritesServiceImpl(
         // For delete, the id is sent both in the path and in the request body.
         val request = FavouritesRequest(contentId)
 
-        return HttpClientExtensions.resolveServiceNoDataResult(
-            HttpClientExtensions
-                .awaitPlatformResult(
+        return (
                     AuthorizedHttpCall(
                         platformAuthorizer,
                         favouritesHttpClient,
                         FavouritesRequest::class.java,
                         NoDataResponse::class.java,
-                        favouritesHttpClient.callWith(
+                        favouritesHttpClient.callWith<FavouritesRequest, NoDataResponse>(
                             FavouritesRequest::class.java,
                             NoDataResponse::class.java
                         ) {
@@ -172,8 +161,7 @@ internal class FavouritesServiceImpl(
                             pathSegment(path)
                             delete(request)
                         }
-                    )
-                )
+                    ).awaitPlatformResult().resolveServiceNoDataResult()
         )
     }
 }

@@ -5,7 +5,7 @@ package com.ixletor.vstb7.bookmarks.internal.model
  *
  * @property type Sorting logic type for backend
  */
-internal enum class SortByType(val type: String) {
+enum class SortByType(val type: String) {
     /**
      * The backend receives the short key "ut", not the enum name.
      */
