@@ -19,6 +19,8 @@ for aar in "$AARS"/*.aar; do
   fi
   if [ -f "$dir/classes.jar" ]; then
     unzip -q -o "$dir/classes.jar" -d $T/classes -x 'META-INF/*'
+    # Kotlin finds top-level functions (viewModelScope, lifecycleScope, Koin's androidContext …) through the module files
+    unzip -q -o "$dir/classes.jar" 'META-INF/*.kotlin_module' -d $T/classes 2>/dev/null || true
   fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
@@ -36,7 +38,7 @@ if [ -d src/main/res ]; then
 fi
 # Packages whose R the project's code imports.
 packages+=(com.ixletor com.ixletor.vstb7.player app app.notification app.directmessage notifications resources res
-  videogrid core com.app rewards gf feedcore coupons common com.talrebex)
+  videogrid core com.app rewards gf feedcore coupons common com.talrebex com.facebook.react com.miriria)
 extra=$(IFS=:; echo "${packages[*]}")
 rm -rf $T/generated-sources/r && mkdir -p $T/generated-sources/r
 aapt2 link -I $FRAMEWORK --manifest src/main/AndroidManifest.xml "${res_args[@]}" --auto-add-overlay \
