@@ -88,7 +88,7 @@ internal class ExoDownloadAdapter(internal val download: Download, downloadLogge
         // A missing key gives an empty string that is still passed to decodeBase64; an empty
         // ByteArray is returned only when the request data did not parse.
         return metadataJSON?.optString("com.ixletor.vstb7.downlaod.OFFLINE_KEYSET_ID", "")
-            ?.let { decodeBase64(it) }
+            ?.let { it.decodeBase64() }
             ?: ByteArray(0)
     }
 }
