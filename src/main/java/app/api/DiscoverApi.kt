@@ -2,12 +2,12 @@ package app.api
 
 import com.miriria.data.network.curation.WidgetDetailDataDto
 import com.miriria.data.network.dto.discover.AllCategoriesDto
-import com.miriria.data.network.dto.discover.WidgetDataDto
+import com.miriria.data.network.curation.WidgetDataDto
 import com.miriria.data.network.dto.discover.allVideos.AllVideoInfoDto
 import com.miriria.data.network.dto.discover.challenges.DiscoverChallengesDto
 import com.miriria.data.network.dto.discover.hashtag.DiscoverHashtagInfoDto
 import com.miriria.data.network.dto.discover.sounds.DiscoverSoundsDataDto
-import network.ApiResult
+import app.network.ApiResult
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.GET
