@@ -1,5 +1,7 @@
 package com.ixletor.vstb7.util
 
+import com.ixletor.vstb7.player.triton.internal.vast.model.VASTTrackingEvent
+
 import com.ixletor.vstb7.async.Callback
 import com.ixletor.vstb7.error.Error
 import java.io.ByteArrayInputStream
@@ -346,6 +348,9 @@ object VASTAdParser {
                 isStartTag(xpp, "CompanionClickTracking") -> {
                     parseCompanionClickTrackingTag(xpp, builder)
                 }
+                isStartTag(xpp, "TrackingEvents") -> {
+                    parseCompanionTrackingEventsTag(xpp, builder)
+                }
                 else -> {
                     maybeSkipTag(xpp)
                 }
@@ -394,6 +399,19 @@ object VASTAdParser {
         builder: VASTCompanionBuilder
     ) {
         builder.companionClickTrackingURL(checkNotNull(getText(xpp)))
+    }
+
+    @Throws(IOException::class, XmlPullParserException::class)
+    private fun parseCompanionTrackingEventsTag(xpp: XmlPullParser, builder: VASTCompanionBuilder) {
+        do {
+            xpp.next()
+            when {
+                isStartTag(xpp, "Tracking") -> builder.addCompanionTrackingEvent(
+                    VASTTrackingEvent(trackingResourceURI = checkNotNull(getText(xpp)))
+                )
+                else -> maybeSkipTag(xpp)
+            }
+        } while (!isEndTag(xpp, "TrackingEvents"))
     }
 
     @Throws(IOException::class, XmlPullParserException::class)

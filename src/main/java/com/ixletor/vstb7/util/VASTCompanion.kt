@@ -1,5 +1,7 @@
 package com.ixletor.vstb7.util
 
+import com.ixletor.vstb7.player.triton.internal.vast.model.VASTTrackingEvent
+
 /**
  * Width and height are always set. The other fields are nullable; apiFramework stays unset unless
  * its attribute exists.
@@ -11,5 +13,6 @@ data class VASTCompanion constructor(
     val companionAltText: String?,
     val companionClickThroughURL: String?,
     val companionClickTrackingURL: String?,
-    val companionAPIFramework: String?
+    val companionAPIFramework: String?,
+    val companionTrackingEvents: List<VASTTrackingEvent>? = null
 )

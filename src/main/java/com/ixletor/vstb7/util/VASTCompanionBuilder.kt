@@ -1,5 +1,7 @@
 package com.ixletor.vstb7.util
 
+import com.ixletor.vstb7.player.triton.internal.vast.model.VASTTrackingEvent
+
 /**
  * Builds one VASTCompanion. Unset sizes reach build() as 0 and unset text fields as null, and
  * build() checks nothing, so callers must set every value they rely on.
@@ -19,6 +21,8 @@ class VASTCompanionBuilder internal constructor() {
     private var companionClickTrackingURL: String? = null
 
     private var companionAPIFramework: String? = null
+
+    private val companionTrackingEvents = mutableListOf<VASTTrackingEvent>()
 
     /**
      * Any Int is stored as given, including zero or negative. Each setter returns this so calls
@@ -70,6 +74,12 @@ class VASTCompanionBuilder internal constructor() {
      * Can be called more than once. Each call creates a new VASTCompanion from the values set so
      * far.
      */
+    fun addCompanionTrackingEvent(trackingEvent: VASTTrackingEvent): VASTCompanionBuilder {
+
+        companionTrackingEvents.add(trackingEvent)
+        return this
+    }
+
     fun build(): VASTCompanion {
 
         return VASTCompanion(
@@ -79,7 +89,8 @@ class VASTCompanionBuilder internal constructor() {
             companionAltText = companionAltText,
             companionClickThroughURL = companionClickThroughURL,
             companionClickTrackingURL = companionClickTrackingURL,
-            companionAPIFramework = companionAPIFramework
+            companionAPIFramework = companionAPIFramework,
+            companionTrackingEvents = companionTrackingEvents.toList()
         )
     }
 }

@@ -5,8 +5,8 @@ import android.os.Looper
 import com.ixletor.vstb7.async.Callback
 import com.ixletor.vstb7.error.Error
 import com.ixletor.vstb7.http.defaultLogger
-import com.ixletor.vstb7.player.triton.internal.vast.VASTAdParser
-import com.ixletor.vstb7.player.triton.internal.vast.model.VASTAd
+import com.ixletor.vstb7.util.VASTAdParser
+import com.ixletor.vstb7.util.VASTAd
 import com.ixletor.vstb7.player.triton.internal.vast.util.downloadVASTDocument
 import com.ixletor.vstb7.player.triton.model.AdCuePointMetadata
 import com.ixletor.vstb7.player.triton.model.ad.CompanionAd
@@ -35,7 +35,7 @@ class CompanionAdEventProcessor {
             }
             Unit
         }
-        VASTAdParser.parse(vastXml, complete = completion)
+        VASTAdParser.parse(vastXml, callback = completion)
     }
 
     private fun handleVASTRedirect(vastURL: String, callback: Callback<List<CompanionAd>, Error>) {

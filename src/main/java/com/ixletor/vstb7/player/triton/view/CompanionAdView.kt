@@ -629,7 +629,7 @@ constructor(context: Context,
             //
             // Load the companion ad resource.
             //
-            companionAd.resourceURL?.also { url ->
+            companionAd.resourceURI?.also { url ->
                 //
                 // Anything that isn't a valid URL is treated as HTML.
                 //
@@ -787,7 +787,7 @@ constructor(context: Context,
                 // webView must already be assigned here, because the WebClient init attaches the
                 // touch listener to it.
                 webViewClient = WebClient()
-                view.webViewClient = webViewClient
+                view.webViewClient = webViewClient!!
 
                 val webSettings = view.settings
                 // Needed for HTML creatives that carry scripts.

@@ -6,8 +6,8 @@ import com.ixletor.vstb7.http.Callback
 import com.ixletor.vstb7.http.HttpClient
 import com.ixletor.vstb7.http.HttpClientException
 import com.ixletor.vstb7.player.triton.internal.defaultPlayerLogger
-import com.ixletor.vstb7.player.triton.internal.vast.model.VASTAd
-import com.ixletor.vstb7.player.triton.internal.vast.model.VASTCompanion
+import com.ixletor.vstb7.util.VASTAd
+import com.ixletor.vstb7.util.VASTCompanion
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -19,6 +19,21 @@ import kotlinx.coroutines.launch
  */
 const val HTTP_STATUS_CODE_SUCCESS = 200
 
+/**
+ * A companion ad of a Triton ad break, as built from its VAST document.
+ */
+data class CompanionAd(
+    val title: String?,
+    val impressionTrackingURLs: List<String>,
+    val width: Int,
+    val height: Int,
+    val resourceURI: String?,
+    val altText: String?,
+    val clickThroughURL: String?,
+    val clickTrackingURL: String?,
+    val trackingEvents: List<TrackingEvent>?
+)
+
 // -------------------------------------------------------------------------
 // Extensions
 // -------------------------------------------------------------------------
@@ -27,7 +42,7 @@ fun VASTAd.toCompanionAds() = companions.map {
     // One CompanionAd per companion. The ad-level title and impression URLs are copied into each,
     // so an ad with two companions gives two entries with the same impression URLs.
     CompanionAd(
-        title = title,
+        title = adTitle,
         impressionTrackingURLs = impressionTrackingURLs,
         width = it.companionWidth,
         height = it.companionHeight,
@@ -74,10 +89,7 @@ private fun trackAdImpression(
     // One coroutine per URL, so the requests run independently. Outcomes are only trace-logged,
     // never retried or returned to the caller.
     coroutineScope.launch {
-        httpClient.callWith<Unit, Unit>(
-                        responseEntityType = Unit::class,
-                        requestEntityType = Unit::class
-        ) {
+        httpClient.callWith<Unit, Unit>(Unit::class, Unit::class) {
             url(impressionTrackingURL)
             get()
         }.enqueue(
@@ -138,10 +150,7 @@ fun trackAdClicks(ad: CompanionAd) {
         val coroutineScope = CoroutineScope(context = Dispatchers.Default + SupervisorJob())
 
         coroutineScope.launch {
-            httpClient.callWith<Unit, Unit>(
-                            responseEntityType = Unit::class,
-                            requestEntityType = Unit::class
-            ) {
+            httpClient.callWith<Unit, Unit>(Unit::class, Unit::class) {
                 url(trackingUrl)
                 get()
             }.enqueue(
@@ -179,10 +188,7 @@ private fun trackCreativeViewEvent(
 ) {
     // One GET to the event's trackingResourceURI. The event type is not read here.
     coroutineScope.launch {
-        httpClient.callWith<Unit, Unit>(
-                        responseEntityType = Unit::class,
-                        requestEntityType = Unit::class
-        ) {
+        httpClient.callWith<Unit, Unit>(Unit::class, Unit::class) {
             url(trackingEvent.trackingResourceURI)
             get()
         }.enqueue(

@@ -5,6 +5,7 @@ import com.ixletor.vstb7.async.Callback
 import com.ixletor.vstb7.async.Result
 import com.ixletor.vstb7.error.Error
 import com.ixletor.vstb7.http.awaitResult
+import com.ixletor.vstb7.http.callWith
 import com.ixletor.vstb7.player.triton.internal.defaultPlayerLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -34,7 +35,7 @@ fun downloadVASTDocument(vastURL: String, callback: Callback<String, Error>) {
                 callback.complete(vastDocument, null)
             }
             is Result.Failure -> {
-                val response = result.value.message
+                val response = result.value.message.orEmpty()
                 defaultPlayerLogger.trace {
                     "VAST document fetch failure result: $response"
                 }
