@@ -66,4 +66,16 @@ public class ItemBannerBindingImpl extends ItemBannerBinding {
             ThemeColorsKt.applyTabBarTextColor(this.promoTitle, 1);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Nothing observable is bound.
+    return false;
+  }
 }

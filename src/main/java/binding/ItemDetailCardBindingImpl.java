@@ -87,4 +87,16 @@ public class ItemDetailCardBindingImpl extends ItemDetailCardBinding {
             ThemeColorsKt.applyTabBarTextColor(this.nameText, 1);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Nothing observable is bound.
+    return false;
+  }
 }

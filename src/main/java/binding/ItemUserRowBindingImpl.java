@@ -78,4 +78,16 @@ public class ItemUserRowBindingImpl extends ItemUserRowBinding {
             ThemeColorsKt.applyTabBarTextColor(this.statusBadge, 1);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Nothing observable is bound.
+    return false;
+  }
 }

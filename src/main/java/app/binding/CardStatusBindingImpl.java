@@ -91,4 +91,16 @@ public class CardStatusBindingImpl extends CardItemBinding {
             ThemeColorBinder.setInactiveTextColor(footerText, 1);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Nothing observable is bound.
+    return false;
+  }
 }

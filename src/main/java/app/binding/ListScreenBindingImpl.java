@@ -113,14 +113,26 @@ public class ListScreenBindingImpl extends ListScreenBinding {
     if ((dirtyFlags & 0x1L) != 0) {
       // searchInput gets both a hint colour and a text colour. These two calls colour different
       // parts of the view.
-      ThemeColorBinder.setPrimaryHintTextColor(searchInput, true);
-      ThemeColorsKt.applyPrimaryTextColorAlt(searchInput, true);
-      ThemeColorBinder.setInactiveTextColor(titleText, true);
-      ThemeColorsKt.applyPrimaryTextColorAlt(subtitleText, true);
-      ThemeColorBinder.setImageTintForState(leftIcon, true);
-      ThemeColorBinder.setPrimaryImageTint(rightIcon, true);
-      ThemeColorsKt.applyTabBarProgressTint(progressBar, true);
-      ThemeColorBinder.setButtonTextColor(emptyText, true);
+      ThemeColorBinder.setPrimaryHintTextColor(searchInput, 1);
+      ThemeColorsKt.applyPrimaryTextColorAlt(searchInput, 1);
+      ThemeColorBinder.setInactiveTextColor(titleText, 1);
+      ThemeColorsKt.applyPrimaryTextColorAlt(subtitleText, 1);
+      ThemeColorBinder.setImageTintForState(leftIcon, 1);
+      ThemeColorBinder.setPrimaryImageTint(rightIcon, 1);
+      ThemeColorsKt.applyTabBarProgressTint(progressBar, 1);
+      ThemeColorBinder.setButtonTextColor(emptyText, 1);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Nothing observable is bound.
+    return false;
   }
 }

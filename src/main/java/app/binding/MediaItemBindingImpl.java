@@ -83,4 +83,16 @@ public class MediaItemBindingImpl extends MediaItemBinding {
             ThemeColorsKt.applyPrimaryTextColor(durationText, 1);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Nothing observable is bound.
+    return false;
+  }
 }

@@ -72,8 +72,20 @@ public class RadioItemBindingImpl extends RadioItemBinding {
     }
 
     if ((dirtyFlags & 0x1L) != 0) {
-      ThemeColorBinder.setRadioButtonTint(radioButton, true);
-      ThemeColorsKt.applyPrimaryTextColorAlt(label, true);
+      ThemeColorBinder.setRadioButtonTint(radioButton, 1);
+      ThemeColorsKt.applyPrimaryTextColorAlt(label, 1);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Nothing observable is bound.
+    return false;
   }
 }

@@ -107,9 +107,21 @@ public class RecyclerEditLayoutBindingImpl extends RecyclerEditLayoutBinding {
     // The colour calls run outside the lock, so a rebind requested from inside them does not
     // block.
     if ((dirtyFlags & 0x1L) != 0) {
-      ThemeColorsKt.applyPrimaryTextColorAlt(searchInput, true);
-      ThemeColorBinder.setButtonGradientBackground(backIcon, true);
-      ThemeColorBinder.setInactiveTextColor(titleText, true);
+      ThemeColorsKt.applyPrimaryTextColorAlt(searchInput, 1);
+      ThemeColorBinder.setButtonGradientBackground(backIcon, 1);
+      ThemeColorBinder.setInactiveTextColor(titleText, 1);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Nothing observable is bound.
+    return false;
   }
 }

@@ -110,12 +110,24 @@ public class ShimmerListBindingImpl extends ShimmerListBinding {
     }
 
     if ((dirtyFlags & 0x1L) != 0) {
-      ThemeColorsKt.applyTabBarTextColor(title, true);
+      ThemeColorsKt.applyTabBarTextColor(title, 1);
       // subtitle gets both a text colour and a background tint.
-      ThemeColorsKt.applyDefaultTextColorAlt(subtitle, true);
-      ThemeColorsKt.applyTabBarBackgroundTint(subtitle, true);
-      ThemeColorsKt.applyTabBarProgressTint(progressBar, true);
-      ThemeColorsKt.applyPrimaryTextColorAlt(actionText, true);
+      ThemeColorsKt.applyDefaultTextColorAlt(subtitle, 1);
+      ThemeColorsKt.applyTabBarBackgroundTint(subtitle, 1);
+      ThemeColorsKt.applyTabBarProgressTint(progressBar, 1);
+      ThemeColorsKt.applyPrimaryTextColorAlt(actionText, 1);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Nothing observable is bound.
+    return false;
   }
 }

@@ -97,4 +97,16 @@ public class ActionButtonLayoutBinding extends ActionButtonBinding {
             ThemeColorBinder.setPrimaryTextColorNullable(this.titleText, 1);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Nothing observable is bound.
+    return false;
+  }
 }

@@ -160,4 +160,16 @@ public class HomeFragmentContentBinding extends HomeFragmentBinding {
             ThemeColorBinder.setDefaultTextColor(this.secondaryText, 1);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Nothing observable is bound.
+    return false;
+  }
 }

@@ -96,4 +96,16 @@ public class ToolbarActionsBinding extends ImageActionBarBinding {
             ThemeColorBinder.setPrimaryTextColorNullable(this.subLabelText, 1);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Nothing observable is bound.
+    return false;
+  }
 }

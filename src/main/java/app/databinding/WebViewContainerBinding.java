@@ -106,4 +106,16 @@ public class WebViewContainerBinding extends WebViewBinding {
         // rebinds.
         ViewDataBinding.executeBindingsOn(this.toolbarInclude);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Nothing observable is bound.
+    return false;
+  }
 }

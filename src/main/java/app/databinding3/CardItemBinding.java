@@ -105,4 +105,16 @@ public class CardItemBinding extends ProfileCardBinding
         viewIndexes = new SparseIntArray();
         viewIndexes.put(ViewIds.cardImage, 5);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Nothing observable is bound.
+    return false;
+  }
 }

@@ -127,4 +127,16 @@ public class CollapsingScreenBindingImpl extends CollapsingScreenBinding {
             app.bindingadapters.ThemeColorsKt.applyDefaultTextColor(this.titleText, 1);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Nothing observable is bound.
+    return false;
+  }
 }

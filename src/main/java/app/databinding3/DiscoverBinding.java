@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import app.databinding.ToolbarBinding;
+import app.databinding6.ToolbarBinding;
 import app.res.ViewIds;
 import toolbar.LayoutIds;
 
@@ -104,4 +104,16 @@ public class DiscoverBinding extends ShimmerListBinding
         viewIndexes.put(ViewIds.recyclerView, 6);
         viewIndexes.put(ViewIds.shimmerLayout, 7);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Nothing observable is bound.
+    return false;
+  }
 }

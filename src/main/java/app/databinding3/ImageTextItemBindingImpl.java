@@ -77,4 +77,16 @@ public class ImageTextItemBindingImpl extends ImageTextItemBinding {
             app.bindingadapters.ThemeColorsKt.applyDefaultTextColorAlt(this.text, 1);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Nothing observable is bound.
+    return false;
+  }
 }

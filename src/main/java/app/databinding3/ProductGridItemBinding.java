@@ -98,4 +98,16 @@ public class ProductGridItemBinding extends ArticleItemBinding
         viewIndexes.put(ViewIds.thumbnailImage, 6);
         viewIndexes.put(ViewIds.itemFooter, 7);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Nothing observable is bound.
+    return false;
+  }
 }

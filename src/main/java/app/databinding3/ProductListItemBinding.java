@@ -96,4 +96,16 @@ public class ProductListItemBinding extends ProductGridBinding
         viewIndexes.put(ViewIds.thumbnailImage, 5);
         viewIndexes.put(ViewIds.itemFooter, 6);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Nothing observable is bound.
+    return false;
+  }
 }

@@ -81,4 +81,16 @@ public class ShimmerListItemBinding extends ShimmerListBinding2
         viewIndexes.put(ViewIds.listContainer, 6);
         viewIndexes.put(ViewIds.shimmerLayout, 7);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Nothing observable is bound.
+    return false;
+  }
 }

@@ -92,4 +92,16 @@ public class TitledListItemBinding extends TitledListBinding
         viewIndexes.put(ViewIds.constraintPair, 3);
         viewIndexes.put(ViewIds.itemList, 4);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Nothing observable is bound.
+    return false;
+  }
 }

@@ -82,4 +82,16 @@ public class ImageCardBindingImpl extends ImageCardBinding {
             ThemeColorsKt.applyDefaultTextColor(this.label, 1);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Nothing observable is bound.
+    return false;
+  }
 }

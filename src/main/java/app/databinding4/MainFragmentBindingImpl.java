@@ -166,4 +166,16 @@ public class MainFragmentBindingImpl extends MainFragmentBinding {
             ThemeColorsKt.applyDefaultTextColor(this.subtitleText, 1);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Nothing observable is bound.
+    return false;
+  }
 }

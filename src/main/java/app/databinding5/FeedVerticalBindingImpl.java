@@ -152,4 +152,16 @@ public class FeedVerticalBindingImpl extends ChannelBinding  {
     }
     // Pending rebind flags; all bits set until the first binding pass.
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Nothing observable is bound.
+    return false;
+  }
 }

@@ -68,19 +68,19 @@ public class HomeScreenBinding extends HomePagerBinding{
     // Registers the included toolbar binding as contained by this one.
     setContainedBinding(this.toolBar);
     setRootTag(root);
-    r();
+    invalidateAll();
   }
 
   @Override
-  public void h() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    // This class uses bit 0x2, so the bit r() sets and the bit tested here must stay the same.
+    // This class uses bit 0x2, so the bit invalidateAll() sets and the bit tested here must stay the same.
     if ((dirtyFlags & 0x2L) != 0) {
-      ThemeColorsKt.setTextColorSuspend(this.mboundView2, 1);
+      ThemeColorsKt.applyDefaultTextColor(this.mboundView2, 1);
       ThemeColorsKt.applyTabBarProgressTint(this.loadingBar, 1);
     }
     // Runs on every pass, even when this binding's own bits are clear.
@@ -88,26 +88,38 @@ public class HomeScreenBinding extends HomePagerBinding{
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
     // Pending work in the included toolbar also counts as pending here.
-    if (toolBar.p()) {
+    if (toolBar.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public void r() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x2L;
     }
-    // The toolbar is reset as well, before x() runs.
-    toolBar.r();
-    x();
+    // The toolbar is reset as well, before requestRebind() runs.
+    toolBar.invalidateAll();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Nothing observable is bound.
+    return false;
   }
 }

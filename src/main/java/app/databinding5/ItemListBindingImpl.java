@@ -105,4 +105,16 @@ public class ItemListBindingImpl extends ItemListBinding {
       ThemeColorsKt.applySecondaryTextColor(this.actionText, 1);
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Nothing observable is bound.
+    return false;
+  }
 }

@@ -70,20 +70,20 @@ public class ItemPostBinding extends PostCardBinding{
     // contentLayout is the root, slot 0.
     this.contentLayout.setTag(null);
     setRootTag(root);
-    r();
+    invalidateAll();
   }
 
   @Override
-  public void h() {
+  public void executeBindings() {
     synchronized(this) {
-        // Nothing is applied to any view here; this only clears the flags. p() therefore returns
-        // false until r() sets them again.
+        // Nothing is applied to any view here; this only clears the flags. hasPendingBindings() therefore returns
+        // false until invalidateAll() sets them again.
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -93,10 +93,22 @@ public class ItemPostBinding extends PostCardBinding{
   }
 
   @Override
-  public void r() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    x();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Nothing observable is bound.
+    return false;
   }
 }

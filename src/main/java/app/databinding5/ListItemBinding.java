@@ -70,9 +70,9 @@ public abstract class ListItemBinding extends ViewDataBinding {
 
     @NonNull
     public static ListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // Passes DataBindingUtil.d() as the component and forwards the parent and attach choice
+        // Passes DataBindingUtil.getDefaultComponent() as the component and forwards the parent and attach choice
         // unchanged.
-        return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.d());
+        return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -66,12 +66,12 @@ public class ListItemBindingImpl extends ListItemBinding  {
         this.subtitleText.setTag(null);
         this.actionText.setTag(null);
         setRootTag(root);
-        // Marks bit 0x1 dirty so that the first h() applies the tints and text colours.
-        r();
+        // Marks bit 0x1 dirty so that the first executeBindings() applies the tints and text colours.
+        invalidateAll();
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // True while any dirty bit is still pending.
             return mDirtyFlags != 0L;
@@ -79,19 +79,19 @@ public class ListItemBindingImpl extends ListItemBinding  {
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Replaces the initial -1 with exactly bit 0x1, the only bit that h() tests.
+            // Replaces the initial -1 with exactly bit 0x1, the only bit that executeBindings() tests.
             mDirtyFlags = 1L;
         }
-        x();
+        requestRebind();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
-            // The flags are copied and cleared under the lock, so an r() that runs after the copy
+            // The flags are copied and cleared under the lock, so an invalidateAll() that runs after the copy
             // keeps its bit for the next pass.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -99,7 +99,7 @@ public class ListItemBindingImpl extends ListItemBinding  {
 
         // Apply tokens depending on bound fields.
         if ((dirtyFlags & 0x1L) != 0) {
-            // Applied only when bit 0x1 is set. An h() with no flags pending changes nothing.
+            // Applied only when bit 0x1 is set. An executeBindings() with no flags pending changes nothing.
             ThemeColorBinder.setTabBarImageTint(this.closeButton, 1);
             ThemeColorsKt.applySecondaryTextColor(this.nameText, 1);
             ThemeColorsKt.applySecondaryTextColor(this.itemTitleText, 1);
@@ -108,5 +108,15 @@ public class ListItemBindingImpl extends ListItemBinding  {
         }
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
 
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Nothing observable is bound.
+    return false;
+  }
 }

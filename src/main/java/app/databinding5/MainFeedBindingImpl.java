@@ -87,12 +87,12 @@ public class MainFeedBindingImpl extends MainFeedBinding  {
         this.subtitleText.setTag(null);
         this.progressBar.setTag(null);
         setRootTag(root);
-        // Marks bit 0x1 dirty so that the first h() applies the colours and the progress tint.
-        r();
+        // Marks bit 0x1 dirty so that the first executeBindings() applies the colours and the progress tint.
+        invalidateAll();
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         // True while any dirty bit is still pending.
         synchronized (this) {
             return mDirtyFlags != 0L;
@@ -100,19 +100,19 @@ public class MainFeedBindingImpl extends MainFeedBinding  {
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Replaces the initial -1 with exactly bit 0x1, the only bit that h() tests.
+            // Replaces the initial -1 with exactly bit 0x1, the only bit that executeBindings() tests.
             mDirtyFlags = 1L;
         }
-        x();
+        requestRebind();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
-            // The flags are copied and cleared under the lock, so an r() that runs after the copy
+            // The flags are copied and cleared under the lock, so an invalidateAll() that runs after the copy
             // keeps its bit for the next pass.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -126,5 +126,15 @@ public class MainFeedBindingImpl extends MainFeedBinding  {
         }
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
 
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Nothing observable is bound.
+    return false;
+  }
 }

@@ -50,16 +50,16 @@ public class MainScreenBinding extends MainActivityBinding{
         , (Toolbar) bindings[3]
         , (ConstraintLayout) bindings[2]
     );
-    // This is replaced by 0x1 when r() runs below.
+    // This is replaced by 0x1 when invalidateAll() runs below.
     this.mDirtyFlags = -1L;
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.toolbarTitle.setTag(null);
     setRootTag(root);
-    r();
+    invalidateAll();
   }
 
   @Override
-  public void h() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     // The flags are copied and cleared under the lock, then applied outside it, so a bit set
     // meanwhile is kept for the next pass.
@@ -67,14 +67,14 @@ public class MainScreenBinding extends MainActivityBinding{
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    // The title color is applied once after each r(), because 0x1 is the only bit r() sets.
+    // The title color is applied once after each invalidateAll(), because 0x1 is the only bit invalidateAll() sets.
     if ((dirtyFlags & 0x1L) != 0) {
-      ThemeColorsKt.setTextColorSuspend(this.toolbarTitle, 1);
+      ThemeColorsKt.applyDefaultTextColor(this.toolbarTitle, 1);
     }
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -84,10 +84,22 @@ public class MainScreenBinding extends MainActivityBinding{
   }
 
   @Override
-  public void r() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    x();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Nothing observable is bound.
+    return false;
   }
 }

@@ -97,8 +97,8 @@ public class ProfileItemBindingImpl extends ProfileItemBinding  {
         }
         // Styling runs only when invalidateAll has set 0x1.
         if ((dirtyFlags & 0x1L) != 0) {
-                ThemeColorsKt.getPrimaryTextColor(this.nameText, 1);
-                ThemeColorsKt.getPrimaryTextColor(this.countText, 1);
+                ThemeColorsKt.applyPrimaryTextColor(this.nameText, 1);
+                ThemeColorsKt.applyPrimaryTextColor(this.countText, 1);
         }
     }
     /**

@@ -19,23 +19,23 @@ public class RootLayoutBinding extends RootBaseBinding{
     super(bindingComponent, root, 0
         , (ConstraintLayout) bindings[0]
     );
-    // This is overwritten by r() below, which leaves 0x1.
+    // This is overwritten by invalidateAll() below, which leaves 0x1.
     this.mDirtyFlags = -1L;
     this.parentLayout.setTag(null);
     setRootTag(root);
-    r();
+    invalidateAll();
   }
 
   @Override
-  public void h() {
+  public void executeBindings() {
     synchronized(this) {
-        // Only clears the flags. No view is updated, so p() stays false until r() runs again.
+        // Only clears the flags. No view is updated, so hasPendingBindings() stays false until invalidateAll() runs again.
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -45,10 +45,22 @@ public class RootLayoutBinding extends RootBaseBinding{
   }
 
   @Override
-  public void r() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    x();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Nothing observable is bound.
+    return false;
   }
 }

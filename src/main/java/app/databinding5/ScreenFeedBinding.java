@@ -75,17 +75,17 @@ public class ScreenFeedBinding extends TabbedFeedBinding{
         , (ConstraintLayout) bindings[9]
         , (View) bindings[14]
     );
-    // This is overwritten by r() below, which leaves 0x1.
+    // This is overwritten by invalidateAll() below, which leaves 0x1.
     this.mDirtyFlags = -1L;
     this.parentLayout.setTag(null);
     this.titleText.setTag(null);
     this.loadingBar.setTag(null);
     setRootTag(root);
-    r();
+    invalidateAll();
   }
 
   @Override
-  public void h() {
+  public void executeBindings() {
     // The flags are copied and cleared under the lock, then applied outside it. A flag set while
     // the views are being updated stays set for the next pass instead of being lost.
     long dirtyFlags = 0;
@@ -93,17 +93,17 @@ public class ScreenFeedBinding extends TabbedFeedBinding{
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    // 0x1 is the only bit r() sets, so both calls run once after each r().
+    // 0x1 is the only bit invalidateAll() sets, so both calls run once after each invalidateAll().
     if ((dirtyFlags & 0x1L) != 0) {
-      ThemeColorsKt.setTextColorSuspend(this.titleText, 1);
+      ThemeColorsKt.applyDefaultTextColor(this.titleText, 1);
       ThemeColorsKt.applyTabBarProgressTint(this.loadingBar, 1);
     }
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
-      // Returns true while any flag is still pending, and false once h() has cleared them.
+      // Returns true while any flag is still pending, and false once executeBindings() has cleared them.
       if (mDirtyFlags != 0) {
         return true;
       }
@@ -112,10 +112,22 @@ public class ScreenFeedBinding extends TabbedFeedBinding{
   }
 
   @Override
-  public void r() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    x();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Nothing observable is bound.
+    return false;
   }
 }

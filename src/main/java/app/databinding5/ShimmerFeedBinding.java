@@ -71,11 +71,11 @@ public class ShimmerFeedBinding extends FeedListBinding{
     this.mboundView3 = (TextView) bindings[3];
     this.mboundView3.setTag(null);
     setRootTag(root);
-    r();
+    invalidateAll();
   }
 
   @Override
-  public void h() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     // The flags are copied and cleared under the lock, then applied outside it, so a flag set
     // meanwhile survives to the next pass.
@@ -83,15 +83,15 @@ public class ShimmerFeedBinding extends FeedListBinding{
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    // Runs once after each r(), because 0x1 is the only bit it sets.
+    // Runs once after each invalidateAll(), because 0x1 is the only bit it sets.
     if ((dirtyFlags & 0x1L) != 0) {
       ThemeColorsKt.applyTabBarProgressTint(this.mboundView1, 1);
-      ThemeColorsKt.setTextColorSuspend(this.mboundView3, 1);
+      ThemeColorsKt.applyDefaultTextColor(this.mboundView3, 1);
     }
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -101,10 +101,22 @@ public class ShimmerFeedBinding extends FeedListBinding{
   }
 
   @Override
-  public void r() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    x();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Nothing observable is bound.
+    return false;
   }
 }

@@ -144,4 +144,16 @@ public class ShimmerRecyclerBindingImpl extends ShimmerRecyclerBinding {
     // The included header is executed after this binding's own views.
     executeBindingsOn(bottomHeaderBinding);
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Nothing observable is bound.
+    return false;
+  }
 }

@@ -197,17 +197,17 @@ public class VideoDetailBindingImpl extends VideoDetailBinding  {
         }
         // Theme styling is applied once after each full invalidation.
         if ((dirtyFlags & 0x2L) != 0) {
-                ThemeColorsKt.getPrimaryTextColorAlt(this.commentInput, 1);
-                ThemeColorBinder.getPrimaryImageTint(this.moreImage, 1);
-                ThemeColorBinder.getButtonGradientBackground(this.muteImage, 1);
-                ThemeColorBinder.getDisabledBackgroundTintState(this.playLayout, 1);
-                ThemeColorsKt.getPrimaryTextColorAlt(this.titleView, 1);
-                ThemeColorBinder.getTabBarBackgroundTintList(this.topBar, 1);
-                ThemeColorBinder.applyImageTheme(this.videoView, 1);
-                ThemeColorsKt.getPrimaryTextColorAlt(this.txtComments, 1);
-                ThemeColorsKt.getPrimaryTextColorAlt(this.txtDate, 1);
-                ThemeColorsKt.getPrimaryTextColorAlt(this.txtLikes, 1);
-                ThemeColorsKt.getPrimaryTextColorAlt(this.txtViews, 1);
+                ThemeColorsKt.applyPrimaryTextColorAlt(this.commentInput, 1);
+                ThemeColorBinder.setPrimaryImageTint(this.moreImage, 1);
+                ThemeColorBinder.setButtonGradientBackground(this.muteImage, 1);
+                ThemeColorBinder.setDisabledBackgroundTintState(this.playLayout, 1);
+                ThemeColorsKt.applyPrimaryTextColorAlt(this.titleView, 1);
+                ThemeColorBinder.setTabBarBackgroundTintList(this.topBar, 1);
+                ThemeColorBinder.setPrimaryImageTint(this.videoView, 1);
+                ThemeColorsKt.applyPrimaryTextColorAlt(this.txtComments, 1);
+                ThemeColorsKt.applyPrimaryTextColorAlt(this.txtDate, 1);
+                ThemeColorsKt.applyPrimaryTextColorAlt(this.txtLikes, 1);
+                ThemeColorsKt.applyPrimaryTextColorAlt(this.txtViews, 1);
         }
         // Runs on every pass, not only when 0x2 was set.
         executeBindingsOn(toolbarLayoutBinding);

@@ -82,8 +82,8 @@ public abstract class VideoFeedBinding extends ViewDataBinding {
 
     @NonNull
     public static VideoFeedBinding inflate(@NonNull LayoutInflater inflater) {
-        // Inflates with DataBindingUtil.d() as the component, and with no parent.
-        return inflateWithComponent(inflater, DataBindingUtil.d());
+        // Inflates with DataBindingUtil.getDefaultComponent() as the component, and with no parent.
+        return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull

@@ -82,12 +82,12 @@ public class VideoFeedBindingImpl extends VideoFeedBinding  {
         this.commentsText.setTag(null);
         this.avatarImage.setTag(null);
         setRootTag(root);
-        // Marks bit 0x1 dirty so that the first h() applies the colours.
-        r();
+        // Marks bit 0x1 dirty so that the first executeBindings() applies the colours.
+        invalidateAll();
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // True while any dirty bit is still pending.
             return mDirtyFlags != 0L;
@@ -95,19 +95,19 @@ public class VideoFeedBindingImpl extends VideoFeedBinding  {
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Replaces the initial -1 with exactly bit 0x1, the only bit that h() tests.
+            // Replaces the initial -1 with exactly bit 0x1, the only bit that executeBindings() tests.
             mDirtyFlags = 1L;
         }
-        x();
+        requestRebind();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
-            // The flags are copied and cleared under the lock, so an r() that runs after the copy
+            // The flags are copied and cleared under the lock, so an invalidateAll() that runs after the copy
             // keeps its bit for the next pass.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -122,5 +122,15 @@ public class VideoFeedBindingImpl extends VideoFeedBinding  {
         }
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
 
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Nothing observable is bound.
+    return false;
+  }
 }

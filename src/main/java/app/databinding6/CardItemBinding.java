@@ -2,6 +2,7 @@ package app.databinding6;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -13,7 +14,10 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.miriria.base.presentation.customView.ObvaToBoldTextView;
 import com.miriria.base.presentation.customView.ObvaToRegularTextView;
+
+import resources.LayoutIds;
 
 /**
  * Base for the card item layout, with a card container, four images, a photo and avatar, two
@@ -43,6 +47,20 @@ public abstract class CardItemBinding extends ViewDataBinding {
     public final ObvaToRegularTextView titleText;
     @NonNull
     public final SimpleDraweeView photo;
+    @NonNull
+    public final AppCompatImageView iconView;
+    @NonNull
+    public final SimpleDraweeView avatarView;
+    @NonNull
+    public final ConstraintLayout containerLayout;
+    @NonNull
+    public final ConstraintLayout contentLayout;
+    @NonNull
+    public final ConstraintLayout footerLayout;
+    @NonNull
+    public final AppCompatImageView badgeView;
+    @NonNull
+    public final ObvaToBoldTextView nameText;
     
     /**
      * Parameter order differs from field declaration order. Subclasses must follow it, because
@@ -66,6 +84,47 @@ public abstract class CardItemBinding extends ViewDataBinding {
         this.optionsMenuImage = optionsMenuImage;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
+        this.iconView = null;
+        this.avatarView = null;
+        this.containerLayout = null;
+        this.contentLayout = null;
+        this.footerLayout = null;
+        this.badgeView = null;
+        this.nameText = null;
+    }
+
+    /**
+     * Base for the card item layout binding. It exposes nine views as final fields.
+     */
+    /**
+     * Subclasses must pass views in exactly this order. Several arguments share the types
+     * ConstraintLayout and AppCompatImageView, so a swap among them still compiles and only shows
+     * up at run time.
+     */
+    public CardItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+                              AppCompatImageView iconView, SimpleDraweeView avatarView, CardView cardView,
+                              ConstraintLayout containerLayout, ConstraintLayout contentLayout,
+                              ConstraintLayout footerLayout, AppCompatImageView badgeView, ObvaToRegularTextView titleText,
+                              ObvaToBoldTextView nameText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.iconView = iconView;
+        this.avatarView = avatarView;
+        this.cardView = cardView;
+        this.containerLayout = containerLayout;
+        this.contentLayout = contentLayout;
+        this.footerLayout = footerLayout;
+        this.badgeView = badgeView;
+        this.titleText = titleText;
+        this.nameText = nameText;
+        this.coverImage = null;
+        this.photo = null;
+        this.avatar = null;
+        this.icon = null;
+        this.endImage = null;
+        this.mainLayout = null;
+        this.moreInfoLayout = null;
+        this.optionsMenuImage = null;
+        this.subtitleText = null;
     }
     /**
      * Inflates with no parent and never attaches, so the caller must add the returned view; the
@@ -80,5 +139,20 @@ public abstract class CardItemBinding extends ViewDataBinding {
     public static CardItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Root is always null and attachToRoot always false on this path.
         return ViewDataBinding.inflateInternal(inflater, resources.LayoutIds.card_item, null, false, component);
+    }
+
+    @NonNull
+    public static CardItemBinding inflate(@NonNull LayoutInflater inflater,
+                                          @Nullable ViewGroup root, boolean attachToRoot) {
+        // Same as the four-argument overload, using the default binding component.
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static CardItemBinding inflate(@NonNull LayoutInflater inflater,
+                                          @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        // Inflates the card item layout and returns the binding created for it.
+        return ViewDataBinding.<CardItemBinding>inflateInternal(inflater, LayoutIds.cardItem, root, attachToRoot, component);
     }
 }

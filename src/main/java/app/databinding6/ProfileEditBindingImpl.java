@@ -118,27 +118,39 @@ public class ProfileEditBindingImpl extends ProfileEditBinding {
     if ((dirtyFlags & 0x1L) != 0) {
       // Each edit field gets a hint colour and then a text colour. Among the captions, only
       // captionFive uses the default text colour instead of the primary one.
-      ThemeColorBinder.setSecondaryHintTextColor(this.firstNameField, true);
-      ThemeColorsKt.applyPrimaryTextColorAlt(this.firstNameField, true);
-      ThemeColorBinder.setSecondaryHintTextColor(this.lastNameField, true);
-      ThemeColorsKt.applyPrimaryTextColorAlt(this.lastNameField, true);
-      ThemeColorBinder.setSecondaryHintTextColor(this.emailField, true);
-      ThemeColorsKt.applyPrimaryTextColorAlt(this.emailField, true);
-      ThemeColorBinder.setPrimaryImageTint(this.avatarImage, true);
-      ThemeColorBinder.setTabBarBackgroundTintList(this.avatarPhoto, true);
-      ThemeColorsKt.applyPrimaryTextColorAlt(this.badgeLabel, true);
-      ThemeColorsKt.applyPrimaryTextColorAlt(this.summaryLabel, true);
-      ThemeColorBinder.setPrimaryImageTint(this.clearIcon, true);
-      ThemeColorsKt.applyTabBarProgressTint(this.firstProgress, true);
-      ThemeColorsKt.applyTabBarProgressTint(this.secondProgress, true);
-      ThemeColorsKt.applyTabBarProgressTint(this.thirdProgress, true);
-      ThemeColorsKt.applyPrimaryTextColorAlt(this.captionOne, true);
-      ThemeColorsKt.applyPrimaryTextColorAlt(this.captionTwo, true);
-      ThemeColorsKt.applyPrimaryTextColorAlt(this.captionThree, true);
-      ThemeColorsKt.applyPrimaryTextColorAlt(this.captionFour, true);
-      ThemeColorsKt.applyDefaultTextColorAlt(this.captionFive, true);
-      ThemeColorsKt.applyPrimaryTextColorAlt(this.captionSix, true);
-      ThemeColorsKt.applyPrimaryTextColorAlt(this.captionSeven, true);
+      ThemeColorBinder.setSecondaryHintTextColor(this.firstNameField, 1);
+      ThemeColorsKt.applyPrimaryTextColorAlt(this.firstNameField, 1);
+      ThemeColorBinder.setSecondaryHintTextColor(this.lastNameField, 1);
+      ThemeColorsKt.applyPrimaryTextColorAlt(this.lastNameField, 1);
+      ThemeColorBinder.setSecondaryHintTextColor(this.emailField, 1);
+      ThemeColorsKt.applyPrimaryTextColorAlt(this.emailField, 1);
+      ThemeColorBinder.setPrimaryImageTint(this.avatarImage, 1);
+      ThemeColorBinder.setTabBarBackgroundTintList(this.avatarPhoto, 1);
+      ThemeColorsKt.applyPrimaryTextColorAlt(this.badgeLabel, 1);
+      ThemeColorsKt.applyPrimaryTextColorAlt(this.summaryLabel, 1);
+      ThemeColorBinder.setPrimaryImageTint(this.clearIcon, 1);
+      ThemeColorsKt.applyTabBarProgressTint(this.firstProgress, 1);
+      ThemeColorsKt.applyTabBarProgressTint(this.secondProgress, 1);
+      ThemeColorsKt.applyTabBarProgressTint(this.thirdProgress, 1);
+      ThemeColorsKt.applyPrimaryTextColorAlt(this.captionOne, 1);
+      ThemeColorsKt.applyPrimaryTextColorAlt(this.captionTwo, 1);
+      ThemeColorsKt.applyPrimaryTextColorAlt(this.captionThree, 1);
+      ThemeColorsKt.applyPrimaryTextColorAlt(this.captionFour, 1);
+      ThemeColorsKt.applyDefaultTextColorAlt(this.captionFive, 1);
+      ThemeColorsKt.applyPrimaryTextColorAlt(this.captionSix, 1);
+      ThemeColorsKt.applyPrimaryTextColorAlt(this.captionSeven, 1);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Nothing observable is bound.
+    return false;
   }
 }

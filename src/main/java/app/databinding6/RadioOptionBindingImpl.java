@@ -67,8 +67,20 @@ public class RadioOptionBindingImpl extends RadioOptionBinding {
       mDirtyFlags = 0;
     }
     if ((dirtyFlags & 0x1L) != 0) {
-      ThemeColorBinder.setRadioButtonTint(this.optionRadio, true);
-      ThemeColorsKt.applyPrimaryTextColorAlt(this.optionLabel, true);
+      ThemeColorBinder.setRadioButtonTint(this.optionRadio, 1);
+      ThemeColorsKt.applyPrimaryTextColorAlt(this.optionLabel, 1);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Nothing observable is bound.
+    return false;
   }
 }

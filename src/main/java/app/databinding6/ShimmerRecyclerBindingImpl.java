@@ -104,11 +104,23 @@ public class ShimmerRecyclerBindingImpl extends ShimmerRecyclerBinding2 {
       mDirtyFlags = 0;
     }
     if ((dirtyFlags & 0x1L) != 0) {
-      ThemeColorsKt.applyTabBarTextColor(this.subtitleText, true);
-      ThemeColorsKt.applyDefaultTextColorAlt(this.titleText, true);
-      ThemeColorsKt.applyTabBarBackgroundTint(this.titleText, true);
-      ThemeColorsKt.applyTabBarProgressTint(this.loadingIndicator, true);
-      ThemeColorsKt.applyPrimaryTextColorAlt(this.emptyText, true);
+      ThemeColorsKt.applyTabBarTextColor(this.subtitleText, 1);
+      ThemeColorsKt.applyDefaultTextColorAlt(this.titleText, 1);
+      ThemeColorsKt.applyTabBarBackgroundTint(this.titleText, 1);
+      ThemeColorsKt.applyTabBarProgressTint(this.loadingIndicator, 1);
+      ThemeColorsKt.applyPrimaryTextColorAlt(this.emptyText, 1);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Nothing observable is bound.
+    return false;
   }
 }

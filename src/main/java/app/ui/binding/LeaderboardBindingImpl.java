@@ -155,9 +155,21 @@ public class LeaderboardBindingImpl extends LeaderboardBinding {
       mDirtyFlags = 0;
     }
     if ((dirtyFlags & 0x2L) != 0) {
-      ThemeColorsKt.setTabBarProgressTint(this.progressbar, 1);
+      ThemeColorsKt.applyTabBarProgressTint(this.progressbar, 1);
     }
     // The included layout is bound after this binding's own views, on every pass.
     executeBindingsOn(layoutNoData);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Nothing observable is bound.
+    return false;
   }
 }

@@ -78,7 +78,19 @@ public class WebPageBindingImpl extends WebPageBinding {
       mDirtyFlags = 0;
     }
     if ((dirtyFlags & 0x1L) != 0) {
-      ThemeColorsKt.setPrimaryTextColor(this.tvTitle, 1);
+      ThemeColorsKt.applyPrimaryTextColor(this.tvTitle, 1);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Nothing observable is bound.
+    return false;
   }
 }

@@ -1,0 +1,32 @@
+package app.databinding3;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding of an included layout whose views nobody reads: it holds the include's root.
+ */
+public final class CardViewBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  private CardViewBinding(@NonNull View rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CardViewBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new CardViewBinding(rootView);
+  }
+}
