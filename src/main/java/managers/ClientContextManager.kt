@@ -1,10 +1,14 @@
 package managers
 
 import android.content.Context
+import org.koin.java.KoinJavaComponent
 
 /**
- * The Koin "client_context" holder: the host app's context, whose assets hold the themed fonts.
+ * The host application's context, registered as single(named("client_context")): themed fonts and
+ * assets are loaded through it.
  */
-class ClientContextManager(private val context: Context) {
-    fun context(): Context = context
+class ClientContextManager {
+    fun context(): Context = KoinJavaComponent.get(Context::class.java)
+
+    fun getContext(): Context = context()
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import app.databinding6.ToolbarBinding;
+import app.databinding.ToolbarBinding;
 import app.res.LayoutIds;
 
 /**

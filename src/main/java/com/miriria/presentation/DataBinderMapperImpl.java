@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import presentationlayout.LayoutIds;
 
 import app.databinding.FragmentSubFeedBinding;
-import app.databinding.ToolbarLayoutBinding;
+import app.databinding.ToolbarBinding;
 import app.databinding.ListScreenBinding;
 import app.databinding.UserItemBindingImpl;
 import app.databinding.ProfileInputSkeletonBinding;
@@ -32,7 +32,7 @@ import app.databinding.ActionButtonLayoutBinding;
 import app.databinding.WebViewContainerBinding;
 import app.databinding.PlusTextCardBindingImpl;
 import app.databinding.ObvaToPresentationAlertDilogVerticalButtonBinding;
-import app.databinding.ObvaToPresentationBottomHeaderLayoutBinding;
+import app.databinding.BottomHeaderLayoutBinding;
 import app.databinding.ObvaToPresentationBottomSheetBinding;
 import app.databinding.ProductDetailBinding;
 import app.databinding.ProductCardBinding;
@@ -203,7 +203,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PLUSSAWDISCOVERTOOLBARLAYOUT: {
           if("layout/plus_saw_discover_toolbar_layout_0".equals(tag)) {
-            return new ToolbarLayoutBinding(bindingComponent, view);
+            return new ToolbarBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for plus_saw_discover_toolbar_layout is invalid. Received: " + tag);
         }
@@ -336,7 +336,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PLUSSAWPRESENTATIONBOTTOMHEADERLAYOUT: {
           if("layout/plus_saw_presentation_bottom_header_layout_0".equals(tag)) {
-            return new ObvaToPresentationBottomHeaderLayoutBinding(bindingComponent, view);
+            return new BottomHeaderLayoutBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for plus_saw_presentation_bottom_header_layout is invalid. Received: " + tag);
         }
