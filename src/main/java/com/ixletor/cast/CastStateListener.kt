@@ -42,13 +42,13 @@ class CastStateListener(reactContext: ReactContext) : CastManagerStateListener {
         sendEvent(reactContext, "castSessionStartFailed", params)
     }
 
-    override fun onSessionEnded(error: Error) {
+    override fun onSessionEnded(error: Error?) {
         logger.debug { "onSessionEnded (error: $error" }
 
         val params: WritableMap = Arguments.createMap()
-        params.putString("castSessionEndedError", error.errorMessage)
+        params.putString("castSessionEndedError", error?.errorMessage)
         // The error code is sent as a string, so JS must compare it as text, not as a number.
-        params.putString("castSessionEndedErrorCode", error.errorCode.toString())
+        params.putString("castSessionEndedErrorCode", error?.errorCode.toString())
         sendEvent(reactContext, "castSessionEnded", params)
     }
 
@@ -88,7 +88,7 @@ class CastStateListener(reactContext: ReactContext) : CastManagerStateListener {
         logger.error { "Cast Manager not initialised because of error $error" }
     }
 
-    override fun onCustomError(error: Error) {
+    override fun onCustomError(error: Error?) {
         logger.debug { "onCastError: $error" }
     }
 

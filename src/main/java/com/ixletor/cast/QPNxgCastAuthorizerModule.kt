@@ -140,11 +140,11 @@ class QPNxgCastAuthorizerModule(private val reactContext: ReactApplicationContex
         
         CoroutineScope(Dispatchers.Main).launch {
             val userDataResult = acquireUserAuthorizationData()
-            if (userDataResult is Result.Success<UserAuthorizationData>) {
+            if (userDataResult is Result.Success<*, *>) {
                 logger.debug(UserTokenReceivedLog)
                 
                 // Stored before registration so that later startCasting calls send this token.
-                authToken = userDataResult.value.accessToken
+                authToken = (userDataResult.value as UserAuthorizationData).accessToken
                 
                 withContext(Dispatchers.Main) {
                     castManager?.registerUserData(platformClient, castDeviceId, authToken)
@@ -152,8 +152,8 @@ class QPNxgCastAuthorizerModule(private val reactContext: ReactApplicationContex
                 
                 // The promise resolves only on success. On failure only a warning is logged.
                 promise.resolve(null)
-            } else if (userDataResult is Result.Failure<Error>) {
-                logger.warn(TokenFailureLog(userDataResult.value))
+            } else if (userDataResult is Result.Failure<*, *>) {
+                logger.warn(TokenFailureLog(userDataResult.value as Error))
             }
         }
     }
@@ -241,7 +241,7 @@ class QPNxgCastAuthorizerModule(private val reactContext: ReactApplicationContex
         try {
             CoroutineScope(Dispatchers.Main).launch {
                 val state =
-                        when (castManager?.getCastContext()?.castState) {
+                        when (castManager?.castContext?.castState) {
                             CastState.NO_DEVICES_AVAILABLE -> "noDevicesAvailable"
                             CastState.NOT_CONNECTED -> "notConnected"
                             CastState.CONNECTING -> "connecting"
@@ -313,7 +313,7 @@ class QPNxgCastAuthorizerModule(private val reactContext: ReactApplicationContex
         
         try {
             CoroutineScope(Dispatchers.Main).launch {
-                castManager?.castPlayer?.seek(position)
+                castManager?.castPlayer?.seek(position.toLong())
                 
                 promise.resolve(null)
             }

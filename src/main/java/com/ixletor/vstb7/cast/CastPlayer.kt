@@ -298,7 +298,7 @@ class CastPlayer(private val currentCastSession: CastSession, private val logger
     forEachListener { it.onError(error) }
   }
 
-  override fun availableTrackVariants(type: TrackVariantInfo.Type): Array<out TrackVariantInfo> = castPlayerAdapter
+  override fun availableTrackVariants(type: TrackVariantInfo.Type): Array<TrackVariantInfo> = castPlayerAdapter
       .availableTrackVariants(type)
 
 
@@ -313,7 +313,7 @@ class CastPlayer(private val currentCastSession: CastSession, private val logger
   override val adInsertionType: AdInsertionType?
     get() = null
 
-  override val adPlayerViews: List<FrameLayout>? = null
+  override val adPlayerViews: List<FrameLayout> = emptyList()
 
   override fun seek(position: Long, seekPreference: SeekPreference?) {
     var newPosition = position
@@ -361,16 +361,16 @@ class CastPlayer(private val currentCastSession: CastSession, private val logger
   override val rawPlayer: Any?
     get() = null
 
-  override val subtitleView: FrameLayout
+  override val subtitleView: FrameLayout?
     get() = castPlayerAdapter.subtitleView
 
-  override val mediaSessionToken: MediaSessionCompat.Token
+  override val mediaSessionToken: MediaSessionCompat.Token?
     get() = castPlayerAdapter.mediaSessionToken
 
   override val playerAdapter: PlayerAdapter
     get() = castPlayerAdapter
 
-  override val playerView: FrameLayout
+  override val playerView: FrameLayout?
     get() = castPlayerAdapter.playerView
 
   private fun isAuxiliaryPlayerListenerRegistered(listener: Player.AuxiliaryListener): Boolean {

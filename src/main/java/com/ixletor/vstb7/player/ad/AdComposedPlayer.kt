@@ -28,7 +28,7 @@ interface AdComposedPlayer : Player, AdsManager {
      */
     val adListeners: MutableList<WeakReference<AdEventListener>>
     var adEventListener: AdEventListener?
-    val adInsertionType: AdInsertionType
+    val adInsertionType: AdInsertionType?
 
     var omEventObserver: OpenMeasurementEventObserver?
 
