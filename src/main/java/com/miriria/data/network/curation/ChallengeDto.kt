@@ -1,10 +1,12 @@
 package com.miriria.data.network.curation
 
+import com.miriria.data.network.dto.curation.UserDto
+
 import androidx.annotation.Keep
 
 import com.miriria.data.network.api.ContentUrlDto
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 @Keep
 data class ChallengeDto(

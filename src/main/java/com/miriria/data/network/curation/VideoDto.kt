@@ -1,12 +1,14 @@
 package com.miriria.data.network.curation
 
+import com.miriria.data.network.dto.curation.UserDto
+
 import androidx.annotation.Keep
 
 import com.miriria.data.network.api.ContentUrlDto
 import com.miriria.data.network.dto.feed.ProductDto
 import com.miriria.data.network.dto.notification.PostsDto
 
-import gs.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 @Keep
 data class VideoDto(

@@ -1,7 +1,11 @@
 package com.miriria.data.network.dto.discover.challenges
 
+import com.miriria.data.network.dto.curation.HashtagDto
+
+import com.miriria.data.network.dto.curation.UserDto
+
 import androidx.annotation.Keep
-import gs.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 @Keep
 data class VideoDto(
