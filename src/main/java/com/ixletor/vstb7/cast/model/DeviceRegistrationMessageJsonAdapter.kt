@@ -17,11 +17,11 @@ class DeviceRegistrationMessageJsonAdapter(moshi: Moshi) : JsonAdapter<DeviceReg
      * branches in fromJson.
      */
     private val options = JsonReader.Options.of("userAuthToken", "platformClient", "proxyPlatformClient")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "userAuthToken")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "userAuthToken")
     /**
      * This one adapter serves both platformClient and proxyPlatformClient.
      */
-    private val platformClientAdapter = moshi.adapter(PlatformClient::class.java, emptySet(), "platformClient")
+    private val platformClientAdapter: JsonAdapter<PlatformClient> = moshi.adapter(PlatformClient::class.java, emptySet(), "platformClient")
 
     override fun fromJson(reader: JsonReader): DeviceRegistrationMessage? {
         var userAuthToken: String? = null
