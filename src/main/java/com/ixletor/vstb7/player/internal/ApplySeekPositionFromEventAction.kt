@@ -12,6 +12,6 @@ internal class ApplySeekPositionFromEventAction(
         // event must be a Seek. Only seekPositionMillis changes: seekPosMillis 90000 sets 90000,
         // all else copied.
         context.playerAdapter.playbackProperties = context.playerAdapter.playbackProperties
-            .copy(seekPositionMillis = (event as PlayerEvent.UserEvent.Seek).seekPosMillis)
+            .copy(initialStartTimeMs = (event as PlayerEvent.UserEvent.Seek).seekPosMillis)
     }
 }

@@ -107,7 +107,7 @@ internal class CompositePlayer(private val player: Player) : Player, ComposableP
         player.abort(error)
     }
 
-    override fun activeTrackVariant(type: TrackVariantInfo.Type): TrackVariantInfo? {
+    override fun activeTrackVariant(type: TrackVariantInfo.Type): TrackVariantInfo {
         return player.activeTrackVariant(type)
     }
 
@@ -135,13 +135,13 @@ internal class CompositePlayer(private val player: Player) : Player, ComposableP
         player.addMediaPlaylistItemAt(index, mediaPlaylistItem)
     }
 
-    override fun addMediaPlaylistItems(mediaPlaylistItems: MutableList<MediaPlaylistItem>) {
+    override fun addMediaPlaylistItems(mediaPlaylistItems: List<MediaPlaylistItem>) {
         player.addMediaPlaylistItems(mediaPlaylistItems)
     }
 
     override fun addMediaPlaylistItemsAt(
         index: Int,
-        mediaPlaylistItems: MutableList<MediaPlaylistItem>
+        mediaPlaylistItems: List<MediaPlaylistItem>
     ) {
         player.addMediaPlaylistItemsAt(index, mediaPlaylistItems)
     }
@@ -170,50 +170,63 @@ internal class CompositePlayer(private val player: Player) : Player, ComposableP
         player.clearMediaPlaylist()
     }
 
-    override fun getAllMediaPlaylistItems(): MutableList<MediaPlaylistItem> {
+    override fun getAllMediaPlaylistItems(): List<MediaPlaylistItem>? {
         return player.getAllMediaPlaylistItems()
     }
 
-    override fun getAllMediaPlaylistItemsAsync(callback: Callback<MutableList<MediaPlaylistItem>, Error>) {
+    override fun getAllMediaPlaylistItemsAsync(callback: Callback<List<MediaPlaylistItem>, Error>) {
         player.getAllMediaPlaylistItemsAsync(callback)
     }
 
-    override fun getAudioVolume(): Float {
-        return player.getAudioVolume()
+    override var audioVolume: Float
+        get() {
+        return player.audioVolume
+    }
+        set(volume) {
+            player.audioVolume = volume
+        }
+
+    override var audioVolumeMuted: Boolean
+        get() {
+        return player.audioVolumeMuted
+    }
+        set(muted) {
+            player.audioVolumeMuted = muted
+        }
+
+    override val bufferingState: BufferingState
+        get() {
+        return player.bufferingState
     }
 
-    override fun getAudioVolumeMuted(): Boolean {
-        return player.getAudioVolumeMuted()
-    }
-
-    override fun getBufferingState(): BufferingState {
-        return player.getBufferingState()
-    }
-
-    override fun getCaptionSettingsSelector(): CaptionSettingsSelector {
-        return player.getCaptionSettingsSelector()
+    override val captionSettingsSelector: CaptionSettingsSelector
+        get() {
+        return player.captionSettingsSelector
     }
 
     /**
      * Returns the wrapped instance, so calls made on it bypass all step lists.
      */
-    override fun getComposedPlayer(): Player {
+    override val composedPlayer: Player
+        get() {
         return player
     }
 
-    override fun getContentURL(): String? {
-        return player.getContentURL()
+    override val contentURL: String?
+        get() {
+        return player.contentURL
     }
 
-    override fun getCurrentEpochTimeMs(): Long {
-        return player.getCurrentEpochTimeMs()
+    override val currentEpochTimeMs: Long
+        get() {
+        return player.currentEpochTimeMs
     }
 
     override fun getCurrentMediaPlaylistItem(): MediaPlaylistItem? {
         return player.getCurrentMediaPlaylistItem()
     }
 
-    override fun getCurrentMediaPlaylistItemAsync(callback: Callback<MediaPlaylistItem?, Error>) {
+    override fun getCurrentMediaPlaylistItemAsync(callback: Callback<MediaPlaylistItem, Error>) {
         player.getCurrentMediaPlaylistItemAsync(callback)
     }
 
@@ -225,21 +238,28 @@ internal class CompositePlayer(private val player: Player) : Player, ComposableP
         player.getCurrentMediaPlaylistItemIndexAsync(callback)
     }
 
-    override fun getCurrentOffsetFromLiveEdgeMs(): Long {
-        return player.getCurrentOffsetFromLiveEdgeMs()
+    override val currentOffsetFromLiveEdgeMs: Long
+        get() {
+        return player.currentOffsetFromLiveEdgeMs
     }
 
-    override fun getCurrentTimeInWindowMs(): Long {
-        return player.getCurrentTimeInWindowMs()
+    override val currentTimeInWindowMs: Long
+        get() {
+        return player.currentTimeInWindowMs
     }
 
-    override fun getCurrentWindowDurationMs(): Long {
-        return player.getCurrentWindowDurationMs()
+    override val currentWindowDurationMs: Long
+        get() {
+        return player.currentWindowDurationMs
     }
 
-    override fun getDrmDelegate(): DRMDelegate? {
-        return player.getDrmDelegate()
+    override var drmDelegate: DRMDelegate?
+        get() {
+        return player.drmDelegate
     }
+        set(delegate) {
+            player.drmDelegate = delegate
+        }
 
     override fun getMaxSupportedSecuredDecoderInstances(
         mimeType: String,
@@ -248,7 +268,7 @@ internal class CompositePlayer(private val player: Player) : Player, ComposableP
         return player.getMaxSupportedSecuredDecoderInstances(mimeType, tunnelingMode)
     }
 
-    override fun getMediaPlaylistItemAt(index: Int): MediaPlaylistItem {
+    override fun getMediaPlaylistItemAt(index: Int): MediaPlaylistItem? {
         return player.getMediaPlaylistItemAt(index)
     }
 
@@ -267,8 +287,9 @@ internal class CompositePlayer(private val player: Player) : Player, ComposableP
         player.getMediaPlaylistItemCountAsync(callback)
     }
 
-    override fun getMediaSessionToken(): MediaSessionCompat.Token {
-        return player.getMediaSessionToken()
+    override val mediaSessionToken: MediaSessionCompat.Token?
+        get() {
+        return player.mediaSessionToken
     }
 
     override fun getNextMediaPlaylistItemIndex(): Int {
@@ -279,34 +300,50 @@ internal class CompositePlayer(private val player: Player) : Player, ComposableP
         player.getNextMediaPlaylistItemIndexAsync(callback)
     }
 
-    override fun getPlaybackProperties(): PlaybackProperties {
-        return player.getPlaybackProperties()
+    override val playbackProperties: PlaybackProperties
+        get() {
+        return player.playbackProperties
     }
 
-    @Throws(InterruptedException::class)
-    override fun getPlaybackRateFactor(): Float {
-        return player.getPlaybackRateFactor()
+    @get:Throws(InterruptedException::class)
+    override var playbackRateFactor: Float
+        get() {
+        return player.playbackRateFactor
+    }
+        set(factor) {
+            player.playbackRateFactor = factor
+        }
+
+    override val playbackState: PlaybackState
+        get() {
+        return player.playbackState
     }
 
-    override fun getPlaybackState(): PlaybackState {
-        return player.getPlaybackState()
+    override val playerAdapter: PlayerAdapter
+        get() {
+        return player.playerAdapter
     }
 
-    override fun getPlayerAdapter(): PlayerAdapter {
-        return player.getPlayerAdapter()
+    override val playerView: FrameLayout?
+        get() {
+        return player.playerView
     }
 
-    override fun getPlayerView(): FrameLayout? {
-        return player.getPlayerView()
+    override var preferredAudioMimeTypes: Array<String>?
+        get() {
+        return player.preferredAudioMimeTypes
     }
+        set(mimeTypes) {
+            player.preferredAudioMimeTypes = mimeTypes
+        }
 
-    override fun getPreferredAudioMimeTypes(): Array<String> {
-        return player.getPreferredAudioMimeTypes()
+    override var preferredVideoMimeTypes: Array<String>?
+        get() {
+        return player.preferredVideoMimeTypes
     }
-
-    override fun getPreferredVideoMimeTypes(): Array<String> {
-        return player.getPreferredVideoMimeTypes()
-    }
+        set(mimeTypes) {
+            player.preferredVideoMimeTypes = mimeTypes
+        }
 
     override fun getPreviousMediaPlaylistItemIndex(): Int {
         return player.getPreviousMediaPlaylistItemIndex()
@@ -316,24 +353,35 @@ internal class CompositePlayer(private val player: Player) : Player, ComposableP
         player.getPreviousMediaPlaylistItemIndexAsync(callback)
     }
 
-    override fun getRawPlayer(): Any? {
-        return player.getRawPlayer()
+    override val rawPlayer: Any?
+        get() {
+        return player.rawPlayer
     }
 
-    override fun getResizeMode(): ResizeMode {
-        return player.getResizeMode()
+    override var resizeMode: ResizeMode
+        get() {
+        return player.resizeMode
+    }
+        set(mode) {
+            player.resizeMode = mode
+        }
+
+    override val seekingState: SeekingState
+        get() {
+        return player.seekingState
     }
 
-    override fun getSeekingState(): SeekingState {
-        return player.getSeekingState()
+    override var subtitleBottomMarginPosition: Int
+        get() {
+        return player.subtitleBottomMarginPosition
     }
+        set(position) {
+            player.subtitleBottomMarginPosition = position
+        }
 
-    override fun getSubtitleBottomMarginPosition(): Int {
-        return player.getSubtitleBottomMarginPosition()
-    }
-
-    override fun getSubtitleView(): FrameLayout? {
-        return player.getSubtitleView()
+    override val subtitleView: FrameLayout?
+        get() {
+        return player.subtitleView
     }
 
     override fun getThumbnail(
@@ -363,13 +411,11 @@ internal class CompositePlayer(private val player: Player) : Player, ComposableP
         player.hasPreviousMediaPlaylistItemAsync(callback)
     }
 
-    override fun isLive(): Boolean {
-        return player.isLive()
-    }
+    override val isLive: Boolean
+        get() = player.isLive
 
-    override fun isPlayingAd(): Boolean {
-        return player.isPlayingAd()
-    }
+    override val isPlayingAd: Boolean
+        get() = player.isPlayingAd
 
     override fun load() {
         // Repeat calls are ignored until the wrapped player reports IDLE and the handler clears
@@ -395,7 +441,7 @@ internal class CompositePlayer(private val player: Player) : Player, ComposableP
     override fun play() {
         // Only IDLE, LOADED and PAUSED lead to a forwarded call. Any other state, such as already
         // playing, makes this a no-op.
-        when(getPlaybackState()) {
+        when(playbackState) {
             PlaybackState.IDLE -> {
                 // Here play takes the place of load: the listener setup and pre-load steps run,
                 // and the wrapped player's play is called rather than its load. If load was
@@ -481,28 +527,8 @@ internal class CompositePlayer(private val player: Player) : Player, ComposableP
         player.send(streamTimelineEvent, suggestedAction, metadata)
     }
 
-    override fun setAudioVolume(volume: Float) {
-        player.setAudioVolume(volume)
-    }
-
-    override fun setAudioVolumeMuted(muted: Boolean) {
-        player.setAudioVolumeMuted(muted)
-    }
-
-    override fun setDrmDelegate(delegate: DRMDelegate?) {
-        player.setDrmDelegate(delegate)
-    }
-
     override fun setMediaPlaylistItem(mediaPlaylistItem: MediaPlaylistItem) {
         player.setMediaPlaylistItem(mediaPlaylistItem)
-    }
-
-    override fun setPlaybackRateFactor(factor: Float) {
-        player.setPlaybackRateFactor(factor)
-    }
-
-    override fun setPreferredAudioMimeTypes(mimeTypes: Array<String>?) {
-        player.setPreferredAudioMimeTypes(mimeTypes)
     }
 
     override fun setPreferredBitrateThresholds(
@@ -533,19 +559,11 @@ internal class CompositePlayer(private val player: Player) : Player, ComposableP
         player.setPreferredTrackVariant(type, variantInfo)
     }
 
-    override fun setPreferredVideoMimeTypes(mimeTypes: Array<String>?) {
-        player.setPreferredVideoMimeTypes(mimeTypes)
-    }
-
     override fun setRepeatMode(
         repeatOne: Boolean,
         repeatAll: Boolean
     ) {
         player.setRepeatMode(repeatOne, repeatAll)
-    }
-
-    override fun setResizeMode(mode: ResizeMode) {
-        player.setResizeMode(mode)
     }
 
     override fun setShuffleMode(
@@ -554,10 +572,6 @@ internal class CompositePlayer(private val player: Player) : Player, ComposableP
         randomSeed: Long?
     ) {
         player.setShuffleMode(enableShuffleMode, shuffledIndices, randomSeed)
-    }
-
-    override fun setSubtitleBottomMarginPosition(position: Int) {
-        player.setSubtitleBottomMarginPosition(position)
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.ixletor.vstb7.player.internal
 
-import kotlin.jvm.functions.Function0
 
 /**
  * Trace text built from the playback event's string form.

@@ -3,7 +3,6 @@ package com.ixletor.vstb7.player.internal
 import com.ixletor.vstb7.logging.Logger
 import com.ixletor.vstb7.player.model.PlaybackState
 import com.ixletor.vstb7.util.TransitionInfo
-import kotlin.jvm.functions.Function3
 
 /**
  * Transition table for playback: each state maps an event to the next state plus an action to run.

@@ -1,6 +1,5 @@
 package com.ixletor.vstb7.player.internal
 
-import kotlin.jvm.functions.Function0
 
 /**
  * Fixed trace text identifying the seek transition handler.

@@ -1,7 +1,6 @@
 package com.ixletor.vstb7.player.internal
 
 import com.ixletor.vstb7.player.model.SeekingState
-import kotlin.jvm.functions.Function0
 
 /**
  * Trace text built from the seeking state's string form.

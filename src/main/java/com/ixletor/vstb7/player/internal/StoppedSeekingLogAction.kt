@@ -1,7 +1,6 @@
 package com.ixletor.vstb7.player.internal
 
 import com.ixletor.vstb7.logging.Logger
-import kotlin.jvm.functions.Function0
 
 /**
  * Action that only traces the end of seeking; changes nothing.

@@ -8,7 +8,7 @@ import com.ixletor.vstb7.player.playbackError
  * Counts down totalTimeMillis, ticking every 1000 ms, and reports a playback error when it runs
  * out.
  */
-class BufferTimeoutTimer(
+internal class BufferTimeoutTimer(
     totalTimeMillis: Long,
     private val adapter: ExoPlayerAdapter
 ) : CountDownTimer(totalTimeMillis, 1000L) {

@@ -112,15 +112,15 @@ import kotlinx.coroutines.launch
 internal class ExoPlayerAdapter(
 
     private val playbackLooper: Looper? = null,
-    private val contentURL: String,
+    internal val contentURL: String,
     private val mediaType: MediaType,
     private val licenseURL: String?,
     private val drmScheme: DRMScheme,
     private val downloadID: String = contentURL,
-    private val appContext: Context,
+    internal val appContext: Context,
     private val userAgent: String? = null,
-    private var playbackProperties: PlaybackProperties,
-    private val listener: PlayerAdapter.Listener,
+    override var playbackProperties: PlaybackProperties,
+    internal val listener: PlayerAdapter.Listener,
     private val networkStack: NetworkStack,
     private val mediaMetadata: MediaMetadata?,
     private val preferredAudioMimeTypes: Array<String>?,
@@ -129,14 +129,14 @@ internal class ExoPlayerAdapter(
     private val renderingView: View? = null,
     private val renderingSurface: Surface? = null,
     customHeaders: Map<String, String>? = null,
-    private var repeatPlaybackOnStreamEnd: Boolean,
+    override var repeatPlaybackOnStreamEnd: Boolean,
     private val exoPlayerMediaPlaylistAdapter: ExoPlayerMediaPlaylistAdapter,
     private val decoderConfiguration: DecoderConfiguration,
-    private val adapterLogger: Logger = defaultAdapterLogger
+    internal val adapterLogger: Logger = defaultAdapterLogger
 
 ) : PlayerAdapter, MediaPlaylistControllable{
 
-    private val exoUIHandler = Handler(Looper.getMainLooper())
+    internal val exoUIHandler = Handler(Looper.getMainLooper())
     private val exoAnalyticsCollector: DefaultAnalyticsCollector
     private val exoAnalyticsListener: PlaybackStatsListener
     private var preferredSeekParameters: SeekParameters = SeekParameters.DEFAULT
@@ -154,9 +154,9 @@ internal class ExoPlayerAdapter(
 
     private var exoRenderingSurface: Surface? = null
     @Volatile
-    private var isPlayingAd = false
-    private var exoPlayer: ExoPlayer? = null
-    private var streamId: String? = null
+    override var isPlayingAd = false
+    internal var exoPlayer: ExoPlayer? = null
+    override var streamId: String? = null
     private var contentPosition: Long = 0
 
     private var deferredSeekPositionMs: Long = 0
@@ -170,13 +170,13 @@ internal class ExoPlayerAdapter(
     private var loadErrorHandlingPolicy: LoadErrorHandlingPolicy
     private var adsViewProvider: AdViewProvider? = null
     private var mediaSource: MediaSource? = null
-    private val adaptedPlayerScope = CoroutineScope(SupervisorJob().plus(Dispatchers.Main))
-    private var adPlayerViews: List<FrameLayout>? = null
+    internal val adaptedPlayerScope = CoroutineScope(SupervisorJob().plus(Dispatchers.Main))
+    override var adPlayerViews: List<FrameLayout>? = null
     private var drmSessionManager: DrmSessionManager? = null
     private val exoPlayerListener: ExoPlayerListener
     private val exoPlayerComponentListener: ExoPlayerComponentListener
     private val playbackProgressNotifier: Runnable
-    private var exoRenderingFrameParent: FrameLayout
+    internal var exoRenderingFrameParent: FrameLayout
     private var exoSubtitleView: SubtitleView? = null
     private var exoCaptionSettingsSelector: ExoCaptionSettingsSelector
     private var isAppInForeground = true
@@ -189,15 +189,11 @@ internal class ExoPlayerAdapter(
     private var httpDataSourceFactory: HttpDataSource.Factory
     private var subtitleBottomMarginPosition: Int = -1
     private var livePlaybackSpeedControl: DefaultLivePlaybackSpeedControl
-    private var exoMediaSourceFactory: DefaultMediaSourceFactory
+    internal var exoMediaSourceFactory: DefaultMediaSourceFactory
     private val bandwidthMeter: DefaultBandwidthMeter
     private val exoTrackSelector: DefaultTrackSelector
     private var isHandlingPlaylist = false
     private var currentBitrateStartTimestampMs: Long = 0
-
-    internal fun getExoPlayer(): ExoPlayer? = this.exoPlayer
-
-    internal fun getListener(): PlayerAdapter.Listener = this.listener
 
     internal fun handleSuppressionReasonChanged(reason: Int) {
         when (reason) {
@@ -243,25 +239,25 @@ internal class ExoPlayerAdapter(
      */
 
     lateinit var mediaSessionConnector: MediaSessionConnector
-    private var mediaSession: MediaSessionCompat? = null
+    private var exoMediaSession: MediaSessionCompat? = null
 
-    override fun getMediaSession(): MediaSessionCompat? = mediaSession
-
-    override fun getMediaSessionToken(): MediaSessionCompat.Token = mediaSessionConnector.mediaSession.sessionToken
-
-    override fun setMediaSession(mediaSession: MediaSessionCompat?) {
-        this.mediaSession = mediaSession
+    override var mediaSession: MediaSessionCompat
+        get() = exoMediaSession ?: mediaSessionConnector.mediaSession
+        set(mediaSession) {
+        this.exoMediaSession = mediaSession
     }
+
+    override val mediaSessionToken: MediaSessionCompat.Token get() = mediaSessionConnector.mediaSession.sessionToken
 
     @SuppressLint("WrongConstant")
     private fun createMediaSession() {
         adaptedPlayerScope.launch {
             // A session is created and configured only once. When one was supplied through
             // setMediaSession, no connector is built here.
-            if (mediaSession == null) {
-                mediaSession = MediaSessionCompat(appContext, appContext.packageName)
+            if (exoMediaSession == null) {
+                exoMediaSession = MediaSessionCompat(appContext, appContext.packageName)
 
-                mediaSession?.let { session ->
+                exoMediaSession?.let { session ->
                     mediaSessionConnector = MediaSessionConnector(session)
                     // Wiring is skipped when the player does not exist yet, so the connector then
                     // has no player and no enabled actions.
@@ -484,7 +480,7 @@ internal class ExoPlayerAdapter(
         exoTrackSelector = DefaultTrackSelector(appContext, trackSelectionFactory)
         // Playlist mode is fixed at construction. preparePlayer then leaves source setup to the
         // playlist adapter instead of building a single media source.
-        if (exoPlayerMediaPlaylistAdapter.getMediaPlaylistItems() != null) {
+        if (exoPlayerMediaPlaylistAdapter.mediaPlaylistItems != null) {
             isHandlingPlaylist = true
         }
     }
@@ -609,7 +605,8 @@ internal class ExoPlayerAdapter(
 
     override fun dispose() = releasePlayer()
 
-    override fun setAudioVolume(volume: Float) {
+    override var audioVolume: Float
+    set(volume) {
         exoPlayer?.apply {
             if (isCommandAvailable(Player.COMMAND_SET_VOLUME)) {
                 // Off the player's application thread, the change is posted to adaptedPlayerScope
@@ -625,7 +622,7 @@ internal class ExoPlayerAdapter(
         }
     }
 
-    override fun getAudioVolume(): Float {
+    get() {
         return exoPlayer?.run {
             if (isCommandAvailable(Player.COMMAND_GET_VOLUME)) {
                 volume
@@ -635,8 +632,8 @@ internal class ExoPlayerAdapter(
         } ?: 0f
     }
 
-    @Throws(InterruptedException::class)
-    override fun getPlaybackRate(): Float {
+    @get:Throws(InterruptedException::class)
+    override val playbackRate: Float get() {
         var currentSpeed = 1.0f
 
         exoPlayer?.let { player ->
@@ -701,7 +698,7 @@ internal class ExoPlayerAdapter(
 
         adaptedPlayerScope.launch {
             exoPlayer?.let {
-                if (isLive()) {
+                if (isLive) {
                     exoPlayer?.seekToDefaultPosition()
                 } else {
                     adapterLogger.warn { "Seeking to live edge is not supported for non-live content" }
@@ -710,27 +707,15 @@ internal class ExoPlayerAdapter(
         }
     }
 
-    override fun getPlayerView(): FrameLayout? {
+    override val playerView: FrameLayout? get() {
         return exoRenderingFrame
     }
 
-    internal fun getExoRenderingFrameParent(): FrameLayout = exoRenderingFrameParent
-
-    internal fun setExoRenderingFrameParent(exoRenderingFrameParent: FrameLayout) {
-        this.exoRenderingFrameParent = exoRenderingFrameParent
-    }
-
-    override fun getAdPlayerViews(): List<FrameLayout>? = adPlayerViews
-
-    fun setAdPlayerViews(adPlayerViews: List<FrameLayout>?) {
-        this.adPlayerViews = adPlayerViews
-    }
-
-    override fun getSubtitleView(): FrameLayout? {
+    override val subtitleView: FrameLayout? get() {
         return exoSubtitleView
     }
 
-    override fun getCaptionSettingSelector(): CaptionSettingsSelector? {
+    override val captionSettingSelector: CaptionSettingsSelector get() {
         return exoCaptionSettingsSelector
     }
 
@@ -740,7 +725,7 @@ internal class ExoPlayerAdapter(
         this.aspectRatioFrameLayout = aspectRatioFrameLayout
     }
 
-    override fun getResizeMode(): ResizeMode {
+    override val resizeMode: ResizeMode get() {
         return aspectRatioFrameLayout?.let {
             toPlayerResizeMode(it.resizeMode)
         } ?: ResizeMode.FIT
@@ -757,7 +742,7 @@ internal class ExoPlayerAdapter(
         exoCaptionSettingsSelector.setSubtitleBottomMarginPosition(subtitleBottomMarginPosition)
     }
 
-    override fun isPlayingAudioStream(): Boolean {
+    override val isPlayingAudioStream: Boolean get() {
         exoPlayer?.run {
             return if (isCommandAvailable(Player.COMMAND_GET_TRACKS)) {
                 val currentTracks = currentTracks
@@ -782,39 +767,15 @@ internal class ExoPlayerAdapter(
     }
 
 
-    override fun getStreamId(): String? {
-        return streamId
-    }
-
-    override fun setStreamId(streamId: String?) {
-        this.streamId = streamId
-    }
-
     internal fun getStreamInformation(): StreamInformation = streamInformation
 
     internal fun setStreamInformation(streamInformation: StreamInformation) {
         this.streamInformation = streamInformation
     }
 
-    internal fun getContentURL(): String {
-        return contentURL
-    }
-
-    internal fun getAppContext(): Context = appContext
-
     internal fun getBandwidthMeter(): DefaultBandwidthMeter = bandwidthMeter
 
-    internal fun getExoUIHandler(): Handler = exoUIHandler
-
-    override fun setPlaybackProperties(playbackProperties: PlaybackProperties) {
-        this.playbackProperties = playbackProperties
-    }
-
-    override fun getPlaybackProperties(): PlaybackProperties {
-        return playbackProperties
-    }
-
-    override fun getRawPlayer(): Any? {
+    override val rawPlayer: Any? get() {
         return exoPlayer
     }
 
@@ -838,7 +799,7 @@ internal class ExoPlayerAdapter(
             mediaSource = buildMediaSource()
 
             adaptedPlayerScope.launch {
-                exoPlayerIMAAdapter?.getClientSideAdsLoader()?.let { adsLoader ->
+                exoPlayerIMAAdapter?.clientSideAdsLoader?.let { adsLoader ->
                     mediaSource = mediaSource?.let { source ->
                         exoPlayerIMAAdapter?.composeAdsMediaSource(
                             adsLoader,
@@ -995,7 +956,7 @@ internal class ExoPlayerAdapter(
                 disposeRenderingView()
                 exoPlayer = null
                 mediaSessionConnector.setPlayer(null)
-                mediaSession?.release()
+                exoMediaSession?.release()
                 exoPlayerIMAAdapter?.disposeAdsContext()
                 listener.onEvent(110)// the player is released successfully
             }
@@ -1130,14 +1091,13 @@ internal class ExoPlayerAdapter(
             licenseURL ?: "",
             downloadID,
             listener,
-            uiLifecycleObserver = null,
-            logger,
-            listener, userAgent
-        )
+            logger = logger,
+            listener = listener, userAgent = userAgent
+        ) ?: DrmSessionManager.DRM_UNSUPPORTED
     }
 
     private fun checkLiveStreamMonitoringPreconditions(): Boolean {
-        return playbackProperties.monitorLiveStream && isLive() && exoPlayer?.isCurrentMediaItemDynamic ?: false
+        return playbackProperties.monitorLiveStream && isLive && exoPlayer?.isCurrentMediaItemDynamic ?: false
     }
 
     private fun notifyRendererStarted() {
@@ -1157,7 +1117,7 @@ internal class ExoPlayerAdapter(
                 currentBitrate = bandwidthMeter.bitrateEstimate
                 currentBitrateStartTimestampMs = elapsedRealtime
 
-                // The monitor is created at most once per adapter. isLive() already reflects
+                // The monitor is created at most once per adapter. isLive already reflects
                 // isLiveStream as set a few lines above.
                 if (checkLiveStreamMonitoringPreconditions() && behindLiveWindowPositionMonitor == null) {
                     behindLiveWindowPositionMonitor =
@@ -1401,7 +1361,7 @@ internal class ExoPlayerAdapter(
         return exoPlayer?.getVideoFrameProcessingOffsetAverage() ?: -1L
     }
 
-    override fun isLive(): Boolean {
+    override val isLive: Boolean get() {
         return isLiveStream
     }
 
@@ -1449,7 +1409,7 @@ internal class ExoPlayerAdapter(
                         val trackGroup = rendererTrackGroupArray[j]
 
                         (0 until trackGroup.length).forEach { k ->
-                            trackGroup.getFormat(k).w?.let { variantMime ->
+                            trackGroup.getFormat(k).sampleMimeType?.let { variantMime ->
                                 set.add(variantMime)
                             }
                         }
@@ -1459,10 +1419,6 @@ internal class ExoPlayerAdapter(
         }
         // Formats with a null value are skipped.
         return set.toTypedArray()
-    }
-
-    override fun isPlayingAd(): Boolean {
-        return isPlayingAd
     }
 
     override fun activeTrackVariant(trackType: TrackVariantInfo.Type): TrackVariantInfo {
@@ -1776,14 +1732,6 @@ internal class ExoPlayerAdapter(
         adsViewProvider = adViewProvider
     }
 
-    override fun setRepeatPlaybackOnStreamEnd(oloop: Boolean) {
-        repeatPlaybackOnStreamEnd = oloop
-    }
-
-    override fun getRepeatPlaybackOnStreamEnd(): Boolean {
-        return repeatPlaybackOnStreamEnd
-    }
-
     override fun setAdsContext(
         adRequest: AdRequest,
         adEventListener: AdEventListener,
@@ -1804,24 +1752,11 @@ internal class ExoPlayerAdapter(
         exoPlayerIMAAdapter = imaAdapter
     }
 
-    override fun replaceAdTagParameters(adTagParameters: Map<String, String>) {
-        exoPlayerIMAAdapter?.replaceAdTagParameters(adTagParameters)
-    }
-
-    internal fun setExoPlayer(exoPlayer: ExoPlayer?) {
-        this.exoPlayer = exoPlayer
+    override fun replaceAdTagParameters(adTagParameters: Map<String, String>?) {
+        adTagParameters?.let { exoPlayerIMAAdapter?.replaceAdTagParameters(it) }
     }
 
     internal fun getLatestWindow(): Timeline.Window? = latestWindow
-
-    internal fun getExoMediaSourceFactory(): DefaultMediaSourceFactory {
-        return exoMediaSourceFactory
-    }
-
-    internal fun setExoMediaSourceFactory(exoMediaSourceFactory: DefaultMediaSourceFactory) {
-
-        this.exoMediaSourceFactory = exoMediaSourceFactory
-    }
 
     internal fun setLatestWindow(latestWindow: Timeline.Window?) {
         this.latestWindow = latestWindow
@@ -1932,10 +1867,6 @@ internal class ExoPlayerAdapter(
         }
     }
 
-    internal fun getAdaptedPlayerScope(): CoroutineScope = adaptedPlayerScope
-
-    internal fun getAdapterLogger(): Logger = adapterLogger
-
     internal fun getExoRenderingView(): View? = exoRenderingView
 
     private fun toExoResizeMode(resizeMode: ResizeMode): Int {
@@ -1983,7 +1914,7 @@ internal class ExoPlayerAdapter(
         exoPlayerMediaPlaylistAdapter.addMediaPlaylistItemsAt(index, mediaPlaylistItems)
     }
 
-    override fun getAllMediaPlaylistItems(): List<MediaPlaylistItem> {
+    override fun getAllMediaPlaylistItems(): List<MediaPlaylistItem>? {
         return exoPlayerMediaPlaylistAdapter.getAllMediaPlaylistItems()
     }
 
@@ -1995,7 +1926,7 @@ internal class ExoPlayerAdapter(
         return exoPlayerMediaPlaylistAdapter.getCurrentMediaPlaylistItem()
     }
 
-    override fun getCurrentMediaPlaylistItemAsync(callback: Callback<MediaPlaylistItem?, Error>) {
+    override fun getCurrentMediaPlaylistItemAsync(callback: Callback<MediaPlaylistItem, Error>) {
         exoPlayerMediaPlaylistAdapter.getCurrentMediaPlaylistItemAsync(callback)
     }
 
@@ -2348,7 +2279,7 @@ internal class ExoPlayerAdapter(
         // Each recoverable error consumes one retry. currentErrorCount only grows in this class,
         // so the limit applies to the whole adapter lifetime. Example: with a maximum of 3, the
         // fourth recoverable error goes to listener.onError.
-        if (isRecoverable(exception, e) && currentErrorCount < playbackProperties.preferredMaxPlaybackRecoveryRetryCount) {
+        if (exception.isRecoverable(e) && currentErrorCount < playbackProperties.preferredMaxPlaybackRecoveryRetryCount) {
             currentErrorCount++
             playbackRecoveryStarted(e)
         } else {
@@ -2361,7 +2292,7 @@ internal class ExoPlayerAdapter(
         val e = exception.toError(appContext)
 
         // The same retry budget is shared with the other handleExoPlayerError overload.
-        if (isRecoverable(exception, e) && currentErrorCount < playbackProperties.preferredMaxPlaybackRecoveryRetryCount) {
+        if (exception.isRecoverable(e) && currentErrorCount < playbackProperties.preferredMaxPlaybackRecoveryRetryCount) {
             currentErrorCount++
             playbackRecoveryStarted(e)
         } else {
@@ -2402,7 +2333,7 @@ internal class ExoPlayerAdapter(
             // A live source is set again before prepare, which starts it from its default
             // position. seekToLiveEdge then moves playback to the edge. On-demand content instead
             // returns to the last position reported by the progress tick.
-            if (isLive()) {
+            if (isLive) {
                 mediaSource?.let {
                     setMediaSource(it)
                 }
@@ -2415,7 +2346,7 @@ internal class ExoPlayerAdapter(
     }
 
     private fun maybeSeekAfterPlaybackRecovered() {
-        if (isLive())
+        if (isLive)
             seekToLiveEdge()
         else
             seek(contentPosition)

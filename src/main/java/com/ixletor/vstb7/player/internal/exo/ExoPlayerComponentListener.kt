@@ -24,6 +24,7 @@ import com.google.android.exoplayer2.video.VideoSize as ExoVideoSize
 import com.ixletor.vstb7.logging.Logger
 import com.ixletor.vstb7.player.PlayerAdapter
 import com.ixletor.vstb7.player.info.playback.DecoderInfo
+import com.ixletor.vstb7.player.info.playback.MetaTag
 import com.ixletor.vstb7.player.info.playback.MetadataInformation
 import com.ixletor.vstb7.player.info.playback.NetworkInformation
 import com.ixletor.vstb7.player.info.playback.StreamInformation
@@ -198,7 +199,7 @@ internal class ExoPlayerComponentListener(
 
             // While event 206 is delivered, the adapter still holds the previous
             // StreamInformation.
-            listener.onAuxiliaryEvent(event = 206, obj = newInfo)
+            listener.onAuxiliaryEvent(206, newInfo)
             currentAdapter.setStreamInformation(newInfo)
         }
     }
@@ -231,7 +232,7 @@ internal class ExoPlayerComponentListener(
     override fun onVolumeChanged(eventTime: AnalyticsListener.EventTime, volume: Float) {
         exoLogger.trace(AudioVolumeMessage(volume))
         // Event 208 carries the raw volume Float.
-        listener.onAuxiliaryEvent(event = 208, obj = volume)
+        listener.onAuxiliaryEvent(208, volume)
     }
 
     /*
@@ -272,11 +273,11 @@ internal class ExoPlayerComponentListener(
         exoPlayerAdapterWeak.get()?.let { currentAdapter ->
             val newInfo = exoPlayerAdapterWeak.get()?.getStreamInformation()?.copy(
                 videoDecoderInfo = DecoderInfo(decoderName, codecType),
-                videoFrameProcessingOffsetsMs = exoPlayerAdapterWeak.get()?.getVideoFrameProcessingOffsetAverage() ?: -1,
-                numberOfDroppedToKeyframes = exoPlayerAdapterWeak.get()?.getDroppedToKeyframeCount() ?: -1
+                videoFrameProcessingOffsetAverage = exoPlayerAdapterWeak.get()?.getVideoFrameProcessingOffsetAverage() ?: -1,
+                droppedToKeyframeCount = exoPlayerAdapterWeak.get()?.getDroppedToKeyframeCount() ?: -1
             ) ?: StreamInformation()
 
-            listener.onAuxiliaryEvent(event = 206, obj = newInfo)
+            listener.onAuxiliaryEvent(206, newInfo)
             currentAdapter.setStreamInformation(newInfo)
         }
     }
@@ -303,16 +304,16 @@ internal class ExoPlayerComponentListener(
 
         exoPlayerAdapterWeak.get()?.setStreamInformation(
             exoPlayerAdapterWeak.get()?.getStreamInformation()?.copy(
-                resolution = VideoResolution(
+                videoResolution = VideoResolution(
                     height = format.height,
                     width = format.width
                 ),
-                videoFrameProcessingOffsetsMs = exoPlayerAdapterWeak.get()?.getVideoFrameProcessingOffsetAverage() ?: -1,
-                numberOfDroppedToKeyframes = exoPlayerAdapterWeak.get()?.getDroppedToKeyframeCount() ?: -1
+                videoFrameProcessingOffsetAverage = exoPlayerAdapterWeak.get()?.getVideoFrameProcessingOffsetAverage() ?: -1,
+                droppedToKeyframeCount = exoPlayerAdapterWeak.get()?.getDroppedToKeyframeCount() ?: -1
             ) ?: StreamInformation()
         )
 
-        exoPlayerAdapterWeak.get()?.handleVideoBitrateChanged(format.bitrate)
+        exoPlayerAdapterWeak.get()?.handleVideoBitrateChanged(format.bitrate.toLong())
     }
 
     @Suppress("DEPRECATION")
@@ -334,7 +335,7 @@ internal class ExoPlayerComponentListener(
 
             val size = VideoSize(videoSize.width, videoSize.height, videoSize.pixelWidthHeightRatio)
             // Event 203 carries the width, the height and the pixel ratio.
-            listener.onAuxiliaryEvent(event = 203, obj = size)
+            listener.onAuxiliaryEvent(203, size)
         }
     }
 
@@ -357,10 +358,10 @@ internal class ExoPlayerComponentListener(
 
         exoPlayerAdapterWeak.get()?.setStreamInformation(
             exoPlayerAdapterWeak.get()?.getStreamInformation()?.copy(
-                currentVideoFrames = droppedFrames,
-                droppedFrames = droppedFrames,
-                videoFrameProcessingOffsetsMs = exoPlayerAdapterWeak.get()?.getVideoFrameProcessingOffsetAverage() ?: -1,
-                numberOfDroppedToKeyframes = exoPlayerAdapterWeak.get()?.getDroppedToKeyframeCount() ?: -1
+                droppedDisplayableFrameCount = droppedFrames,
+                droppedDecodedFrameCount = droppedFrames,
+                videoFrameProcessingOffsetAverage = exoPlayerAdapterWeak.get()?.getVideoFrameProcessingOffsetAverage() ?: -1,
+                droppedToKeyframeCount = exoPlayerAdapterWeak.get()?.getDroppedToKeyframeCount() ?: -1
             ) ?: StreamInformation()
         )
     }
@@ -383,10 +384,10 @@ internal class ExoPlayerComponentListener(
             return
         }
 
-        val info = buildTrackVariantInfo(type.toVSTB7TrackType(), format)
+        val info = buildTrackVariantInfo(toVSTB7TrackType(type), format)
         // The adapter learns of the active track before the listener gets event 204.
         exoPlayerAdapterWeak.get()?.handleActiveTrackChanged(info)
-        listener.onAuxiliaryEvent(event = 204, obj = info)
+        listener.onAuxiliaryEvent(204, info)
     }
 
     override fun onLoadCanceled(
@@ -410,11 +411,9 @@ internal class ExoPlayerComponentListener(
 
         exoPlayerAdapterWeak.get()?.setStreamInformation(
             exoPlayerAdapterWeak.get()?.getStreamInformation()?.copy(
-                bufferedRangeSeconds = adapter.getBufferedRange(),
-                minimumAudioBufferRequirement = mediaLoadData.trackFormat?.subsampleOffsetUs?.toInt() ?: -1,
-                minimumVideoBufferRequirement = mediaLoadData.trackFormat?.subsampleOffsetUs?.toInt() ?: -1,
-                videoFrameProcessingOffsetsMs = exoPlayerAdapterWeak.get()?.getVideoFrameProcessingOffsetAverage() ?: -1,
-                numberOfDroppedToKeyframes = exoPlayerAdapterWeak.get()?.getDroppedToKeyframeCount() ?: -1
+                bufferedRange = adapter.getBufferedRange(),
+                videoFrameProcessingOffsetAverage = exoPlayerAdapterWeak.get()?.getVideoFrameProcessingOffsetAverage() ?: -1,
+                droppedToKeyframeCount = exoPlayerAdapterWeak.get()?.getDroppedToKeyframeCount() ?: -1
             ) ?: StreamInformation()
         )
 
@@ -435,20 +434,20 @@ internal class ExoPlayerComponentListener(
         // networkInformation persists across loads. Each completed load overwrites the fields set
         // here. With no track format, the id is "UNKNOWN" and the numeric fields are -1.
         this.networkInformation = this.networkInformation.copy(
-            contentUrl = loadEventInfo.dataSpec.uri.toString(),
-            observedBitrate = observedBitsPerSecond,
-            builtInNetworkAnalyticsBitrate = builtInNetworkInformation,
-            trackId = mediaLoadData.trackFormat?.id ?: "UNKNOWN",
-            trackBitrate = mediaLoadData.trackFormat?.bitrate ?: -1,
-            mediaStartTime = mediaLoadData.mediaStartTimeMs,
-            loadTimeStart = loadEventInfo.elapsedRealtimeMs,
+            dataSpec = loadEventInfo.dataSpec.uri.toString(),
+            observedBandwidth = observedBitsPerSecond,
+            bandwidthEstimate = builtInNetworkInformation,
+            formatId = mediaLoadData.trackFormat?.id ?: "UNKNOWN",
+            formatBitrate = mediaLoadData.trackFormat?.bitrate ?: -1,
+            mediaStartTimeMs = mediaLoadData.mediaStartTimeMs,
+            elapsedRealtimeMs = loadEventInfo.elapsedRealtimeMs,
             bytesLoaded = loadEventInfo.bytesLoaded,
             audioSampleRate = mediaLoadData.trackFormat?.sampleRate ?: -1,
             audioChannelCount = mediaLoadData.trackFormat?.channelCount ?: -1
         )
 
         // Event 205 is sent once per completed load with the instance just stored.
-        listener.onAuxiliaryEvent(event = 205, obj = this.networkInformation)
+        listener.onAuxiliaryEvent(205, this.networkInformation)
     }
 
     override fun onLoadError(
@@ -475,7 +474,7 @@ internal class ExoPlayerComponentListener(
 
     override fun onMetadata(eventTime: AnalyticsListener.EventTime, metadata: Metadata) {
         exoLogger.trace(MetadataMessage(metadata))
-        val genericMetadata = mutableListOf<MetaTagGeneric>()
+        val genericMetadata = mutableListOf<MetaTag>()
 
         // Only BinaryFrame, EventMessage and TextInformationFrame entries are wrapped; all other
         // entry types are dropped.
@@ -498,7 +497,7 @@ internal class ExoPlayerComponentListener(
         // Event 207 is sent only when at least one entry was recognised.
         if (genericMetadata.isNotEmpty()) {
             val metadataInformation = MetadataInformation(genericMetadata)
-            listener.onAuxiliaryEvent(event = 207, obj = metadataInformation)
+            listener.onAuxiliaryEvent(207, metadataInformation)
         }
     }
 
@@ -509,7 +508,7 @@ internal class ExoPlayerComponentListener(
     override fun onRenderedFirstFrame(eventTime: AnalyticsListener.EventTime, output: Any, renderTimeMs: Long) {
         exoLogger.trace(FirstFrameRenderedMessage)
         // Event 202 carries no payload.
-        listener.onAuxiliaryEvent(event = 202)
+        listener.onAuxiliaryEvent(202)
     }
 
     override fun onCues(cueGroup: CueGroup) {

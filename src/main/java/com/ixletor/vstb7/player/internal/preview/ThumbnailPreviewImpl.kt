@@ -88,7 +88,7 @@ class ThumbnailPreviewImpl(
      */
     private val eachSpriteSizeKb = thumbnailWidth * thumbnailHeight * noOfColumns * noOfRows * 4 / 1024
 
-    private val imageCacheConfig = ImageCacheConfig()
+    private val imageCacheConfig = ImageCache.Config()
 
     /**
      * The initial value is IDLE, so assigning IDLE before any other state does not clear the
@@ -466,7 +466,7 @@ class ThumbnailPreviewImpl(
         return listOfSpriteNumbers
     }
 
-    override fun getThumbnail(positionMs: Long, thumbnailHandler: (Bitmap?) -> Unit) {
+    override fun getThumbnail(positionMs: Long, thumbnailHandler: (Bitmap) -> Unit) {
         // Rounding down to the keyframe start does not change the sprite picked, because a
         // sprite's duration is a whole number of keyframes. For example, 125000 ms becomes 120000
         // ms.

@@ -9,7 +9,7 @@ import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.analytics.PlaybackStats
 import com.google.android.exoplayer2.analytics.PlaybackStatsListener
 
-class ExoPlaybackStatsListener(
+internal class ExoPlaybackStatsListener(
     exoPlayerAdapter: ExoPlayerAdapter,
     private val exoLogger: Logger
 ) : PlaybackStatsListener.Callback {

@@ -62,7 +62,7 @@ class ExoHttpMediaDrmDelegate(
 
         // With no error and a null or empty response, the default HTTP license request is used
         // instead.
-        return responseBytes.ifEmpty {
+        return responseBytes.takeIf { it.isNotEmpty() } ?: run {
             httpMediaDrmCallback.executeKeyRequest(uuid, request)
         }
     }

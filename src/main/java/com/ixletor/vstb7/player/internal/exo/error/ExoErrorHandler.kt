@@ -20,7 +20,7 @@ import com.ixletor.vstb7.player.internal.exo.ima.custom.ssai.StreamManagerInitEx
 import com.ixletor.vstb7.player.internal.exo.util.isNetworkConnected
 import com.ixletor.vstb7.player.internal.exo.util.maxSupportedSecuredDecoders
 import com.ixletor.vstb7.player.playbackError
-import extensions.toHexString
+import kotlin.text.toHexString
 import java.io.IOException
 import java.net.HttpRetryException
 import java.net.SocketTimeoutException

@@ -104,7 +104,7 @@ internal class ExoPlayerMediaPlaylistAdapter(val mediaPlaylistItems: List<MediaP
         mediaItem?.let {
             val mediaPlaylistItemTransitionInfo = MediaPlaylistItemTransitionInfo(
                 mediaPlaylistItem = it.toMediaPlaylistItem(),
-                mediaPlaylistItemTransitionTrigger = reason.getMediaPlaylistItemTransitionTrigger()
+                transitionTrigger = getMediaPlaylistItemTransitionTrigger(reason)
             )
 
             // Auxiliary event id reported for a playlist item transition

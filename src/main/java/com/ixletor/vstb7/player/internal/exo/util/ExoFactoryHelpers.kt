@@ -8,6 +8,7 @@ import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.MediaMetadata
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager
+import com.google.android.exoplayer2.drm.DrmSessionManager
 import com.google.android.exoplayer2.drm.DummyExoMediaDrm
 import com.google.android.exoplayer2.drm.ExoMediaDrm
 import com.google.android.exoplayer2.drm.FrameworkMediaDrm
@@ -113,7 +114,7 @@ fun createDataSource(
     contentURL: String,
     downloadID: String,
     mediaType: MediaType,
-    drmSessionManager: DefaultDrmSessionManager?,
+    drmSessionManager: DrmSessionManager?,
     loadErrorHandlingPolicy: LoadErrorHandlingPolicy,
     downloadManager: ExoDownloadManagerAdapter? = DownloadManager.getInstance() as? ExoDownloadManagerAdapter,
     logger: Logger,

@@ -7,9 +7,9 @@ import com.ixletor.vstb7.player.info.playback.CodecType
 import com.ixletor.vstb7.player.internal.exo.ExoPlayerAdapter
 
 internal fun ExoPlayerAdapter.getBufferedRange(): BufferedRange {
-    val currentPosition = currentPlayerPosition
-    val bufferedPosition = bufferedPosition
-    val bufferedPercentage = bufferedPercentage
+    val currentPosition = getCurrentPlayerPosition()
+    val bufferedPosition = getBufferedPosition()
+    val bufferedPercentage = getBufferedPercentage()
 
     // A buffer end at or behind the playhead reports 0 instead of a negative span. For example,
     // position 5000 and buffered 4000 give 0, not -1000.
@@ -24,7 +24,7 @@ internal fun ExoPlayerAdapter.getBufferedRange(): BufferedRange {
     )
 }
 
-fun ExoPlayerAdapter.getCodecType(decoderName: String): CodecType {
+internal fun ExoPlayerAdapter.getCodecType(decoderName: String): CodecType {
     return if (isSoftwareCodec(decoderName)) {
         CodecType.SOFTWARE
     } else {
@@ -33,7 +33,7 @@ fun ExoPlayerAdapter.getCodecType(decoderName: String): CodecType {
 }
 
 @TargetApi(Build.VERSION_CODES.Q)
-fun ExoPlayerAdapter.getCodecTypeV29(decoderName: String): CodecType {
+internal fun ExoPlayerAdapter.getCodecTypeV29(decoderName: String): CodecType {
     return if (isSoftwareCodecV29(decoderName)) {
         CodecType.SOFTWARE
     } else {

@@ -150,7 +150,7 @@ internal fun maybeGenerateDRMSessionContextErrorMessage(): String? {
     val errorMessage = try {
         captureCurrentDRMSessionContext()
     } catch (e: UnsupportedSchemeException) {
-        defaultAdapterLogger.trace { e.message }
+        defaultAdapterLogger.trace { "${e.message}" }
         null
     }?.let { (numberOfOpenSessions, numberOfMaxSupportedSecuredDecoder) ->
         if (numberOfOpenSessions > numberOfMaxSupportedSecuredDecoder) {

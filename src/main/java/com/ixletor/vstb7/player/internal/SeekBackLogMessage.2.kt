@@ -1,8 +1,0 @@
-package com.ixletor.vstb7.player.internal
-
-/**
- * Constant text, built only when the logger invokes this supplier.
- */
-internal object SeekBackLogMessage : () -> String {
-    override fun invoke() = "Seeking Back"
-}

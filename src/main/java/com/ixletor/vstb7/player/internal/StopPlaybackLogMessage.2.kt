@@ -1,8 +1,0 @@
-package com.ixletor.vstb7.player.internal
-
-/**
- * Constant text, built only when the logger invokes this supplier.
- */
-internal object StopPlaybackLogMessage : () -> String {
-    override fun invoke() = "Stopping Playback"
-}
