@@ -7,7 +7,7 @@ import com.ixletor.vstb7.http.HttpClientException
 import com.ixletor.vstb7.http.Request
 import com.ixletor.vstb7.http.awaitResult
 import com.ixletor.vstb7.platform.internal.AuthorizedHttpCall
-import com.ixletor.vstb7.platform.internal._PlatormCoreInternals
+import com.ixletor.vstb7.platform.internal.platformHttpClient as corePlatformHttpClient
 import com.ixletor.vstb7.platform.model.APSBidRequest
 import com.ixletor.vstb7.platform.model.APSBidResponse
 import com.ixletor.vstb7.platform.model.AdobePrimetimeAuthRequest
@@ -57,14 +57,14 @@ class PlatformCoreExtensions
                 post(prime)
             }
 
-            val platformHttpClient = _PlatormCoreInternals.getPlatformHttpClient()
+            val platformHttpClient = corePlatformHttpClient
             // The request and response types given here must match those passed to callWith, or
             // the wrapped call and its description disagree.
             val call = AuthorizedHttpCall(platformAuthorizer,
                     platformHttpClient,
                     AdobePrimetimeAuthRequest::class.java,
                     type,
-                    platformHttpClient.callWith(AdobePrimetimeAuthRequest::class.java, type, setPath))
+                    platformHttpClient.callWith<AdobePrimetimeAuthRequest, SingleDataResponse<AdobePrimetimeAuthResponse>>(AdobePrimetimeAuthRequest::class.java, type, setPath))
 
             return call.awaitPlatformResult().resolveServiceSingleDataResult()
         }
@@ -102,12 +102,12 @@ class PlatformCoreExtensions
                 post(prime)
             }
 
-            val platformHttpClient = _PlatormCoreInternals.getPlatformHttpClient()
+            val platformHttpClient = corePlatformHttpClient
             val call = AuthorizedHttpCall(platformAuthorizer,
                     platformHttpClient,
                     AdobePrimetimeAuthRequest::class.java,
                     type,
-                    platformHttpClient.callWith(AdobePrimetimeAuthRequest::class.java, type, setPath))
+                    platformHttpClient.callWith<AdobePrimetimeAuthRequest, SingleDataResponse<AdobePrimetimeAuthResponse>>(AdobePrimetimeAuthRequest::class.java, type, setPath))
 
             return call.awaitPlatformResult().resolveServiceSingleDataResult()
         }
@@ -138,12 +138,12 @@ class PlatformCoreExtensions
                 post(request)
             }
 
-            val platformHttpClient = _PlatormCoreInternals.getPlatformHttpClient()
+            val platformHttpClient = corePlatformHttpClient
             val call = AuthorizedHttpCall(platformAuthorizer,
                     platformHttpClient,
                     AdobePrimetimeAuthRequest::class.java,
                     type,
-                    platformHttpClient.callWith(AdobePrimetimeAuthRequest::class.java, type, setPath))
+                    platformHttpClient.callWith<AdobePrimetimeAuthRequest, SingleDataResponse<AdobePrimetimeAuthResponse>>(AdobePrimetimeAuthRequest::class.java, type, setPath))
 
             return call.awaitPlatformResult().resolveServiceSingleDataResult()
         }
@@ -164,7 +164,7 @@ class PlatformCoreExtensions
                     .writeTimeout(15, TimeUnit.SECONDS)
                     .userAgent(request.device.userAgent)
                     .build()
-                    .callWith(APSBidRequest::class.java, APSBidResponse::class.java) {
+                    .callWith<APSBidRequest, APSBidResponse>(APSBidRequest::class.java, APSBidResponse::class.java) {
                         url(endPointURL)
                         header("Accept", "application/json")
                         post(request)
@@ -223,13 +223,13 @@ class PlatformCoreExtensions
                 get()
             }
 
-            val platformHttpClient = _PlatormCoreInternals.getPlatformHttpClient()
+            val platformHttpClient = corePlatformHttpClient
 
             val call = AuthorizedHttpCall(platformAuthorizer,
                     platformHttpClient,
                     Unit::class.java,
                     type,
-                    platformHttpClient.callWith(Unit::class.java, type, setPath))
+                    platformHttpClient.callWith<Unit, SingleDataResponse<GeoLocation>>(Unit::class.java, type, setPath))
 
             return call.awaitPlatformResult().resolveServiceSingleDataResult()
         }
