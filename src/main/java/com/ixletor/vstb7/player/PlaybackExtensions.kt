@@ -1,7 +1,6 @@
 package com.ixletor.vstb7.player
 
 import com.ixletor.vstb7.error.Error
-import com.ixletor.vstb7.error.ErrorUtils
 import com.ixletor.vstb7.error.ExceptionalError
 import com.ixletor.vstb7.player.internal.CompositePlayer
 
@@ -19,7 +18,7 @@ fun playbackError(
 ): Error {
     // The OR adds bit 0x400000 to the caller's code: 5 becomes 0x400005 (4194309). A code that
     // already has the bit is unchanged.
-    return ErrorUtils.Error(
+    return Error(
         errorCode or 0x400000,
         errorMessage,
         contextDescription,
@@ -34,7 +33,7 @@ fun playbackError(
     exception: Exception
 ): ExceptionalError {
     // Same bit as the other overload, so codes from both overloads fall in the same range.
-    return ErrorUtils.Error(
+    return Error(
         errorCode or 0x400000,
         errorMessage,
         exception

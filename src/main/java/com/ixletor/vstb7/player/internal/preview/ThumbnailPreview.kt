@@ -83,7 +83,7 @@ internal interface ThumbnailPreview {
             )
     }
 
-    fun getThumbnail(positionMs: Long, callback: (Bitmap) -> Unit)
+    fun getThumbnail(positionMs: Long, callback: (Bitmap?) -> Unit)
 
     var playbackState: PlaybackState
 }

@@ -466,7 +466,7 @@ class ThumbnailPreviewImpl(
         return listOfSpriteNumbers
     }
 
-    override fun getThumbnail(positionMs: Long, thumbnailHandler: (Bitmap) -> Unit) {
+    override fun getThumbnail(positionMs: Long, thumbnailHandler: (Bitmap?) -> Unit) {
         // Rounding down to the keyframe start does not change the sprite picked, because a
         // sprite's duration is a whole number of keyframes. For example, 125000 ms becomes 120000
         // ms.

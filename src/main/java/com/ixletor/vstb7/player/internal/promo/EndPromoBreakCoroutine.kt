@@ -13,7 +13,7 @@ internal suspend fun PromoPlayer.runEndPromoBreak(info: AdBreakInfo) {
     adEventListener?.onAdBreakEnd(info)
     // Listeners are notified before activePromoBreakInfo is cleared, so it stays set while their
     // onAdBreakEnd runs.
-    forEachAdListener(notifyAdListener = AdBreakEndNotifier(info = info))
+    forEachAdListener(action = AdBreakEndNotifier(info = info))
 
     // Clear the promotional break info after completion:
     activePromoBreakInfo = null

@@ -12,7 +12,7 @@ internal suspend fun PromoPlayer.runEndPromo(info: AdInfo) {
     // Inform the registered listener of the promotional end event:
     adEventListener?.onAdEnd(info)
     // Listeners run before activePromoInfo is cleared, so it is still set during their onAdEnd.
-    forEachAdListener(notifyAdListener = AdEndNotifier(info = info))
+    forEachAdListener(action = AdEndNotifier(info = info))
 
     // Clear the promotional info after completion:
     activePromoInfo = null

@@ -14,7 +14,7 @@ internal suspend fun PromoPlayer.runProgressUpdate(handler: PromoPlayer.PromoPla
     adEventListener?.onAdPlaybackProgress(handler.progressInfo)
     // Each listener gets handler.progressInfo as read at its own call. The next tick is queued
     // only after all listeners return.
-    forEachAdListener(notifyAdListener = HandlerProgressNotifier(handler = handler))
+    forEachAdListener(action = HandlerProgressNotifier(handler = handler))
 
     // Queue the next tick update:
     handler.sendEmptyMessage(0)

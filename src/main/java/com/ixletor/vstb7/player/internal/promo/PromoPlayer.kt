@@ -26,7 +26,7 @@ import com.ixletor.vstb7.player.ad.cuepoint.policy.DefaultAdCuePointPlaybackPoli
 import com.ixletor.vstb7.player.ad.om.OpenMeasurementEventObserver
 import com.ixletor.vstb7.player.ad.util.findAdBreakDurationsPriorTo
 import com.ixletor.vstb7.player.ad.util.findAllAdBreaksDuration
-import com.ixletor.vstb7.player.ad.util.getPolicyLogger
+import com.ixletor.vstb7.player.ad.util.policyLogger
 import com.ixletor.vstb7.player.drm.DRMDelegate
 import com.ixletor.vstb7.player.event.Action
 import com.ixletor.vstb7.player.event.StreamTimelineEvent
@@ -58,15 +58,15 @@ internal class PromoPlayer(
 	val adPlaybackPolicy: AdPlaybackPolicy? = null,
 	val playbackPolicyHandler: PlaybackPolicyHandler? = null,
 	val playbackPolicyHandlerListener: PlaybackPolicyHandler.Listener? = null,
-	private val logger: Logger = getDefaultPlayerLogger()
+	internal val logger: Logger = defaultPlayerLogger
 ) : AdComposedPlayer {
 
 	private val promoInfoList = ArrayList<AdInfo>()
 	private val promoBreakInfoList = ArrayList<AdBreakInfo>()
 	private val vodSessionPromosDuration: Long
 	private val coroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
-	private var activePromoInfo: AdInfo? = null
-	private var activePromoBreakInfo: AdBreakInfo? = null
+	internal var activePromoInfo: AdInfo? = null
+	internal var activePromoBreakInfo: AdBreakInfo? = null
 	private var promoPlaybackPolicyHandler: PlaybackPolicyHandler? = null
 	private var internalPlayerContext = PlayerContext.MAIN
 	private val playerListenerProxies = ArrayList<PlayerListenerProxy>()
@@ -79,9 +79,9 @@ internal class PromoPlayer(
 
 	private val appLifecycleEventCallback = object : AppLifecycleEventCallback {
 		override fun onAppForeground() {
-			getPolicyLogger().trace { "App moved to foreground" }
+			policyLogger.trace { "App moved to foreground" }
 			// The policy is told of the interruption only while a promo break is running.
-			if (isPlayingAd()) {
+			if (isPlayingAd) {
 				promoPlaybackPolicyHandler?.playbackInterrupted()
 			}
 		}
@@ -97,7 +97,7 @@ internal class PromoPlayer(
 		override fun onProgressUpdate(currentPlayerPositionMs: Long, currentPlayerWindowDurationMs: Long) {
 			// Negative positions and updates while the wrapped player plays its own ad are
 			// ignored, so promo state only advances on content positions.
-			if (currentPlayerPositionMs < 0 || contentPlayer.isPlayingAd()) return
+			if (currentPlayerPositionMs < 0 || contentPlayer.isPlayingAd) return
 			val activePromoBreakInfo = activePromoBreakInfo
 			if (activePromoBreakInfo != null) {
 				// The flag makes break start fire once per break. It is cleared when the position
@@ -168,9 +168,9 @@ internal class PromoPlayer(
 	override var adEventListener: AdEventListener? = null
 	override val adListeners = ArrayList<WeakReference<AdEventListener>>()
 	override var omEventObserver: OpenMeasurementEventObserver? = null
-	override val adInsertionType: AdInsertionType? = null
-	override var preferredAudioMimeTypes: Array<String> = contentPlayer.preferredAudioMimeTypes
-	override var preferredVideoMimeTypes: Array<String> = contentPlayer.preferredVideoMimeTypes
+	override val adInsertionType: AdInsertionType = AdInsertionType.SSAI
+	override var preferredAudioMimeTypes: Array<String>? = contentPlayer.preferredAudioMimeTypes
+	override var preferredVideoMimeTypes: Array<String>? = contentPlayer.preferredVideoMimeTypes
 
 	override val playbackState: PlaybackState
 		get() = contentPlayer.playbackState
@@ -178,9 +178,9 @@ internal class PromoPlayer(
 		get() = contentPlayer.bufferingState
 	override val seekingState: SeekingState
 		get() = contentPlayer.seekingState
-	override val playerView: FrameLayout
+	override val playerView: FrameLayout?
 		get() = contentPlayer.playerView
-	override val subtitleView: FrameLayout
+	override val subtitleView: FrameLayout?
 		get() = contentPlayer.subtitleView
 	override var subtitleBottomMarginPosition: Int
 		get() = contentPlayer.subtitleBottomMarginPosition
@@ -200,9 +200,9 @@ internal class PromoPlayer(
 		get() = contentPlayer.playerAdapter
 	override val captionSettingsSelector: CaptionSettingsSelector
 		get() = playerAdapter.captionSettingSelector
-	override val rawPlayer: Any
+	override val rawPlayer: Any?
 		get() = contentPlayer.rawPlayer
-	override val mediaSessionToken: MediaSessionCompat.Token
+	override val mediaSessionToken: MediaSessionCompat.Token?
 		get() = contentPlayer.mediaSessionToken
 	override val contentURL: String?
 		get() = contentPlayer.contentURL
@@ -220,8 +220,8 @@ internal class PromoPlayer(
 		get() = contentPlayer.currentWindowDurationMs - vodSessionPromosDuration
 	override val currentEpochTimeMs: Long
 		get() = contentPlayer.currentEpochTimeMs
-	override val cuePoints: List<Long>
-		get() = promoBreakInfoList.map { it.adBreakStartTimeOffsetMs.toLong() }
+	override fun getCuePoints(): MutableList<Long> =
+		promoBreakInfoList.map { it.adBreakStartTimeOffsetMs.toLong() }.toMutableList()
 	override val currentOffsetFromLiveEdgeMs: Long
 		get() = contentPlayer.currentOffsetFromLiveEdgeMs
 	override var audioVolume: Float
@@ -235,13 +235,11 @@ internal class PromoPlayer(
 			contentPlayer.audioVolumeMuted = value
 		}
 
-	@Throws(InterruptedException::class)
-	override fun getPlaybackRateFactor(): Float {
-		return contentPlayer.getPlaybackRateFactor()
-	}
-
-	override fun setPlaybackRateFactor(value: Float) {
-		contentPlayer.setPlaybackRateFactor(value)
+	@get:Throws(InterruptedException::class)
+	override var playbackRateFactor: Float
+		get() = contentPlayer.playbackRateFactor
+		set(value) {
+		contentPlayer.playbackRateFactor = value
 	}
 
 	/**
@@ -256,7 +254,7 @@ internal class PromoPlayer(
 		// Without a handler, adPlaybackPolicy is required, and error() throws
 		// IllegalStateException when it is null.
 		promoPlaybackPolicyHandler = playbackPolicyHandler ?: DefaultAdCuePointPlaybackPolicyHandler(contentPlayer, adPlaybackPolicy ?: error("Required value was null."))
-		playbackPolicyHandlerListener?.let { promoPlaybackPolicyHandler?.setListener(it) }
+		playbackPolicyHandlerListener?.let { promoPlaybackPolicyHandler?.listener = it }
 		AppProcessLifecycleObserver.registerAppLifecycleEventCallback(appLifecycleEventCallback)
 	}
 
@@ -528,8 +526,8 @@ internal class PromoPlayer(
 	private fun prepareSession() {
 		val sessionCuePoints = getVODSessionCuePoints()
 		if (sessionCuePoints.isNotEmpty()) {
-			adEventListener?.onAdCuePointsAvailable(sessionCuePoints.toList())
-			forEachAdListener { it.onAdCuePointsAvailable(sessionCuePoints) }
+			adEventListener?.onAdCuePointsAvailable(sessionCuePoints.toLongArray())
+			forEachAdListener { it.onAdCuePointsAvailable(sessionCuePoints.toLongArray()) }
 		}
 		// Requires at least one promo; with empty lists, [0] throws IndexOutOfBoundsException.
 		activePromoBreakInfo = promoBreakInfoList[0]
@@ -610,7 +608,7 @@ internal class PromoPlayer(
 		}
 	}
 
-	override fun activeTrackVariant(type: TrackVariantInfo.Type): TrackVariantInfo? {
+	override fun activeTrackVariant(type: TrackVariantInfo.Type): TrackVariantInfo {
 		return contentPlayer.activeTrackVariant(type)
 	}
 
@@ -627,9 +625,8 @@ internal class PromoPlayer(
 		contentPlayer.abort(error)
 	}
 
-	override fun isPlayingAd(): Boolean {
-		return playerContext == PlayerContext.PROMO
-	}
+	override val isPlayingAd: Boolean
+		get() = playerContext == PlayerContext.PROMO
 
 	override fun discardAdBreak() {
 		activePromoBreakInfo?.also {
@@ -659,9 +656,8 @@ internal class PromoPlayer(
 		contentPlayer.play()
 	}
 
-	override fun isLive(): Boolean {
-		return contentPlayer.isLive()
-	}
+	override val isLive: Boolean
+		get() = contentPlayer.isLive
 
 	override fun stop() {
 		contentPlayer.stop()
@@ -679,7 +675,7 @@ internal class PromoPlayer(
 		contentPlayer.pause()
 	}
 
-	override fun seek(ms: Long, seekPreference: SeekPreference) {
+	override fun seek(ms: Long, seekPreference: SeekPreference?) {
 		// Every seek from this wrapper, including seekForward and seekBack, is resolved by the
 		// policy handler.
 		promoPlaybackPolicyHandler?.resolveSeekIntent(ms, seekPreference)
@@ -726,7 +722,7 @@ internal class PromoPlayer(
 					coroutineScope.launch {
 						// progress holds whole seconds, so elapsedMs is a multiple of 1000. For
 						// example, 3500 ms becomes 3 s and then 3000.
-						val currentProgressInfo = progressInfo.copy(elapsedMs = TimeUnit.SECONDS.toMillis(progress))
+						val currentProgressInfo = progressInfo.copy(currentAdProgressMs = TimeUnit.SECONDS.toMillis(progress))
 						logger.trace { "Promo playback progress: $currentProgressInfo" }
 						adEventListener?.onAdPlaybackProgress(currentProgressInfo)
 						forEachAdListener { it.onAdPlaybackProgress(currentProgressInfo) }

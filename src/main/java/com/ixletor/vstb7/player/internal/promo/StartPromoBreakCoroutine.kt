@@ -13,5 +13,5 @@ internal suspend fun PromoPlayer.runStartPromoBreak(info: AdBreakInfo) {
     adEventListener?.onAdBreakStart(info)
     // adEventListener gets onAdBreakStart first, then each listener forEachAdListener visits. No
     // break state is stored here.
-    forEachAdListener(notifyAdListener = AdBreakStartNotifier(info = info))
+    forEachAdListener(action = AdBreakStartNotifier(info = info))
 }

@@ -13,5 +13,5 @@ internal suspend fun PromoPlayer.runStartPromo(info: AdInfo) {
     adEventListener?.onAdStart(info)
     // adEventListener hears the start first, then each listener visited by forEachAdListener, with
     // the same AdInfo.
-    forEachAdListener(notifyAdListener = AdStartNotifier(info = info))
+    forEachAdListener(action = AdStartNotifier(info = info))
 }
