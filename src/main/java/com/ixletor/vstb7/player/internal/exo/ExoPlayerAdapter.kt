@@ -34,8 +34,8 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SeekParameters
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.Tracks
-import com.google.android.exoplayer2.r3_2
-import com.google.android.exoplayer2.u_2
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector
 import com.google.android.exoplayer2.analytics.PlaybackStats
 import com.google.android.exoplayer2.analytics.PlaybackStatsListener
@@ -112,15 +112,15 @@ import kotlinx.coroutines.launch
 internal class ExoPlayerAdapter(
 
     private val playbackLooper: Looper? = null,
-    private val contentURL: String,
+    internal val contentURL: String,
     private val mediaType: MediaType,
     private val licenseURL: String?,
     private val drmScheme: DRMScheme,
     private val downloadID: String = contentURL,
-    private val appContext: Context,
+    internal val appContext: Context,
     private val userAgent: String? = null,
-    private var playbackProperties: PlaybackProperties,
-    private val listener: PlayerAdapter.Listener,
+    override var playbackProperties: PlaybackProperties,
+    internal val listener: PlayerAdapter.Listener,
     private val networkStack: NetworkStack,
     private val mediaMetadata: MediaMetadata?,
     private val preferredAudioMimeTypes: Array<String>?,
@@ -129,14 +129,14 @@ internal class ExoPlayerAdapter(
     private val renderingView: View? = null,
     private val renderingSurface: Surface? = null,
     customHeaders: Map<String, String>? = null,
-    private var repeatPlaybackOnStreamEnd: Boolean,
+    override var repeatPlaybackOnStreamEnd: Boolean,
     private val exoPlayerMediaPlaylistAdapter: ExoPlayerMediaPlaylistAdapter,
     private val decoderConfiguration: DecoderConfiguration,
-    private val adapterLogger: Logger = getDefaultAdapterLogger()
+    internal val adapterLogger: Logger = defaultAdapterLogger
 
 ) : PlayerAdapter, MediaPlaylistControllable{
 
-    private val exoUIHandler = Handler(Looper.getMainLooper())
+    internal val exoUIHandler = Handler(Looper.getMainLooper())
     private val exoAnalyticsCollector: DefaultAnalyticsCollector
     private val exoAnalyticsListener: PlaybackStatsListener
     private var preferredSeekParameters: SeekParameters = SeekParameters.DEFAULT
@@ -154,9 +154,9 @@ internal class ExoPlayerAdapter(
 
     private var exoRenderingSurface: Surface? = null
     @Volatile
-    private var isPlayingAd = false
-    private var exoPlayer: ExoPlayer? = null
-    private var streamId: String? = null
+    override var isPlayingAd = false
+    internal var exoPlayer: ExoPlayer? = null
+    override var streamId: String? = null
     private var contentPosition: Long = 0
 
     private var deferredSeekPositionMs: Long = 0
@@ -170,13 +170,13 @@ internal class ExoPlayerAdapter(
     private var loadErrorHandlingPolicy: LoadErrorHandlingPolicy
     private var adsViewProvider: AdViewProvider? = null
     private var mediaSource: MediaSource? = null
-    private val adaptedPlayerScope = CoroutineScope(SupervisorJob().plus(Dispatchers.Main))
-    private var adPlayerViews: List<FrameLayout>? = null
+    internal val adaptedPlayerScope = CoroutineScope(SupervisorJob().plus(Dispatchers.Main))
+    override var adPlayerViews: List<FrameLayout>? = null
     private var drmSessionManager: DrmSessionManager? = null
     private val exoPlayerListener: ExoPlayerListener
     private val exoPlayerComponentListener: ExoPlayerComponentListener
     private val playbackProgressNotifier: Runnable
-    private var exoRenderingFrameParent: FrameLayout
+    internal var exoRenderingFrameParent: FrameLayout
     private var exoSubtitleView: SubtitleView? = null
     private var exoCaptionSettingsSelector: ExoCaptionSettingsSelector
     private var isAppInForeground = true
@@ -189,15 +189,11 @@ internal class ExoPlayerAdapter(
     private var httpDataSourceFactory: HttpDataSource.Factory
     private var subtitleBottomMarginPosition: Int = -1
     private var livePlaybackSpeedControl: DefaultLivePlaybackSpeedControl
-    private var exoMediaSourceFactory: DefaultMediaSourceFactory
+    internal var exoMediaSourceFactory: DefaultMediaSourceFactory
     private val bandwidthMeter: DefaultBandwidthMeter
     private val exoTrackSelector: DefaultTrackSelector
     private var isHandlingPlaylist = false
     private var currentBitrateStartTimestampMs: Long = 0
-
-    internal fun getExoPlayer(): ExoPlayer? = this.exoPlayer
-
-    internal fun getListener(): PlayerAdapter.Listener = this.listener
 
     internal fun handleSuppressionReasonChanged(reason: Int) {
         when (reason) {
@@ -243,32 +239,32 @@ internal class ExoPlayerAdapter(
      */
 
     lateinit var mediaSessionConnector: MediaSessionConnector
-    private var mediaSession: MediaSessionCompat? = null
+    private var exoMediaSession: MediaSessionCompat? = null
 
-    override fun getMediaSession(): MediaSessionCompat? = mediaSession
-
-    override fun getMediaSessionToken(): MediaSessionCompat.Token = mediaSessionConnector.mediaSession.sessionToken
-
-    override fun setMediaSession(mediaSession: MediaSessionCompat?) {
-        this.mediaSession = mediaSession
+    override var mediaSession: MediaSessionCompat
+        get() = exoMediaSession ?: mediaSessionConnector.mediaSession
+        set(mediaSession) {
+        this.exoMediaSession = mediaSession
     }
+
+    override val mediaSessionToken: MediaSessionCompat.Token get() = mediaSessionConnector.mediaSession.sessionToken
 
     @SuppressLint("WrongConstant")
     private fun createMediaSession() {
         adaptedPlayerScope.launch {
             // A session is created and configured only once. When one was supplied through
             // setMediaSession, no connector is built here.
-            if (mediaSession == null) {
-                mediaSession = MediaSessionCompat(appContext, appContext.packageName)
+            if (exoMediaSession == null) {
+                exoMediaSession = MediaSessionCompat(appContext, appContext.packageName)
 
-                mediaSession?.let { session ->
+                exoMediaSession?.let { session ->
                     mediaSessionConnector = MediaSessionConnector(session)
                     // Wiring is skipped when the player does not exist yet, so the connector then
                     // has no player and no enabled actions.
                     exoPlayer?.let { player ->
                         configureMediaButtonEventHandler()
                         mediaSessionConnector.setPlayer(player)
-                        session.i(true)
+                        session.isActive = true
                         mediaMetadata?.let {
                             setMetadataToMediaSession(it)
                         }
@@ -278,11 +274,11 @@ internal class ExoPlayerAdapter(
                         var playbackState = 0L
 
                         if (supportedPlaybackActions.isNotEmpty()) {
-                            exoPlayerListener.setSupportMediaSessionPlaybackActions(true)
+                            exoPlayerListener.supportMediaSessionPlaybackActions = true
                             adapterLogger.trace { "Media session playback actions are supported" }
                         } else {
                             adapterLogger.error { "None of the requested media session playback actions is supported" }
-                            exoPlayerListener.setSupportMediaSessionPlaybackActions(false)
+                            exoPlayerListener.supportMediaSessionPlaybackActions = false
                         }
 
                         // The supported action flags are ORed into one mask. For example,
@@ -305,7 +301,7 @@ internal class ExoPlayerAdapter(
 
     fun setMetadataToMediaSession(mediaMetadata: MediaMetadata) {
         mediaSessionConnector.setMediaMetadataProvider { MediaMetadataCompat.fromMediaMetadata(mediaMetadata) }
-        mediaSessionConnector.E()
+        mediaSessionConnector.invalidateMediaSessionMetadata()
     }
 
     private fun extractSupportedPlaybackActions(playbackActions: Array<Long>): List<Long> {
@@ -352,13 +348,13 @@ internal class ExoPlayerAdapter(
                                     val trackGroup = rendererTrackGroupArray[j]
                                     for (k in 0 until trackGroup.length) {
                                         val format = trackGroup.getFormat(k)
-                                        if ((format.o == 1) && getTrackSupport(i, j, k) == C.FORMAT_HANDLED) {
+                                        if ((format.selectionFlags == 1) && getTrackSupport(i, j, k) == C.FORMAT_HANDLED) {
                                             adapterLogger.info { "Selecting caption track: $format" }
                                             val overrides =
                                                 trackGroup.indexOf(format)
                                             player.setTrackSelectionParameters(
                                                 player.trackSelectionParameters.buildUpon()
-                                                    .K(TrackSelectionOverride(trackGroup, overrides))
+                                                    .addOverride(TrackSelectionOverride(trackGroup, overrides))
                                                     .build()
                                             )
                                             selected = true
@@ -484,7 +480,7 @@ internal class ExoPlayerAdapter(
         exoTrackSelector = DefaultTrackSelector(appContext, trackSelectionFactory)
         // Playlist mode is fixed at construction. preparePlayer then leaves source setup to the
         // playlist adapter instead of building a single media source.
-        if (exoPlayerMediaPlaylistAdapter.getMediaPlaylistItems() != null) {
+        if (exoPlayerMediaPlaylistAdapter.mediaPlaylistItems != null) {
             isHandlingPlaylist = true
         }
     }
@@ -514,14 +510,14 @@ internal class ExoPlayerAdapter(
                 // On the first play, the window is only captured. After a pause, a live stream may
                 // be pulled back to its default position, and the window is recaptured for the
                 // next pause.
-                if (it.isPlayerInLivePlaybackMode(latestWindow!!)) {
+                if (isPlayerInLivePlaybackMode(it, latestWindow!!)) {
                     restoreLivePositionIfRequired(latestWindow!!)
                 }
-                latestWindow = it.getLatestWindow()
+                latestWindow = getLatestWindow(it)
                 isPlaybackPaused = false
             }
         } else {
-            latestWindow = it.getLatestWindow()
+            latestWindow = getLatestWindow(it)
         }
     }
 
@@ -529,7 +525,7 @@ internal class ExoPlayerAdapter(
         exoPlayer?.let {
             // Returns to the live edge only when the item is seekable and the current live offset
             // reaches the value taken from the window captured earlier.
-            if (it.isCurrentMediaItemSeekable && it.currentLiveOffset >= window.f()) {
+            if (it.isCurrentMediaItemSeekable && it.currentLiveOffset >= window.defaultPositionMs) {
                 adapterLogger.trace { "Restoring live playback to the default position" }
                 it.seekToDefaultPosition()
             }
@@ -609,7 +605,8 @@ internal class ExoPlayerAdapter(
 
     override fun dispose() = releasePlayer()
 
-    override fun setAudioVolume(volume: Float) {
+    override var audioVolume: Float
+    set(volume) {
         exoPlayer?.apply {
             if (isCommandAvailable(Player.COMMAND_SET_VOLUME)) {
                 // Off the player's application thread, the change is posted to adaptedPlayerScope
@@ -625,7 +622,7 @@ internal class ExoPlayerAdapter(
         }
     }
 
-    override fun getAudioVolume(): Float {
+    get() {
         return exoPlayer?.run {
             if (isCommandAvailable(Player.COMMAND_GET_VOLUME)) {
                 volume
@@ -635,8 +632,8 @@ internal class ExoPlayerAdapter(
         } ?: 0f
     }
 
-    @Throws(InterruptedException::class)
-    override fun getPlaybackRate(): Float {
+    @get:Throws(InterruptedException::class)
+    override val playbackRate: Float get() {
         var currentSpeed = 1.0f
 
         exoPlayer?.let { player ->
@@ -701,7 +698,7 @@ internal class ExoPlayerAdapter(
 
         adaptedPlayerScope.launch {
             exoPlayer?.let {
-                if (isLive()) {
+                if (isLive) {
                     exoPlayer?.seekToDefaultPosition()
                 } else {
                     adapterLogger.warn { "Seeking to live edge is not supported for non-live content" }
@@ -710,27 +707,15 @@ internal class ExoPlayerAdapter(
         }
     }
 
-    override fun getPlayerView(): FrameLayout? {
+    override val playerView: FrameLayout? get() {
         return exoRenderingFrame
     }
 
-    internal fun getExoRenderingFrameParent(): FrameLayout = exoRenderingFrameParent
-
-    internal fun setExoRenderingFrameParent(exoRenderingFrameParent: FrameLayout) {
-        this.exoRenderingFrameParent = exoRenderingFrameParent
-    }
-
-    override fun getAdPlayerViews(): List<FrameLayout>? = adPlayerViews
-
-    fun setAdPlayerViews(adPlayerViews: List<FrameLayout>?) {
-        this.adPlayerViews = adPlayerViews
-    }
-
-    override fun getSubtitleView(): FrameLayout? {
+    override val subtitleView: FrameLayout? get() {
         return exoSubtitleView
     }
 
-    override fun getCaptionSettingSelector(): CaptionSettingsSelector? {
+    override val captionSettingSelector: CaptionSettingsSelector get() {
         return exoCaptionSettingsSelector
     }
 
@@ -740,7 +725,7 @@ internal class ExoPlayerAdapter(
         this.aspectRatioFrameLayout = aspectRatioFrameLayout
     }
 
-    override fun getResizeMode(): ResizeMode {
+    override val resizeMode: ResizeMode get() {
         return aspectRatioFrameLayout?.let {
             toPlayerResizeMode(it.resizeMode)
         } ?: ResizeMode.FIT
@@ -757,17 +742,17 @@ internal class ExoPlayerAdapter(
         exoCaptionSettingsSelector.setSubtitleBottomMarginPosition(subtitleBottomMarginPosition)
     }
 
-    override fun isPlayingAudioStream(): Boolean {
+    override val isPlayingAudioStream: Boolean get() {
         exoPlayer?.run {
             return if (isCommandAvailable(Player.COMMAND_GET_TRACKS)) {
                 val currentTracks = currentTracks
-                if (currentTracks.b(C.TRACK_TYPE_VIDEO)) {
+                if (currentTracks.isTypeSelected(C.TRACK_TYPE_VIDEO)) {
                     return false
                 } else {
                     currentTracks.groups.forEach {
                         if (C.TRACK_TYPE_AUDIO == it.type) {
                             val selectedGroup: Tracks.Group = it
-                            if (selectedGroup.h() && selectedGroup.g()) {
+                            if (selectedGroup.isSelected && selectedGroup.isSupported) {
                                 return true
                             }
                         }
@@ -782,39 +767,15 @@ internal class ExoPlayerAdapter(
     }
 
 
-    override fun getStreamId(): String? {
-        return streamId
-    }
-
-    override fun setStreamId(streamId: String?) {
-        this.streamId = streamId
-    }
-
     internal fun getStreamInformation(): StreamInformation = streamInformation
 
     internal fun setStreamInformation(streamInformation: StreamInformation) {
         this.streamInformation = streamInformation
     }
 
-    internal fun getContentURL(): String {
-        return contentURL
-    }
-
-    internal fun getAppContext(): Context = appContext
-
     internal fun getBandwidthMeter(): DefaultBandwidthMeter = bandwidthMeter
 
-    internal fun getExoUIHandler(): Handler = exoUIHandler
-
-    override fun setPlaybackProperties(playbackProperties: PlaybackProperties) {
-        this.playbackProperties = playbackProperties
-    }
-
-    override fun getPlaybackProperties(): PlaybackProperties {
-        return playbackProperties
-    }
-
-    override fun getRawPlayer(): Any? {
+    override val rawPlayer: Any? get() {
         return exoPlayer
     }
 
@@ -838,7 +799,7 @@ internal class ExoPlayerAdapter(
             mediaSource = buildMediaSource()
 
             adaptedPlayerScope.launch {
-                exoPlayerIMAAdapter?.getClientSideAdsLoader()?.let { adsLoader ->
+                exoPlayerIMAAdapter?.clientSideAdsLoader?.let { adsLoader ->
                     mediaSource = mediaSource?.let { source ->
                         exoPlayerIMAAdapter?.composeAdsMediaSource(
                             adsLoader,
@@ -995,7 +956,7 @@ internal class ExoPlayerAdapter(
                 disposeRenderingView()
                 exoPlayer = null
                 mediaSessionConnector.setPlayer(null)
-                mediaSession?.g()
+                exoMediaSession?.release()
                 exoPlayerIMAAdapter?.disposeAdsContext()
                 listener.onEvent(110)// the player is released successfully
             }
@@ -1029,7 +990,7 @@ internal class ExoPlayerAdapter(
             }
             adapterLogger.info { "TUNNELING MODE ${playbackProperties.tunnelingMode}" }
             adapterLogger.trace { "Starting playback with an initial bandwidth estimate: ${bandwidthMeter.bitrateEstimate}" }
-            exoTrackSelector.buildUponParameters().Y0(playbackProperties.tunnelingMode)
+            exoTrackSelector.setParameters(exoTrackSelector.buildUponParameters().setTunnelingEnabled(playbackProperties.tunnelingMode))
             exoAnalyticsCollector.addListener(exoAnalyticsListener)
             exoAnalyticsCollector.addListener(EventLogger(exoTrackSelector))
             val playerBuilder: ExoPlayer.Builder =
@@ -1048,11 +1009,11 @@ internal class ExoPlayerAdapter(
 
             var audioAttributes =
                 AudioAttributes.Builder()
-                    .f(1)
-                    .c(3)
+                    .setUsage(C.USAGE_MEDIA)
+                    .setContentType(C.AUDIO_CONTENT_TYPE_MOVIE)
                     .build()
             playerBuilder.setAudioAttributes(audioAttributes, playbackProperties.handleAudioFocus)
-            playerBuilder.y(true)
+            playerBuilder.setHandleAudioBecomingNoisy(true)
             playbackProperties.preferredSeekForwardIncrementMs?.let {
                 playerBuilder.setSeekForwardIncrementMs(it.toLong())
             }
@@ -1130,14 +1091,13 @@ internal class ExoPlayerAdapter(
             licenseURL ?: "",
             downloadID,
             listener,
-            uiLifecycleObserver = null,
-            logger,
-            listener, userAgent
-        )
+            logger = logger,
+            listener = listener, userAgent = userAgent
+        ) ?: DrmSessionManager.DRM_UNSUPPORTED
     }
 
     private fun checkLiveStreamMonitoringPreconditions(): Boolean {
-        return playbackProperties.monitorLiveStream && isLive() && exoPlayer?.isCurrentMediaItemDynamic ?: false
+        return playbackProperties.monitorLiveStream && isLive && exoPlayer?.isCurrentMediaItemDynamic ?: false
     }
 
     private fun notifyRendererStarted() {
@@ -1157,7 +1117,7 @@ internal class ExoPlayerAdapter(
                 currentBitrate = bandwidthMeter.bitrateEstimate
                 currentBitrateStartTimestampMs = elapsedRealtime
 
-                // The monitor is created at most once per adapter. isLive() already reflects
+                // The monitor is created at most once per adapter. isLive already reflects
                 // isLiveStream as set a few lines above.
                 if (checkLiveStreamMonitoringPreconditions() && behindLiveWindowPositionMonitor == null) {
                     behindLiveWindowPositionMonitor =
@@ -1401,7 +1361,7 @@ internal class ExoPlayerAdapter(
         return exoPlayer?.getVideoFrameProcessingOffsetAverage() ?: -1L
     }
 
-    override fun isLive(): Boolean {
+    override val isLive: Boolean get() {
         return isLiveStream
     }
 
@@ -1449,7 +1409,7 @@ internal class ExoPlayerAdapter(
                         val trackGroup = rendererTrackGroupArray[j]
 
                         (0 until trackGroup.length).forEach { k ->
-                            trackGroup.getFormat(k).w?.let { variantMime ->
+                            trackGroup.getFormat(k).sampleMimeType?.let { variantMime ->
                                 set.add(variantMime)
                             }
                         }
@@ -1459,10 +1419,6 @@ internal class ExoPlayerAdapter(
         }
         // Formats with a null value are skipped.
         return set.toTypedArray()
-    }
-
-    override fun isPlayingAd(): Boolean {
-        return isPlayingAd
     }
 
     override fun activeTrackVariant(trackType: TrackVariantInfo.Type): TrackVariantInfo {
@@ -1482,11 +1438,11 @@ internal class ExoPlayerAdapter(
                         // is caught below and leaves NONE.
                         val selectedGroup = started
                             .groups.first {
-                                it.g() && it.h() && it.type == exoTrackType
+                                it.isSupported && it.isSelected && it.type == exoTrackType
                             }
                         for (i in 0 until selectedGroup.length) {
 
-                            if (selectedGroup.k(i) && selectedGroup.j(i)) {
+                            if (selectedGroup.isTrackSelected(i) && selectedGroup.isTrackSupported(i)) {
 
                                 val selectedTrack = selectedGroup.getTrackFormat(i)
                                 variantInfo = buildTrackVariantInfo(trackType, selectedTrack)
@@ -1562,7 +1518,7 @@ internal class ExoPlayerAdapter(
     override fun setPreferredBitrateThresholds(minBitrate: Int, maxBitrate: Int) {
         exoPlayer?.apply {
             trackSelectionParameters =
-                trackSelectionParameters.buildUpon().I(minBitrate).J(maxBitrate).build()
+                trackSelectionParameters.buildUpon().setMinVideoBitrate(minBitrate).setMaxVideoBitrate(maxBitrate).build()
         }
     }
 
@@ -1571,11 +1527,11 @@ internal class ExoPlayerAdapter(
             when (trackType) {
                 TrackVariantInfo.Type.AUDIO ->
                     trackSelectionParameters =
-                        trackSelectionParameters.buildUpon().H(bitrate).build()
+                        trackSelectionParameters.buildUpon().setMaxAudioBitrate(bitrate).build()
 
                 TrackVariantInfo.Type.VIDEO ->
                     trackSelectionParameters =
-                        trackSelectionParameters.buildUpon().I(bitrate).build()
+                        trackSelectionParameters.buildUpon().setMaxVideoBitrate(bitrate).build()
 
                 else -> adapterLogger.warn { "Peak bitrate threshold is not supported for track type $trackType" }
 
@@ -1633,7 +1589,7 @@ internal class ExoPlayerAdapter(
                     } else {
                         // the language is unknown, so the track is selected by an explicit override
                         trackSelectionParameters =
-                            trackSelectionParameters.buildUpon().T(true).setPreferredTextLanguage(TrackVariantInfo.UNKNOWN.languageCode)
+                            trackSelectionParameters.buildUpon().setSelectUndeterminedTextLanguage(true).setPreferredTextLanguage(TrackVariantInfo.UNKNOWN.languageCode)
                                 .setTrackTypeDisabled(trackType.toExoTrackType(), false).build()
                         setTrackSelectionOverride(trackType, variantInfo)
                     }
@@ -1647,7 +1603,7 @@ internal class ExoPlayerAdapter(
     private fun clearTrackSelectionOverrides(trackType: TrackVariantInfo.Type) {
         exoPlayer?.let {
             it.trackSelectionParameters =
-                it.trackSelectionParameters.buildUpon().T(false).B(trackType.toExoTrackType())
+                it.trackSelectionParameters.buildUpon().setSelectUndeterminedTextLanguage(false).clearOverridesOfType(trackType.toExoTrackType())
                     .build()
         }
     }
@@ -1686,15 +1642,15 @@ internal class ExoPlayerAdapter(
                                 // chosen. The cached active track is updated only on a match.
                                 if (getTrackSupport(i, j, k) == C.FORMAT_HANDLED) {
                                     val isVariantRequired: Boolean =
-                                        variantInfo.id == trackFormat.a
-                                                && ((mimeTypeAvailable && variantInfo.mimeType == trackFormat.w)
-                                                || (headerTypeAvailable && variantInfo.codecs == trackFormat.t))
+                                        variantInfo.id == trackFormat.id
+                                                && ((mimeTypeAvailable && variantInfo.mimeType == trackFormat.sampleMimeType)
+                                                || (headerTypeAvailable && variantInfo.codecs == trackFormat.codecs))
                                     if (isVariantRequired) {
                                         adapterLogger.info { "Selecting track: $trackFormat" }
                                         val overrides = trackGroup.indexOf(trackFormat)
                                         setTrackSelectionParameters(
                                             trackSelectionParameters.buildUpon()
-                                                .K(TrackSelectionOverride(trackGroup, overrides))
+                                                .addOverride(TrackSelectionOverride(trackGroup, overrides))
                                                 .build()
                                         )
 
@@ -1730,17 +1686,17 @@ internal class ExoPlayerAdapter(
             cues.forEach {
                 sanitiserdCues.add(
                     Cue.Builder()
-                        .h(Cue.DIMEN_UNSET, it.A)
-                        .k(Cue.DIMEN_UNSET)
-                        .g(it.v)
-                        .i(it.r)
-                        .j(it.c)
-                        .q(it.z, it.y)
-                        .l(it.t)
-                        .m(it.B)
-                        .n(it.u)
-                        .p(it.b)
-                        .r(it.A)
+                        .setLine(Cue.DIMEN_UNSET, it.lineType)
+                        .setSize(it.size)
+                        .setBitmapHeight(it.bitmapHeight)
+                        .setLineAnchor(it.lineAnchor)
+                        .setMultiRowAlignment(it.multiRowAlignment)
+                        .setTextSize(it.textSize, it.textSizeType)
+                        .setPosition(it.position)
+                        .setPositionAnchor(it.positionAnchor)
+                        .setShearDegrees(it.shearDegrees)
+                        .setTextAlignment(it.textAlignment)
+                        .setVerticalType(it.verticalType)
                         .apply {
                             it.bitmap?.let {
                                 setBitmap(it)
@@ -1767,21 +1723,13 @@ internal class ExoPlayerAdapter(
         // passes the test. Later cues are not consulted, and an empty list gives false.
         return if (subtitleBottomMarginPosition < 0) {
             if (isMimeTypeVtt)
-                cues.takeWhile { it.p == -1.0f }.isNotEmpty()
+                cues.takeWhile { it.line == -1.0f }.isNotEmpty()
             else false
         } else true
     }
 
     fun attachAdViewProvider(adViewProvider: AdViewProvider) {
         adsViewProvider = adViewProvider
-    }
-
-    override fun setRepeatPlaybackOnStreamEnd(oloop: Boolean) {
-        repeatPlaybackOnStreamEnd = oloop
-    }
-
-    override fun getRepeatPlaybackOnStreamEnd(): Boolean {
-        return repeatPlaybackOnStreamEnd
     }
 
     override fun setAdsContext(
@@ -1804,24 +1752,11 @@ internal class ExoPlayerAdapter(
         exoPlayerIMAAdapter = imaAdapter
     }
 
-    override fun replaceAdTagParameters(adTagParameters: Map<String, String>) {
-        exoPlayerIMAAdapter?.replaceAdTagParameters(adTagParameters)
-    }
-
-    internal fun setExoPlayer(exoPlayer: ExoPlayer?) {
-        this.exoPlayer = exoPlayer
+    override fun replaceAdTagParameters(adTagParameters: Map<String, String>?) {
+        adTagParameters?.let { exoPlayerIMAAdapter?.replaceAdTagParameters(it) }
     }
 
     internal fun getLatestWindow(): Timeline.Window? = latestWindow
-
-    internal fun getExoMediaSourceFactory(): DefaultMediaSourceFactory {
-        return exoMediaSourceFactory
-    }
-
-    internal fun setExoMediaSourceFactory(exoMediaSourceFactory: DefaultMediaSourceFactory) {
-
-        this.exoMediaSourceFactory = exoMediaSourceFactory
-    }
 
     internal fun setLatestWindow(latestWindow: Timeline.Window?) {
         this.latestWindow = latestWindow
@@ -1831,7 +1766,7 @@ internal class ExoPlayerAdapter(
         this.isPlaybackPaused = playBackPaused
     }
 
-    fun getPlaybackStats(): PlaybackStats? = this.exoAnalyticsListener.g()
+    fun getPlaybackStats(): PlaybackStats? = this.exoAnalyticsListener.playbackStats
 
     internal fun isPlaybackPaused(): Boolean {
         return isPlaybackPaused
@@ -1932,10 +1867,6 @@ internal class ExoPlayerAdapter(
         }
     }
 
-    internal fun getAdaptedPlayerScope(): CoroutineScope = adaptedPlayerScope
-
-    internal fun getAdapterLogger(): Logger = adapterLogger
-
     internal fun getExoRenderingView(): View? = exoRenderingView
 
     private fun toExoResizeMode(resizeMode: ResizeMode): Int {
@@ -1983,7 +1914,7 @@ internal class ExoPlayerAdapter(
         exoPlayerMediaPlaylistAdapter.addMediaPlaylistItemsAt(index, mediaPlaylistItems)
     }
 
-    override fun getAllMediaPlaylistItems(): List<MediaPlaylistItem> {
+    override fun getAllMediaPlaylistItems(): List<MediaPlaylistItem>? {
         return exoPlayerMediaPlaylistAdapter.getAllMediaPlaylistItems()
     }
 
@@ -1995,7 +1926,7 @@ internal class ExoPlayerAdapter(
         return exoPlayerMediaPlaylistAdapter.getCurrentMediaPlaylistItem()
     }
 
-    override fun getCurrentMediaPlaylistItemAsync(callback: Callback<MediaPlaylistItem?, Error>) {
+    override fun getCurrentMediaPlaylistItemAsync(callback: Callback<MediaPlaylistItem, Error>) {
         exoPlayerMediaPlaylistAdapter.getCurrentMediaPlaylistItemAsync(callback)
     }
 
@@ -2234,17 +2165,8 @@ internal class ExoPlayerAdapter(
         // Each tick copies the latest information, stores it, and sends it as 206. This keeps
         // values set elsewhere between ticks.
         val initialStreamInfo = this.streamInformation
-        val droppedVideoFrames = exoAnalyticsListener.f().c().toLong()
-        val droppedAudioFrames = exoAnalyticsListener.f().b().toLong()
-        val corruptedAudioSamples = exoAnalyticsListener.f().e().toLong()
-        val corruptedVideoSamples = exoAnalyticsListener.f().f().toLong()
-
         val streamInfo = initialStreamInfo.copy(
-            droppedVideoFrameCount = exoAnalyticsListener.f().d(),
-            droppedVideoFrames = droppedVideoFrames,
-            droppedAudioFrames = droppedAudioFrames,
-            corruptedAudioSamples = corruptedAudioSamples,
-            corruptedVideoSamples = corruptedVideoSamples,
+            droppedDecodedFrameCount = exoAnalyticsListener.combinedPlaybackStats.totalDroppedFrames.toInt(),
         )
         this.streamInformation = streamInfo
         listener.onAuxiliaryEvent(206, streamInfo)
@@ -2254,7 +2176,7 @@ internal class ExoPlayerAdapter(
         // All per-time figures below divide by this value. When it is 0 the Double divisions do
         // not throw; they give Infinity or NaN, and those reach listeners in the event 206
         // payload.
-        val totalPlaybackTimeMs = playbackStats.c().toDouble()
+        val totalPlaybackTimeMs = playbackStats.totalPlayTimeMs.toDouble()
         // 1000 × 3600 = 3_600_000 ms per hour. For example, 1_800_000 ms becomes 0.5 h.
         val totalPlaybackTimeHr = totalPlaybackTimeMs / (1000 * 3600)
         // This closes the open segment. The bitrate in effect since the last switch, or since
@@ -2280,33 +2202,27 @@ internal class ExoPlayerAdapter(
         var totalRebufferTimeMsAvg = 0.0
 
         playbackStats.also {
-            val rebufferCount = it.n
+            val rebufferCount = it.totalRebufferCount
             // With no rebuffers both averages stay 0.0, so there is no division for them. Example:
             // rebufferCount 3 over 0.5 h gives totalRebufferCount 6.0 per hour.
             if (rebufferCount > 0) {
-                totalRebufferTimeMsAvg = it.d() / totalPlaybackTimeMs
+                totalRebufferTimeMsAvg = it.totalRebufferTimeMs / totalPlaybackTimeMs
                 totalRebufferCount = rebufferCount / totalPlaybackTimeHr
             }
         }
         streamInformation.apply {
             val modifiedStream = this.copy(
                 startupTimeMs = sessionStartupMs,
-                averageVideoBitrate = averageVideoBitrate,
-                averageRebufferCount = totalRebufferCount,
-                averageRebufferTimeMsPerSession = totalRebufferTimeMsAvg,
-                droppedVideoFrameCount = exoAnalyticsListener.f().d(),
-                droppedVideoWithKeyframeCount = exoAnalyticsListener.f().n,
-                droppedVideoFrameProcessingOffsetAvg = this@ExoPlayerAdapter.exoPlayer?.let { player ->
+                timeWeightedIndicatedBitRate = averageVideoBitrate,
+                stallRate = totalRebufferCount,
+                stallWaitRatio = totalRebufferTimeMsAvg,
+                droppedDecodedFrameCount = exoAnalyticsListener.combinedPlaybackStats.totalDroppedFrames.toInt(),
+                videoFrameProcessingOffsetAverage = this@ExoPlayerAdapter.exoPlayer?.let { player ->
                     player.getVideoFrameProcessingOffsetAverage()
                 } ?: -1L,
-                droppedFrameToKeyFrameCount = this@ExoPlayerAdapter.exoPlayer?.let { exoPlayer ->
+                droppedToKeyframeCount = this@ExoPlayerAdapter.exoPlayer?.let { exoPlayer ->
                     exoPlayer.getDroppedToKeyframeCount()
                 } ?: C.INDEX_UNSET,
-                droppedVideoFrames = exoAnalyticsListener.f().c().toLong(),
-
-                droppedAudioFrames =exoAnalyticsListener.f().b().toLong(),
-                corruptedAudioSamples = exoAnalyticsListener.f().e().toLong(),
-                corruptedVideoSamples = exoAnalyticsListener.f().f().toLong()
             )
             listener.onAuxiliaryEvent(206, modifiedStream)
             this@ExoPlayerAdapter.streamInformation = modifiedStream
@@ -2356,14 +2272,14 @@ internal class ExoPlayerAdapter(
 
     }
 
-    internal fun handleExoPlayerError(exception: r3_2) {
+    internal fun handleExoPlayerError(exception: PlaybackException) {
 
         // The Widevine flag is passed so the mapping can tell whether DRM is in use.
         val e = exception.toError(appContext, drmScheme == DRMScheme.WIDEVINE)
         // Each recoverable error consumes one retry. currentErrorCount only grows in this class,
         // so the limit applies to the whole adapter lifetime. Example: with a maximum of 3, the
         // fourth recoverable error goes to listener.onError.
-        if (isRecoverable(exception, e) && currentErrorCount < playbackProperties.preferredMaxPlaybackRecoveryRetryCount) {
+        if (exception.isRecoverable(e) && currentErrorCount < playbackProperties.preferredMaxPlaybackRecoveryRetryCount) {
             currentErrorCount++
             playbackRecoveryStarted(e)
         } else {
@@ -2371,12 +2287,12 @@ internal class ExoPlayerAdapter(
         }
     }
 
-    internal fun handleExoPlayerError(exception: u_2) {
+    internal fun handleExoPlayerError(exception: ExoPlaybackException) {
 
         val e = exception.toError(appContext)
 
         // The same retry budget is shared with the other handleExoPlayerError overload.
-        if (isRecoverable(exception, e) && currentErrorCount < playbackProperties.preferredMaxPlaybackRecoveryRetryCount) {
+        if (exception.isRecoverable(e) && currentErrorCount < playbackProperties.preferredMaxPlaybackRecoveryRetryCount) {
             currentErrorCount++
             playbackRecoveryStarted(e)
         } else {
@@ -2417,7 +2333,7 @@ internal class ExoPlayerAdapter(
             // A live source is set again before prepare, which starts it from its default
             // position. seekToLiveEdge then moves playback to the edge. On-demand content instead
             // returns to the last position reported by the progress tick.
-            if (isLive()) {
+            if (isLive) {
                 mediaSource?.let {
                     setMediaSource(it)
                 }
@@ -2430,7 +2346,7 @@ internal class ExoPlayerAdapter(
     }
 
     private fun maybeSeekAfterPlaybackRecovered() {
-        if (isLive())
+        if (isLive)
             seekToLiveEdge()
         else
             seek(contentPosition)

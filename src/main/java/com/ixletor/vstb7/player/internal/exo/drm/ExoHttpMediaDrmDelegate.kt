@@ -13,11 +13,11 @@ import com.ixletor.vstb7.player.internal.exo.error.ErrorfulException
 
 import java.util.UUID
 
-import upstream.HttpDataSource
+import com.google.android.exoplayer2.upstream.HttpDataSource
 
-import util.ConditionVariable
+import com.google.android.exoplayer2.util.ConditionVariable
 
-import drm.MediaDrmCallbackException
+import com.google.android.exoplayer2.drm.MediaDrmCallbackException
 
 class ExoHttpMediaDrmDelegate(
     private val contentUrl: String,
@@ -62,7 +62,7 @@ class ExoHttpMediaDrmDelegate(
 
         // With no error and a null or empty response, the default HTTP license request is used
         // instead.
-        return responseBytes.ifEmpty {
+        return responseBytes.takeIf { it.isNotEmpty() } ?: run {
             httpMediaDrmCallback.executeKeyRequest(uuid, request)
         }
     }

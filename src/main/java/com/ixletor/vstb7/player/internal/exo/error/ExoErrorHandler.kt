@@ -20,7 +20,7 @@ import com.ixletor.vstb7.player.internal.exo.ima.custom.ssai.StreamManagerInitEx
 import com.ixletor.vstb7.player.internal.exo.util.isNetworkConnected
 import com.ixletor.vstb7.player.internal.exo.util.maxSupportedSecuredDecoders
 import com.ixletor.vstb7.player.playbackError
-import extensions.toHexString
+import kotlin.text.toHexString
 import java.io.IOException
 import java.net.HttpRetryException
 import java.net.SocketTimeoutException
@@ -54,7 +54,7 @@ fun convertExceptionToError(
         PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED -> {
             // On a connection failure, 66063 is used while the device still reports a network and
             // 66062 while it reports none.
-            if (appContext.isNetworkConnected())
+            if (isNetworkConnected(appContext))
                 playbackError(66063, ctxErrorMsg, exception)
             else
                 playbackError(66062, ctxErrorMsg, exception)
