@@ -3,6 +3,18 @@ package app.di3
 import app.di10.networkModule
 import app.di4.module as databaseModule
 import app.di5.appModule as homeModule
+import app.di6.module as validationModule
+import app.discover2.DraftVideoRepositoryImpl
+import app.remote.api.DraftVideoRepository
+import app.remote.api.UserValidationApi
+import app.usecase.profile.ClearDraftVideosUseCase
+import cache.CacheClearer
+import cache.FeedCache
+import configuration.ConfigRepository
+import configuration.ConfigRepositoryImpl
+import data.SdkRepositoryImpl
+import session.SaveInitializationTimeUseCase
+import session.ValidationRepository
 import app.discover2.CommonRepositoryImpl
 import app.discover2.DraftListHandler
 import app.discover2.EventRepositoryImp
@@ -67,6 +79,14 @@ val useCaseModule = module {
     factory { SaveUserRefreshTokenUseCase(get()) }
     factory { SaveBlockUserIdListUseCase(get()) }
     factory { SaveBlockedByUserIdListUseCase(get()) }
+    factory<UserValidationApi> { SdkRepositoryImpl(get(), Dispatchers.IO) }
+    factory<ValidationRepository> { SdkRepositoryImpl(get(), Dispatchers.IO) }
+    factory<ConfigRepository> { ConfigRepositoryImpl(get(), Dispatchers.IO) }
+    factory<DraftVideoRepository> { DraftVideoRepositoryImpl(get(), Dispatchers.IO) }
+    factory { ClearDraftVideosUseCase(get()) }
+    factory { FeedCache(get()) }
+    factory { CacheClearer() }
+    factory { SaveInitializationTimeUseCase(get()) }
 }
 
 /**
@@ -78,6 +98,7 @@ fun getModules(): List<Module> = listOf(
     databaseModule,
     dispatcher,
     useCaseModule,
+    validationModule,
 ) + homeModule
 
 /**

@@ -21,7 +21,7 @@ class DraftVideoRepositoryImpl(
         Result.success(Unit)
     }
 
-    override suspend fun getDrafts(): List<DraftVideo> = draftStore.getDrafts()
+    override suspend fun getDrafts(): List<DraftVideo> = draftStore.drafts
 
     /**
      * Deletes every stored draft at once.

@@ -56,7 +56,7 @@ import kotlinx.coroutines.launch
 import state.BlockedUsersState
 import state.FeedState
 import state.HomeFeedState
-import state.MetaIdsState
+import metaids.MetaIdsState
 import state.ToggleState
 
 /**

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.result.Result2
 import app.usecase.MetaIdsUseCase
 import app.usecase.profile.ClearDraftVideosUseCase
-import app.usecase.profile.SaveBlockByUserUseCase
+import profile.SaveBlockedByUserIdListUseCase as SaveBlockByUserUseCase
 import app.usecase.profile.SaveBlockUserIdListUseCase
 import com.app.usecase.user.SaveAccessTokenUseCase as SaveAccessTokenUseCaseRunner
 import com.app.usecase.user.SaveClientIdUseCase as SaveClientIdUseCaseRunner
@@ -180,6 +180,14 @@ class ValidationViewModel(
         runBlocking {
             viewModelScope.apply {
                 userRefreshTokenStore.execute("")
+            }
+        }
+    }
+
+    fun saveUserRefreshToken(token: String) {
+        runBlocking {
+            viewModelScope.apply {
+                userRefreshTokenStore.execute(token)
             }
         }
     }

@@ -23,7 +23,11 @@ object UserValidationMapper {
             grantType = dataDto?.grantType.orEmpty(),
             privacyPolicy = dataDto?.privacyPolicy.orEmpty(),
             aboutUs = dataDto?.aboutUs.orEmpty(),
-            termsAndConditions = dataDto?.termsAndConditions.orEmpty()
+            termsAndConditions = dataDto?.termsAndConditions.orEmpty(),
+            userEmail = dataDto?.userEmail.orEmpty(),
+            userFirstName = dataDto?.userFirstName.orEmpty(),
+            userLastName = dataDto?.userLastName.orEmpty(),
+            userId = dataDto?.userId.orEmpty()
         )
 
     /**
@@ -34,7 +38,7 @@ object UserValidationMapper {
         return@withContext try {
             Result2.success(
                 UserValidationResponse(
-                    result = toValidationData(response.result)
+                    data = toValidationData(response.result)
                 ).apply {
                     status = response.status
                     statusMessage = response.statusMessage

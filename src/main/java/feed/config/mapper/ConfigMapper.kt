@@ -52,11 +52,11 @@ object ConfigMapper {
 
     private fun mapGamNative(dto: GamNativeDto?): GamNativeData {
         return GamNativeData(
-            adunitId = dto?.adId ?: "",
+            adId = dto?.adId ?: "",
             frequency = dto?.frequency ?: -1,
             skipAfter = dto?.skipAfter ?: -1,
-            adFormatIds = dto?.adFormatId ?: emptyList(),
-            customParams = dto?.customParams?.map {
+            adFormatId = dto?.adFormatId ?: emptyList(),
+            gamCustomParams = dto?.customParams?.map {
                 GamCustomParams(
                     key = it.key ?: "",
                     type = it.type ?: -1,
@@ -137,13 +137,13 @@ object ConfigMapper {
 
             val verifiedProfiles = resultDto?.verifiedProfiles?.let {
                 VerifiedProfiles(
-                    enable = it.enable ?: false
+                    enabled = it.enable ?: false
                 )
             } ?: VerifiedProfiles()
 
             val response = ConfigResponse(
-                result = ConfigResultData(
-                    ads = adsData,
+                configResultData = ConfigResultData(
+                    adsData = adsData,
                     download = download,
                     share = share,
                     inviteOnlyCreation = inviteOnlyCreation,
@@ -167,7 +167,7 @@ object ConfigMapper {
         } catch (e: Throwable) {
             // Any Throwable raised while mapping is returned as an error result instead of
             // escaping to the caller.
-            Result2.error(e)
+            Result2.failure(e)
         }
     }
 }

@@ -58,7 +58,7 @@ import feeddi.FeedModules
 import state.BlockedUsersState
 import state.HomeFeedState
 import feedstate.LocalFeedState
-import feedstate.MetaIdsState
+import metaids.MetaIdsState
 import app.feed5.FeedViewModel
 import imagestate.ImagePipelineState
 import image.pipeline.ImagePipelineInitializer

@@ -8,7 +8,7 @@ import app.config.ConfigStore
 import app.config.UserSettings
 import app.prefs2.SessionPreferences
 import com.app.usecase.config.UserInfoAutoSignIn
-import com.miriria.domain.entities.user.UserDetails
+import app.user.UserDataInfo
 import com.miriria.domain.entities.userValidation.Data
 import com.miriria.domain.entities.userValidation.UserValidationRequest
 import com.miriria.validation.ValidationResult
@@ -23,7 +23,7 @@ import org.koin.core.component.inject
 import org.koin.core.qualifier.named
 import logging.Logger
 import validation.viewmodel.ValidationViewModel
-import configuration.ConfigResult
+import config.ConfigState as ConfigResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -70,7 +70,7 @@ class ValidationService(appContext: Context, params: WorkerParameters) : Corouti
     private suspend fun updateApiKeyState() = withContext(Dispatchers.IO) {
         // The project id flag is true only for a non-empty key.
         authStore.value.setProjectId(apiKey?.isNotEmpty() == true)
-        getSession().saveProjectKey("${apiKey.orEmpty()}|${FeedState.instance.isPaused()}")
+        getSession().saveProjectKey("${apiKey.orEmpty()}|${FeedState.isPaused}")
     }
 
     private suspend fun refreshUserSession() = withContext(Dispatchers.IO) {
@@ -80,19 +80,16 @@ class ValidationService(appContext: Context, params: WorkerParameters) : Corouti
                 getSession().apply {
                     saveLogin(true)
                     saveUserDetails(
-                        UserDetails(
+                        UserDataInfo(
                             email = userInfo.email,
-                            accessToken = userInfo.accessToken,
-                            refreshToken = userInfo.refreshToken,
-                            userFullName = userInfo.fullName,
-                            userId = userInfo.id.toString()
+                            fullName = userInfo.fullName,
                         )
                     )
-                    saveProjectKey("${apiKey.orEmpty()}|${FeedState.instance.isPaused()}")
+                    saveProjectKey("${apiKey.orEmpty()}|${FeedState.isPaused}")
                 }
                 authRepo.setProjectId(apiKey?.isNotEmpty() == true)
-                configModule.value.settings.getSDKInitCallBack()?.onInitResult(
-                    SdkAuthFlag.SDK_INIT.flag(configModule.value.settings.isSdkValidated()), null
+                configModule.value.settings.SDKInitCallBack?.onInitResult(
+                    SdkAuthFlag.SDK_INIT.flag(configModule.value.settings.isSDKValidated), null
                 )
                 getConfigData()
                 logInitStatus(true)
@@ -121,8 +118,8 @@ class ValidationService(appContext: Context, params: WorkerParameters) : Corouti
         if (!initCallbackSent){
             initCallbackSent=true
             CoroutineScope(Dispatchers.Default).launch {
-                configModule.value.settings.setSDKValidated(isSuccess)
-                configModule.value.settings.getSDKInitCallBack()?.onInitResult(
+                configModule.value.settings.isSDKValidated = isSuccess
+                configModule.value.settings.SDKInitCallBack?.onInitResult(
                     SdkAuthFlag.SDK_INIT.flag(isSuccess),
                     error
                 )
@@ -137,13 +134,13 @@ class ValidationService(appContext: Context, params: WorkerParameters) : Corouti
         Logger.log("ValidationService ->" )
         // Reset on every run so each run can deliver exactly one init callback.
         initCallbackSent = false
-        userDetail = configModule.value.settings.getUserDetailForAutoSign()
+        userDetail = configModule.value.settings.userDetailForAutoSign
         if (!secretKey.isNullOrEmpty() && !apiKey.isNullOrEmpty()) {
             Logger.log("ValidationService -> apiKey not empty" )
             // Same "apiKey|paused" form that saveProjectKey writes, e.g. "abc|false" for key "abc"
             // while the feed is not paused. A different key or a changed pause state forces full
             // revalidation.
-            if ("$apiKey|${FeedState.instance.isPaused()}" != authStore.value.getAccessToken().orEmpty()){
+            if ("$apiKey|${FeedState.isPaused}" != authStore.value.accessToken.orEmpty()){
                 Logger.log("ValidationService -> new api key hti validation" )
                 CoroutineScope(Dispatchers.IO).launch {
                     updateApiKeyState()
@@ -159,16 +156,16 @@ class ValidationService(appContext: Context, params: WorkerParameters) : Corouti
                 return Result.success()
             }
             Logger.log("ValidationService -> apiKey not changed" )
-            if (authStore.value.isTrackingEnabled()){
+            if (authStore.value.isTrackingEnabled){
                 Logger.log("ValidationService -> not login user" )
                 // not login user check for auth skip
-                if (configModule.value.settings.isAuthSkip()){
+                if (configModule.value.settings.isAuthSkip){
                     Logger.log("ValidationService -> isAuthSkip true" )
                     // Email and name changes are only logged; the flow continues the same way
                     // either way.
-                    if (userDetail?.email != userRepository.value.getUser()?.getEmail()){
+                    if (userDetail?.email != userRepository.value.getUser()?.email){
                         Logger.log("ValidationService -> email Changed" )
-                    }else if (userDetail?.fullName != userRepository.value.getUser()?.getFullName()){
+                    }else if (userDetail?.fullName != userRepository.value.getUser()?.fullName){
                         Logger.log("ValidationService -> fullName Changed" )
                     }
                     getConfigData()
@@ -176,7 +173,7 @@ class ValidationService(appContext: Context, params: WorkerParameters) : Corouti
                     return Result.success()
                 }else{
                     Logger.log("ValidationService -> isAuthSkip false" )
-                    FeedState.instance.isPaused()
+                    FeedState.isPaused
                     CoroutineScope(Dispatchers.Default).launch {
                         refreshUserSession()
                     }
@@ -185,8 +182,8 @@ class ValidationService(appContext: Context, params: WorkerParameters) : Corouti
                 sendInitCallBack(true, null)
                 return Result.success()
             } else{
-                if (configModule.value.settings.isAuthSkip()){
-                    if ("$apiKey|${FeedState.instance.isPaused()}" != authStore.value.getAccessToken().orEmpty()){
+                if (configModule.value.settings.isAuthSkip){
+                    if ("$apiKey|${FeedState.isPaused}" != authStore.value.accessToken.orEmpty()){
                         CoroutineScope(Dispatchers.IO).launch {
                             updateApiKeyState()
                         }
@@ -199,7 +196,7 @@ class ValidationService(appContext: Context, params: WorkerParameters) : Corouti
                 }else{
                     // Tracking off and auth skip off: the SDK is marked validated without a
                     // network call.
-                    configModule.value.settings.setSDKValidated(true)
+                    configModule.value.settings.isSDKValidated = true
                     getConfigData()
                     sendInitCallBack(true, null)
                     return Result.success()
@@ -224,11 +221,11 @@ class ValidationService(appContext: Context, params: WorkerParameters) : Corouti
         // Null keys are signed as empty strings rather than failing here.
         val signature = apiKey.orEmpty().signRequest(timestamp, secretKey.orEmpty())
         val request = UserValidationRequest(
-            signature = signature,
-            sdkVersion = deviceInfo.value.getSdkVersion(),
-            os = deviceInfo.value.getOsId(),
-            timestamp = timestamp,
-            uniqueIdentifier = uniqueIdentifier,
+            accessToken = signature,
+            sdkVersion = deviceInfo.value.sdkVersion,
+            appPlatform = deviceInfo.value.osId,
+            requestTimeStamp = timestamp,
+            deviceId = uniqueIdentifier,
             apiKey = apiKey.orEmpty()
         )
         return getSession().validateUser(request)
@@ -236,30 +233,28 @@ class ValidationService(appContext: Context, params: WorkerParameters) : Corouti
 
     private suspend fun handleUserData(data: Data?) = withContext(Dispatchers.IO) {
         getSession().apply {
-            saveAccessToken(data?.sdkAccessToken.orEmpty())
-            saveRefreshToken(data?.refreshToken.orEmpty())
+            saveAccessToken(data?.accessToken.orEmpty())
+            saveRefreshAccessToken(data?.guestToken.orEmpty())
             saveLogin(true)
             // With tracking enabled only the SDK tokens are kept; no user details are stored.
-            if(authStore.value.isTrackingEnabled()){
-                removeUserRefreshToken()
+            if(authStore.value.isTrackingEnabled){
+                clearUserRefreshToken()
             }else{
-                authStore.value.getRefreshToken()?.let { saveUserRefreshToken(it) }
+                authStore.value.refreshToken?.let { saveUserRefreshToken(it) }
                 saveUserDetails(
-                    UserDetails(
+                    UserDataInfo(
                         email = data?.userEmail.orEmpty(),
-                        accessToken = data?.userAccessToken.orEmpty(),
-                        refreshToken = data?.userRefreshToken.orEmpty(),
-                        userFullName = "${data?.userFirstName.orEmpty()} ${data?.userLastName.orEmpty()}",
+                        fullName = "${data?.userFirstName.orEmpty()} ${data?.userLastName.orEmpty()}",
                         userId = data?.userId.orEmpty()
                     )
                 )
             }
-            saveProjectKey("${apiKey.orEmpty()}|${FeedState.instance.isPaused()}")
+            saveProjectKey("${apiKey.orEmpty()}|${FeedState.isPaused}")
         }
         // Written after the session data above, so the flag and the saved project key agree.
         authStore.value.setProjectId(apiKey?.isNotEmpty() == true)
-        configModule.value.settings.getSDKInitCallBack()?.onInitResult(
-            SdkAuthFlag.SDK_INIT.flag(configModule.value.settings.isSdkValidated()),
+        configModule.value.settings.SDKInitCallBack?.onInitResult(
+            SdkAuthFlag.SDK_INIT.flag(configModule.value.settings.isSDKValidated),
             null
         )
         getConfigData()
@@ -272,28 +267,28 @@ class ValidationService(appContext: Context, params: WorkerParameters) : Corouti
             // otherwise init is reported as successful.
             result is ConfigResult.Success -> {
                 configStore.value.setConfig(result.response.configResultData)
-                if (configModule.value.settings.isAuthSkip()){
+                if (configModule.value.settings.isAuthSkip){
                     CoroutineScope(Dispatchers.IO).launch {
                         autoSignIn()
                     }
                 }else{
                     sendInitCallBack(true, null)
                 }
-                getSession().saveProjectKey("${apiKey.orEmpty()}|${FeedState.instance.isPaused()}")
+                getSession().saveProjectKey("${apiKey.orEmpty()}|${FeedState.isPaused}")
                 Logger.log("Config %s", result.response.statusMessage)
             }
 
 
             result is ConfigResult.Failure -> {
                 Logger.log("Config Failure")
-                if (configModule.value.settings.isAuthSkip()){
+                if (configModule.value.settings.isAuthSkip){
                     CoroutineScope(Dispatchers.IO).launch {
                         autoSignIn()
                     }
                 }else {
                     sendInitCallBack(true, null)
                 }
-                getSession().saveProjectKey("${apiKey.orEmpty()}|${FeedState.instance.isPaused()}")
+                getSession().saveProjectKey("${apiKey.orEmpty()}|${FeedState.isPaused}")
             }
             else -> {
                 Logger.log("Config unknwon error")
@@ -324,7 +319,7 @@ class ValidationService(appContext: Context, params: WorkerParameters) : Corouti
             result is ValidationResult.Failure -> {
                 sendInitCallBack(
                     false,
-                    ApiException("Error", (result.throwable.message))
+                    ApiException("Error", (result.throwable.message.orEmpty()))
                 )
             }
         }
@@ -340,7 +335,7 @@ class ValidationService(appContext: Context, params: WorkerParameters) : Corouti
         getSession().apply {
             saveLogin(false)
             // Replaced with an empty instance rather than null, so later reads get blank details.
-            configModule.value.settings.setUserDetailForAutoSign(UserInfoAutoSignIn())
+            configModule.value.settings.userDetailForAutoSign = UserInfoAutoSignIn()
             removeUserDetails()
             removeBlockedUser()
             removeBlockByUser()

@@ -12,5 +12,9 @@ data class Data(
     val clientId: String,
     val privacyPolicy: String,
     val aboutUs: String,
-    val termsAndConditions: String
+    val termsAndConditions: String,
+    val userEmail: String = "",
+    val userFirstName: String = "",
+    val userLastName: String = "",
+    val userId: String = "",
 )

@@ -13,6 +13,10 @@ data class DataDto(
     @c_2("client-id") val clientId: String? = null,
     @c_2("privacyPolicy") val privacyPolicy: String? = null,
     @c_2("aboutUs") val aboutUs: String? = null,
-    @c_2("termsAndConditions") val termsAndConditions: String? = null
+    @c_2("termsAndConditions") val termsAndConditions: String? = null,
+    @c_2("userEmail") val userEmail: String? = null,
+    @c_2("userFirstName") val userFirstName: String? = null,
+    @c_2("userLastName") val userLastName: String? = null,
+    @c_2("userId") val userId: String? = null
 
 )
