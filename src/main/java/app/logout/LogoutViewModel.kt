@@ -3,7 +3,7 @@ package app.logout
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.usecase.profile.ClearDraftVideosUseCase
-import app.usecase.profile.SaveBlockUserByIdListUseCase
+import profile.SaveBlockedByUserIdListUseCase as SaveBlockUserByIdListUseCase
 import app.usecase.profile.SaveBlockUserIdListUseCase
 import com.app.usecase.user.SaveUserDataUseCase as SaveUserDataUseCaseRunner
 import com.app.usecase.user.SaveUserLoginUseCase as SaveUserLoginUseCaseRunner
