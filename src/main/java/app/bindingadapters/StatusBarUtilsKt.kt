@@ -12,8 +12,8 @@ import android.view.WindowInsetsController
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import app.di.core.Injector.inject
-import app.di.core.Qualifiers.named
+import org.koin.java.KoinJavaComponent.inject
+import org.koin.core.qualifier.named
 import config.ActivityState
 import com.app.R
 

@@ -27,7 +27,7 @@ object LoadingDialog {
             // Set progress bar color
             dialog?.findViewById<ProgressBar>(R.id.loader)?.indeterminateDrawable?.setColorFilter(
                 PorterDuffColorFilter(
-                Color.parseColor(context?.getTabBarColor()), PorterDuff.Mode.SRC_IN)
+                Color.parseColor(getTabBarColor(context!!)), PorterDuff.Mode.SRC_IN)
             )
 
             dialog?.setCancelable(false)

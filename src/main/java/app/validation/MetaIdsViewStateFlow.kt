@@ -25,7 +25,7 @@ internal class MetaIdsViewStateFlow(
                 .saveBlockedUser(blockedUser)
         }
         // Set on every run. A null metaIds or following list stores null.
-        FeedState.instance.feedItems.value =
+        FeedState.feedItems.value =
             (state as ValidationResult.Success).metaIds?.data?.following?.toList()
     }
 }

@@ -3,7 +3,8 @@ package app.validation
 import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.lifecycleScope
-import app.bindingadapters.HmacUtilsKt
+import app.R
+import app.bindingadapters.prefixWithPackage
 import app.loading.LoadingDialog
 import app.user.UserDataInfo
 import signin.UserAuthenticationInteractor
@@ -42,7 +43,7 @@ internal class SkipLoginForAppFlow(private val activity: com.miriria.validation.
             // Saving the login and navigating happen in the callback, not here.
             userAuthenticationInteractor.authenticateUser(
                 SignInReq(
-                    password,
+                    password.orEmpty(),
                     email,
                     "",
                     uniqueIdentifier,
@@ -50,7 +51,7 @@ internal class SkipLoginForAppFlow(private val activity: com.miriria.validation.
                     fullName,
                     true,
                     metaKeys,
-                    profilePhoto = profilePhoto
+                    profileImageUrl = profilePhoto
                 )
             ) { thr: Throwable?, signInResponse: SignInResponse?, message: String? ->
                 onSignInResult(
@@ -62,12 +63,12 @@ internal class SkipLoginForAppFlow(private val activity: com.miriria.validation.
             }
             return
         }
-        LoadingDialog.instance.dismiss()
+        LoadingDialog.dismiss()
         // The incoming deeplink extra is forwarded. setPackage keeps the intent inside this app.
         val intent =
             Intent("android.intent.action.VIEW").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .putExtra("deeplink", activity.intent.getStringExtra("deeplink"))
-                .setData(Uri.parse(HmacUtilsKt.prefixWithPackage(activity.getString(R.string.deeplink_path),
+                .setData(Uri.parse(activity.getString(R.string.deeplink_path).prefixWithPackage(
                     com.miriria.validation.UserValidationActivity.getActivityStateLiveData(activity).value!!.appConfig.appContext)))
                 .setPackage(activity.packageName)
         activity.startActivity(intent)
@@ -109,11 +110,11 @@ internal class SkipLoginForAppFlow(private val activity: com.miriria.validation.
         }
         // The deeplink screen opens whatever the sign-in outcome. A failure is reported afterwards
         // in skipLoginResult.
-        LoadingDialog.instance.dismiss()
+        LoadingDialog.dismiss()
         val intent =
             Intent("android.intent.action.VIEW").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .putExtra("deeplink", activity.intent.getStringExtra("deeplink"))
-                .setData(Uri.parse(HmacUtilsKt.prefixWithPackage(activity.getString(R.string.deeplink_path),
+                .setData(Uri.parse(activity.getString(R.string.deeplink_path).prefixWithPackage(
                     com.miriria.validation.UserValidationActivity.getActivityStateLiveData(activity).value!!.appConfig.appContext)))
                 .setPackage(activity.packageName)
         activity.startActivity(intent)
@@ -133,9 +134,9 @@ internal class SkipLoginForAppFlow(private val activity: com.miriria.validation.
         ) {
             val state =
                 com.miriria.validation.UserValidationActivity.getActivityStateLiveData(activity).value!!
-            val sdkInitCallBack = state.appConfig.sdkInitCallBack
+            val sdkInitCallBack = state.appConfig.SDKInitCallBack
             if (sdkInitCallBack != null) {
-                sdkInitCallBack.onSdkAuth(SdkAuthFlag.SDK_AUTH.getFlag(true), null)
+                sdkInitCallBack.onInitResult(SdkAuthFlag.SDK_AUTH.flag(true), null)
                 Logger2.getLogger("MiriRiaInitializer").log("")
             }
         } else {

@@ -14,10 +14,10 @@ internal class UserValidationLaunchFlow(private val activity: com.miriria.valida
     fun run() {
         val activity = activity
         // The project format configured at the console must match the app's format
-        if (FeedState.instance.isPaused != com.miriria.validation.UserValidationActivity.getFeedPageSize(activity)) {
+        if (FeedState.isPaused != com.miriria.validation.UserValidationActivity.getFeedPageSize(activity)) {
             // Dismissed before the error dialog so the loading dialog does not stay on screen
             // behind it.
-            LoadingDialog.instance.dismiss()
+            LoadingDialog.dismiss()
             com.miriria.validation.UserValidationActivity.showErrorDialog(
                 activity,
                 ApiException(
@@ -50,7 +50,7 @@ internal class UserValidationLaunchFlow(private val activity: com.miriria.valida
                     com.miriria.validation.UserValidationActivity.openAuthenticatedApp(activity)
                     return
                 }
-                LoadingDialog.instance.dismiss()
+                LoadingDialog.dismiss()
                 com.miriria.validation.UserValidationActivity.openLoginScreen(activity)
             }
             else -> {
@@ -61,7 +61,7 @@ internal class UserValidationLaunchFlow(private val activity: com.miriria.valida
                     return
                 }
                 // Non-APP launches without auth skip just clear the session and close.
-                LoadingDialog.instance.dismiss()
+                LoadingDialog.dismiss()
                 com.miriria.validation.UserValidationActivity.clearSession(activity)
                 activity.finish()
             }

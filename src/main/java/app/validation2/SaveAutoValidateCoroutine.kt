@@ -7,16 +7,16 @@ internal class SaveAutoValidateCoroutine(private val activity: UserValidationAct
     suspend operator fun invoke() {
         // A null validation writes null into all four session fields.
         activity.sessionPreferencesDelegate.value.apply {
-            setAccessToken(validation?.userAccessToken)
-            setUsername(validation?.userRefreshToken)
+            accessToken = validation?.userAccessToken
+            username = validation?.userRefreshToken
             setSessionToken(validation?.guestAccessToken)
-            setDeviceId(validation?.guestRefreshToken)
+            deviceId = validation?.guestRefreshToken
         }
         // App settings fall back to empty strings when validation or a field is null.
         activity.appSettings.apply {
-            setAccessToken(validation?.termsAndConditions ?: "")
-            setCountryCode(validation?.aboutUs ?: "")
-            setLanguage(validation?.privacyPolicy ?: "")
+            accessToken = validation?.termsAndConditions ?: ""
+            countryCode = validation?.aboutUs ?: ""
+            language = validation?.privacyPolicy ?: ""
         }
         // The previous client id is kept when none is given.
         validation?.clientId?.let{
@@ -25,6 +25,6 @@ internal class SaveAutoValidateCoroutine(private val activity: UserValidationAct
         activity.userPreferences.saveCountry(activity.configDelegate.value.data.country)
         activity.userPreferences.saveLanguage(activity.configDelegate.value.data.language)
         // Guest only when closedCommunity is exactly true. Null counts as false.
-        activity.appSettings.setGuest(validation?.closedCommunity == true)
+        activity.appSettings.isGuest = validation?.closedCommunity == true
     }
 }

@@ -5,7 +5,7 @@ import app.loading.LoadingDialog
 import logging.Logger2
 import signin.UserAuthenticationInteractor
 import status.ResponseStatus
-import app.sdk.SdkAuthFlag
+import sdk.SdkAuthFlag
 import app.user.UserDataInfo
 import com.miriria.domain.entities.signin.SignInReq
 import com.miriria.domain.entities.signin.SignInResponse
@@ -22,7 +22,7 @@ internal class SkipLoginCoroutine(private val activity: UserValidationActivity) 
         if (userDetailForAutoSign.email.isEmpty() ||
             userDetailForAutoSign.password.isEmpty() ||
             userDetailForAutoSign.fullName.isEmpty()) {
-            LoadingDialog.instance.dismiss()
+            LoadingDialog.dismiss()
             // Runs on lifecycleScope after a one second delay, so it is dropped if the activity is
             // destroyed first.
             activity.lifecycleScope.launch {
@@ -82,14 +82,14 @@ internal class SkipLoginCoroutine(private val activity: UserValidationActivity) 
                 activity.userPreferences.saveUserDetails(userDataInfo)
             }
             // The dialog is dismissed on every outcome.
-            LoadingDialog.instance.dismiss()
+            LoadingDialog.dismiss()
             activity.lifecycleScope.launch {
                 delay(1000)
                 activity.onValidationComplete()
                 if (response?.statusCode == ResponseStatus.DATA_FOUND.code) {
                     // If sdkInitCallBack is null, success is not reported anywhere.
-                    activity.configDelegate.value.data.sdkInitCallBack?.also {
-                        it.onAuthResult(SdkAuthFlag.SDK_AUTH.withValue(true), null)
+                    activity.configDelegate.value.data.SDKInitCallBack?.also {
+                        it.onInitResult(SdkAuthFlag.SDK_AUTH.flag(true), null)
                         Logger2.getLogger("MiriRiaInitializer").info("")
                     }
                 } else {

@@ -16,11 +16,11 @@ internal class ViewStateCoroutine(private val activity: UserValidationActivity, 
         activity.userPreferences.saveLanguage(activity.configDelegate.value.data.language)
         // Stored as epoch milliseconds.
         activity.userPreferences.saveInitializationTime(System.currentTimeMillis())
-        activity.appSettingsDelegate.value.setGuest(data.closedCommunity)
-        activity.appSettings.setAccessToken(data.termsAndConditions)
-        activity.appSettings.setCountryCode(data.aboutUs)
-        activity.appSettings.setLanguage(data.privacyPolicy)
-        activity.appSettingsDelegate.value.setGuest(data.closedCommunity)
+        activity.appSettingsDelegate.value.isGuest = data.closedCommunity
+        activity.appSettings.accessToken = data.termsAndConditions
+        activity.appSettings.countryCode = data.aboutUs
+        activity.appSettings.language = data.privacyPolicy
+        activity.appSettingsDelegate.value.isGuest = data.closedCommunity
         activity.showStoryRing(data.isVertical)
     }
 }
