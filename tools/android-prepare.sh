@@ -41,5 +41,5 @@ packages+=(com.ixletor com.ixletor.vstb7.player app app.notification app.directm
   videogrid core com.app rewards gf feedcore coupons common com.talrebex com.facebook.react com.miriria)
 extra=$(IFS=:; echo "${packages[*]}")
 rm -rf $T/generated-sources/r && mkdir -p $T/generated-sources/r
-aapt2 link -I $FRAMEWORK --manifest src/main/AndroidManifest.xml "${res_args[@]}" --auto-add-overlay \
+aapt2 link -I $FRAMEWORK --manifest src/main/AndroidManifest.xml "${res_args[@]}" -A src/main/assets --auto-add-overlay \
   --java $T/generated-sources/r --extra-packages "$extra" -o $T/resources.ap_

@@ -14,4 +14,7 @@ public final class LayoutIds {
   public static final int plus_saw_presentation_toolbar_layout = app.R.layout.plus_saw_presentation_toolbar_layout;
   public static final int webPage = app.R.layout.plus_saw_leaderboard_rules_dialog;
   public static final int web_view = app.R.layout.plus_saw_presentation_activity_web_view;
+
+    // Symbolic names the binding classes read, pointing at the app's resources.
+    public static final int card_item = app.R.layout.card_item;
 }
