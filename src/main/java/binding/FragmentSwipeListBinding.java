@@ -13,6 +13,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import ids.RewardsLayoutIds;
 
+import app.binding.IncludedLayoutBinding;
+
 /**
  * Holds the swipe list layout's views. All fields are final and set once by the subclass
  * constructor.

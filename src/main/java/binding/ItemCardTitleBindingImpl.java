@@ -77,4 +77,16 @@ public class ItemCardTitleBindingImpl extends ItemCardTitleBinding {
             ThemeColorsKt.applyPrimaryTextColorAlt(this.actionText, 1);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No binding-variable ids are generated for this layout; variables go through their setters.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Nothing observable is bound.
+    return false;
+  }
 }

@@ -12,7 +12,7 @@ import app.res.ViewIds;
  * Binds the card item layout. It has no variables, and its only binding work is a text color on
  * regularText.
  */
-public class CardItemBindingImpl extends CardItemBinding  {
+public class CardItemBindingImpl extends AvatarTextBinding  {
 
     /**
      * Maps view ids to their slots in the bindings array. Slots 0 and 1 are the root CardView and
@@ -43,7 +43,7 @@ public class CardItemBindingImpl extends CardItemBinding  {
             , (com.miriria.base.presentation.customView.ObvaToRegularTextView) bindings[1]
             );
         ((androidx.cardview.widget.CardView) bindings[0]).setTag(null);
-        this.regularText.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         // Marks the color dirty so the first pass applies it.
         invalidateAll();
@@ -92,7 +92,7 @@ public class CardItemBindingImpl extends CardItemBinding  {
         }
         if ((dirtyFlags & 0x1L) != 0) {
 
-                ThemeColorsKt.applyDefaultTextColorAlt(this.regularText, 1);
+                ThemeColorsKt.applyDefaultTextColorAlt(this.titleText, 1);
         }
     }
 }

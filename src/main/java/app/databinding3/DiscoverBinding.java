@@ -39,7 +39,7 @@ public class DiscoverBinding extends ShimmerListBinding
         }
         // This layout has no expressions of its own, so a pass only clears the flags and runs the
         // toolbar binding.
-        executeBindingsOn(statusBinding);
+        executeBindingsOn(errorItem);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class DiscoverBinding extends ShimmerListBinding
         }
         // Pending work in the toolbar binding counts as pending here too, so the parent does not
         // skip a pass the child still needs.
-        if(statusBinding.hasPendingBindings())
+        if(errorItem.hasPendingBindings())
             return true;
         return false;
     }
@@ -66,7 +66,7 @@ public class DiscoverBinding extends ShimmerListBinding
         }
         // The child is invalidated before this binding's rebind is requested, so the child has
         // work when executeBindingsOn runs it.
-        statusBinding.invalidateAll();
+        errorItem.invalidateAll();
         requestRebind();
     }
 
@@ -80,7 +80,7 @@ public class DiscoverBinding extends ShimmerListBinding
         ((ConstraintLayout)bindings[0]).setTag(null);
         ((ConstraintLayout)bindings[1]).setTag(null);
         // Registers the toolbar binding as a child of this binding.
-        setContainedBinding(statusBinding);
+        setContainedBinding(errorItem);
         setRootTag(view);
         invalidateAll();
     }

@@ -94,4 +94,16 @@ public class RecyclerCardBinding extends RecyclerCardBindingBase {
             ThemeColorsKt.applyPrimaryTextColorAlt(this.captionText, 1);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No binding-variable ids are generated for this layout; variables go through their setters.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Nothing observable is bound.
+    return false;
+  }
 }

@@ -88,12 +88,12 @@ public class BannerBindingImpl2  extends ProfileHeaderBinding {
 
             // Clears the tags mapBindings used to fill slots 0–5, leaving getTag() on these views
             // free.
-            this.actionLabel0.setTag(null);
-            this.actionLabel1.setTag(null);
+            this.likesCount.setTag(null);
+            this.commentsCount.setTag(null);
             ((ConstraintLayout) bindings[0]).setTag(null);
-            this.actionLabel2.setTag(null);
-            this.actionLabel3.setTag(null);
-            this.actionLabel4.setTag(null);
+            this.countText.setTag(null);
+            this.donateText.setTag(null);
+            this.followText.setTag(null);
             // Registers this binding on the root view so it can be fetched from that view later.
             setRootTag(root);
             // Replaces the initial -1 with bit 1 and schedules the first pass.
@@ -113,11 +113,11 @@ public class BannerBindingImpl2  extends ProfileHeaderBinding {
             // invalidateAll.
             if ((dirtyFlags & 1) != 0) {
                 /*--Text&Images-*/
-                ThemeColorsKt.applyDefaultTextColor(this.actionLabel0, 1);
-                ThemeColorsKt.applyDefaultTextColor(this.actionLabel1, 1);
-                ThemeColorsKt.applyDefaultTextColor(this.actionLabel2, 1);
-                ThemeColorsKt.applyDefaultTextColor(this.actionLabel3, 1);
-                ThemeColorsKt.applyDefaultTextColor(this.actionLabel4, 1);
+                ThemeColorsKt.applyDefaultTextColor(this.likesCount, 1);
+                ThemeColorsKt.applyDefaultTextColor(this.commentsCount, 1);
+                ThemeColorsKt.applyDefaultTextColor(this.countText, 1);
+                ThemeColorsKt.applyDefaultTextColor(this.donateText, 1);
+                ThemeColorsKt.applyDefaultTextColor(this.followText, 1);
 
             }
         }

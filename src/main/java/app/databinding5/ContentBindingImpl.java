@@ -73,17 +73,17 @@ public class ContentBindingImpl  extends FeedFragmentBinding {
             );
 
             // Clears the lookup tags on slots 0–10 so getTag() is free for other use.
-            this.notifyIcon.setTag(null);
-            this.avatarImage.setTag(null);
+            this.forYouIcon.setTag(null);
+            this.profileImage.setTag(null);
             ((ConstraintLayout) bindings[0]).setTag(null);
-            this.loadingbar.setTag(null);
-            this.labelText1.setTag(null);
-            this.labelText2.setTag(null);
-            this.labelText3.setTag(null);
-            this.labelText4.setTag(null);
-            this.labelText5.setTag(null);
-            this.labelText6.setTag(null);
-            this.labelText7.setTag(null);
+            this.loadingBar.setTag(null);
+            this.followingText.setTag(null);
+            this.forYouText.setTag(null);
+            this.friendsText.setTag(null);
+            this.titleText.setTag(null);
+            this.subtitleText.setTag(null);
+            this.descriptionText.setTag(null);
+            this.statusText.setTag(null);
 
             setRootTag(root);
             // Overwrites the initial -1 with 8 and schedules the first pass.
@@ -104,21 +104,21 @@ public class ContentBindingImpl  extends FeedFragmentBinding {
             // example invalidateAll writing 1, this block never runs.
             if ((dirtyFlags & 8) != 0) {
                 /*--ThemeDrawables-*/
-                ThemeColorBinder.setPrimaryImageTint(this.notifyIcon, 1);
-                ThemeColorBinder.setButtonGradientBackground(this.avatarImage, 6);
-                ThemeColorsKt.applyTabBarProgressTint(this.loadingbar, 1);
+                ThemeColorBinder.setPrimaryImageTint(this.forYouIcon, 1);
+                ThemeColorBinder.setButtonGradientBackground(this.profileImage, 6);
+                ThemeColorsKt.applyTabBarProgressTint(this.loadingBar, 1);
 
                 /*--Text&Images-*/
-                ThemeColorsKt.applyPrimaryTextColorAlt(this.labelText1, 1);
-                ThemeColorsKt.applyPrimaryTextColorAlt(this.labelText2, 1);
+                ThemeColorsKt.applyPrimaryTextColorAlt(this.followingText, 1);
+                ThemeColorsKt.applyPrimaryTextColorAlt(this.forYouText, 1);
                 // labelText3 is the only label that also gets a stroke colour on top of its text
                 // colour.
-                ThemeColorBinder.setTabBarStrokeColor(this.labelText3, 2);
-                ThemeColorsKt.applyTabBarTextColor(this.labelText3, 1);
-                ThemeColorsKt.applyPrimaryTextColorAlt(this.labelText4, 1);
-                ThemeColorsKt.applyPrimaryTextColorAlt(this.labelText5, 1);
-                ThemeColorsKt.applyPrimaryTextColorAlt(this.labelText6, 1);
-                ThemeColorsKt.applyPrimaryTextColorAlt(this.labelText7, 1);
+                ThemeColorBinder.setTabBarStrokeColor(this.friendsText, 2);
+                ThemeColorsKt.applyTabBarTextColor(this.friendsText, 1);
+                ThemeColorsKt.applyPrimaryTextColorAlt(this.titleText, 1);
+                ThemeColorsKt.applyPrimaryTextColorAlt(this.subtitleText, 1);
+                ThemeColorsKt.applyPrimaryTextColorAlt(this.descriptionText, 1);
+                ThemeColorsKt.applyPrimaryTextColorAlt(this.statusText, 1);
 
             }
 

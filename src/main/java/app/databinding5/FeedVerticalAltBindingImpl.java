@@ -81,7 +81,7 @@ public class FeedVerticalAltBindingImpl extends ChannelBinding  {
         this.nameText.setTag(null);
         // The child has to be registered before invalidateAll runs, since invalidateAll
         // invalidates the child.
-        setContainedBinding(this.rootLayout);
+        setContainedBinding(this.appBarBinding);
         this.menuLayout.setTag(null);
         this.countText.setTag(null);
         this.handleText.setTag(null);
@@ -103,7 +103,7 @@ public class FeedVerticalAltBindingImpl extends ChannelBinding  {
                 mDirtyFlags = 0x2L;
         }
         // Keeps the included views from showing stale values.
-        rootLayout.invalidateAll();
+        appBarBinding.invalidateAll();
         requestRebind();
     }
 
@@ -115,7 +115,7 @@ public class FeedVerticalAltBindingImpl extends ChannelBinding  {
             }
         }
         // Reports true while the child still has work queued.
-        if (rootLayout.hasPendingBindings()) {
+        if (appBarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -144,7 +144,7 @@ public class FeedVerticalAltBindingImpl extends ChannelBinding  {
                     ThemeColorsKt.applyDefaultTextColor(this.emptySubtitleText, 1);
         }
         // The child executes after this binding's own views are updated.
-        ViewDataBinding.executeBindingsOn(rootLayout);
+        ViewDataBinding.executeBindingsOn(appBarBinding);
     }
     // Pending rebind flags; all bits set until the first binding pass.
     public  long mDirtyFlags = 0xffffffffffffffffL;

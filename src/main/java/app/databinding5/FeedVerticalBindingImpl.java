@@ -83,7 +83,7 @@ public class FeedVerticalBindingImpl extends ChannelBinding  {
         this.nameText.setTag(null);
         // Registers the included binding as a child, so its rebind requests go through this
         // binding.
-        setContainedBinding(this.rootLayout);
+        setContainedBinding(this.appBarBinding);
         this.menuLayout.setTag(null);
         this.countText.setTag(null);
         this.handleText.setTag(null);
@@ -106,7 +106,7 @@ public class FeedVerticalBindingImpl extends ChannelBinding  {
                 mDirtyFlags = 0x2L;
         }
         // Without this the included views keep their previous values after a full invalidation.
-        rootLayout.invalidateAll();
+        appBarBinding.invalidateAll();
         requestRebind();
     }
 
@@ -118,7 +118,7 @@ public class FeedVerticalBindingImpl extends ChannelBinding  {
             }
         }
         // Pending work in the child counts as pending here.
-        if (rootLayout.hasPendingBindings()) {
+        if (appBarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -148,7 +148,7 @@ public class FeedVerticalBindingImpl extends ChannelBinding  {
                     ThemeColorsKt.applyDefaultTextColor(this.emptySubtitleText, 1);
         }
         // The child's bindings run after this binding's own, in the same pass.
-        ViewDataBinding.executeBindingsOn(rootLayout);
+        ViewDataBinding.executeBindingsOn(appBarBinding);
     }
     // Pending rebind flags; all bits set until the first binding pass.
     public  long mDirtyFlags = 0xffffffffffffffffL;

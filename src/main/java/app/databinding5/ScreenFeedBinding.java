@@ -77,9 +77,9 @@ public class ScreenFeedBinding extends TabbedFeedBinding{
     );
     // This is overwritten by invalidateAll() below, which leaves 0x1.
     this.mDirtyFlags = -1L;
-    this.parentLayout.setTag(null);
-    this.titleText.setTag(null);
-    this.loadingBar.setTag(null);
+    this.contentLayout.setTag(null);
+    this.bioText.setTag(null);
+    this.progressBar.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -95,8 +95,8 @@ public class ScreenFeedBinding extends TabbedFeedBinding{
     }
     // 0x1 is the only bit invalidateAll() sets, so both calls run once after each invalidateAll().
     if ((dirtyFlags & 0x1L) != 0) {
-      ThemeColorsKt.applyDefaultTextColor(this.titleText, 1);
-      ThemeColorsKt.applyTabBarProgressTint(this.loadingBar, 1);
+      ThemeColorsKt.applyDefaultTextColor(this.bioText, 1);
+      ThemeColorsKt.applyTabBarProgressTint(this.progressBar, 1);
     }
   }
 

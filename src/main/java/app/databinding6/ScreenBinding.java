@@ -164,8 +164,8 @@ public class ScreenBinding extends HomeScreenBaseBinding {
         }
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[27]).setTag(null);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[28]).setTag(null);
-        this.titleText.setTag(null);
-        this.subtitleText.setTag(null);
+        this.footerText.setTag(null);
+        this.emptyStateText.setTag(null);
         this.sectionTitleText.setTag(null);
         this.sectionSubtitleText.setTag(null);
         this.sectionBodyText.setTag(null);
@@ -184,7 +184,7 @@ public class ScreenBinding extends HomeScreenBaseBinding {
         this.captionOne.setTag(null);
         this.captionTwo.setTag(null);
         this.captionThree.setTag(null);
-        this.legendText.setTag(null);
+        this.actionText.setTag(null);
         this.footerHeadingText.setTag(null);
         // Records this binding on the root view so it can be looked up from that view later.
         setRootTag(root);
@@ -247,8 +247,8 @@ public class ScreenBinding extends HomeScreenBaseBinding {
             ThemeColorBinder.setTabBarBackgroundTintList(this.bannerImage, 1);
             ThemeColorBinder.setDefaultBackgroundTint(this.dividerView, 1);
             ThemeColorBinder.setDefaultBackgroundTint(this.overlayView, 1);
-            ThemeColorsKt.applyDefaultTextColorAlt(this.titleText, 1);
-            ThemeColorsKt.applyPrimaryTextColorAlt(this.subtitleText, 1);
+            ThemeColorsKt.applyDefaultTextColorAlt(this.footerText, 1);
+            ThemeColorsKt.applyPrimaryTextColorAlt(this.emptyStateText, 1);
             ThemeColorsKt.applyTabBarTextColor(this.sectionTitleText, 1);
             ThemeColorsKt.applyDefaultTextColorAlt(this.sectionSubtitleText, 1);
             ThemeColorsKt.applyDefaultTextColorAlt(this.sectionBodyText, 1);
@@ -268,7 +268,7 @@ public class ScreenBinding extends HomeScreenBaseBinding {
             ThemeColorsKt.applyPrimaryTextColorAlt(this.captionOne, 1);
             ThemeColorsKt.applyDefaultTextColorAlt(this.captionTwo, 1);
             ThemeColorsKt.applyDefaultTextColorAlt(this.captionThree, 1);
-            ThemeColorsKt.applyDefaultTextColorAlt(this.legendText, 1);
+            ThemeColorsKt.applyDefaultTextColorAlt(this.actionText, 1);
             ThemeColorsKt.applyDefaultTextColorAlt(this.footerHeadingText, 1);
         }
     }

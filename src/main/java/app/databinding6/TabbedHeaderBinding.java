@@ -71,7 +71,7 @@ public class TabbedHeaderBinding extends TabbedScreenBaseBinding {
             app.databinding6.SettingsPanelBinding.bind((android.view.View) bindings[6]);
         }
         this.titleText.setTag(null);
-        this.tabsShimmer.setTag(null);
+        this.shimmerLayout.setTag(null);
         this.subtitleText.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -18,6 +18,7 @@ public final class LayoutIds {
   public static final int listItem = app.R.layout.plus_saw_feed_vertical_comment_reply_item;
   public static final int main_activity = app.R.layout.plus_saw_feed_layout_timeline;
   public static final int player_card = app.R.layout.miriria_feed_repost_video;
+  public static final int plus_saw_feed_tool_bar = app.R.layout.plus_saw_feed_tool_bar;
   public static final int profileItem = app.R.layout.miriria_discover_sounds_item;
   public static final int shimmerRecycler = app.R.layout.shimmer_recycler;
   public static final int tabbedFeed = app.R.layout.plus_saw_feed_vertical_feed_fragment;
