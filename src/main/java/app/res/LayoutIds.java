@@ -8,7 +8,7 @@ public final class LayoutIds {
 
   public static final int activitySoundsDetail = app.R.layout.activity_sounds_detail;
   public static final int articleItem = app.R.layout.plus_saw_search_profile_item;
-  public static final int avatarText = app.R.layout.avatar_text;
+  public static final int avatarText = app.R.layout.plus_saw_discover_video_vertical_item;
   public static final int constraintRoot = app.R.layout.constraint_root;
   public static final int imageTextItem = app.R.layout.plus_saw_discover_category_item;
   public static final int itemPhoto = app.R.layout.plus_saw_discover_all_category_rail_adapter;
@@ -48,7 +48,7 @@ public final class LayoutIds {
   public static final int obvaToDiscoverWidget = app.R.layout.plus_saw_discover_widget;
   public static final int obvaToSearchProfileItem = app.R.layout.plus_saw_search_profile_item;
   public static final int productGrid = app.R.layout.plus_saw_discover_profile_item;
-  public static final int profileCard = app.R.layout.profile_card;
+  public static final int profileCard = app.R.layout.plus_saw_discover_challenge_search_item;
   public static final int profileItem = app.R.layout.miriria_discover_sounds_item;
   public static final int recyclerList = app.R.layout.plus_saw_discover_widget;
   public static final int recyclerText = app.R.layout.recycler_text;
@@ -56,7 +56,7 @@ public final class LayoutIds {
   public static final int searchScreen = app.R.layout.plus_saw_discover_layout_discover;
   public static final int shimmerList = app.R.layout.plus_saw_discover_all_categories_fragment;
   public static final int shimmerListTwo = app.R.layout.plus_saw_discover_challenges_see_fragment;
-  public static final int shimmerRecycler = app.R.layout.shimmer_recycler;
+  public static final int shimmerRecycler = app.R.layout.plus_saw_discover_hashtag_see_fragment;
   public static final int tabs = app.R.layout.plus_saw_discover_search_result;
   public static final int titledList = app.R.layout.plus_saw_discover_all_category_adapter;
 }
