@@ -7,8 +7,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of the ? layout, made by its module's mapper. No code reads its views or sets a
- * variable, so it binds the root only.
+ * Binding of the plus_saw_profile_follower_fragment layout, made by its module's mapper. No code
+ * reads its views or sets a variable, so it binds the root only.
  */
 public class FollowerFragmentBinding extends ViewDataBinding {
   private long mDirtyFlags = -1L;

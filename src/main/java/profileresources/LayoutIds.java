@@ -18,7 +18,7 @@ public final class LayoutIds {
   public static final int profileDraftItem = app.R.layout.plus_saw_profile_draft_item;
   public static final int profileEditProfile = app.R.layout.plus_saw_profile_edit_profile;
   public static final int profileFollowerFollowingFragment = app.R.layout.plus_saw_profile_follower_following_fragment;
-  public static final int profileFollowerFragment = app.R.layout.profile_follower_fragment;
+  public static final int profileFollowerFragment = app.R.layout.plus_saw_profile_follower_fragment;
   public static final int profileFollowingFragment = app.R.layout.plus_saw_profile_following_fragment;
   public static final int profileFollowingItem = app.R.layout.plus_saw_profile_following_item;
   public static final int profileForgotPasswordFragment = app.R.layout.plus_saw_profile_forgot_password_fragment;
