@@ -7,7 +7,7 @@ import com.facebook.react.ReactApplication
 import com.facebook.react.ReactNativeHost
 import com.facebook.react.ReactPackage
 import com.ixletor.QpNxgPackage
-// import fenvedex.tv.reactbridge.QpNxgCastingPackage  (with the line below)
+import fenvedex.tv.reactbridge.QpNxgCastingPackage
 
 /** The application: the program's start, the React Native application hosting the native modules. */
 class MainApplication : Application(), ReactApplication {
@@ -18,7 +18,7 @@ class MainApplication : Application(), ReactApplication {
         override fun getPackages(): List<ReactPackage> = listOf(
             JoseReactPackage(),
             ChatAgentReactPackage(),
-            // QpNxgCastingPackage(),  TO REGISTER once fenvedex/tv/reactbridge (CastControl) is in the build
+            QpNxgCastingPackage(),
             QpNxgPackage(),
         )
     }

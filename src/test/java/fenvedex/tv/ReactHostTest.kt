@@ -17,7 +17,7 @@ class ReactHostTest {
     fun everyPackageModuleIsRegisteredUnderItsJsName() {
         host.createReactContextInBackground()
         val names = host.currentReactContext.nativeModuleRegistry.allModules.map { it.name }
-        assertTrue(names.containsAll(listOf("Jose", "ChatAgent")))
+        assertTrue(names.containsAll(listOf("Jose", "ChatAgent", "CastControl")))
         assertEquals(names.size, names.toSet().size)
     }
 
