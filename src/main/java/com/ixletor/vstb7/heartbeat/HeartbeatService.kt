@@ -17,5 +17,5 @@ interface HeartbeatService {
     suspend fun heartbeat(
         heartbeatToken: String,
         offsetMs: Long? = null
-    ): Result<HeartbeatResponse, Error>
+    ): Result<HeartbeatResponse?, Error>
 }

@@ -9,10 +9,6 @@ import androidx.annotation.Keep
 object StreamConcurrencyLibraryInfo {
 
     /**
-     * The [Int] value built to provide a comparable, yet human-readable integer representation of the library's version
-     */
-    const val VERSION_INT: Int = MAJOR_VERSION * 1000000 + MINOR_VERSION * 1000 + PATCH_VERSION
-    /**
      * The library's major version number
      */
     const val MAJOR_VERSION: Int = 7
@@ -24,6 +20,10 @@ object StreamConcurrencyLibraryInfo {
      * The library's patch version number
      */
     const val PATCH_VERSION: Int = 243
+    /**
+     * The [Int] value built to provide a comparable, yet human-readable integer representation of the library's version
+     */
+    const val VERSION_INT: Int = MAJOR_VERSION * 1000000 + MINOR_VERSION * 1000 + PATCH_VERSION
     /**
      * The human-readable [String] representation of the library's version
      */

@@ -2,7 +2,7 @@ package com.ixletor.vstb7.streamconcurrency
 
 import com.ixletor.vstb7.http.HttpClient
 import com.ixletor.vstb7.platform.PlatformAuthorizer
-import com.ixletor.vstb7.streamconcurrency.internal.HttpClientDefaults
+import com.ixletor.vstb7.streamconcurrency.internal.streamConcurrencyHttpClient
 import com.ixletor.vstb7.streamconcurrency.internal.StreamConcurrencyServiceImpl
 
 import kotlin.jvm.JvmStatic
@@ -21,11 +21,10 @@ class StreamConcurrencyServiceFactory {
         @JvmStatic
         fun createStreamConcurrencyService(streamConcurrencyEndPointURL: String,
                                            platformAuthorizer: PlatformAuthorizer,
-                                           httpClient: HttpClient = HttpClientDefaults.defaultClient()): StreamConcurrencyService {
+                                           httpClient: HttpClient = streamConcurrencyHttpClient): StreamConcurrencyService {
             // Each call builds a new service. An omitted client is created again per call.
             return StreamConcurrencyServiceImpl(streamConcurrencyEndPointURL,
-                    platformAuthorizer,
-                    httpClient);
+                    platformAuthorizer);
         }
     }
 }

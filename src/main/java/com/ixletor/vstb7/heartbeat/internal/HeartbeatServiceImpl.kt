@@ -53,7 +53,7 @@ class HeartbeatServiceImpl(
             Types.newParameterizedType(SingleDataResponse::class.java, HeartbeatResponse::class.java)
         val result = AuthorizedHttpCall<HeartbeatRequest, SingleDataResponse<HeartbeatResponse>>(
             platformAuthorizer, httpClient, HeartbeatRequest::class.java, responseType,
-            httpClient.callWith(HeartbeatRequest::class.java, responseType) {
+            httpClient.callWith<HeartbeatRequest, SingleDataResponse<HeartbeatResponse>>(HeartbeatRequest::class.java, responseType) {
                 url(heartbeatEndPointURL)
                 // Appended to the endpoint URL, which supplies scheme and host.
                 pathSegment("user/heartbeat/update")

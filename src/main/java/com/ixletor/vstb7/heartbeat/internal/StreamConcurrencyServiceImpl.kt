@@ -23,7 +23,7 @@ internal class StreamConcurrencyServiceImpl(
 
         val heartbeatHttpClient = defaultHeartbeatHttpClient
         val body = StreamConcurrencyRequest(deviceId)
-        val request = heartbeatHttpClient.callWith(StreamConcurrencyRequest::class.java, NoDataResponse::class.java) {
+        val request = heartbeatHttpClient.callWith<StreamConcurrencyRequest, NoDataResponse>(StreamConcurrencyRequest::class.java, NoDataResponse::class.java) {
             url(streamConcurrencyEndPointURL)
             pathSegment("user/stream/delete/$deviceId")
             // A DELETE that carries a JSON body.
@@ -55,7 +55,7 @@ internal class StreamConcurrencyServiceImpl(
         // X-Heartbeat is sent only when a token is given. Otherwise the header map stays empty.
         heartbeatToken?.let { httpHeaders["X-Heartbeat"] = it }
         val heartbeatHttpClient = defaultHeartbeatHttpClient
-        val request = heartbeatHttpClient.callWith(StreamConcurrencyRequest::class.java, NoDataResponse::class.java) {
+        val request = heartbeatHttpClient.callWith<StreamConcurrencyRequest, NoDataResponse>(StreamConcurrencyRequest::class.java, NoDataResponse::class.java) {
             url(streamConcurrencyEndPointURL)
             pathSegment("user/stream/create")
             headers(httpHeaders)

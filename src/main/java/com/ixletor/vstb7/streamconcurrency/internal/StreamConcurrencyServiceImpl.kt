@@ -52,14 +52,14 @@ internal class StreamConcurrencyServiceImpl(
         // a Failure instead of propagating.
         return try {
             AuthorizedHttpCall(
-                platformAuthorizer = platformAuthorizer,
-                httpClient = streamConcurrencyHttpClient,
-                payloadType = ClientID::class.java,
-                dataType = NoDataResponse::class.java,
-                call = streamConcurrencyHttpClient.callWith(
-                    requestPayloadType = ClientID::class.java,
-                    responseDataType = NoDataResponse::class.java,
-                    configurer = Request.Builder<ClientID>::configureRequest
+                platformAuthorizer,
+                streamConcurrencyHttpClient,
+                ClientID::class.java,
+                NoDataResponse::class.java,
+                streamConcurrencyHttpClient.callWith<ClientID, NoDataResponse>(
+                    ClientID::class.java,
+                    NoDataResponse::class.java,
+                    Request.Builder<ClientID>::configureRequest
                 )
             )
                 .awaitPlatformResult()
@@ -89,14 +89,14 @@ internal class StreamConcurrencyServiceImpl(
             // Same flow as putStream. The payload type Unit must match the builder type of
             // configureRequest.
             AuthorizedHttpCall(
-                platformAuthorizer = platformAuthorizer,
-                httpClient = streamConcurrencyHttpClient,
-                payloadType = Unit::class.java,
-                dataType = NoDataResponse::class.java,
-                call = streamConcurrencyHttpClient.callWith(
-                    requestPayloadType = Unit::class.java,
-                    responseDataType = NoDataResponse::class.java,
-                    configurer = Request.Builder<Unit>::configureRequest
+                platformAuthorizer,
+                streamConcurrencyHttpClient,
+                Unit::class.java,
+                NoDataResponse::class.java,
+                streamConcurrencyHttpClient.callWith<Unit, NoDataResponse>(
+                    Unit::class.java,
+                    NoDataResponse::class.java,
+                    Request.Builder<Unit>::configureRequest
                 )
             )
                 .awaitPlatformResult()
