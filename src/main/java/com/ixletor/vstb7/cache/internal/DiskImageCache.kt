@@ -214,7 +214,7 @@ class DiskImageCache(private val applicationContext: Context, private val diskSp
 
     private fun initializeDiskCache(){
         diskCacheDir = computeDiskCacheDir(applicationContext, Config.DISK_CACHE_THUMBNAIL_SUBDIR)
-        val cacheQuotaValue = applicationContext.getCacheQuota(diskCacheDir)
+        val cacheQuotaValue = getCacheQuota(applicationContext, diskCacheDir)
         if (cacheQuotaValue != null){
             val cacheSpaceKB = (cacheQuotaValue/1024).toInt()
             // Used when diskSpaceUsage is null or not positive.
