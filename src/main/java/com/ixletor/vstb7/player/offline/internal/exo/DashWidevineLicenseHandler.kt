@@ -12,7 +12,6 @@ import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.util.Util
 import com.ixletor.vstb7.async.Result
 import com.ixletor.vstb7.error.Error
-import com.ixletor.vstb7.error.ErrorUtils
 import com.ixletor.vstb7.logging.Logger
 import com.ixletor.vstb7.player.drm.DRMDelegate
 import com.ixletor.vstb7.player.model.DRMScheme
@@ -81,11 +80,11 @@ internal class DashWidevineLicenseHandler(
 
         return withContext(Dispatchers.IO) {
             try {
-                offlineLicenseHelper.removeLicense(exoDownload.keySetID)
+                offlineLicenseHelper.releaseLicense(exoDownload.keySetID)
                 Result.Success(Unit)
             } catch (e: DrmSessionException) {
                 Result.Failure(
-                    ErrorUtils.Error(
+                    Error(
                         517,
                         "Failed to release License Info"
                     )
@@ -107,7 +106,7 @@ internal class DashWidevineLicenseHandler(
                 Result.Success(drmInitData)
             } catch (e: DrmSessionException) {
                 Result.Failure(
-                    ErrorUtils.Error(
+                    Error(
                         8389125,
                         "Failed to renew License Info"
                     )
@@ -136,7 +135,7 @@ internal class DashWidevineLicenseHandler(
                 Result.Success(licenseInfo)
             } catch (e: DrmSessionException) {
                 Result.Failure(
-                    ErrorUtils.Error(
+                    Error(
                         8389125,
                         "Failed to fetch License Info"
                     )
@@ -186,7 +185,7 @@ internal class DashWidevineLicenseHandler(
                 // requireNotNull throws IllegalArgumentException, which is not caught here and
                 // propagates to the caller.
                 val drmFormat = requireNotNull(
-                    DashUtil.loadDrmInitFormat(
+                    DashUtil.loadFormatWithDrmInitData(
                         dataSource, dashManifest.getPeriod(0)
                     )
                 )

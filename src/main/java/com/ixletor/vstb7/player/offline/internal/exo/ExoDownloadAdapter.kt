@@ -84,7 +84,7 @@ internal class ExoDownloadAdapter(internal val download: Download, downloadLogge
      * Retrieve the persisted offline Key SetId for this download
      * @return The offline Key SetId
      */
-    fun getKeySetID(): ByteArray {
+    val keySetID: ByteArray get() {
         // A missing key gives an empty string that is still passed to decodeBase64; an empty
         // ByteArray is returned only when the request data did not parse.
         return metadataJSON?.optString("com.ixletor.vstb7.downlaod.OFFLINE_KEYSET_ID", "")

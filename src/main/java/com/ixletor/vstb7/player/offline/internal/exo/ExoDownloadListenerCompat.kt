@@ -3,8 +3,8 @@ package com.ixletor.vstb7.player.offline.internal.exo
 import androidx.annotation.Keep
 import com.google.android.exoplayer2.scheduler.Requirements
 import com.ixletor.vstb7.logging.Logger
-import com.ixletor.vstb7.player.offline.Download as ExoDownload
-import on.DownloadManager
+import com.google.android.exoplayer2.offline.Download as ExoDownload
+import com.google.android.exoplayer2.offline.DownloadManager
 
 /**
  * Base listener for the ExoPlayer download callbacks that traces each callback.

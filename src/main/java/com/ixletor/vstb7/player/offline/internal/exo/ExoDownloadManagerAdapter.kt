@@ -12,7 +12,6 @@ import com.google.android.exoplayer2.offline.DownloadRequest as ExoDownloadReque
 import com.google.android.exoplayer2.scheduler.Requirements
 import com.ixletor.vstb7.async.Result
 import com.ixletor.vstb7.error.Error
-import com.ixletor.vstb7.error.ErrorUtils
 import com.ixletor.vstb7.logging.Logger
 import com.ixletor.vstb7.player.drm.DRMDelegate
 import com.ixletor.vstb7.player.model.DRMScheme
@@ -41,15 +40,17 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import lo.m_2
+import com.google.android.exoplayer2.upstream.DataSource
 
-import mo.a_2
-import mo.c_2
+import com.google.android.exoplayer2.upstream.cache.Cache
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 
-import no.d1_2
+import com.google.android.exoplayer2.util.Util
 
-import on.l_2
-import on.o_2
+import com.google.android.exoplayer2.offline.DownloadIndex
+import com.google.android.exoplayer2.offline.DefaultDownloaderFactory
+import com.google.android.exoplayer2.offline.Download as ExoDownload
+import com.google.android.exoplayer2.offline.DownloadManager as ExoDownloadManager
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -91,7 +92,7 @@ internal class ExoDownloadManagerAdapter(
     /**
      * ArrayMap is not thread-safe; every write to this map is posted to Dispatchers.Main.
      */
-    private val exoDownloads = ArrayMap<String, on.b_2>()
+    private val exoDownloads = ArrayMap<String, ExoDownload>()
 
     private var allDownloadsLoaded = false
 
@@ -113,23 +114,23 @@ internal class ExoDownloadManagerAdapter(
     internal val renderersFactory: RenderersFactory =
         DefaultRenderersFactory(appContext).setExtensionRendererMode(0)
 
-    internal val downloadCache: a_2 = downloadCache(appContext)
+    internal val downloadCache: Cache = downloadCache(appContext)
 
-    internal val downloadDataSourceFactory: m_2.a_2 =
-        buildDataSourceFactory(appContext, downloadCache) as c_2.c_3
+    internal val downloadDataSourceFactory: DataSource.Factory =
+        buildDataSourceFactory(appContext, downloadCache) as CacheDataSource.Factory
 
 
-    internal val exoDownloadManager = o_2(
+    internal val exoDownloadManager = ExoDownloadManager(
         appContext,
         DefaultDownloadIndex(databaseProvider(appContext)),
-        on.a_2(downloadDataSourceFactory as c_2.c_3, downloadExecutor)
+        DefaultDownloaderFactory(downloadDataSourceFactory as CacheDataSource.Factory, downloadExecutor)
     )
 
-    private val downloadIndex: l_2
+    private val downloadIndex: DownloadIndex
 
     init {
-        exoDownloadManager.w(downloadProperties.maxParallelDownloads)
-        exoDownloadManager.x(downloadProperties.minRetryCount)
+        exoDownloadManager.setMaxParallelDownloads(downloadProperties.maxParallelDownloads)
+        exoDownloadManager.setMinRetryCount(downloadProperties.minRetryCount)
         val requirements = downloadProperties.requirements
         // first() throws NoSuchElementException on an empty list, so at least one requirement must
         // be configured. The loop ORs the first flag in again, which leaves the value unchanged.
@@ -137,17 +138,17 @@ internal class ExoDownloadManagerAdapter(
         for (requirement in requirements) {
             exoRequirements = exoRequirements or requirement.toExoRequirement()
         }
-        exoDownloadManager.y(Requirements(exoRequirements))
+        exoDownloadManager.setRequirements(Requirements(exoRequirements))
         // This adapter is passed to the manager before loadDownloads starts.
-        exoDownloadManager.e(this)
-        downloadIndex = exoDownloadManager.g()
+        exoDownloadManager.addListener(this)
+        downloadIndex = exoDownloadManager.downloadIndex
         // Runs asynchronously; isInitialized stays false until the stored downloads are copied
         // into exoDownloads.
         loadDownloads()
     }
 
     @Suppress("PrivatePropertyName")
-    private suspend fun addDownload(request: DownloadRequest, helper: DownloadHelper, keySetID: ByteArray): on.b_2 {
+    private suspend fun addDownload(request: DownloadRequest, helper: DownloadHelper, keySetID: ByteArray): ExoDownload {
         // The same key strings are written in renewLicense; both places must stay identical or
         // stored data will be read inconsistently.
         val JSON_KEYSET_ID = "com.ixletor.vstb7.downlaod.OFFLINE_KEYSET_ID"
@@ -158,7 +159,7 @@ internal class ExoDownloadManagerAdapter(
             // An empty keySetID writes no key-set entry; purgeLicense, renewLicense and
             // requestLicenseInfo then use DRMScheme.NONE.
             if (keySetID.isNotEmpty()) {
-                put(JSON_KEYSET_ID, toBase64(keySetID))
+                put(JSON_KEYSET_ID, keySetID.toBase64())
             }
             put(JSON_APP_EXPIRATION, request.expiration)
         }.toString()
@@ -169,34 +170,34 @@ internal class ExoDownloadManagerAdapter(
         return suspendCoroutine { c ->
             val oneTimeListener = object : ExoDownloadListenerCompat(downloadLogger) {
                 override fun onDownloadChanged(
-                    downloadManager: o_2,
-                    download: on.b_2,
+                    downloadManager: ExoDownloadManager,
+                    download: ExoDownload,
                     e: Exception?
                 ) {
-                    if (download.a.a == request.id) {
-                        exoDownloadManager.t(this)
+                    if (download.request.id == request.id) {
+                        exoDownloadManager.removeListener(this)
                         c.resume(download)
                     }
                 }
             }
 
-            exoDownloadManager.e(oneTimeListener)
+            exoDownloadManager.addListener(oneTimeListener)
 
             val downloadRequest = helper.getDownloadRequest(request.id, json.toByteArray())
 
-            exoDownloadManager.c(downloadRequest)
+            exoDownloadManager.addDownload(downloadRequest)
         }
     }
 
     private fun loadDownloads() {
         coroutineScope.launch(Dispatchers.IO) {
             try {
-                val downloads = mutableListOf<on.b_2>()
+                val downloads = mutableListOf<ExoDownload>()
                 // Rows are read on IO, and only the finished list is handed to Main.
-                downloadIndex.e().use { loadedDownloads ->
+                downloadIndex.getDownloads().use { loadedDownloads ->
                     while (loadedDownloads.moveToNext()) {
                         // Rows for which o0() returns null are skipped.
-                        loadedDownloads.o0()?.let { download ->
+                        loadedDownloads.download?.let { download ->
                             downloads.add(download)
                         }
                     }
@@ -204,9 +205,9 @@ internal class ExoDownloadManagerAdapter(
                 withContext(Dispatchers.Main) {
                     downloads.forEach { download ->
                         var exoDownload = download
-                        val id = exoDownload.a.a
+                        val id = exoDownload.request.id
                         // Downloads left in the downloading state (2) are put back to queued (0)
-                        if (exoDownload.b == 2) {
+                        if (exoDownload.state == 2) {
                             exoDownload = exoDownload.copyWith(state = 0)
                         }
                         exoDownloads[id] = exoDownload
@@ -229,14 +230,14 @@ internal class ExoDownloadManagerAdapter(
         exoProgressUpdater.stop()
     }
 
-    private fun updateDownload(download: on.b_2, remove: Boolean = false) {
+    private fun updateDownload(download: ExoDownload, remove: Boolean = false) {
         // The map changes only after Main runs this block, so an immediate getAllDownloads may not
         // yet reflect it.
         coroutineScope.launch(Dispatchers.Main) {
             if (remove) {
-                exoDownloads.remove(download.a.a)
+                exoDownloads.remove(download.request.id)
             } else {
-                exoDownloads[download.a.a] = download
+                exoDownloads[download.request.id] = download
             }
         }
     }
@@ -255,7 +256,7 @@ internal class ExoDownloadManagerAdapter(
 
     override suspend fun enqueueDownload(
         request: DownloadRequest
-    ): Result<Download?, Error> {
+    ): Result<Download, Error> {
         return verifyInitialized {
             withContext(Dispatchers.IO) {
                 try {
@@ -266,7 +267,7 @@ internal class ExoDownloadManagerAdapter(
                     when (val ksResult = downloadLicense(request, helper)) {
                         is Result.Success -> {
                             val keySetID = ksResult.value
-                            downloadLogger.info { "keySetID ${toBase64(keySetID)}" }
+                            downloadLogger.info { "keySetID ${keySetID.toBase64()}" }
 
                             // Select the streams to download.
                             if (request.mediaType != MediaType.OTHER) {
@@ -291,7 +292,7 @@ internal class ExoDownloadManagerAdapter(
                                 )
                             } catch (e: JSONException) {
                                 Result.Failure(
-                                    ErrorUtils.Error(
+                                    Error.create(
                                         8389121,
                                         "Download parsing failed",
                                         e
@@ -305,7 +306,7 @@ internal class ExoDownloadManagerAdapter(
                     }
                 } catch (e: Exception) {
                     Result.Failure(
-                        ErrorUtils.Error(
+                        Error.create(
                             8389121,
                             "Unable to Enqueue Download",
                             e
@@ -338,7 +339,7 @@ internal class ExoDownloadManagerAdapter(
             // The IllegalStateException from verifyInitialized is not caught here and reaches the
             // caller.
             verifyInitialized {
-                val downloads = exoDownloadManager.f()
+                val downloads = exoDownloadManager.currentDownloads
                 val result = downloads
                     .map {
                         ExoDownloadAdapter(
@@ -358,18 +359,18 @@ internal class ExoDownloadManagerAdapter(
     /**
      * True only after loadDownloads has finished and the manager's own check also passes.
      */
-    override fun isInitialized(): Boolean = allDownloadsLoaded && exoDownloadManager.j()
+    override fun isInitialized(): Boolean = allDownloadsLoaded && exoDownloadManager.isInitialized
 
-    override fun onDownloadChanged(downloadManager: o_2, download: on.b_2, e: Exception?) {
+    override fun onDownloadChanged(downloadManager: ExoDownloadManager, download: ExoDownload, e: Exception?) {
         // State 4: failed
-        if (download.b == 4 && e != null) {
+        if (download.state == 4 && e != null) {
             downloadLogger.warn {
                 "Download failed: " + Log.getStackTraceString(e)
             }
         }
 
         // State 2: downloading
-        if (download.b == 2) {
+        if (download.state == 2) {
             // The progress updater runs from the time a download enters state 2 until onIdle stops
             // it.
             startDownloadProgressUpdate()
@@ -386,7 +387,7 @@ internal class ExoDownloadManagerAdapter(
         }
     }
 
-    internal fun onDownloadProgressChanged(download: on.b_2) {
+    internal fun onDownloadProgressChanged(download: ExoDownload) {
         updateDownload(download)
 
         try {
@@ -396,7 +397,7 @@ internal class ExoDownloadManagerAdapter(
         }
     }
 
-    override fun onDownloadRemoved(downloadManager: o_2, download: on.b_2) {
+    override fun onDownloadRemoved(downloadManager: ExoDownloadManager, download: ExoDownload) {
         updateDownload(download, true)
 
         try {
@@ -406,15 +407,15 @@ internal class ExoDownloadManagerAdapter(
         }
     }
 
-    override fun onIdle(downloadManager: o_2) {
+    override fun onIdle(downloadManager: ExoDownloadManager) {
         stopDownloadProgressUpdate()
     }
 
-    override fun onInitialized(downloadManager: o_2) {
+    override fun onInitialized(downloadManager: ExoDownloadManager) {
         startDownloadProgressUpdate()
     }
 
-    override fun onWaitingForRequirementsChanged(downloadManager: o_2, waitingForRequirements: Boolean) {
+    override fun onWaitingForRequirementsChanged(downloadManager: ExoDownloadManager, waitingForRequirements: Boolean) {
         listeners.forEach { it.get()?.onWaitingForRequirementsChanged() }
     }
 
@@ -422,13 +423,13 @@ internal class ExoDownloadManagerAdapter(
         verifyInitialized {
             coroutineScope.launch(Dispatchers.IO) {
                 // Stop reason 1 pauses the download
-                exoDownloadManager.z(download.id, 1)
+                exoDownloadManager.setStopReason(download.id, 1)
             }
         }
     }
 
     override fun pauseDownloads() {
-        exoDownloadManager.q()
+        exoDownloadManager.pauseDownloads()
     }
 
     override suspend fun purgeDownload(download: Download) {
@@ -437,15 +438,15 @@ internal class ExoDownloadManagerAdapter(
         // suspended.
         suspendCoroutine<Unit> { c ->
             val oneTimeListener = object : ExoDownloadListenerCompat(downloadLogger) {
-                override fun onDownloadRemoved(downloadManager: o_2, download: on.b_2) {
-                    if (download.a.a == downloadId) {
-                        exoDownloadManager.t(this)
+                override fun onDownloadRemoved(downloadManager: ExoDownloadManager, download: ExoDownload) {
+                    if (download.request.id == downloadId) {
+                        exoDownloadManager.removeListener(this)
                         c.resume(Unit)
                     }
                 }
             }
-            exoDownloadManager.e(oneTimeListener)
-            exoDownloadManager.s(download.id)
+            exoDownloadManager.addListener(oneTimeListener)
+            exoDownloadManager.removeDownload(download.id)
         }
     }
 
@@ -456,7 +457,7 @@ internal class ExoDownloadManagerAdapter(
         // throws.
         if (download is ExoDownloadAdapter) {
             val mediaType =
-                downloadRequestTypeToMediaType(d1_2.x0(download.download.a.b, download.download.a.c))
+                downloadRequestTypeToMediaType(Util.inferContentTypeForUriAndMimeType(download.download.request.uri, download.download.request.mimeType))
             return when {
                 download.keySetID.isNotEmpty() -> {
                     val handler = licenseHandlerFactory.createLicenseHandler(
@@ -497,7 +498,7 @@ internal class ExoDownloadManagerAdapter(
             val json = JSONObject().apply {
                 put(JSON_APP_METADATA, download.metadata)
                 if (download.keySetID.isNotEmpty()) {
-                    val keysetID = toBase64(download.keySetID)
+                    val keysetID = download.keySetID.toBase64()
                     put(JSON_KEYSET_ID, keysetID)
                 }
             }
@@ -507,7 +508,7 @@ internal class ExoDownloadManagerAdapter(
                     val handler = licenseHandlerFactory.createLicenseHandler(
                         download.let {
                             downloadRequestTypeToMediaType(
-                                d1_2.x0(it.download.a.b, it.download.a.c)
+                                Util.inferContentTypeForUriAndMimeType(it.download.request.uri, it.download.request.mimeType)
                             )
                         },
                         DRMScheme.WIDEVINE
@@ -518,7 +519,7 @@ internal class ExoDownloadManagerAdapter(
                     val handler = licenseHandlerFactory.createLicenseHandler(
                         download.let {
                             downloadRequestTypeToMediaType(
-                                d1_2.x0(it.download.a.b, it.download.a.c)
+                                Util.inferContentTypeForUriAndMimeType(it.download.request.uri, it.download.request.mimeType)
                             )
                         },
                         DRMScheme.NONE
@@ -530,16 +531,16 @@ internal class ExoDownloadManagerAdapter(
             when (renewLicenseResult) {
                 is Result.Success -> {
                     val renewedKSID = renewLicenseResult.value
-                    json.put(JSON_KEYSET_ID, toBase64(renewedKSID))
+                    json.put(JSON_KEYSET_ID, renewedKSID.toBase64())
                     withContext(Dispatchers.IO) {
-                        val request = download.download.a.run {
+                        val request = download.download.request.run {
                             ExoDownloadRequest.Builder(
-                                a, b
-                            ).f(
-                                o
-                            ).c(r).b(
-                                q
-                            ).e(c).build()
+                                id, uri
+                            ).setStreamKeys(
+                                streamKeys
+                            ).setData(data).setCustomCacheKey(
+                                customCacheKey
+                            ).setMimeType(mimeType).build()
                         }
                         // The cast throws ClassCastException if the index is not a
                         // DefaultDownloadIndex.
@@ -565,7 +566,7 @@ internal class ExoDownloadManagerAdapter(
     ): Result<LicenseInfo, Error> {
         if (download is ExoDownloadAdapter) {
             val mediaType =
-                downloadRequestTypeToMediaType(d1_2.x0(download.download.a.b, download.download.a.c))
+                downloadRequestTypeToMediaType(Util.inferContentTypeForUriAndMimeType(download.download.request.uri, download.download.request.mimeType))
             return when {
                 download.keySetID.isNotEmpty() -> {
                     val handler = licenseHandlerFactory.createLicenseHandler(
@@ -599,18 +600,18 @@ internal class ExoDownloadManagerAdapter(
                             // A Download that is not an ExoDownloadAdapter throws
                             // ClassCastException, which the RuntimeException handler logs.
                             val e = (download as ExoDownloadAdapter).download
-                            val dbRequest = e.a.let { dr ->
+                            val dbRequest = e.request.let { dr ->
                                 ExoDownloadRequest.Builder(
-                                    dr.a, dr.b
-                                ).f(
-                                    dr.o
-                                ).c(dr.r).b(
-                                    dr.q
-                                ).e(dr.c).build()
+                                    dr.id, dr.uri
+                                ).setStreamKeys(
+                                    dr.streamKeys
+                                ).setData(dr.data).setCustomCacheKey(
+                                    dr.customCacheKey
+                                ).setMimeType(dr.mimeType).build()
                             }
                             // A failed download is submitted again from its stored request rather
                             // than having its stop reason cleared.
-                            exoDownloadManager.c(dbRequest)
+                            exoDownloadManager.addDownload(dbRequest)
                         } catch (e: RuntimeException) {
                             downloadLogger.error { "Resume failed : ${e.stackTraceString()}" }
                         } catch (e: JSONException) {
@@ -619,7 +620,7 @@ internal class ExoDownloadManagerAdapter(
                     }
                     else -> {
                         // Stop reason 0 clears the pause
-                        exoDownloadManager.z(download.id, 0)
+                        exoDownloadManager.setStopReason(download.id, 0)
                     }
                 }
             }
@@ -627,7 +628,7 @@ internal class ExoDownloadManagerAdapter(
     }
 
     override fun resumeDownloads() {
-        exoDownloadManager.u()
+        exoDownloadManager.resumeDownloads()
     }
 
     override suspend fun shutdown() {
@@ -636,7 +637,7 @@ internal class ExoDownloadManagerAdapter(
         coroutineScope.launch { // Shutdown from scoped context.
             exoProgressUpdater.shutdown()
             downloadExecutor.shutdown()
-            exoDownloadManager.r()
+            exoDownloadManager.release()
         }
     }
 

@@ -229,7 +229,7 @@ internal fun ExoDownloadManagerAdapter.disposeDownloadHelper(downloadRequest: Do
 internal suspend fun DownloadHelper.prepareAsync() = suspendCancellableCoroutine<DownloadHelper> {
     // If the caller is cancelled before preparation finishes, the helper is released so it does
     // not outlive the coroutine.
-    invokeOnCancellation {
+    it.invokeOnCancellation {
         release()
     }
     val callback = object : DownloadHelper.Callback {
@@ -266,13 +266,13 @@ internal suspend fun ExoDownloadManagerAdapter.downloadHelperFor(
     val renderersFactory = renderersFactory
     val drmSessionManager =
         buildDRMSessionManager(
-            context = context,
-            url = downloadRequest.mediaURL,
-            drmType = downloadRequest.drmScheme,
+            appContext = context,
+            contentURL = downloadRequest.mediaURL,
+            drmScheme = downloadRequest.drmScheme,
             licenseURL = downloadRequest.drmLicenseURL ?: "",
-            contentID = downloadRequest.id,
-            drmDelegate = drmDelegate,
-            adapter = this,
+            downloadID = downloadRequest.id,
+            drmRequestDelegate = drmDelegate,
+            downloadManager = this,
             logger = downloadLogger
         )
 
@@ -322,7 +322,7 @@ internal suspend fun ExoDownloadManagerAdapter.downloadLicense(
             Result.Failure(
                 Error(
                     errorCode = 8389125,
-                    message = "Unable to Obtain License for the Download Candidate",
+                    errorMessage = "Unable to Obtain License for the Download Candidate",
                     exception = e
                 )
             )

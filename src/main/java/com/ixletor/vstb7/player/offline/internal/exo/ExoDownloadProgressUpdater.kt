@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit
  * 2. Once looped we query the exo download manager's current downloads.
  */
 @SuppressLint("HandlerLeak")
-class ExoDownloadProgressUpdater(downloadManagerAdapter: ExoDownloadManagerAdapter) {
+internal class ExoDownloadProgressUpdater(downloadManagerAdapter: ExoDownloadManagerAdapter) {
     companion object {
         private const val MSG_START_PROGRESS = 0
     }
