@@ -8,13 +8,13 @@ import com.ixletor.vstb7.player.ad.brightcove.internal.vmap.util.parseTimeString
 import com.ixletor.vstb7.player.ad.brightcove.model.BrightcoveAdCuePoint
 import com.ixletor.vstb7.player.ad.brightcove.model.BrightcoveAdCuePointBuilder
 import com.ixletor.vstb7.player.ad.brightcove.model.WebCompanionAd
-import com.ixletor.vstb7.util.getAttributeValue
-import com.ixletor.vstb7.util.getText as readTagText
-import com.ixletor.vstb7.util.isEndTag
-import com.ixletor.vstb7.util.isEndTagIgnorePrefix
-import com.ixletor.vstb7.util.isStartTag
-import com.ixletor.vstb7.util.isStartTagIgnorePrefix
-import com.ixletor.vstb7.util.maybeSkipTag
+import com.ixletor.vstb7.player.triton.internal.vast.util.getAttributeValue
+import com.ixletor.vstb7.player.triton.internal.vast.util.getText as readTagText
+import com.ixletor.vstb7.player.triton.internal.vast.util.isEndTag
+import com.ixletor.vstb7.player.ad.brightcove.internal.vmap.util.isEndTagIgnorePrefix
+import com.ixletor.vstb7.player.triton.internal.vast.util.isStartTag
+import com.ixletor.vstb7.player.ad.brightcove.internal.vmap.util.isStartTagIgnorePrefix
+import com.ixletor.vstb7.player.triton.internal.vast.util.maybeSkipTag
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import org.xmlpull.v1.XmlPullParser

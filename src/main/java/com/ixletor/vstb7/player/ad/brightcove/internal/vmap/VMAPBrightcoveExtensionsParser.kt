@@ -7,11 +7,11 @@ import com.ixletor.vstb7.player.ad.brightcove.internal.vmap.util.parseBrightcove
 import com.ixletor.vstb7.player.ad.brightcove.model.BrightcoveExtension
 import com.ixletor.vstb7.player.ad.brightcove.model.BrightcoveExtensionBuilder
 import com.ixletor.vstb7.player.ad.brightcove.model.Thumbnail
-import com.ixletor.vstb7.util.getAttributeValue
-import com.ixletor.vstb7.util.getText as readTagText
-import com.ixletor.vstb7.util.isEndTagIgnorePrefix
-import com.ixletor.vstb7.util.isStartTagIgnorePrefix
-import com.ixletor.vstb7.util.maybeSkipTag
+import com.ixletor.vstb7.player.triton.internal.vast.util.getAttributeValue
+import com.ixletor.vstb7.player.triton.internal.vast.util.getText as readTagText
+import com.ixletor.vstb7.player.ad.brightcove.internal.vmap.util.isEndTagIgnorePrefix
+import com.ixletor.vstb7.player.ad.brightcove.internal.vmap.util.isStartTagIgnorePrefix
+import com.ixletor.vstb7.player.triton.internal.vast.util.maybeSkipTag
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import org.xmlpull.v1.XmlPullParser

@@ -22,6 +22,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
+import org.xmlpull.v1.XmlPullParser
 
 /**
  * Completes the callback with either the parsed extension and cue points or the first error from
@@ -145,3 +146,15 @@ fun parseVMAPContent(vmapXML: String, callback: Callback<Pair<BrightcoveExtensio
         }
     }
 }
+
+/**
+ * Whether the parser is on the start tag [name], whatever its namespace prefix.
+ */
+internal fun XmlPullParser.isStartTagIgnorePrefix(name: String): Boolean =
+    com.ixletor.vstb7.util.isStartTagIgnorePrefix(this, name)
+
+/**
+ * Whether the parser is on the end tag [name], whatever its namespace prefix.
+ */
+internal fun XmlPullParser.isEndTagIgnorePrefix(name: String): Boolean =
+    com.ixletor.vstb7.util.isEndTagIgnorePrefix(this, name)
