@@ -3,11 +3,10 @@ package com.ixletor.vstb7.player
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.google.android.exoplayer2.v3_2
 import com.ixletor.vstb7.FoundationFactory
 import com.ixletor.vstb7.logging.Logger
 import com.ixletor.vstb7.player.ad.AdComposedPlayer
-import tn.c_2
+import com.google.android.exoplayer2.source.dash.manifest.DashManifest
 
 /**
  * Returns the default Logger [Logger]
@@ -46,9 +45,9 @@ val Player.dashStreamAvailabilityStartTimeMs: Long?
     get() {
         // Each safe cast yields null when the player or manifest is of another type, so the getter
         // returns null instead of throwing.
-        val dashPlayer = rawPlayer as? v3_2
-        val dashManifest = dashPlayer?.currentManifest as? c_2
-        val availabilityStartTime = dashManifest?.a
+        val dashPlayer = rawPlayer as? com.google.android.exoplayer2.Player
+        val dashManifest = dashPlayer?.currentManifest as? DashManifest
+        val availabilityStartTime = dashManifest?.availabilityStartTimeMs
         // -9223372036854775807 marks an unset time
         return if (availabilityStartTime == -9223372036854775807L) null else availabilityStartTime
     }

@@ -146,7 +146,7 @@ class AudioExoPlayerListener(
                 Player.PLAY_WHEN_READY_CHANGE_REASON_USER_REQUEST -> {
                     // A stop event is sent only for live content when the service also asks to
                     // stop live playback on pause. Every other user pause becomes a pause event.
-                    if (service.isLive && service.stopLivePlaybackOnPause) {
+                    if (service.isLive() && service.stopLivePlaybackOnPause) {
                         exoLogger.trace {
                             "playback stopped because of user request"
                         }
@@ -226,9 +226,9 @@ class AudioExoPlayerListener(
                 val playbackInfoSessionData = Bundle()
                 // The live flag, audio-only flag and duration are read from the service at the
                 // moment the player becomes ready.
-                playbackInfoSessionData.putBoolean("is-playing-live", service.isLive)
-                playbackInfoSessionData.putBoolean("is-playing-audio-only-stream", service.isPlayingAudioStream)
-                playbackInfoSessionData.putLong("playback-duration-ms", service.contentDuration)
+                playbackInfoSessionData.putBoolean("is-playing-live", service.isLive())
+                playbackInfoSessionData.putBoolean("is-playing-audio-only-stream", service.isPlayingAudioStream())
+                playbackInfoSessionData.putLong("playback-duration-ms", service.getContentDuration())
                 service.mediaSession.sendSessionEvent(
                     "event-playback-info-on-load",
                     playbackInfoSessionData

@@ -1,14 +1,14 @@
 package com.ixletor.vstb7.player.audio.browser.internal
 
-import com.google.android.exoplayer2.b2_2
+import com.google.android.exoplayer2.Format
 import com.ixletor.vstb7.player.model.TrackVariantInfo
 
 /**
  * Keeps the format so its description is built only when invoked.
  */
-internal class AudioInputFormatMessage(private val format: b2_2): () -> String {
+internal class AudioInputFormatMessage(private val format: Format): () -> String {
     override fun invoke(): String {
         // The track type constant labels the line as audio, unlike the video twin.
-        return "Audio Input Format was Changed: ${TrackVariantInfo.Type.AUDIO} format: ${b2_2.j(format)}"
+        return "Audio Input Format was Changed: ${TrackVariantInfo.Type.AUDIO} format: ${Format.toLogString(format)}"
     }
 }

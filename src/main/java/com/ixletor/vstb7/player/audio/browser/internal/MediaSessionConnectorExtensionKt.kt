@@ -3,19 +3,19 @@ package com.ixletor.vstb7.player.audio.browser.internal
 import android.support.v4.media.session.PlaybackStateCompat
 import com.ixletor.vstb7.player.audio.browser.service.audioServiceLogger
 
-import um.a_2
+import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
 
 /**
  * The trace records only the enum label, not the flags chosen below.
  */
-internal fun a_2.updatePlaybackActions(contentType: PlaybackActions) {
+internal fun MediaSessionConnector.updatePlaybackActions(contentType: PlaybackActions) {
     audioServiceLogger.trace {
         "Updated Media Session Connector playback actions ${contentType.actions}"
     }
     when (contentType) {
         PlaybackActions.VOD -> {
             val actions = 6554447L
-            K(actions)
+            setEnabledPlaybackActions(actions)
         }
         PlaybackActions.LIVE -> {
 
@@ -26,11 +26,11 @@ internal fun a_2.updatePlaybackActions(contentType: PlaybackActions) {
                         PlaybackStateCompat.ACTION_PLAY
                     ).or(PlaybackStateCompat.ACTION_PAUSE).or(PlaybackStateCompat.ACTION_STOP)
 
-            K(actions)
+            setEnabledPlaybackActions(actions)
         }
         PlaybackActions.ADVERTISEMENT -> {
             // An empty mask offers no transport actions during an advertisement.
-            K(0L)
+            setEnabledPlaybackActions(0L)
         }
     }
 }

@@ -13,7 +13,7 @@ import com.ixletor.vstb7.player.ad.AdTrackingEvent
 import com.ixletor.vstb7.player.audio.browser.service.audioServiceLogger
 import java.lang.ref.WeakReference
 import java.util.ConcurrentModificationException
-import r2.a_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
  * This broadcast receiver is used for listening Ad Broadcast events
@@ -115,12 +115,12 @@ internal class AdvertisementReceiver : BroadcastReceiver() {
             addAction(AdTrackingEvent.AD_STARTED_EVENT.eventType)
             addAction(AdTrackingEvent.AD_ENDED_EVENT.eventType)
         }
-        a_2.b(context).c(
+        LocalBroadcastManager.getInstance(context).registerReceiver(
             receiver, intentFilter
         )
     }
 
     fun unregisterReceiver(context: Context, receiver: BroadcastReceiver) {
-        a_2.b(context).e(receiver)
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver)
     }
 }
