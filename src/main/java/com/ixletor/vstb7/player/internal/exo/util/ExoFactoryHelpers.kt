@@ -108,7 +108,7 @@ private fun checkAndWrapCacheDataSource(
     }
 }
 
-fun createDataSource(
+internal fun createDataSource(
     appContext: Context,
     httpDSFactory: HttpDataSource.Factory,
     contentURL: String,
@@ -116,7 +116,7 @@ fun createDataSource(
     mediaType: MediaType,
     drmSessionManager: DrmSessionManager?,
     loadErrorHandlingPolicy: LoadErrorHandlingPolicy,
-    downloadManager: ExoDownloadManagerAdapter? = DownloadManager.getInstance() as? ExoDownloadManagerAdapter,
+    downloadManager: ExoDownloadManagerAdapter? = DownloadManager.instance as? ExoDownloadManagerAdapter,
     logger: Logger,
     targetLiveOffsetMs: Long? = null,
     minPlaybackSpeed: Float? = null,
@@ -209,15 +209,15 @@ private fun findCompletedDownload(
 ): ExoDownloadAdapter? =
     try {
         when {
-            downloadManager != null && downloadManager.isInitialized -> {
+            downloadManager != null && downloadManager.isInitialized() -> {
                 val download =
-                    downloadManager.allDownloads
+                    downloadManager.getAllDownloads()
                         .find { it.id == downloadID }
                 if (download?.state == DownloadState.COMPLETED) download as ExoDownloadAdapter else null
             }
 
             else -> {
-                logger.warn { "downloadManager not in proper state : ${downloadManager?.isInitialized}" }
+                logger.warn { "downloadManager not in proper state : ${downloadManager?.isInitialized()}" }
                 null
             }
         }
@@ -303,14 +303,14 @@ fun createHttpDataSourceFactory(
         }
     }
 
-fun buildDRMSessionManager(
+internal fun buildDRMSessionManager(
     appContext: Context,
     contentURL: String,
     drmScheme: DRMScheme,
     licenseURL: String,
     downloadID: String,
     drmRequestDelegate: DRMDelegate,
-    downloadManager: ExoDownloadManagerAdapter? = DownloadManager.getInstance() as? ExoDownloadManagerAdapter,
+    downloadManager: ExoDownloadManagerAdapter? = DownloadManager.instance as? ExoDownloadManagerAdapter,
     logger: Logger,
     listener: PlayerAdapter.Listener? = null,
     userAgent: String? = null,
