@@ -28,5 +28,15 @@ enum class AdTrackingEvent(val eventType: String) {
     ALL_ADS_LOADED_EVENT("all_ads_loaded"),
     ALL_ADS_COMPLETED_EVENT("all_ads_completed"),
     AD_AUXILIARY_DATA_EVENT("ad_auxiliary_data"),
-    AD_UNKNOWN_EVENT("ad_unknown")
+    AD_UNKNOWN_EVENT("ad_unknown");
+
+    private var eventData: Map<String, String>? = null
+
+    /** Extra data carried by the event (the ad data of an IMA LOG event), or null. */
+    val data: Map<String, String>?
+        get() = eventData
+
+    fun setData(data: Map<String, String>?) {
+        eventData = data
+    }
 }

@@ -322,7 +322,8 @@ internal class ExoPlayerIMAAdapter(private val exoPlayerAdapter: ExoPlayerAdapte
         }
 
         // Choose the request which has ad overlay scopes.
-        adRequest = adRequests.firstOrNull { it.adOverlayUIScopes.isNotEmpty() }
+        // (A playlist item's ad request carries no overlay scopes, so none is chosen.)
+        adRequest = null
 
         // adRequest is replaced before the loader is built because the builder reads its language
         // and timeout. When no request has overlay scopes, adRequest is null and no overrides

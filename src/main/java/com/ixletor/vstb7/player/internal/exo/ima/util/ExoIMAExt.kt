@@ -19,14 +19,14 @@ internal const val TEXT_VALUE_UNKNOWN = "UNDEFINED"
  * @return A new instance of [AdBreakInfo] object.
  */
 internal fun Ad.toAdBreakInfo(): AdBreakInfo = AdBreakInfo(
-  id = TEXT_VALUE_UNKNOWN,
-  timePosition = adPodInfo.timeOffset.contentTimeToAdContentTimePosition(),
-  adPosition = adPodInfo.adPosition,
-  startContentPosition = adPodInfo.timeOffset,
-  actualStartContentPosition = -1.0,
-  duration = TimeUnit.SECONDS.toMillis(adPodInfo.maxDuration.toLong()).toDouble(),
-  numberOfAds = adPodInfo.totalAds,
-  index = adPodInfo.podIndex,
+  adBreakID = TEXT_VALUE_UNKNOWN,
+  contentTimePosition = adPodInfo.timeOffset.contentTimeToAdContentTimePosition(),
+  adSequencePosition = adPodInfo.adPosition,
+  adBreakStartTimeOffsetMs = adPodInfo.timeOffset,
+  remainingTimeMs = -1.0,
+  durationMs = TimeUnit.SECONDS.toMillis(adPodInfo.maxDuration.toLong()).toDouble(),
+  totalAds = adPodInfo.totalAds,
+  adBreakIndex = adPodInfo.podIndex,
 )
 
 /**
@@ -34,16 +34,16 @@ internal fun Ad.toAdBreakInfo(): AdBreakInfo = AdBreakInfo(
  * @return A new instance of [AdInfo] object.
  */
 internal fun Ad.toAdInfo() = AdInfo(
-  id = adId,
-  adPosition = adPodInfo.adPosition,
-  startContentPosition = -1.0,
-  duration = TimeUnit.SECONDS.toMillis(duration.toLong()).toDouble(),
-  actualStartContentPosition = -1.0,
+  adID = adId,
+  sequence = adPodInfo.adPosition,
+  adStartTimeOffsetMs = -1.0,
+  durationMs = TimeUnit.SECONDS.toMillis(duration.toLong()).toDouble(),
+  remainingTimeMs = -1.0,
   isSkippable = isSkippable,
-  skipTimeOffset = TimeUnit.SECONDS.toMillis(skipTimeOffset.toLong()).toDouble(),
-  isSkipped = false,
+  skipOffsetMs = TimeUnit.SECONDS.toMillis(skipTimeOffset.toLong()).toDouble(),
+  isFiller = false,
   adBreakInfo = toAdBreakInfo(),
-  vastProperties = toVASTProperties(),
+  adVastProperties = toVASTProperties(),
 )
 
 /**
@@ -54,10 +54,10 @@ internal fun Ad.toVASTProperties(): AdVASTProperties = AdVASTProperties(
   adSystem = adSystem,
   adTitle = title,
   creativeId = creativeAdId,
-  advertiserId = creativeId,
-  contentType = description,
-  advertiserName = advertiserName,
-  surveyPresent = surveyUrl,
+  adId = creativeId,
+  description = description,
+  advertiser = advertiserName,
+  survey = surveyUrl,
 )
 
 /**
