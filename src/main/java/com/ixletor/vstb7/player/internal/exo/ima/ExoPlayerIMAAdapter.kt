@@ -166,7 +166,7 @@ internal class ExoPlayerIMAAdapter(private val exoPlayerAdapter: ExoPlayerAdapte
 
     override fun onAdEvent(adEvent: AdEvent) {
         exoPlayerAdapter.adapterLogger.info { "event: ${adEvent.type.name}" }
-        val adTrackingEvent = adEvent.toAdTrackingEvent()
+        val adTrackingEvent = toAdTrackingEvent(adEvent)
         // Events that map to AD_UNKNOWN_EVENT are not passed to the tracking callback. They are
         // still handled by type below.
         if (adTrackingEvent != AdTrackingEvent.AD_UNKNOWN_EVENT) {
@@ -450,7 +450,7 @@ internal class ExoPlayerIMAAdapter(private val exoPlayerAdapter: ExoPlayerAdapte
                     // Publish cue points if available
                     val cuepoints = streamManager.cuePoints.map { it.startTimeMs }
                     if (cuepoints.isNotEmpty()) {
-                        adEventListener?.onAdCuePointsAvailable(cuepoints.toList())
+                        adEventListener?.onAdCuePointsAvailable(cuepoints.toLongArray())
                     }
                 }
 
