@@ -88,7 +88,7 @@ class ThumbnailPreviewImpl(
      */
     private val eachSpriteSizeKb = thumbnailWidth * thumbnailHeight * noOfColumns * noOfRows * 4 / 1024
 
-    private val imageCacheConfig = ImageCacheConfig()
+    private val imageCacheConfig = ImageCache.Config()
 
     /**
      * The initial value is IDLE, so assigning IDLE before any other state does not clear the
