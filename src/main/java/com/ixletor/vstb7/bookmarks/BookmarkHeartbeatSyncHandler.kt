@@ -31,10 +31,10 @@ internal class BookmarkHeartbeatSyncHandler(
         super.handleMessage(message)
         // This branch does not reschedule, so heartbeats stop until scheduleNextHeartbeat is
         // called again.
-        if (player.isLive || player.isPlayingAdOrPromo) {
+        if (player.isLive || isPlayingAdOrPromo(player)) {
             logger.error(NotApplicableLogMessage)
         } else {
-            if (player.hasPlaybackReachedThreshold(bookmarkDeleteThreshold).not()) {
+            if (hasPlaybackReachedThreshold(player, bookmarkDeleteThreshold).not()) {
                 logger.trace(PutBookmarkLogMessage)
                 // With a null scope no call is made, but the heartbeat is still rescheduled.
                 coroutineScope?.launch {

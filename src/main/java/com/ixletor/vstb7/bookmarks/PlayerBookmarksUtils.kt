@@ -57,7 +57,7 @@ private var bookmarkHeartbeatSyncHandlerThread: HandlerThread? = null
  * triggers a reset only once.
  */
 private val bookmarkResetCompleted: MutableList<Int> = mutableListOf()
-private var coroutineScope: CoroutineScope? = null
+internal var coroutineScope: CoroutineScope? = null
 
 internal var isThresholdReached: Boolean = false
 
@@ -129,7 +129,7 @@ fun ComposablePlayer.configureBookmarksPreLoadTask(
     addPreLoadStep { player ->
         logger.trace { "preload bookmark" }
         val result = bookmarksService.getBookmark(assetID)
-        if (result is Result.Success) {
+        if (result is Result.Success && result.value != null) {
             logger.trace { "Resuming playback at ${result.value.offset}" }
             player.seek(result.value.offset)
         }
@@ -327,8 +327,8 @@ private suspend fun handleStateChange(
             coroutineScope?.launch {
                 logger.trace { "stateChange bookmark put with playback state ${player.playbackState}" }
                 bookmarksService.putBookmark(
-                    assetID = assetID,
-                    offsetMs = player.currentTimeInWindowMs,
+                    contentId = assetID,
+                    offset = player.currentTimeInWindowMs,
                     seasonId = seasonId,
                     episodeId = episodeId,
                     seasonNumber = seasonNumber,

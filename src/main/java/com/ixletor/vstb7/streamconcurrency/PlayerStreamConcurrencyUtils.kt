@@ -301,7 +301,7 @@ fun ComposablePlayer.configureStreamConcurrencyTasks(
  * @param platformClient Platform Client to be used for `putStream` call
  * @param player A reference to the player, in case an `abort` call is needed
  */
-private suspend fun putStreamAndHandleResult(
+internal suspend fun putStreamAndHandleResult(
     streamConcurrencyService: StreamConcurrencyService,
     platformClient: PlatformClient,
     player: ComposablePlayer,
@@ -362,7 +362,7 @@ private fun startStreamConcurrencyHeartbeatSync(player: ComposablePlayer) {
                 streamConcurrencyHeartbeatSyncHandlerThread!!.looper,
                 streamConcurrencyService = it,
                 platformClient = preferredPlatformClient!!,
-                syncIntervalMs = preferredStreamConcurrencySyncIntervalMs,
+                streamConcurrencySyncIntervalMs = preferredStreamConcurrencySyncIntervalMs,
                 player = player
             )
         }

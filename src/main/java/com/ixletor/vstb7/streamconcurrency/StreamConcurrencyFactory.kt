@@ -3,7 +3,7 @@ package com.ixletor.vstb7.streamconcurrency
 import com.ixletor.vstb7.http.HttpClient
 import com.ixletor.vstb7.platform.PlatformAuthorizer
 import com.ixletor.vstb7.player.ComposablePlayer
-import com.ixletor.vstb7.streamconcurrency.internal.getStreamConcurrencyHttpClient
+import com.ixletor.vstb7.streamconcurrency.internal.streamConcurrencyHttpClient
 import com.ixletor.vstb7.streamconcurrency.internal.StreamConcurrencyManagerImpl
 import com.ixletor.vstb7.streamconcurrency.internal.StreamConcurrencyServiceImpl
 
@@ -41,7 +41,7 @@ class StreamConcurrencyFactory internal constructor() {
             platformAuthorizer: PlatformAuthorizer,
             streamConcurrencyConfiguration: StreamConcurrencyManager.StreamConcurrencyConfiguration,
             heartbeatToken: String? = null,
-            httpClient: HttpClient = getStreamConcurrencyHttpClient()
+            httpClient: HttpClient = streamConcurrencyHttpClient
         ): StreamConcurrencyManager {
             // Arguments follow the StreamConcurrencyManagerImpl constructor order: player,
             // authorizer, configuration, then token. heartbeatToken stays null unless given.
@@ -70,7 +70,7 @@ class StreamConcurrencyFactory internal constructor() {
         fun createStreamConcurrencyService(
             streamConcurrencyEndPointURL: String,
             platformAuthorizer: PlatformAuthorizer,
-            httpClient: HttpClient = getStreamConcurrencyHttpClient()
+            httpClient: HttpClient = streamConcurrencyHttpClient
         ): StreamConcurrencyService {
             // The endpoint is passed on as given, with no check here for an empty or malformed
             // URL.

@@ -6,7 +6,7 @@ import android.os.Message
 
 import com.ixletor.vstb7.platform.PlatformClient
 import com.ixletor.vstb7.player.ComposablePlayer
-import com.ixletor.vstb7.streamconcurrency.internal.getLogger
+import com.ixletor.vstb7.streamconcurrency.internal.logger
 
 import kotlinx.coroutines.launch
 
@@ -22,7 +22,7 @@ internal class StreamConcurrencyHeartbeatSyncHandler(
 ) : Handler(looper) {
 
     internal fun scheduleNextHeartbeat() {
-        getLogger().trace { "Scheduling next Stream Concurrency Heartbeat" }
+        logger.trace { "Scheduling next Stream Concurrency Heartbeat" }
         // Message code 0 has no meaning of its own, since handleMessage treats every message
         // alike. The delay counts from now.
         sendEmptyMessageDelayed(0, streamConcurrencySyncIntervalMs)
@@ -32,8 +32,8 @@ internal class StreamConcurrencyHeartbeatSyncHandler(
         super.handleMessage(msg)
         // launch returns at once, so rescheduling never waits for this put. With no scope, this
         // put is skipped but heartbeats continue.
-        getCoroutineScope()?.launch {
-            getLogger().trace { "heartbeat stream put" }
+        coroutineScope?.launch {
+            logger.trace { "heartbeat stream put" }
             putStreamAndHandleResult(streamConcurrencyService, platformClient, player)
         }
         scheduleNextHeartbeat()

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import com.ixletor.vstb7.async.Callback
 import com.ixletor.vstb7.async.Result
 import com.ixletor.vstb7.error.Error
-import com.ixletor.vstb7.error.ErrorUtils
 import com.ixletor.vstb7.error.ExceptionalError
 import com.ixletor.vstb7.http.CallInterruptedException
 import com.ixletor.vstb7.http.awaitResult
@@ -96,7 +95,7 @@ internal class DefaultDRMDelegate(
         if (request.defaultLicenseURL.isNotEmpty()) {
             fetchDRMKeys(request, callback)
         } else {
-            callback.complete(null, ErrorUtils.Error(66053, "Drm Keys fetch failed", "DRMKeyRequest default license URL is invalid (empty string)"))
+            callback.complete(null, Error(66053, "Drm Keys fetch failed", "DRMKeyRequest default license URL is invalid (empty string)"))
         }
     }
 
@@ -117,7 +116,7 @@ internal class DefaultDRMDelegate(
         val coroutineExceptionHandler = CoroutineExceptionHandler { _, throwable ->
             if (throwable is IllegalArgumentException) {
                 logger.trace {throwable.message.toString()}
-                callback.complete(null, ErrorUtils.Error(66053, "Drm Keys fetch failed", throwable.message))
+                callback.complete(null, Error(66053, "Drm Keys fetch failed", throwable.message))
             }
         }
 
@@ -156,7 +155,7 @@ internal class DefaultDRMDelegate(
                         // Resetting after giving up lets the next key request start with a fresh
                         // budget.
                         currentErrorCount = 0
-                        callback.complete(null, ErrorUtils.Error(66053, "Drm Keys fetch failed", response.value))
+                        callback.complete(null, Error(66053, "Drm Keys fetch failed", response.value))
                     }
                 }
             }
@@ -182,7 +181,7 @@ internal class DefaultDRMDelegate(
                         val internalError = licenseRefreshResult.value.internalError
                         // The internal error's code is shown when there is one; otherwise the
                         // outer error's code is used.
-                        callback.complete(null, ErrorUtils.Error(131589, "Internal Error Code: ${internalError?.errorCode ?: licenseRefreshResult.value.errorCode} Internal error message: ${licenseRefreshResult.value.errorMessage}", "Got a failure response from licenseRefresh API", licenseRefreshResult.value.internalError))
+                        callback.complete(null, Error(131589, "Internal Error Code: ${internalError?.errorCode ?: licenseRefreshResult.value.errorCode} Internal error message: ${licenseRefreshResult.value.errorMessage}", "Got a failure response from licenseRefresh API", licenseRefreshResult.value.internalError))
                     }
                 }
 
