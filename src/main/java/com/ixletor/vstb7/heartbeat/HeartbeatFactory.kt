@@ -126,18 +126,18 @@ class HeartbeatFactory {
             heartbeatToken = heartbeatToken,
             player = player,
             liveStreamData = LiveStreamData(
-                liveStartTime to null,
-                liveEndTime to null,
+                liveStartTime?.let { it to 0L },
+                liveEndTime?.let { it to 0L },
                 liveEventType,
                 overflowMode
             ),
             internalProgramInfo = InternalProgramInfo(
-                startTime = programStartTime to null,
-                endTime = programEndTime to null
+                programStartTime = programStartTime?.let { it to 0L },
+                programEndTime = programEndTime?.let { it to 0L }
             ),
-            live360StreamData = Live360DegreeStreamData(
-                live360StartTime to null,
-                live360EndTime to null
+            live360DegreeStreamData = Live360DegreeStreamData(
+                live360StartTime?.let { it to 0L },
+                live360EndTime?.let { it to 0L }
             )
         )
 

@@ -43,7 +43,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
-class HeartbeatManagerImpl(
+internal class HeartbeatManagerImpl(
   internal val context: HeartbeatManagerContext,
   heartbeatToken: String,
   override val player: ComposablePlayer,
@@ -94,19 +94,19 @@ class HeartbeatManagerImpl(
   override var streamConcurrencyService =
     context.heartbeatConfiguration.streamConcurrencyEndPointURL?.let {
       HeartbeatFactory.createStreamConcurrencyService(
-        endPointString = it,
-        authorizer = context.platformAuthorizer
+        streamConcurrencyEndPointURL = it,
+        platformAuthorizer = context.platformAuthorizer
       )
     }
-  override var heartbeatService: com.ixletor.vstb7.heartbeat.HeartbeatService =
+  override var heartbeatService: com.ixletor.vstb7.heartbeat.HeartbeatService? =
     HeartbeatFactory.createHeartbeatService(
-      assetId = context.contentId,
+      contentId = context.contentId,
       deviceId = context.deviceId,
-      endPointString = context.heartbeatConfiguration.heartbeatEndPointURL,
-      authorizer = context.platformAuthorizer,
+      heartbeatEndPointUrl = context.heartbeatConfiguration.heartbeatEndPointURL,
+      platformAuthorizer = context.platformAuthorizer,
       headers = context.headers,
       catalogType = context.catalogType,
-      primaryAssetId = context.primaryContentId
+      primaryContentId = context.primaryContentId
     )
   internal var isPlaybackStateChanged = false
   internal var isStreamConcurrencyDeletedRecordNext = false
@@ -249,9 +249,7 @@ class HeartbeatManagerImpl(
     return flow<Result<Unit, Error>> {
       val error = withContext(coroutineScope.coroutineContext) {
         streamConcurrencyService.deleteStream(
-          deviceId = context.deviceId,
-          shouldFetchViewerCount = false,
-          heartbeatToken = heartbeatToken
+          deviceId = context.deviceId
         )
       }
       emit(error)
@@ -382,7 +380,7 @@ class HeartbeatManagerImpl(
       } else {
         streamConcurrencyService.putStream(
           deviceId = context.deviceId,
-          assetId = context.contentId,
+          contentId = context.contentId,
           heartbeatToken = heartbeatToken
         )
       }
@@ -558,15 +556,15 @@ class HeartbeatManagerImpl(
       // ends.
       val player = playerRef.get() ?: return
       heartbeatManager.coroutineScope.launch {
-        val result = heartbeatManager.heartbeatService.sendHeartbeat(heartbeatManager.heartbeatToken)
-        if (result is Result.Failure) {
+        val result = heartbeatManager.heartbeatService?.heartbeat(heartbeatManager.heartbeatToken)
+        if (result is Result.Failure<HeartbeatResponse?, Error>) {
           failureCount++
           handleFailure(result.value, player)
-        } else if (result is Result.Success) {
+        } else if (result is Result.Success<HeartbeatResponse?, Error>) {
           // A success resets the count, so the limit applies to consecutive failures only.
           failureCount = 0
-          applyResponse(result.value)
-          handleResponse(result.value, player)
+          result.value?.let { applyResponse(it) }
+          result.value?.let { handleResponse(it, player) }
           // Rescheduled only after the response is applied, so the next heartbeat is one interval
           // after this reply, not at a fixed rate.
           scheduleNextHeartbeat()
@@ -591,7 +589,7 @@ class HeartbeatManagerImpl(
         heartbeatManager.internalProgramInfo.programEndTime = Pair(it, iso8601UTCDateToEpochTime(it))
       }
       response.programBlackout?.let {
-        heartbeatManager.internalProgramInfo.blackout = it
+        heartbeatManager.internalProgramInfo.isBlackout = it
       }
       // Called after every program field has been applied, so the checker sees one consistent
       // snapshot per response.
@@ -648,9 +646,12 @@ class HeartbeatManagerImpl(
         BlackoutActionHandler.handleAction(
           blackoutAction, response.blackoutUrl,
           heartbeatManager.context.logger
-        ) { error ->
-          heartbeatManager.stopHeartbeatSync()
-          c.abort(error)
+        ) { blackoutMetadata, error ->
+          if (error != null) {
+            heartbeatManager.stopHeartbeatSync()
+            c.abort(error)
+          }
+          c.send(StreamTimelineEvent.BLACKOUT, Action.NONE, blackoutMetadata)
         }
       }
     }

@@ -5,7 +5,7 @@ import com.ixletor.vstb7.player.model.PlaybackState
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
-class PlaybackStateObservable(
+internal class PlaybackStateObservable(
     initialValue: PlaybackState,
     private val manager: HeartbeatManagerImpl
 ) :

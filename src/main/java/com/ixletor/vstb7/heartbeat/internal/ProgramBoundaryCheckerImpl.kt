@@ -9,7 +9,7 @@ import com.ixletor.vstb7.heartbeat.internal.live.model.ProgramQueue
  * Holds at most one current and one queued next program, and reports each switch through the
  * callback.
  */
-class ProgramBoundaryCheckerImpl(
+internal class ProgramBoundaryCheckerImpl(
     private val internalProgramInfo: InternalProgramInfo,
     val boundaryChangeCallback: (ProgramInfo?) -> Unit
 ) : ProgramBoundaryChecker {
@@ -31,7 +31,7 @@ class ProgramBoundaryCheckerImpl(
                     programQueue.currentProgram = it
                     programQueue.nextProgram = null
                     // Reports the next program's info once it has been promoted to current.
-                    boundaryChangeCallback(programQueue.currentProgram?.programInfo)
+                    boundaryChangeCallback(programQueue.currentProgram?.getProgramInfo())
                 } ?: boundaryChangeCallback(null)
             }
         }
@@ -47,7 +47,7 @@ class ProgramBoundaryCheckerImpl(
         } ?: run {
             // With no current program, the update is adopted at once and reported.
             programQueue.currentProgram = internalProgramInfo
-            boundaryChangeCallback(programQueue.currentProgram?.programInfo)
+            boundaryChangeCallback(programQueue.currentProgram?.getProgramInfo())
         }
     }
 }

@@ -9,5 +9,5 @@ import com.ixletor.vstb7.heartbeat.internal.live.model.ProgramQueue
 internal interface ProgramBoundaryChecker {
     val programQueue: ProgramQueue
     fun updatePlayheadPosition(playheadPosition: Long)
-    fun updateProgramInfo(programInfo: InternalProgramInfo?)
+    fun updateProgramInfo(programInfo: InternalProgramInfo)
 }
