@@ -6,7 +6,9 @@
 // {"header":{source,code,message,system_time,errors},"data":...} envelope.
 // Licence checks stay in force: content and partner authorization answer "not entitled" unless
 // grantEntitlement(contentId) was called (only tests do); DRM licence requests and licence refreshes are
-// always refused. APS bids are a plain stand-in answering one slot per impression.
+// always refused. APS bids are a plain stand-in answering one slot per impression. WebVTT thumbnail tracks
+// (thumbnails/<contentId>.vtt?duration=&interval=) are computed; VAST documents (vast/<adId>.xml) are
+// built from the ads registered with addAd.
 //
 // Entry: PlatformServer().start(): String (base URL "http://127.0.0.1:PORT/"); every endpoint the SDK is
 // configured with is that URL (token endpoint: <url>oauth/token, APS: <url>aps/bid). shutdown() stops it.
@@ -71,10 +73,14 @@ class PlatformServer(
     private val favourites = mutableMapOf<String, MutableMap<String, Record>>()
     private val streams = mutableMapOf<String, MutableMap<String, Any?>>()     // deviceId -> stream
     private val heartbeats = mutableListOf<Map<String, Any?>>()
+    private val ads = mutableMapOf<String, Pair<String, Int>>()                // adId -> title, seconds
     private var clock = 0L
 
     /** Grants entitlement to [contentId]: content and partner authorization then answer for it. */
     fun grantEntitlement(contentId: String) = synchronized(lock) { entitled.add(contentId) }
+
+    /** Registers an ad whose VAST document the server then serves. */
+    fun addAd(adId: String, title: String, durationSeconds: Int) = synchronized(lock) { ads[adId] = title to durationSeconds }
 
     /** Streams currently open (by device id). */
     fun openStreams(): Set<String> = synchronized(lock) { streams.keys.toSet() }
@@ -146,6 +152,8 @@ class PlatformServer(
             path == "aps/bid" && method == "POST" -> return apsBid(request)
             path.startsWith("drm/") -> return MockResponse(403, "text/plain", "licence refused")
             path.startsWith("content/") && method == "GET" -> return MockResponse(200, "application/dash+xml", "<MPD/>")
+            path.startsWith("thumbnails/") && path.endsWith(".vtt") && method == "GET" -> return thumbnails(path, request.query)
+            path.startsWith("vast/") && path.endsWith(".xml") && method == "GET" -> return vast(path.removePrefix("vast/").removeSuffix(".xml"))
         }
         // Everything else is an authorized platform call.
         val bearer = request.getHeader("Authorization")?.removePrefix("Bearer ")
@@ -289,6 +297,31 @@ class PlatformServer(
             else refuse(CODE_NOT_FOUND, "no record for ${action.removePrefix("delete/")}")
         }
         else -> refuse(CODE_BAD_REQUEST, "unsupported $method $action")
+    }
+
+    /** A WebVTT track with one cue per interval over the duration, each naming a sprite tile. */
+    private fun thumbnails(path: String, query: Map<String, String>): MockResponse {
+        val contentId = path.removePrefix("thumbnails/").removeSuffix(".vtt")
+        val durationMs = (query["duration"]?.toLongOrNull() ?: 60L) * 1000
+        val intervalMs = (query["interval"]?.toLongOrNull() ?: 10L) * 1000
+        fun time(ms: Long) = "%02d:%02d.%03d".format(ms / 60000, ms / 1000 % 60, ms % 1000)
+        val cues = (0 until durationMs step intervalMs).mapIndexed { index, start ->
+            val end = minOf(start + intervalMs, durationMs)
+            "${time(start)} --> ${time(end)}\n${baseUrl}thumbnails/$contentId/sprite.jpg#xywh=${index * 160},0,160,90"
+        }
+        return MockResponse(200, "text/vtt", "WEBVTT\n\n" + cues.joinToString("\n\n") + "\n")
+    }
+
+    /** A VAST 3.0 InLine document for a registered ad. */
+    private fun vast(adId: String): MockResponse {
+        val (title, seconds) = ads[adId] ?: return MockResponse(404, "text/plain", "no ad $adId")
+        val xml = """<?xml version="1.0" encoding="UTF-8"?>
+<VAST version="3.0"><Ad id="$adId"><InLine><AdSystem>stand-in</AdSystem><AdTitle>$title</AdTitle>
+<Impression>${baseUrl}ads/$adId/impression</Impression>
+<Creatives><Creative><Linear><Duration>00:00:%02d</Duration>
+<MediaFiles><MediaFile delivery="progressive" type="video/mp4" width="640" height="360">${baseUrl}ads/$adId.mp4</MediaFile></MediaFiles>
+</Linear></Creative></Creatives></InLine></Ad></VAST>""".format(seconds)
+        return MockResponse(200, "application/xml", xml)
     }
 
     /** APS: one seat bid per impression, its slot named after the impression's slotId. */
