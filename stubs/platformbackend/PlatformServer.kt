@@ -85,6 +85,9 @@ class PlatformServer(
     /** Streams currently open (by device id). */
     fun openStreams(): Set<String> = synchronized(lock) { streams.keys.toSet() }
 
+    /** OAuth access tokens issued so far. */
+    fun issuedTokenCount(): Int = synchronized(lock) { accessTokens.size }
+
     /** Heartbeats received so far. */
     fun heartbeatCount(): Int = synchronized(lock) { heartbeats.size }
 

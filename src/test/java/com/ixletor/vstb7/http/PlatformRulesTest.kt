@@ -31,6 +31,22 @@ class PlatformRulesTest {
             val service = BookmarksServiceFactory.createBookmarksService(fixture.baseUrl, fixture.authorizer)
             val result = service.getBookmarksCount() as Result.Failure
             assertEquals(131330, result.value.errorCode)
+            // The refused token was dropped, so the next call asks for a new one.
+            service.getBookmarksCount()
+            assertEquals(2, fixture.server.issuedTokenCount())
+        } finally {
+            fixture.close()
+        }
+    }
+
+    @Test
+    fun theAccessTokenIsReusedWhileValid() = runBlocking {
+        val fixture = PlatformFixture()
+        try {
+            val service = BookmarksServiceFactory.createBookmarksService(fixture.baseUrl, fixture.authorizer)
+            service.getBookmarksCount()
+            service.getBookmarksCount()
+            assertEquals(1, fixture.server.issuedTokenCount())
         } finally {
             fixture.close()
         }
