@@ -3,7 +3,7 @@ package com.ixletor.vstb7.player.audio.browser.internal
 import com.ixletor.vstb7.player.Player
 import com.ixletor.vstb7.player.model.TrackVariantInfo
 
-private class ActiveTrackNotifier(
+internal class ActiveTrackNotifier(
         private val activeTrack: Any?,
         private val player: CoreAudioPlayer,
 ): (Player.Listener) -> Unit {

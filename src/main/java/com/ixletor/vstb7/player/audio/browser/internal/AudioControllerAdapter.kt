@@ -103,13 +103,13 @@ class AudioControllerAdapter : PlayerAdapter {
     /**
      * Stays 0 until the service first reports a volume.
      */
-    private var volume: Float = 0F
+    internal var volume: Float = 0F
 
     /**
      * Updated only from service events, so playbackRate reads the confirmed speed rather than the
      * requested one.
      */
-    private var playbackSpeed: Float = 1F
+    internal var playbackSpeed: Float = 1F
 
     /**
      * Null until the first load event. It is passed along when building metadata on item
@@ -150,7 +150,7 @@ class AudioControllerAdapter : PlayerAdapter {
      * UninitializedPropertyAccessException.
      */
     private lateinit var mediaController: MediaControllerCompat
-    private var streamInformation: StreamInformation = StreamInformation()
+    internal var streamInformation: StreamInformation = StreamInformation()
     private var defaultCaptionsSettingsSelector: DefaultCaptionsSettingsSelector = DefaultCaptionsSettingsSelector()
 
     override var playbackProperties: PlaybackProperties = PlaybackProperties()
@@ -197,7 +197,7 @@ class AudioControllerAdapter : PlayerAdapter {
      * rest are added when "event-playback-info-on-load" arrives. A non-null but empty list starts
      * nothing, and the single item is ignored in that case.
      */
-    private fun maybeLoadMediaItems() {
+    internal fun maybeLoadMediaItems() {
         isPlayerLoadAwaiting = false
         when {
             mediaPlaylistItems != null -> {
@@ -611,7 +611,7 @@ class AudioControllerAdapter : PlayerAdapter {
         sendCustomAction("action-update-metadata", bundle)
     }
 
-    private fun updateMediaMetadataOnMediaTransition(transitionInfo: MediaPlaylistItemTransitionInfo) {
+    internal fun updateMediaMetadataOnMediaTransition(transitionInfo: MediaPlaylistItemTransitionInfo) {
         transitionInfo.mediaPlaylistItem.baseConfiguration.mediaMetadata
             ?.getCurrentItemMetadata(contentDuration)
             ?.let { updateMediaMetadata(it) }

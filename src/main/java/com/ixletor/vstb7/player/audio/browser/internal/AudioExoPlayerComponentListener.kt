@@ -5,24 +5,24 @@ import android.os.Bundle
 import android.view.SurfaceHolder
 import android.view.TextureView
 
-import ao.f_2
+import com.google.android.exoplayer2.text.CueGroup
 
-import com.google.android.exoplayer2.b2_2
+import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.metadata.Metadata
-import com.google.android.exoplayer2.source.h0_2
-import com.google.android.exoplayer2.source.u_2
-import com.google.android.exoplayer2.source.x_2
-import com.google.android.exoplayer2.v3_2
-import com.google.android.exoplayer2.video.b0_2
+import com.google.android.exoplayer2.source.MediaSourceEventListener
+import com.google.android.exoplayer2.source.LoadEventInfo
+import com.google.android.exoplayer2.source.MediaLoadData
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.video.VideoSize
 import com.ixletor.vstb7.logging.Logger
 import com.ixletor.vstb7.player.audio.browser.service.AudioBrowserService
 
 import java.io.IOException
 
-import nm.b_2
+import com.google.android.exoplayer2.analytics.AnalyticsListener
 
-import qm.e_2
-import qm.i_2
+import com.google.android.exoplayer2.decoder.DecoderCounters
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation
 
 /**
  * Routes player, media-source, analytics and surface callbacks into trace logging. Only a volume
@@ -32,23 +32,23 @@ import qm.i_2
 internal class AudioExoPlayerComponentListener(
     private val service: AudioBrowserService,
     private val exoLogger: Logger,
-) : h0_2, v3_2.d_2,
+) : MediaSourceEventListener, Player.Listener,
     SurfaceHolder.Callback,
-    TextureView.SurfaceTextureListener, b_2 {
-    override fun onAudioCodecError(eventTime: b_2.a_2, audioCodecError: Exception) {
+    TextureView.SurfaceTextureListener, AnalyticsListener {
+    override fun onAudioCodecError(eventTime: AnalyticsListener.EventTime, audioCodecError: Exception) {
         exoLogger.trace(AudioCodecErrorMessage(audioCodecError))
     }
 
-    override fun onAudioDisabled(eventTime: b_2.a_2, counters: e_2) {
+    override fun onAudioDisabled(eventTime: AnalyticsListener.EventTime, counters: DecoderCounters) {
         exoLogger.trace(AudioDisabledMessage)
     }
 
-    override fun onAudioEnabled(eventTime: b_2.a_2, counters: e_2) {
+    override fun onAudioEnabled(eventTime: AnalyticsListener.EventTime, counters: DecoderCounters) {
         exoLogger.trace(AudioEnabledMessage)
     }
 
     override fun onAudioUnderrun(
-        eventTime: b_2.a_2,
+        eventTime: AnalyticsListener.EventTime,
         bufferSize: Int,
         bufferSizeMs: Long,
         elapsedSinceLastFeedMs: Long
@@ -57,7 +57,7 @@ internal class AudioExoPlayerComponentListener(
     }
 
     override fun onDroppedVideoFrames(
-        eventTime: b_2.a_2,
+        eventTime: AnalyticsListener.EventTime,
         droppedFrames: Int,
         elapsedMs: Long
     ) {
@@ -83,20 +83,20 @@ internal class AudioExoPlayerComponentListener(
         exoLogger.trace(SurfaceTextureUpdatedMessage)
     }
 
-    override fun onVideoCodecError(eventTime: b_2.a_2, videoCodecError: Exception) {
+    override fun onVideoCodecError(eventTime: AnalyticsListener.EventTime, videoCodecError: Exception) {
         exoLogger.trace(VideoCodecErrorMessage(videoCodecError))
     }
 
-    override fun onVideoDisabled(eventTime: b_2.a_2, counters: e_2) {
+    override fun onVideoDisabled(eventTime: AnalyticsListener.EventTime, counters: DecoderCounters) {
         exoLogger.trace(VideoDisabledMessage)
     }
 
-    override fun onVideoEnabled(eventTime: b_2.a_2, counters: e_2) {
+    override fun onVideoEnabled(eventTime: AnalyticsListener.EventTime, counters: DecoderCounters) {
         exoLogger.trace(VideoEnabledMessage)
     }
 
     override fun onVideoFrameProcessingOffset(
-        eventTime: b_2.a_2,
+        eventTime: AnalyticsListener.EventTime,
         totalProcessingOffsetUs: Long,
         frameCount: Int
     ) {
@@ -118,7 +118,7 @@ internal class AudioExoPlayerComponentListener(
     }
 
     override fun onAudioDecoderInitialized(
-        eventTime: b_2.a_2,
+        eventTime: AnalyticsListener.EventTime,
         decoderName: String,
         initializedTimestampMs: Long,
         initializationDurationMs: Long
@@ -127,41 +127,41 @@ internal class AudioExoPlayerComponentListener(
     }
 
     override fun onAudioInputFormatChanged(
-        eventTime: b_2.a_2,
-        format: b2_2,
-        decoderReuseEvaluation: i_2?
+        eventTime: AnalyticsListener.EventTime,
+        format: Format,
+        decoderReuseEvaluation: DecoderReuseEvaluation?
     ) {
         // The reuse evaluation may be null; only the new format reaches the log text.
         exoLogger.trace(AudioInputFormatMessage(format))
     }
 
     override fun onDownstreamFormatChanged(
-        eventTime: b_2.a_2,
-        mediaLoadData: x_2
+        eventTime: AnalyticsListener.EventTime,
+        mediaLoadData: MediaLoadData
     ) {
         exoLogger.trace(DownstreamFormatMessage(mediaLoadData))
     }
 
     override fun onLoadCanceled(
-        eventTime: b_2.a_2,
-        loadEventInfo: u_2,
-        mediaLoadData: x_2
+        eventTime: AnalyticsListener.EventTime,
+        loadEventInfo: LoadEventInfo,
+        mediaLoadData: MediaLoadData
     ) {
         exoLogger.trace(LoadCanceledMessage)
     }
 
     override fun onLoadCompleted(
-        eventTime: b_2.a_2,
-        loadEventInfo: u_2,
-        mediaLoadData: x_2
+        eventTime: AnalyticsListener.EventTime,
+        loadEventInfo: LoadEventInfo,
+        mediaLoadData: MediaLoadData
     ) {
         exoLogger.trace(LoadCompletedMessage)
     }
 
     override fun onLoadError(
-        eventTime: b_2.a_2,
-        loadEventInfo: u_2,
-        mediaLoadData: x_2,
+        eventTime: AnalyticsListener.EventTime,
+        loadEventInfo: LoadEventInfo,
+        mediaLoadData: MediaLoadData,
         error: IOException,
         wasCanceled: Boolean
     ) {
@@ -170,19 +170,19 @@ internal class AudioExoPlayerComponentListener(
     }
 
     override fun onLoadStarted(
-        eventTime: b_2.a_2,
-        loadEventInfo: u_2,
-        mediaLoadData: x_2
+        eventTime: AnalyticsListener.EventTime,
+        loadEventInfo: LoadEventInfo,
+        mediaLoadData: MediaLoadData
     ) {
         exoLogger.trace(LoadStartedMessage)
     }
 
-    override fun onMetadata(eventTime: b_2.a_2, metadata: Metadata) {
+    override fun onMetadata(eventTime: AnalyticsListener.EventTime, metadata: Metadata) {
         exoLogger.trace(MetadataMessage(metadata))
     }
 
     override fun onRenderedFirstFrame(
-        eventTime: b_2.a_2,
+        eventTime: AnalyticsListener.EventTime,
         output: Any,
         renderTimeMs: Long
     ) {
@@ -190,14 +190,14 @@ internal class AudioExoPlayerComponentListener(
     }
 
     override fun onUpstreamDiscarded(
-        eventTime: b_2.a_2,
-        mediaLoadData: x_2
+        eventTime: AnalyticsListener.EventTime,
+        mediaLoadData: MediaLoadData
     ) {
         exoLogger.trace(UpstreamDiscardedMessage)
     }
 
     override fun onVideoDecoderInitialized(
-        eventTime: b_2.a_2,
+        eventTime: AnalyticsListener.EventTime,
         decoderName: String,
         initializedTimestampMs: Long,
         initializationDurationMs: Long
@@ -206,14 +206,14 @@ internal class AudioExoPlayerComponentListener(
     }
 
     override fun onVideoInputFormatChanged(
-        eventTime: b_2.a_2,
-        format: b2_2,
-        decoderReuseEvaluation: i_2?
+        eventTime: AnalyticsListener.EventTime,
+        format: Format,
+        decoderReuseEvaluation: DecoderReuseEvaluation?
     ) {
         exoLogger.trace(VideoInputFormatMessage(format))
     }
 
-    override fun onVolumeChanged(eventTime: b_2.a_2, volume: Float) {
+    override fun onVolumeChanged(eventTime: AnalyticsListener.EventTime, volume: Float) {
         // Logging comes first, so the trace entry is written even if sending the session event
         // throws.
         exoLogger.trace(AudioVolumeChangedMessage(volume))
@@ -221,12 +221,12 @@ internal class AudioExoPlayerComponentListener(
         val bundle = Bundle().apply { putFloat("playback-volume", volume) }
         // The event name and the "playback-volume" key are plain literals, so session clients must
         // read them with identical strings.
-        service.mediaSession.h("event-on-volume-changed", bundle)
+        service.mediaSession.sendSessionEvent("event-on-volume-changed", bundle)
     }
 
     override fun onVideoSizeChanged(
-        eventTime: b_2.a_2,
-        videoSize: b0_2
+        eventTime: AnalyticsListener.EventTime,
+        videoSize: VideoSize
     ) {
         exoLogger.trace(VideoSizeChangedMessage)
     }
@@ -234,7 +234,7 @@ internal class AudioExoPlayerComponentListener(
     /**
      * Only the fact of a change is logged, never the cues themselves.
      */
-    override fun onCues(cueGroup: f_2) {
+    override fun onCues(cueGroup: CueGroup) {
         exoLogger.trace(CuesMessage)
     }
 }

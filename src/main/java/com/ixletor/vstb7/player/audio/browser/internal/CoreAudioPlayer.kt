@@ -114,7 +114,7 @@ class CoreAudioPlayer(
 
     private var currentState: State<*>
 
-    private var videoFrameProcessingOffsetMonitor: VideoFrameProcessingOffsetMonitor? = null
+    internal var videoFrameProcessingOffsetMonitor: VideoFrameProcessingOffsetMonitor? = null
 
     /**
      * The adapter is initialized with this player as its listener before the state machine enters
@@ -841,7 +841,7 @@ class CoreAudioPlayer(
         }
     }
 
-    private fun forEachPlayerListener(block: Player.Listener.() -> Unit) {
+    internal fun forEachPlayerListener(block: Player.Listener.() -> Unit) {
         // Iterates over a snapshot, so a listener may add or remove listeners from inside its
         // callback. Collected references are skipped.
         listeners.toTypedArray().forEach {
@@ -849,7 +849,7 @@ class CoreAudioPlayer(
         }
     }
 
-    private fun forEachAuxiliaryListener(block: Player.AuxiliaryListener.() -> Unit) {
+    internal fun forEachAuxiliaryListener(block: Player.AuxiliaryListener.() -> Unit) {
         auxiliaryListeners.toTypedArray().forEach {
             it.get()?.let(block)
         }

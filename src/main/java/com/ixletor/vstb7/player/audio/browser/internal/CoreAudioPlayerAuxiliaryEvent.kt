@@ -11,7 +11,7 @@ internal fun CoreAudioPlayer.onAuxiliaryEventAction(eventCode: Int, payload: Any
 
         // This code carries no payload, so a shared notifier instance is reused.
         201 -> {
-            forEachPlayerListener(TrackAvailabilityNotifier.instance)
+            forEachPlayerListener(TrackAvailabilityNotifier)
         }
 
         // This code is only traced, and no listener is notified.
@@ -53,7 +53,7 @@ internal fun CoreAudioPlayer.onAuxiliaryEventAction(eventCode: Int, payload: Any
             forEachPlayerListener(PlaylistTransitionNotifier(payload))
         }
         212 -> {
-            forEachPlayerListener(PlayerQueueNotifier.instance)
+            forEachPlayerListener(PlayerQueueNotifier)
         }
     }
 }

@@ -5,7 +5,7 @@ import com.ixletor.vstb7.player.Player
 /**
  * Carries no data; it only signals that the queue changed.
  */
-private object PlayerQueueNotifier: (Player.Listener) -> Unit {
+internal object PlayerQueueNotifier: (Player.Listener) -> Unit {
     override fun invoke(listener: Player.Listener) {
         listener.onPlayerQueueChanged()
     }

@@ -3,7 +3,7 @@ package com.ixletor.vstb7.player.audio.browser.internal
 import com.ixletor.vstb7.player.MediaPlaylistItemTransitionInfo
 import com.ixletor.vstb7.player.Player
 
-private class PlaylistTransitionNotifier(private val transitionInfo: Any?): (Player.Listener) -> Unit {
+internal class PlaylistTransitionNotifier(private val transitionInfo: Any?): (Player.Listener) -> Unit {
     /**
      * A null value or one of another type is ignored, and the listener is not called.
      */

@@ -3,7 +3,7 @@ package com.ixletor.vstb7.player.audio.browser.internal
 import com.ixletor.vstb7.player.Player
 import com.ixletor.vstb7.player.info.playback.StreamInformation
 
-private class StreamInfoNotifier(
+internal class StreamInfoNotifier(
         private val streamInformation: Any?,
         private val player: CoreAudioPlayer
 ): (Player.AuxiliaryListener) -> Unit {

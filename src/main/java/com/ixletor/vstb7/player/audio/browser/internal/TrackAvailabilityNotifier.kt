@@ -5,7 +5,7 @@ import com.ixletor.vstb7.player.Player
 /**
  * Carries no data; listeners must query the player for the new tracks.
  */
-private object TrackAvailabilityNotifier: (Player.Listener) -> Unit {
+internal object TrackAvailabilityNotifier: (Player.Listener) -> Unit {
     override fun invoke(listener: Player.Listener) {
         listener.onTrackAvailabilityChanged()
     }

@@ -117,12 +117,12 @@ open class AudioBrowserService : MediaBrowserServiceCompat() {
      * other callbacks only delegate to the defaults.
      */
     var adEventListener: AdEventListener = object : AdEventListener {
-        override fun onAdBreakEnd(adBreakInfo: AdBreakInfo) {
+        override fun onAdBreakEnd(adBreakInfo: AdBreakInfo?) {
             setNowPlayingContentType(false)
             setNowPlayingPlaybackActions()
         }
 
-        override fun onAdBreakStart(adBreakInfo: AdBreakInfo) {
+        override fun onAdBreakStart(adBreakInfo: AdBreakInfo?) {
             setNowPlayingContentType(true)
             setNowPlayingPlaybackActions()
         }
@@ -188,7 +188,7 @@ open class AudioBrowserService : MediaBrowserServiceCompat() {
         // The token can be assigned only once, and browser clients cannot connect until it is set,
         // so it is set here in onCreate.
         sessionToken = mediaSession.sessionToken
-        exoAnalyticsCollector.B(this.exoAnalyticsListener)
+        exoAnalyticsCollector.addListener(this.exoAnalyticsListener)
         mediaSessionConnector = MediaSessionConnector(mediaSession)
         mediaSessionConnector.setPlaybackPreparer(AudioPlaybackPreparer())
         queueNavigator = QueueNavigator(mediaSession)
@@ -281,12 +281,12 @@ open class AudioBrowserService : MediaBrowserServiceCompat() {
         override fun onPrepareFromUri(uri: Uri, playWhenReady: Boolean, extras: Bundle?) {
             // Null extras make this a no-op; the uri itself is never used.
             extras?.run {
-                mediaSessionConnector.E()
+                mediaSessionConnector.invalidateMediaSessionMetadata()
                 val initialStartTime = extras.getLong("initial-start-time", 0)
                 // This is read before the media item is checked, so it is stored even when no item
                 // can be built from the extras.
                 stopLivePlaybackOnPause = extras.getBoolean("stop-live-playback-on-pause", false)
-                val mediaItem = fromMediaItemBundle(extras)
+                val mediaItem = extras.fromMediaItemBundle()
                 if (mediaItem != null) {
                     // getString with a default returns "" when the key is absent or null, so the
                     // non-null assertion cannot fail.
@@ -378,15 +378,15 @@ open class AudioBrowserService : MediaBrowserServiceCompat() {
 
     private fun createExoplayer() {
         val audioAttributes = AudioAttributes.Builder()
-            .f(1)
-            .c(3)
+            .setUsage(1)
+            .setContentType(3)
             .build()
 
         // Get an instance of the exoplayer builder
         val exoPlayerBuilder = ExoPlayer.Builder(this)
         // The second argument lets the player manage audio focus.
         exoPlayerBuilder.setAudioAttributes(audioAttributes, true)
-        exoPlayerBuilder.y(true)
+        exoPlayerBuilder.setHandleAudioBecomingNoisy(true)
         exoPlayerBuilder.setAnalyticsCollector(exoAnalyticsCollector)
         currentPlayer = exoPlayerBuilder.build()
         currentPlayer?.let { exoPlayer ->
@@ -506,7 +506,7 @@ open class AudioBrowserService : MediaBrowserServiceCompat() {
 
     internal fun handlePlaybackStatsReady(playbackStats: PlaybackStats) {
         playbackStats.run {
-            val durationMs = c().toDouble()
+            val durationMs = totalPlayTimeMs.toDouble()
 
             // There are 3,600,000 ms in an hour. For example, 1,800,000 ms is 0.5 h, so n = 3
             // gives a bitrateDropRate of 6 per hour.
@@ -515,21 +515,15 @@ open class AudioBrowserService : MediaBrowserServiceCompat() {
             // Rates stay at zero when no bitrate drop was counted
             var stallRate = 0.0
             var bitrateDropRate = 0.0
-            if (n > 0) {
+            if (totalRebufferCount > 0) {
                 // The stall rate is expressed per millisecond of playback, not per hour.
-                stallRate = d().toDouble() / durationMs
-                bitrateDropRate = n.toDouble() / durationHr
+                stallRate = totalRebufferTimeMs.toDouble() / durationMs
+                bitrateDropRate = totalRebufferCount.toDouble() / durationHr
             }
 
             streamInformation = streamInformation.copy(
                 stallRate = stallRate,
-                bitrateDropRate = bitrateDropRate,
-                bufferStallCount = exoAnalyticsListener.f().d(),
-                peakBitrate = exoAnalyticsListener.f().n,
-                videoFormatHistory = exoAnalyticsListener.f().b(),
-                audioFormatHistory = exoAnalyticsListener.f().c(),
-                selectedTracks = exoAnalyticsListener.f().e(),
-                contentDrmHandlerInformation = exoAnalyticsListener.f().f()
+                numberOfStalls = exoAnalyticsListener.playbackStats?.totalRebufferCount ?: 0
             )
 
             val extra = Bundle()
@@ -554,7 +548,7 @@ open class AudioBrowserService : MediaBrowserServiceCompat() {
             val window = Timeline.Window()
             val windowIndex = player.currentMediaItemIndex
             timeline.getWindow(windowIndex, window)
-            val windowIndexStartTimeEpoch = window.c()
+            val windowIndexStartTimeEpoch = window.windowStartTimeMs
             // An epoch time is produced only for live items. VOD and a missing player fall through
             // to C.TIME_UNSET.
             if (player.isCurrentMediaItemLive) {
@@ -642,11 +636,7 @@ open class AudioBrowserService : MediaBrowserServiceCompat() {
             // Only the listed fields are refreshed. stallRate, bitrateDropRate and peakBitrate
             // keep the values from the last handlePlaybackStatsReady.
             streamInformation = streamInformation.copy(
-                bufferStallCount = exoAnalyticsListener.f().d(),
-                contentDrmHandlerInformation = exoAnalyticsListener.f().f(),
-                selectedTracks = exoAnalyticsListener.f().e(),
-                audioFormatHistory = exoAnalyticsListener.f().c(),
-                videoFormatHistory = exoAnalyticsListener.f().b()
+                numberOfStalls = exoAnalyticsListener.playbackStats?.totalRebufferCount ?: 0
             )
         }
 
@@ -660,15 +650,15 @@ open class AudioBrowserService : MediaBrowserServiceCompat() {
         if (cp != null && cp.isCommandAvailable(30)) {
             val info = cp.currentTracks
             // Any video track means this is not treated as an audio stream.
-            if (info.b(C.TRACK_TYPE_VIDEO)) {
+            if (info.containsType(C.TRACK_TYPE_VIDEO)) {
                 //if trackInformation contains video content return false
                 return false
             }
             for (trackGroupInfo in info.groups) { //loop through the track information.
                 if (1 == trackGroupInfo.type) { //if trackInformation contains audio content
-                    val typeSupport = trackGroupInfo.g()
+                    val typeSupport = trackGroupInfo.isSupported
                     // An audio group counts only when both checks hold.
-                    val isSelected = trackGroupInfo.h() && typeSupport
+                    val isSelected = trackGroupInfo.isSelected && typeSupport
                     if (isSelected){
                         return true
                     }

@@ -19,7 +19,7 @@ import com.ixletor.vstb7.player.internal.toMediaItemBundle
 import com.ixletor.vstb7.player.internal.toMediaItemsBundle
 import com.ixletor.vstb7.player.internal.exo.util.createDataSource
 import com.ixletor.vstb7.player.internal.exo.util.createHttpDataSourceFactory
-import lo.z_2
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
 
 class AudioServiceExoplayerImpl(
     private val service: AudioBrowserService,
@@ -38,11 +38,11 @@ class AudioServiceExoplayerImpl(
     fun createDownloadMediaSource(mediaItem: MediaItem, downloadID: String): MediaSource {
         val httpDataSourceFactory =
             createHttpDataSourceFactory(applicationContext, NetworkStack.BUILT_IN, 8000, 8000, null, null)
-        val policy = z_2(3)
+        val policy = DefaultLoadErrorHandlingPolicy(3)
         return createDataSource(applicationContext, httpDataSourceFactory,
             mediaItem.localConfiguration?.uri.toString(),
-            downloadID, mediaItem.localConfiguration?.mimeType.getMediaType(), null, policy, null,
-            audioServiceLogger, null, null, null, null, mediaItem.customCacheKey, mediaItem.mediaId);
+            downloadID, getMediaType(mediaItem.localConfiguration?.mimeType), null, policy, null,
+            audioServiceLogger, null, null, null, null, mediaItem.mediaMetadata, mediaItem.mediaId);
 
     }
 
@@ -53,7 +53,7 @@ class AudioServiceExoplayerImpl(
                 if (extras != null) {
                     val index = extras.getInt("index-at")
                     if (index >= 0) {
-                        val items = fromMediaItemsBundle(extras)
+                        val items = extras.fromMediaItemsBundle()
                         currentPlayer.addMediaItems(index, items)
                         updateCurrentPlaylist()
                     }
@@ -64,7 +64,7 @@ class AudioServiceExoplayerImpl(
             "get-all-playback-list-items" -> {
                 val allItems = getAllMediaPlaylistItems()
                 val bundle = Bundle()
-                bundle.putBundle("playback-add-playback-items", toMediaItemsBundle(allItems))
+                bundle.putBundle("playback-add-playback-items", allItems.toMediaItemsBundle())
                 // nested copy of the items under the action key
                 bundle.putBundle(action, Bundle(bundle))
                 result.sendResult(bundle)
@@ -74,7 +74,7 @@ class AudioServiceExoplayerImpl(
                 val item = currentPlayer.currentMediaItem
                 val bundle = Bundle()
                 if (item != null) {
-                    bundle.putBundle(action, toMediaItemBundle(item))
+                    bundle.putBundle(action, item.toMediaItemBundle())
                 }
                 result.sendResult(bundle)
 
@@ -85,7 +85,7 @@ class AudioServiceExoplayerImpl(
                 val bundle = Bundle()
                 if (index >= 0 && index < currentPlayer.mediaItemCount) {
                     val item = currentPlayer.getMediaItemAt(index)
-                    bundle.putBundle(action, toMediaItemBundle(item))
+                    bundle.putBundle(action, item.toMediaItemBundle())
                 }
                 result.sendResult(bundle)
 
@@ -96,7 +96,7 @@ class AudioServiceExoplayerImpl(
                     val downloadID = extras.getString("download-id", "")
                     val bundleItem = extras.getBundle("playback-add-playback-item")
                     if (bundleItem != null) {
-                        val item = fromMediaItemBundle(bundleItem)
+                        val item = bundleItem.fromMediaItemBundle()
                         if (item != null) {
 
                             if (downloadID.isNotBlank()) {
@@ -120,11 +120,11 @@ class AudioServiceExoplayerImpl(
                     val isDownloaded = bundleItems?.getBoolean("is-downloaded-content", false)?:false
                     if (isDownloaded) {
                         audioServiceLogger.trace(AddContentsLogMessage)
-                        val items = fromMediaSourceBundle(extras, this)
+                        val items = extras.fromMediaSourceBundle(this)
                         currentPlayer.addMediaSources(items)
                     } else
                     {
-                        val items = fromMediaItemsBundle(extras)
+                        val items = extras.fromMediaItemsBundle()
                         currentPlayer.addMediaItems(items)
                     }
                     updateCurrentPlaylist()
@@ -217,7 +217,7 @@ class AudioServiceExoplayerImpl(
             "replace-playback-list-item" -> {
                 if (extras != null) {
                     val index = extras.getInt("index-at")
-                    val bundleItem = fromMediaItemBundle(extras)
+                    val bundleItem = extras.fromMediaItemBundle()
                     if (bundleItem != null && index >= 0 && index < currentPlayer.mediaItemCount) {
                         currentPlayer.replaceMediaItem(index, bundleItem)
                         updateCurrentPlaylist()
@@ -309,9 +309,7 @@ class AudioServiceExoplayerImpl(
         for (i in 0 until totalItems) {
             val item: MediaItem = currentPlayer.getMediaItemAt(i)
             service.mutablePlaylistItems.add(
-                toMediaBrowserCompatItem(
-                    item
-                )
+                item.toMediaBrowserCompatItem()
             )
         }
         service.currentPlaylistItems = service.mutablePlaylistItems

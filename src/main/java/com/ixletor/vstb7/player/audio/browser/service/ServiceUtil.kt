@@ -19,7 +19,7 @@ public class ServiceUtil {
                     applicationContext.packageName, PackageManager.GET_SERVICES
                 )
 
-                for (service in packageInfo.services) {
+                for (service in packageInfo.services!!) {
                     if (isAudioBrowserService(service)) {
                         return Class.forName(service.name)
                     }

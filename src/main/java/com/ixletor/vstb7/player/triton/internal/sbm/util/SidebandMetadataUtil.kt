@@ -11,4 +11,4 @@ fun generateSBMSessionID() = UUID.randomUUID().toString()
 /**
  * Truncates toward zero, so 1999 ms becomes 1 s.
  */
-fun normalizeTimestamp(timestampMs: Long) = TimeUnit.MILLISECONDS.toSeconds(timestampMs)
+fun Long.normalizeTimestamp() = TimeUnit.MILLISECONDS.toSeconds(this)
