@@ -60,18 +60,18 @@ public class IMADaiAdsPlayerBuilder : PlayerBuilder() {
                 if (this.adPlaybackPolicy == null) {
                     val defaultAdCuePointPlaybackPolicy: DefaultAdCuePointPlaybackPolicy = DefaultAdCuePointPlaybackPolicy()
                     defaultAdCuePointPlaybackPolicy.setAdPlaybackRules(
-                        pauseHeadBoundaryInMilliSeconds = 102,
-                        pauseHeadBehindGapInMilliSeconds = 203,
-                        resumeHeadBoundaryInMilliSeconds = 302,
-                        resumeHeadAheadGapInMilliSeconds = 400,
-                        playEveryPauseHeadLimitInMilliSeconds = 501
+                        fastForwardRule = 102,
+                        rewindRule = 203,
+                        interruptRule = 302,
+                        autoSeekRule = 400,
+                        repeatRule = 501
                     )
                     this.adPlaybackPolicy = defaultAdCuePointPlaybackPolicy
                 }
 
                 DefaultAdCuePointPlaybackPolicyHandler(
                     player = contentPlayer,
-                    playbackPolicy = adPlaybackPolicy!!
+                    adPlaybackPolicy = adPlaybackPolicy!!
                 )
             }else {
                 // Live SSAI gets no cue point handler.
@@ -79,10 +79,10 @@ public class IMADaiAdsPlayerBuilder : PlayerBuilder() {
             }
 
             IMADaiAdsPlayer(
-                player = contentPlayer,
+                contentPlayer = contentPlayer,
                 adsRenderingView = adsRenderingView,
                 adEventListenerProxy = adEventListenerProxy,
-                adCuePointPlaybackPolicyHandler = adPlaybackPolicyHandler,
+                adPlaybackPolicyHandler = adPlaybackPolicyHandler,
                 logger = defaultPlayerLogger
             )
         } else {
@@ -90,10 +90,10 @@ public class IMADaiAdsPlayerBuilder : PlayerBuilder() {
             // even for a VOD request.
             val contentPlayer: Player = super.build(platformContext)
             IMADaiAdsPlayer(
-                player = contentPlayer,
+                contentPlayer = contentPlayer,
                 adsRenderingView = adsRenderingView,
                 adEventListenerProxy = adEventListenerProxy,
-                adCuePointPlaybackPolicyHandler = null,
+                adPlaybackPolicyHandler = null,
                 logger = defaultPlayerLogger
             )
         }
@@ -151,7 +151,7 @@ public class IMADaiAdsPlayerBuilder : PlayerBuilder() {
         } catch (e: Exception) {
             defaultPlayerLogger.trace { "Player Builder prerequisites error: ${e.message}" }
             val error: Error = Error.create(524288, "${e.message}")
-            return Result.Failure(error = error)
+            return Result.Failure(value = error)
         }
 
         // One proxy is shared by the ads loader and the player, so ad events raised during load
@@ -163,7 +163,7 @@ public class IMADaiAdsPlayerBuilder : PlayerBuilder() {
             // Condition: The user did not provide an AdsLoaderManager instance.
             // Action: Create a new one internally using the provided settings.
             adsLoaderManager = AdsLoaderManager(
-                platformContext = platformContext as Context,
+                context = platformContext as Context,
                 adUIElementVisibilityPreference = adUIElementVisibilityPreference,
                 logger = defaultPlayerLogger
             )
@@ -189,7 +189,7 @@ public class IMADaiAdsPlayerBuilder : PlayerBuilder() {
                 // created with the same visibility preference.
                 if (it.isAdsLoaderManagerReused()) {
                     // A stale instance is replaced by a new one that keeps its visibility preference.
-                    val preference = it.getAdUIElementVisibilityPreference()
+                    val preference = it.adUIElementVisibilityPreference
                     // Recorded on the builder so the builder state matches the manager actually
                     // used.
                     adUIElementVisibilityPreference = preference

@@ -2,6 +2,7 @@
 
 package com.ixletor.vstb7.player.ima.internal
 
+import java.util.concurrent.TimeUnit
 import com.google.ads.interactivemedia.v3.api.Ad
 import com.ixletor.vstb7.player.ad.AdBreakInfo
 import com.ixletor.vstb7.player.ad.AdInfo
@@ -51,14 +52,14 @@ fun Ad.toAdBreakInfo(): AdBreakInfo {
     // adBreakId is always TEXT_VALUE_UNKNOWN and adBreakDuration always -1.0; the position is
     // derived from the pod's time offset.
     return AdBreakInfo(
-        adBreakId = TEXT_VALUE_UNKNOWN,
-        adBreakPosition = this.adPodInfo.timeOffset.contentTimeToAdContentTimePosition(),
-        adBreakIndex = this.adPodInfo.adPosition,
-        adBreakTimeOffset = this.adPodInfo.timeOffset,
-        adBreakDuration = -1.0,
-        adBreakMaxDuration = this.adPodInfo.maxDuration,
-        adBreakAdsCount = this.adPodInfo.totalAds,
-        adBreakAdNumberInSet = this.adPodInfo.podIndex
+        adBreakID = TEXT_VALUE_UNKNOWN,
+        contentTimePosition = this.adPodInfo.timeOffset.contentTimeToAdContentTimePosition(),
+        adSequencePosition = this.adPodInfo.adPosition,
+        adBreakStartTimeOffsetMs = TimeUnit.SECONDS.toMillis(this.adPodInfo.timeOffset.toLong()).toDouble(),
+        remainingTimeMs = -1.0,
+        durationMs = TimeUnit.SECONDS.toMillis(this.adPodInfo.maxDuration.toLong()).toDouble(),
+        totalAds = this.adPodInfo.totalAds,
+        adBreakIndex = this.adPodInfo.podIndex
     )
 }
 
@@ -71,8 +72,8 @@ fun Ad.toVASTProperties(): AdVASTProperties {
         adTitle = this.title,
         creativeId = this.creativeAdId,
         adId = this.creativeId,
-        adDescription = this.description,
+        description = this.description,
         advertiser = this.advertiserName,
-        surveyURL = this.surveyUrl
+        survey = this.surveyUrl
     )
 }

@@ -310,7 +310,7 @@ internal class AdsLoaderManager(
                 if (activeAdProgress >= 0) {
                     coroutineScope.launch {
                         val adProgress = TimeUnit.SECONDS.toMillis(activeAdProgress)
-                        val updatedAdProgressInfo = activeAdProgressInfo?.copy(adRemainingTime = adProgress)
+                        val updatedAdProgressInfo = activeAdProgressInfo?.copy(currentAdProgressMs = adProgress)
                         updatedAdProgressInfo?.let { adProgressInfo ->
                             logger.trace { "Ad Progress Info: $adProgressInfo" }
                             adEventListenerProxy.onAdPlaybackProgress(adProgressInfo)
@@ -436,7 +436,7 @@ internal class AdsLoaderManager(
                     try {
                         activeAdBreakInfo = adEvent.ad.toAdBreakInfo()
                         activeAdBreakInfo?.let { adBreakInfo ->
-                            activeAdBreakInfo = adBreakInfo.copy(adBreakStartTimeMs = streamManager.getContentTimeMsForStreamTimeMs(adBreakInfo.adBreakStartTimeOffsetMs.toLong()))
+                            activeAdBreakInfo = adBreakInfo.copy(adBreakStartTimeOffsetMs = streamManager.getContentTimeMsForStreamTimeMs(adBreakInfo.adBreakStartTimeOffsetMs.toLong()).toDouble())
                         }
                     } catch (e: Exception) {
                     }
@@ -513,7 +513,7 @@ internal class AdsLoaderManager(
             // reach callers through onAdCuePointsAvailable.
             if (tmpVODCuePointsStartTimes.isNotEmpty()) {
                 vodSessionCuePointStartMarkers = tmpVODCuePointsStartTimes
-                adEventListenerProxy.onAdCuePointsAvailable(vodSessionCuePointStartMarkers.toList())
+                adEventListenerProxy.onAdCuePointsAvailable(vodSessionCuePointStartMarkers.toLongArray())
             }
 
             // Group the cue points, in content time, into ad breaks
@@ -522,7 +522,7 @@ internal class AdsLoaderManager(
                 val end = cp.getEndTimeMs()
                 val duration = end - start
                 val convertedStartPositionMs = streamManager.getContentTimeMsForStreamTimeMs(start)
-                IMAAdCuePoint(durationMs = duration, contentTimeMs = convertedStartPositionMs)
+                IMAAdCuePoint(durationMs = duration, startTimeOffsetMs = convertedStartPositionMs)
             }
             adBreaks.putAll(cuePoints.toAdBreakInfoGroups())
         }
@@ -558,7 +558,7 @@ internal class AdsLoaderManager(
 
             activeAdBreakInfo?.let { abi ->
                 val convertedStartTime = streamManager.getContentTimeMsForStreamTimeMs(abi.adBreakStartTimeOffsetMs.toLong())
-                activeAdBreakInfo = abi.copy(adBreakStartTimeMs = convertedStartTime)
+                activeAdBreakInfo = abi.copy(adBreakStartTimeOffsetMs = convertedStartTime.toDouble())
                 activeAdInfo?.let { info ->
                     activeAdInfo = info.copy(adBreakInfo = activeAdBreakInfo)
                 }
@@ -630,21 +630,21 @@ internal class AdsLoaderManager(
         activeAdProgressInfo = if (adInfo.adBreakInfo != null) {
             with(adInfo) {
                 AdProgressInfo(
-                    progressMs = adBreakInfo!!.durationMs.toLong(),
-                    totalAdsInPod = adBreakInfo.totalAds,
-                    adIndexInPod = sequence,
-                    adDurationMs = durationMs.toLong(),
-                    adRemainingTime = durationMs.toLong()
+                    adBreakDurationMs = adBreakInfo!!.durationMs.toLong(),
+                    numberOfAds = adBreakInfo.totalAds,
+                    currentAdPosition = sequence,
+                    currentAdDurationMs = durationMs.toLong(),
+                    currentAdProgressMs = durationMs.toLong()
                 )
             }
         } else {
             with(adInfo) {
                 AdProgressInfo(
-                    progressMs = -1,
-                    totalAdsInPod = Int.MIN_VALUE,
-                    adIndexInPod = sequence,
-                    adDurationMs = durationMs.toLong(),
-                    adRemainingTime = durationMs.toLong()
+                    adBreakDurationMs = -1,
+                    numberOfAds = Int.MIN_VALUE,
+                    currentAdPosition = sequence,
+                    currentAdDurationMs = durationMs.toLong(),
+                    currentAdProgressMs = durationMs.toLong()
                 )
             }
         }

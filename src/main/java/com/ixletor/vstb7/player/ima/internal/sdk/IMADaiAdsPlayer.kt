@@ -81,8 +81,8 @@ internal class IMADaiAdsPlayer(
      */
     private var initialPositionMs = 0L
 
-    private var activeAdBreak: AdBreakInfo? = null
-    private var activeAd: AdInfo? = null
+    internal var activeAdBreak: AdBreakInfo? = null
+    internal var activeAd: AdInfo? = null
     private var adBreaks: Map<Double, AdBreakInfo> = mapOf()
 
     /**

@@ -59,7 +59,7 @@ internal fun toAdTrackingEvent(adEvent: AdEvent): AdTrackingEvent {
         // The data is set on the shared AD_AUXILIARY_DATA_EVENT value itself, so it always holds
         // the adData of the most recent LOG event.
         AdEvent.AdEventType.LOG -> return AdTrackingEvent.AD_AUXILIARY_DATA_EVENT.apply {
-            this.data = adEvent.adData
+            setData(adEvent.adData)
         }
         else -> AdTrackingEvent.AD_UNKNOWN_EVENT
     }
@@ -71,14 +71,14 @@ internal fun toAdTrackingEvent(adEvent: AdEvent): AdTrackingEvent {
  */
 internal fun Ad.toAdBreakInfo(): AdBreakInfo {
     return AdBreakInfo(
-        id = "UNDEFINED",
-        timePlaceholder = adPodInfo.timeOffset.contentTimeToAdContentTimePosition(),
-        adIndex = adPodInfo.adPosition, // Ad's index in a pod *not* the index of the pod
-        startTimeOffsetMs = adPodInfo.timeOffset.secondsToMilliseconds(),
-        requestTimeoutMs = -1.0,
+        adBreakID = "UNDEFINED",
+        contentTimePosition = adPodInfo.timeOffset.contentTimeToAdContentTimePosition(),
+        adSequencePosition = adPodInfo.adPosition, // Ad's index in a pod *not* the index of the pod
+        adBreakStartTimeOffsetMs = adPodInfo.timeOffset.secondsToMilliseconds(),
+        remainingTimeMs = -1.0,
         durationMs = adPodInfo.maxDuration.secondsToMilliseconds(),
-        numberOfAdBreaks = adPodInfo.totalAds,
-        podIndex = adPodInfo.podIndex
+        totalAds = adPodInfo.totalAds,
+        adBreakIndex = adPodInfo.podIndex
     )
 }
 
@@ -92,7 +92,7 @@ internal fun Ad.toVASTProperties(): AdVASTProperties {
         creativeId = creativeId,
         description = description,
         advertiser = advertiserName,
-        surveyUrl = surveyUrl
+        survey = surveyUrl
     )
 }
 
@@ -102,16 +102,16 @@ internal fun Ad.toVASTProperties(): AdVASTProperties {
  */
 internal fun Ad.toAdInfo(): AdInfo {
     return AdInfo(
-        id = adId,
-        positionInAdBreak = adPodInfo.adPosition,
+        adID = adId,
+        sequence = adPodInfo.adPosition,
         -1.0,
         durationMs = duration.secondsToMilliseconds(),
         -1.0,
         isSkippable = isSkippable,
-        skippableTimeOffsetMs = skipTimeOffset.secondsToMilliseconds(),
+        skipOffsetMs = skipTimeOffset.secondsToMilliseconds(),
         false,
-        parentAdBreakInfo = toAdBreakInfo(),
-        adVASTProperties = toVASTProperties()
+        adBreakInfo = toAdBreakInfo(),
+        adVastProperties = toVASTProperties()
     )
 }
 
