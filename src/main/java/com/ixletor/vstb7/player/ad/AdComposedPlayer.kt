@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference
  */
 interface AdComposedPlayer : Player, AdsManager {
 
-    val adPlayerViews: List<FrameLayout>
+    val adPlayerViews: List<FrameLayout>?
     /**
      * Listeners are held weakly, so registering never keeps a listener alive. Cleared references
      * stay in the list until unregisterAdListener prunes them.

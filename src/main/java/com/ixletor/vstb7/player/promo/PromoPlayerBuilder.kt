@@ -59,7 +59,7 @@ public class PromoPlayerBuilder internal constructor(
         player: Player,
         playbackPolicyHandler: PlaybackPolicyHandler = DefaultAdCuePointPlaybackPolicyHandler(player, PromoAdPlaybackPolicy()),
         logger: Logger = defaultPlayerLogger,
-    ): PromoPlayer {
+    ): AdComposedPlayer {
         check(promos.isNotEmpty())
         // The listener always comes from the handler itself, so the two stay paired. The default
         // handler wraps this same player with PromoAdPlaybackPolicy.

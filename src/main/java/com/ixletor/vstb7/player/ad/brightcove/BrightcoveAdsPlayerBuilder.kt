@@ -154,7 +154,7 @@ public class BrightcoveAdsPlayerBuilder : PlayerBuilder() {
      * Delegates unchanged, so the Application check, PAL nonce replacement and VMAP loading done
      * by buildAsync are skipped.
      */
-    override fun build(platformContext: Any): Player {
+    override fun build(platformContext: Any?): Player {
         return super.build(platformContext)
     }
 
@@ -177,7 +177,7 @@ public class BrightcoveAdsPlayerBuilder : PlayerBuilder() {
             val message = "Player build prerequisites check failure: ${e.message}"
             defaultPlayerLogger.trace { "Player Builder prerequisites error: ${e.message}" }
 
-            return Result.Failure(Error.create(527619, message = message))
+            return Result.Failure(Error.create(527619, errorMessage = message))
         }
 
         // Both flags are taken from the original URLs, before any nonce replacement.
@@ -195,9 +195,9 @@ public class BrightcoveAdsPlayerBuilder : PlayerBuilder() {
         if (doesMediaStreamNeedToReplacePALString || doesVMAPStreamNeedToReplacePALString) {
             palConfiguration?.let {
                 palSession = PALFactory.createPALSession(
-                    applicationContext = platformContext as Context,
+                    context = platformContext as Context,
                     palConfiguration = it,
-                    allowPALSessionDataStorage = allowPALSessionDataStorage
+                    allowStorage = allowPALSessionDataStorage
                 )
             }
 
@@ -248,7 +248,7 @@ public class BrightcoveAdsPlayerBuilder : PlayerBuilder() {
                 return Result.Failure(errorHTTPResult)
             }
 
-            val cuePointResult: Triple<String, List<BrightcoveAdCuePoint>, List<WebVTTThumbnailMetadata>>? = cuePointHTTPResult
+            val cuePointResult: Triple<String?, List<BrightcoveAdCuePoint>?, List<WebVTTThumbnailMetadata>?>? = cuePointHTTPResult
             adCues = cuePointResult?.second
             webVTTThumbnailMetadata = cuePointResult?.third
             try {
@@ -259,7 +259,7 @@ public class BrightcoveAdsPlayerBuilder : PlayerBuilder() {
                 val message = "Player build prerequisites check failure: ${e.message}"
                 defaultPlayerLogger.trace { "Player Builder prerequisites error: ${e.message}" }
 
-                return Result.Failure(Error.create(527619, message = message))
+                return Result.Failure(Error.create(527619, errorMessage = message))
             }
         }
 
@@ -292,7 +292,7 @@ public class BrightcoveAdsPlayerBuilder : PlayerBuilder() {
         super.logger(logger)
         super.mediaURL(mediaURL)
 
-        val player = super.build(platformContext).composablePlayerWith()
+        val player = composablePlayerWith(super.build(platformContext))
         // The default handler is stored in the field, so later builds from this builder reuse it
         // rather than create one for the new player.
         if (playbackPolicyHandler == null) {
@@ -301,11 +301,11 @@ public class BrightcoveAdsPlayerBuilder : PlayerBuilder() {
         }
 
         return BrightcoveAdsPlayer(
-            player = player,
+            contentPlayer = player,
             adCuePoints = adCuePoints,
-            webVTTMetadataList = webVTTThumbnailMetadata,
+            webVTTThumbnailMetadata = webVTTThumbnailMetadata,
             playbackPolicyHandler = playbackPolicyHandler,
-            phhListener = playbackPolicyHandlerListener,
+            playbackPolicyHandlerListener = playbackPolicyHandlerListener,
             palSession = palSession,
             logger = logger
         )

@@ -7,5 +7,5 @@ import com.ixletor.vstb7.util.WebVTTThumbnailMetadata
  * Combines ad-composed playback with the PALSessionClient touch and ad-click callbacks.
  */
 interface BrightcovePlayer : AdComposedPlayer, PALSessionClient {
-    fun getThumbnails(): List<WebVTTThumbnailMetadata>
+    val thumbnails: List<WebVTTThumbnailMetadata>?
 }

@@ -109,10 +109,12 @@ internal class BrightcoveAdsPlayer(
         get() = contentPlayer.seekingState
     override val bufferingState: BufferingState
         get() = contentPlayer.bufferingState
-    override val audioVolume: Float
+    override var audioVolume: Float
         get() = contentPlayer.audioVolume
-    override val audioVolumeMuted: Boolean
+        set(value) { contentPlayer.audioVolume = value }
+    override var audioVolumeMuted: Boolean
         get() = contentPlayer.audioVolumeMuted
+        set(value) { contentPlayer.audioVolumeMuted = value }
     override val captionSettingsSelector: CaptionSettingsSelector
         get() = contentPlayer.captionSettingsSelector
     override val playerAdapter: PlayerAdapter
@@ -170,11 +172,11 @@ internal class BrightcoveAdsPlayer(
         get() = internalPlayerContext == PlayerContext.AD
     override val playerContext: PlayerContext
         get() = internalPlayerContext
-    override val subtitleView: FrameLayout
+    override val subtitleView: FrameLayout?
         get() = contentPlayer.subtitleView
-    override val playerView: FrameLayout
+    override val playerView: FrameLayout?
         get() = contentPlayer.playerView
-    override val contentURL: String
+    override val contentURL: String?
         get() = contentPlayer.contentURL
     override val thumbnails: List<WebVTTThumbnailMetadata>?
         get() = webVTTThumbnailMetadata
@@ -194,9 +196,8 @@ internal class BrightcoveAdsPlayer(
         }
     }
 
-    override val cuePoints: List<Long>
-        get() = cuePointStartMarkers
-    override val rawPlayer: Any
+    override fun getCuePoints(): MutableList<Long> = cuePointStartMarkers.toMutableList()
+    override val rawPlayer: Any?
         get() = contentPlayer.rawPlayer
 
     override var adEventListener: AdEventListener? = null
@@ -246,12 +247,12 @@ internal class BrightcoveAdsPlayer(
     }
 
     override var drmDelegate: DRMDelegate? = null
-    override var adPlayerViews: MutableList<FrameLayout>? = null
+    override var adPlayerViews: List<FrameLayout>? = null
         private set
 
     override fun seek(
         positionMs: Long,
-        seekPreference: SeekPreference
+        seekPreference: SeekPreference?
     ) {
         // With a policy handler, the seek is handed to it so it can decide about ad breaks. The
         // content player is used only when no handler exists.

@@ -51,7 +51,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withTimeoutOrNull
 
-internal class AdsLoaderManager(
+class AdsLoaderManager(
     private val context: Context,
     internal val adUIElementVisibilityPreference: IMAAdUIVisibilityPreference?,
     private val logger: Logger
