@@ -229,7 +229,7 @@ class CoreAudioPlayer(
         metadata: StreamTimelineMetadata?
     ) {
         forEachPlayerListener {
-            notifyStreamTimelineEvent(streamTimelineEvent, suggestedAction, metadata)
+            onEventReceived(streamTimelineEvent, suggestedAction, metadata)
         }
     }
 
@@ -288,7 +288,7 @@ class CoreAudioPlayer(
                 // Progress reaches listeners on a background coroutine, not on the thread that
                 // called onEvent. It can arrive before or after the state change queued above.
                 corePlayerScope.launch {
-                    forEachPlayerListener { notifyProgress(firstOp, secondOp) }
+                    forEachPlayerListener { onProgressUpdate(firstOp, secondOp) }
                 }
             }
 
@@ -377,51 +377,7 @@ class CoreAudioPlayer(
         // coroutine. The SupervisorJob keeps other work in the scope from being cancelled by that
         // failure.
         corePlayerScope.launch {
-            when (eventType) {
-
-                Players.AuxiliaryEventType.TIMED_METADATA -> {
-                    forEachAuxiliaryListener { notifyTimedMetadata(data) }
-                }
-
-                Players.AuxiliaryEventType.BUCKET_ERROR -> {
-                    forEachAuxiliaryListener { notifyBucketError(data as VSTBError) }
-                }
-
-                Players.AuxiliaryEventType.TITLE_ERROR -> {
-                    forEachAuxiliaryListener { notifyTitleError(data as VSTBError) }
-                }
-
-                Players.AuxiliaryEventType.PROVIDER_ERROR -> {
-                    forEachAuxiliaryListener { notifyProviderError((data as Pair<String, VSTBError>)) }
-                }
-
-                Players.AuxiliaryEventType.SEEK_CHUNK_END -> {
-                    forEachAuxiliaryListener { notifySeekChunkEnd(data as Double) }
-                }
-
-                Players.AuxiliaryEventType.NETWORK_CLIENT_ERROR -> {
-                    coreAudioPlayerLogger.error {
-                        "Network Client Error"
-                    }
-                    forEachAuxiliaryListener { notifyNetworkClientError(data) }
-                }
-
-                Players.AuxiliaryEventType.SHAKA_INCOMPATIBLE_VARIANTS -> {
-                    forEachAuxiliaryListener { notifyShakaIncompatibleVariants() }
-                }
-
-                Players.AuxiliaryEventType.SHAKA_INCOMPATIBLE_VARIANTS_RESOLVED -> {
-                    forEachAuxiliaryListener { notifyShakaIncompatibleVariantsResolved() }
-                }
-                Players.AuxiliaryEventType.STREAM_INFORMATION_UPDATED -> {
-                    // Listeners are told before the monitor possibly caps the bitrate. The monitor
-                    // is null unless monitorVFPO was set at construction.
-                    forEachAuxiliaryListener { notifyStreamInformationUpdated(data as StreamInformation) }
-                    videoFrameProcessingOffsetMonitor?.adaptMaxBitRateOnLowVideoFrameProcessingOffset(
-                        data as StreamInformation
-                    )
-                }
-            }
+            onAuxiliaryEventAction(eventType, data)
         }
     }
 
@@ -430,15 +386,15 @@ class CoreAudioPlayer(
     }
 
     override fun onPlaybackRecoveryFlowStarted(recoveryContext: VSTBError) {
-        forEachPlayerListener { notifyPlaybackRecoveryFlowStarted(recoveryContext) }
+        forEachPlayerListener { onPlaybackRecoveryFlowStarted(recoveryContext) }
     }
 
     override fun onPlaybackRecoveryFlowEnded() {
-        forEachPlayerListener { notifyPlaybackRecoveryFlowEnded() }
+        forEachPlayerListener { onPlaybackRecoveryFlowEnded() }
     }
 
     override fun onPlayerViewAvailable(playerView: FrameLayout) {
-        forEachPlayerListener { notifyPlayerViewAvailable(playerView) }
+        forEachPlayerListener { onPlayerViewAvailable(playerView) }
     }
 
     override val isPlayingAd: Boolean
@@ -470,7 +426,7 @@ class CoreAudioPlayer(
     ) = playerAdapter.getAllMediaPlaylistItemsAsync(callback)
 
     override fun getCurrentMediaPlaylistItemAsync(
-        callback: Callback<MediaPlaylistItem?, VSTBError>
+        callback: Callback<MediaPlaylistItem, VSTBError>
     ) = playerAdapter.getCurrentMediaPlaylistItemAsync(callback)
 
     override fun getCurrentMediaPlaylistItemIndexAsync(
@@ -478,11 +434,11 @@ class CoreAudioPlayer(
     ) = playerAdapter.getCurrentMediaPlaylistItemIndexAsync(callback)
 
     override fun getNextMediaPlaylistItemIndexAsync(
-        callback: Callback<Int?, VSTBError>
+        callback: Callback<Int, VSTBError>
     ) = playerAdapter.getNextMediaPlaylistItemIndexAsync(callback)
 
     override fun getPreviousMediaPlaylistItemIndexAsync(
-        callback: Callback<Int?, VSTBError>
+        callback: Callback<Int, VSTBError>
     ) = playerAdapter.getPreviousMediaPlaylistItemIndexAsync(callback)
 
     override fun hasNextMediaPlaylistItemAsync(
@@ -722,7 +678,7 @@ class CoreAudioPlayer(
         val error = checkForJailbreak()
         if (error != null) {
             forEachPlayerListener {
-                notifyError(error)
+                onError(error)
             }
         } else send(PlayerEvent.UserEvent.Load)
     }
@@ -732,7 +688,7 @@ class CoreAudioPlayer(
         val error = checkForJailbreak()
         if (error != null) {
             forEachPlayerListener {
-                notifyError(error)
+                onError(error)
             }
         } else send(PlayerEvent.UserEvent.Play)
     }
@@ -742,7 +698,7 @@ class CoreAudioPlayer(
         val error = checkForJailbreak()
         if (error != null) {
             forEachPlayerListener {
-                notifyError(error)
+                onError(error)
             }
         } else send(PlayerEvent.UserEvent.Seek(position, preference))
     }
@@ -774,7 +730,7 @@ class CoreAudioPlayer(
         playerAdapter.updateMediaMetadata(mediaMetadata)
     }
 
-    override val mediaSessionToken: MediaSessionCompat.Token
+    override val mediaSessionToken: MediaSessionCompat.Token?
         get() = playerAdapter.mediaSessionToken
 
     /**
@@ -836,7 +792,9 @@ class CoreAudioPlayer(
                     "state changed from $previousStateInfo to $currentStateInfo"
                 }
 
-                forEachPlayerListener { notifyStateChange(currentStateInfo) }
+                forEachPlayerListener {
+                    onStateChange(currentStateInfo.playbackState, currentStateInfo.bufferingState, currentStateInfo.seekingState)
+                }
             }
         }
     }
