@@ -46,7 +46,7 @@ import com.ixletor.vstb7.player.model.SeekPreference
 import com.ixletor.vstb7.player.model.SeekingState
 import com.ixletor.vstb7.player.model.TrackVariantInfo
 import com.ixletor.vstb7.player.text.CaptionSettingsSelector
-import com.ixletor.vstb7.player.triton.internal.getDefaultPlayerLogger
+import com.ixletor.vstb7.player.triton.internal.defaultPlayerLogger
 import com.ixletor.vstb7.util.getApplicationContext
 import java.lang.ref.WeakReference
 import kotlin.properties.Delegates
@@ -72,7 +72,7 @@ class AudioPlayerWithIMAAds constructor(
         private val adRequest: CSAIAdsRequest? = null,
         private val repeatPlaybackOnStreamEnd: Boolean = false,
         private val playerNotificationProperties: PlayerNotificationProperties? = null,
-        private val logger: Logger = getDefaultPlayerLogger()) : AdComposedPlayer{
+        private val logger: Logger = defaultPlayerLogger) : AdComposedPlayer{
 
     /**
      * Runs on the main thread; SupervisorJob keeps one failing launch from cancelling the others.
@@ -381,7 +381,7 @@ class AudioPlayerWithIMAAds constructor(
         get() = AdInsertionType.CSAI
     override val adListeners: MutableList<WeakReference<AdEventListener>> = mutableListOf()
 
-    override fun activeTrackVariant(type: TrackVariantInfo.Type): TrackVariantInfo? {
+    override fun activeTrackVariant(type: TrackVariantInfo.Type): TrackVariantInfo {
         return activePlayer.activeTrackVariant(type)
     }
 
@@ -418,11 +418,11 @@ class AudioPlayerWithIMAAds constructor(
         audioPlayer?.addMediaPlaylistItemsAt(index, mediaPlaylistItems)
     }
 
-    override fun availableMimeType(type: TrackVariantInfo.Type): Array<String>? {
+    override fun availableMimeType(type: TrackVariantInfo.Type): Array<String> {
         return activePlayer.availableMimeType(type)
     }
 
-    override fun availableTrackVariants(type: TrackVariantInfo.Type): Array<TrackVariantInfo>? {
+    override fun availableTrackVariants(type: TrackVariantInfo.Type): Array<TrackVariantInfo> {
         return activePlayer.availableTrackVariants(type)
     }
 
@@ -440,7 +440,7 @@ class AudioPlayerWithIMAAds constructor(
             } else null
         }
 
-    override fun getAllMediaPlaylistItemsAsync(callback: Callback<MutableList<MediaPlaylistItem>, Error>) {
+    override fun getAllMediaPlaylistItemsAsync(callback: Callback<List<MediaPlaylistItem>, Error>) {
         audioPlayer?.getAllMediaPlaylistItemsAsync(callback)
     }
 
@@ -462,7 +462,7 @@ class AudioPlayerWithIMAAds constructor(
     override val captionSettingsSelector: CaptionSettingsSelector
         get() = activePlayer.captionSettingsSelector
 
-    override val contentURL: String
+    override val contentURL: String?
         get() = activePlayer.contentURL
 
     override val currentEpochTimeMs: Long
@@ -502,7 +502,7 @@ class AudioPlayerWithIMAAds constructor(
     override val mediaSessionToken: MediaSessionCompat.Token?
         get() = audioPlayer?.mediaSessionToken
 
-    override fun getNextMediaPlaylistItemIndexAsync(callback: Callback<Int?, Error>) {
+    override fun getNextMediaPlaylistItemIndexAsync(callback: Callback<Int, Error>) {
         audioPlayer?.getNextMediaPlaylistItemIndexAsync(callback)
     }
 
@@ -525,7 +525,7 @@ class AudioPlayerWithIMAAds constructor(
     override val playerContext: PlayerContext
         get() = if (playerAdapter?.isPlayingAd == true) PlayerContext.AD else PlayerContext.MAIN
 
-    override val playerView: FrameLayout
+    override val playerView: FrameLayout?
         get() = activePlayer.playerView
 
     override var preferredAudioMimeTypes: Array<String>?
@@ -540,7 +540,7 @@ class AudioPlayerWithIMAAds constructor(
             activePlayer.preferredVideoMimeTypes = value
         }
 
-    override fun getPreviousMediaPlaylistItemIndexAsync(callback: Callback<Int?, Error>) {
+    override fun getPreviousMediaPlaylistItemIndexAsync(callback: Callback<Int, Error>) {
         audioPlayer?.getPreviousMediaPlaylistItemIndexAsync(callback)
     }
 
@@ -562,7 +562,7 @@ class AudioPlayerWithIMAAds constructor(
             activePlayer.subtitleBottomMarginPosition = value
         }
 
-    override val subtitleView: FrameLayout
+    override val subtitleView: FrameLayout?
         get() = activePlayer.subtitleView
 
     override fun hasNextMediaPlaylistItemAsync(callback: Callback<Boolean, Error>) {

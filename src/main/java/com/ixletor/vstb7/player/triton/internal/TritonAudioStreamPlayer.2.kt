@@ -178,7 +178,7 @@ class TritonAudioStreamPlayer internal constructor(
         internalPlayer.addListener(internalPlayerListener)
     }
 
-    override val adListeners: List<WeakReference<AdEventListener>> = mutableListOf()
+    override val adListeners: MutableList<WeakReference<AdEventListener>> = mutableListOf()
 
     override val contentURL: String
         get() = mediaURL
@@ -316,7 +316,7 @@ class TritonAudioStreamPlayer internal constructor(
                 hidePreviousAudioMetadata()
                 // An endbreak only hides the running ad. No new ad is displayed and
                 // activeAudioMetadata is not replaced.
-                if (!adCuePointMetadata.adType.contains("endbreak")) {
+                if (adCuePointMetadata.adType?.contains("endbreak") != true) {
                     activeAudioMetadata = Pair(adCuePointMetadata, false)
                     logger.trace { "Sending event to display Ad info: $adCuePointMetadata" }
                     isPlayingTritonAd = true
@@ -339,7 +339,7 @@ class TritonAudioStreamPlayer internal constructor(
         internalPlayer.abort(error)
     }
 
-    override fun activeTrackVariant(type: TrackVariantInfo.Type): TrackVariantInfo? {
+    override fun activeTrackVariant(type: TrackVariantInfo.Type): TrackVariantInfo {
         return internalPlayer.activeTrackVariant(type)
     }
 
@@ -399,7 +399,7 @@ class TritonAudioStreamPlayer internal constructor(
     override val currentEpochTimeMs: Long
         get() = internalPlayer.currentEpochTimeMs
 
-    override fun getCurrentMediaPlaylistItemAsync(callback: Callback<MediaPlaylistItem?, Error>) {
+    override fun getCurrentMediaPlaylistItemAsync(callback: Callback<MediaPlaylistItem, Error>) {
         internalPlayer.getCurrentMediaPlaylistItemAsync(callback)
     }
 
@@ -474,7 +474,7 @@ class TritonAudioStreamPlayer internal constructor(
     override val playerContext: PlayerContext
         get() = if (playerAdapter.isPlayingAd) PlayerContext.AD else PlayerContext.MAIN
 
-    override val playerView: FrameLayout
+    override val playerView: FrameLayout?
         get() = internalPlayer.playerView
 
     override var preferredAudioMimeTypes: Array<String>?
@@ -523,7 +523,7 @@ class TritonAudioStreamPlayer internal constructor(
     /**
      * Live streams ignore seeks. The requested preference is replaced by EXACT.
      */
-    override fun seek(position: Long, preference: SeekPreference) {
+    override fun seek(position: Long, preference: SeekPreference?) {
         if (!isLive) {
             internalPlayer.seek(position, SeekPreference.EXACT)
         }
@@ -666,7 +666,7 @@ class TritonAudioStreamPlayer internal constructor(
     /**
      * Same cast. It throws if internalPlayer is not an AdComposedPlayer.
      */
-    override val adPlayerViews: List<FrameLayout>
+    override val adPlayerViews: List<FrameLayout>?
         get() = (internalPlayer as AdComposedPlayer).adPlayerViews
 
     /**
