@@ -1,5 +1,6 @@
 package com.ixletor.vstb7.player.audio.browser.internal
 
+import kotlin.jvm.internal.Ref
 import android.content.ComponentName
 import android.content.Context
 import android.media.MediaMetadata
@@ -181,7 +182,7 @@ class AudioControllerAdapter : PlayerAdapter {
             }
         }
 
-    override var mediaSession: MediaSessionCompat? = null
+    override lateinit var mediaSession: MediaSessionCompat
 
     override val captionSettingSelector: CaptionSettingsSelector
         get() = defaultCaptionsSettingsSelector
@@ -329,7 +330,7 @@ class AudioControllerAdapter : PlayerAdapter {
             bundle.putString("download-id", it.downloadID)
         }
 
-        transportControls.c(Uri.parse(mediaPlaylistItem.baseConfiguration.contentURL), bundle)
+        transportControls.prepareFromUri(Uri.parse(mediaPlaylistItem.baseConfiguration.contentURL), bundle)
     }
 
     override fun moveMediaPlaylistItem(fromIndex: Int, toIndex: Int) {
@@ -386,24 +387,24 @@ class AudioControllerAdapter : PlayerAdapter {
         bundle.putLong("playback-seek-position", timeMs)
         sendCustomAction("action-playback-seek", bundle)
         val currentState = playbackState
-        if (currentState.i() == PlaybackStateCompat.STATE_PLAYING) {
-            val timeDiff = SystemClock.elapsedRealtime() - currentState.d()
-            val estimatedPosition = (currentState.h() + (timeDiff * currentState.e())).toLong()
+        if (currentState.state == PlaybackStateCompat.STATE_PLAYING) {
+            val timeDiff = SystemClock.elapsedRealtime() - currentState.lastPositionUpdateTime
+            val estimatedPosition = (currentState.position + (timeDiff * currentState.playbackSpeed)).toLong()
         } else {
-            currentState.h()
+            currentState.position
         }
         isSeekPending = true
         // Emitted as soon as the request is sent, before the service confirms it. The matching
         // SeekCompleted comes with the next READY state.
-        forEachPlayerListener { it.onEvent(SeekStarted()) }
+        forEachPlayerListener { SendEvent108Action(it) }
     }
 
     override fun seekToNextMediaPlaylistItem() {
-        transportControls.e()
+        transportControls.skipToNext()
     }
 
     override fun seekToPreviousMediaPlaylistItem() {
-        transportControls.f()
+        transportControls.skipToPrevious()
     }
 
     override fun seekTo(index: Int, timeMs: Long) {
@@ -427,18 +428,18 @@ class AudioControllerAdapter : PlayerAdapter {
             // currentPlayPosition is h() plus (elapsedRealtime - d()) times e() in the playing
             // state, otherwise h(). For example, h() 10000, 2000 ms elapsed and e() 1.0 give
             // 12000; with a 5000 increment the target is 7000.
-            val currentPlayPosition = if (currentState.i() == PlaybackStateCompat.STATE_PLAYING) {
-                val timeDiff = SystemClock.elapsedRealtime() - currentState.d()
-                (currentState.h() + (timeDiff * currentState.e())).toLong()
+            val currentPlayPosition = if (currentState.state == PlaybackStateCompat.STATE_PLAYING) {
+                val timeDiff = SystemClock.elapsedRealtime() - currentState.lastPositionUpdateTime
+                (currentState.position + (timeDiff * currentState.playbackSpeed)).toLong()
             } else {
-                currentState.h()
+                currentState.position
             }
             bundle.putLong("playback-seek-position", currentPlayPosition - preferredSeekBackIncrementMs)
             sendCustomAction("action-playback-seek", bundle)
         } ?: sendCustomAction("action-playback-seek-backward")
 
         isSeekPending = true
-        forEachPlayerListener { it.onEvent(SeekStarted()) }
+        forEachPlayerListener { SendEvent108ActionB(it) }
     }
 
     override fun seekForward() {
@@ -448,18 +449,18 @@ class AudioControllerAdapter : PlayerAdapter {
         playbackProperties.preferredSeekForwardIncrementMs?.toLong()?.let { preferredSeekForwardIncrementMs ->
             val bundle = Bundle()
             val currentState = playbackState
-            val currentPlayPosition = if (currentState.i() == PlaybackStateCompat.STATE_PLAYING) {
-                val timeDiff = SystemClock.elapsedRealtime() - currentState.d()
-                (currentState.h() + (timeDiff * currentState.e())).toLong()
+            val currentPlayPosition = if (currentState.state == PlaybackStateCompat.STATE_PLAYING) {
+                val timeDiff = SystemClock.elapsedRealtime() - currentState.lastPositionUpdateTime
+                (currentState.position + (timeDiff * currentState.playbackSpeed)).toLong()
             } else {
-                currentState.h()
+                currentState.position
             }
             bundle.putLong("playback-seek-position", currentPlayPosition + preferredSeekForwardIncrementMs)
             sendCustomAction("action-playback-seek", bundle)
         } ?: sendCustomAction("action-playback-seek-forward")
 
         isSeekPending = true
-        forEachPlayerListener { it.onEvent(SeekStarted()) }
+        forEachPlayerListener { SendEvent108ActionC(it) }
     }
 
     override fun setRepeatMode(proceedOnCompletion: Boolean, looping: Boolean) {
@@ -468,42 +469,42 @@ class AudioControllerAdapter : PlayerAdapter {
             proceedOnCompletion -> PlaybackStateCompat.REPEAT_MODE_ONE
             else -> PlaybackStateCompat.REPEAT_MODE_NONE
         }
-        transportControls.d(mode)
+        transportControls.setRepeatMode(mode)
     }
 
     override fun setShuffleMode(enableShuffleMode: Boolean, shuffledIndices: IntArray?, randomSeed: Long?) {
     }
 
     override fun play() {
-        transportControls.b()
+        transportControls.play()
     }
 
     override fun pause() {
-        transportControls.a()
+        transportControls.pause()
     }
 
     override fun stop() {
-        transportControls.g()
+        transportControls.stop()
     }
 
     /**
      * Only notifies listeners. The browser is touched only by the companion's destroy().
      */
     override fun dispose() {
-        forEachPlayerListener { it.onEvent(Disposed()) }
+        forEachPlayerListener { SendEvent110Action(it) }
     }
 
     /**
      * A result of the wrong type completes with null. The error argument is always null.
      */
-    override fun getAllMediaPlaylistItemsAsync(callback: Callback<MutableList<MediaPlaylistItem>, Error>) {
+    override fun getAllMediaPlaylistItemsAsync(callback: Callback<List<MediaPlaylistItem>, Error>) {
         sendCustomAction("get-all-playback-list-items", onResultReceived = { result ->
             @Suppress("UNCHECKED_CAST")
             callback.complete(result as? MutableList<MediaPlaylistItem>, null)
         })
     }
 
-    override fun getCurrentMediaPlaylistItemAsync(callback: Callback<MediaPlaylistItem?, Error>) {
+    override fun getCurrentMediaPlaylistItemAsync(callback: Callback<MediaPlaylistItem, Error>) {
 
         sendCustomAction(
             "get-current-playback-item",
@@ -519,7 +520,7 @@ class AudioControllerAdapter : PlayerAdapter {
         )
     }
 
-    override fun getMediaPlaylistItemAtAsync(index: Int, callback: Callback<MediaPlaylistItem?, Error>) {
+    override fun getMediaPlaylistItemAtAsync(index: Int, callback: Callback<MediaPlaylistItem, Error>) {
         val bundle = Bundle()
         bundle.putInt("index-1", index)
         sendCustomAction(
@@ -626,11 +627,11 @@ class AudioControllerAdapter : PlayerAdapter {
         extras: Bundle? = null,
         onResultReceived: ((Any?) -> Unit)? = null
     ) {
-        if (mediaBrowser?.d() == true) {
+        if (mediaBrowser?.isConnected == true) {
             if (onResultReceived == null) {
-                mediaBrowser?.e(action, extras, null)
+                mediaBrowser?.sendCustomAction(action, extras, null)
             } else {
-                mediaBrowser?.e(action, extras, object : MediaBrowserCompat.CustomActionCallback() {
+                mediaBrowser?.sendCustomAction(action, extras, object : MediaBrowserCompat.CustomActionCallback() {
                     override fun onResult(resultAction: String?, resultExtras: Bundle?, resultData: Bundle?) {
                         // The result is read from resultData under a key equal to the action name.
                         // A missing key, a null resultAction or null resultData yields null.
@@ -647,12 +648,12 @@ class AudioControllerAdapter : PlayerAdapter {
      */
     private fun handleExoMediaItemTransition(bundle: Bundle?) {
         bundle?.let { extras ->
-            fromMediaItemBundle(extras)?.let { mediaItem ->
+            extras.fromMediaItemBundle()?.let { mediaItem ->
                 val reasonOrdinal = extras.getInt("media-item-transition-reason")
                 val transitionTrigger = getMediaPlaylistItemTransitionTrigger(reasonOrdinal)
-                val transitionInfo = MediaPlaylistItemTransitionInfo(mediaPlaylistItem = mediaItem.toMediaPlaylistItem(), trigger = transitionTrigger)
+                val transitionInfo = MediaPlaylistItemTransitionInfo(mediaPlaylistItem = mediaItem.toMediaPlaylistItem(), transitionTrigger = transitionTrigger)
                 forEachPlayerListener {
-                    it.onEvent(MediaPlaylistItemTransition(transitionInfo))
+                    MediaTransitionNotifier(transitionInfo, this@AudioControllerAdapter)(it)
                     updateMediaMetadataOnMediaTransition(transitionInfo)
                 }
             }
@@ -667,26 +668,26 @@ class AudioControllerAdapter : PlayerAdapter {
         audioControllerLogger.trace { "Playback state changed to $exoPlaybackState" }
 
         when (exoPlaybackState) {
-            Player.STATE_IDLE -> forEachPlayerListener { it.onEvent(Idle()) }
-            Player.STATE_BUFFERING -> forEachPlayerListener { it.onEvent(Buffering()) }
+            Player.STATE_IDLE -> forEachPlayerListener { PlaybackEvent101Dispatcher(it) }
+            Player.STATE_BUFFERING -> forEachPlayerListener { PlaybackEvent106Dispatcher(it) }
             Player.STATE_READY -> {
-                forEachPlayerListener { it.onEvent(Ready()) }
+                forEachPlayerListener { PlaybackEvent102Dispatcher(it) }
 
                 if (isSeekPending) {
                     isSeekPending = false
                     forEachPlayerListener {
-                        it.onEvent(SeekCompleted())
+                        PlaybackEvent109Dispatcher(it)
                     }
                 }
 
-                forEachPlayerListener { it.onEvent(Playing()) }
+                forEachPlayerListener { PlaybackEvent103Dispatcher(it) }
             }
 
-            Player.STATE_ENDED -> forEachPlayerListener { it.onEvent(Ended()) }
+            Player.STATE_ENDED -> forEachPlayerListener { PlaybackEvent105Dispatcher(it) }
         }
 
         if (exoPlaybackState != Player.STATE_BUFFERING) {
-            forEachPlayerListener { it.onEvent(CorePlaybackStopped()) }
+            forEachPlayerListener { PlaybackEvent107Dispatcher(it) }
         }
     }
 
@@ -697,8 +698,8 @@ class AudioControllerAdapter : PlayerAdapter {
     internal fun handleSuppressionReasonChanged(suppressionReason: Int) {
         when (suppressionReason) {
             Player.PLAYBACK_SUPPRESSION_REASON_NONE -> {
-                if (playbackState.f() == PlaybackStateCompat.STATE_PLAYING) {
-                    forEachPlayerListener { it.onEvent(CorePlaybackStarted()) }
+                if (playbackState.state == PlaybackStateCompat.STATE_PLAYING) {
+                    forEachPlayerListener { PlaybackEvent103DispatcherAlt(it) }
                 }
             }
 
@@ -755,7 +756,7 @@ class AudioControllerAdapter : PlayerAdapter {
                     null
             ).apply {
                 audioControllerLogger.trace { "Media Browser Service : $serviceClass" }
-                a()
+                connect()
             }
         }
     }
@@ -779,22 +780,22 @@ class AudioControllerAdapter : PlayerAdapter {
          */
         fun destroy() {
 
-            instance?.mediaBrowser?.b()
+            instance?.mediaBrowser?.disconnect()
 
             instance = null
         }
     }
 
     override val mediaSessionToken: MediaSessionCompat.Token?
-        get() = mediaBrowser?.c()
+        get() = mediaBrowser?.sessionToken
 
     private inner class MediaBrowserConnectionCallback(private val context: Context) : MediaBrowserCompat.ConnectionCallback() {
 
         // Builds the media controller from the browser's session token and marks the browser connected.
-        override fun a() {
+        override fun onConnected() {
             audioControllerLogger.trace { "Media browser connected" }
-            mediaController = MediaControllerCompat(context, mediaBrowser!!.c()).apply {
-                f(this@AudioControllerAdapter.MediaControllerCallback())
+            mediaController = MediaControllerCompat(context, mediaBrowser!!.sessionToken).apply {
+                registerCallback(this@AudioControllerAdapter.MediaControllerCallback())
             }
             // Set only after mediaController is assigned. The observer can call
             // maybeLoadMediaItems, which reaches transportControls, and that would throw on an
@@ -802,20 +803,20 @@ class AudioControllerAdapter : PlayerAdapter {
             isMediaBrowserConnected = true
         }
 
-        override fun c() {
+        override fun onConnectionSuspended() {
             audioControllerLogger.trace { "Media browser connection suspended" }
         }
 
-        override fun b() {
+        override fun onConnectionFailed() {
             audioControllerLogger.trace { "Media browser connection failed" }
         }
     }
 
     private inner class MediaControllerCallback : MediaControllerCompat.Callback() {
 
-        override fun i() {
+        override fun onSessionDestroyed() {
             if (::mediaBrowserConnectionCallback.isInitialized) {
-                mediaBrowserConnectionCallback.c()
+                mediaBrowserConnectionCallback.onConnectionSuspended()
             }
         }
 
@@ -827,10 +828,10 @@ class AudioControllerAdapter : PlayerAdapter {
             audioControllerLogger.trace { "Playback state changed: $state" }
             playbackState = state ?: EMPTY_PLAYBACK_STATE
 
-            when (state?.i()) {
-                PlaybackStateCompat.STATE_PLAYING -> forEachPlayerListener { it.onEvent(PlayCoreAudio()) }
-                PlaybackStateCompat.STATE_PAUSED -> forEachPlayerListener { it.onEvent(PauseCoreAudio()) }
-                PlaybackStateCompat.STATE_STOPPED -> forEachPlayerListener { it.onEvent(StopCoreAudio()) }
+            when (state?.state) {
+                PlaybackStateCompat.STATE_PLAYING -> forEachPlayerListener { PlayCoreAudioAction(it) }
+                PlaybackStateCompat.STATE_PAUSED -> forEachPlayerListener { PauseCoreAudioAction(it) }
+                PlaybackStateCompat.STATE_STOPPED -> forEachPlayerListener { StopCoreAudioAction(it) }
                 else -> {
                 }
             }
@@ -844,15 +845,15 @@ class AudioControllerAdapter : PlayerAdapter {
                     val currentPosition = extras?.getLong("current-position") ?: C.TIME_UNSET
                     val durationMs = extras?.getLong("content-duration") ?: C.TIME_UNSET
                     val epochTime = extras?.getLong("content-epoch-time") ?: C.TIME_UNSET
-                    forEachPlayerListener { it.onEvent(PlaybackProgressUpdated(currentPosition, durationMs, epochTime)) }
+                    forEachPlayerListener { SendEvent104Action(Ref.LongRef().apply { element = currentPosition }, Ref.LongRef().apply { element = durationMs }, Ref.LongRef().apply { element = epochTime })(it) }
                 }
 
-                "event-player-queue-changed" -> forEachPlayerListener { it.onEvent(OnPlayerQueueChangedEvent()) }
+                "event-player-queue-changed" -> forEachPlayerListener { SendAuxiliary212Action(it) }
                 "event-on-playback-error" -> {
                     extras?.getBundle("playback-error")?.let { error ->
                         val playbackError = PlaybackException.CREATOR.fromBundle(error).toError(applicationContext)
                         forEachPlayerListener { listener ->
-                            listener.onEvent(PlaybackError(playbackError))
+                            SendErrorAction(playbackError)(listener)
                         }
                     }
                 }
@@ -861,7 +862,7 @@ class AudioControllerAdapter : PlayerAdapter {
                     // A missing or null payload keeps the previous information, but listeners are
                     // still notified.
                     streamInformation = extras?.getParcelable<StreamInformation>("on-stream-info") ?: streamInformation
-                    forEachPlayerListener { it.onEvent(OnStreamInformationEvent(streamInformation)) }
+                    forEachPlayerListener { SendStreamInformationAction(this@AudioControllerAdapter)(it) }
                 }
 
                 "event-playback-info-on-load" -> {
@@ -882,7 +883,7 @@ class AudioControllerAdapter : PlayerAdapter {
 
                 "event-on-track-changed" -> {
                     forEachPlayerListener {
-                        it.onEvent(AudioTrackChanged())
+                        SendAuxiliary201Action(it)
                     }
                 }
 
@@ -890,7 +891,7 @@ class AudioControllerAdapter : PlayerAdapter {
                     // Falls back to 0 when the key is missing or extras is null.
                     volume = extras?.getFloat("playback-volume") ?: 0F
                     forEachPlayerListener {
-                        it.onEvent(VolumeChanged(volume))
+                        SendVolumeAction(this@AudioControllerAdapter)(it)
                     }
                 }
 
@@ -899,18 +900,18 @@ class AudioControllerAdapter : PlayerAdapter {
                     // when extras is null. pitch is null only in that case as well.
                     playbackSpeed = extras?.getFloat("playback-speed") ?: playbackSpeed
                     val pitch = extras?.getInt("playback-pitch")
-                    forEachPlayerListener { it.onEvent(SpeedChanged(playbackSpeed, pitch)) }
+                    forEachPlayerListener { SendSpeedAction(this@AudioControllerAdapter, pitch)(it) }
                 }
 
                 "event-user-request-to-pause" -> {
-                    forEachPlayerListener { it.onEvent(PauseCoreAudioRemote()) }
+                    forEachPlayerListener { PauseCoreAudioListenerAction(it) }
                 }
 
                 "event-user-request-to-play" -> {
-                    forEachPlayerListener { it.onEvent(PlayCoreAudioRemote()) }
+                    forEachPlayerListener { PlayCoreAudioListenerAction(it) }
                 }
                 "event-user-request-to-stop" -> {
-                    forEachPlayerListener { it.onEvent(StopCoreAudioRemote()) }
+                    forEachPlayerListener { StopCoreAudioListenerAction(it) }
                 }
 
                 "event-on-media-item-transition" -> {
