@@ -25,7 +25,7 @@ object FeedState {
     val cookies = hashMapOf<String, String>()
 
     var videos: List<VideoInfo> = ArrayList()
-    var activeHandler = HandlerState.GOOD
+    var activeHandler = ConnectionQuality.GOOD
 
     var isPaused: Boolean = false
     var isMuted: Boolean = false

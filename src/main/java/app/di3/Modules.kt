@@ -94,6 +94,7 @@ fun sdkProperties(baseUrl: String, socketUrl: String): Map<String, String> = map
     "miriria_base_url" to baseUrl,
     "miriria_socket_url" to socketUrl,
     "miriria_upload_base_url" to baseUrl,
+    "miriria_network_test_url" to "${baseUrl}media/sample_500kb.png",
     "miriria_http_log_enable" to "false",
     "miriria_http_log_level" to "1",
 )

@@ -10,6 +10,8 @@ import feedstate.ConnectionQuality
 import feedstate.FeedState
 import app.network.work.NetworkWorkScheduler
 
+import org.koin.core.context.GlobalContext
+
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.OkHttpClient
@@ -49,7 +51,7 @@ class NetworkWorkManager(ctx: Context, params: WorkerParameters) :
 
     private fun downloadTestImage() {
         val request = Request.Builder()
-            .url("https://cdn.example/sample_500kb.png")
+            .url(GlobalContext.get().getProperty<String>("miriria_network_test_url").orEmpty())
             .build()
         // The start time is taken before enqueueing, so the duration also covers queueing and
         // connecting.
@@ -65,7 +67,6 @@ class NetworkWorkManager(ctx: Context, params: WorkerParameters) :
                     // On a non-success code the quality is left unchanged.
                     throw IOException("Unexpected code " + response)
                 } else {
-                    response.w()
                     val responseBody: ResponseBody? = response.body
                     val inputStream: InputStream? = responseBody?.byteStream()
                     val byteArrayOutputStream = ByteArrayOutputStream()
@@ -85,11 +86,11 @@ class NetworkWorkManager(ctx: Context, params: WorkerParameters) :
                     val downloadSpeedKbps = (1024 / (requestDuration / 1000)).roundToInt()
                     val downloadSpeedKBps = (downloadSize / requestDuration).roundToInt()
                     if (downloadSpeedKbps <= poorThreshold) {
-                        FeedState.instance.setActiveHandler(ConnectionQuality.POOR)
+                        FeedState.activeHandler = ConnectionQuality.POOR
                     } else if (downloadSpeedKbps <= goodThreshold) {
-                        FeedState.instance.setActiveHandler(ConnectionQuality.GOOD)
+                        FeedState.activeHandler = ConnectionQuality.GOOD
                     } else {
-                        FeedState.instance.setActiveHandler(ConnectionQuality.EXCELLENT)
+                        FeedState.activeHandler = ConnectionQuality.EXCELLENT
                     }
                 }
             }

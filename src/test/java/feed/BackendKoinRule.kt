@@ -1,0 +1,31 @@
+package feed
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.di3.sdkModules
+import app.di3.sdkProperties
+import backend.BackendServer
+import org.junit.rules.ExternalResource
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+
+/** Starts the SDK's Koin as the host does, its base URLs pointed at the backend replacement on loopback. */
+class BackendKoinRule : ExternalResource() {
+    lateinit var baseUrl: String
+
+    override fun before() {
+        baseUrl = BackendServer.start()
+        stopKoin()
+        startKoin {
+            androidContext(ApplicationProvider.getApplicationContext<Application>())
+            properties(sdkProperties(baseUrl, baseUrl))
+            modules(sdkModules())
+        }
+    }
+
+    override fun after() {
+        stopKoin()
+        BackendServer.stop()
+    }
+}
