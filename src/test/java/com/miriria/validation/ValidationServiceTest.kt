@@ -2,9 +2,11 @@ package com.miriria.validation
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
-import androidx.work.OneTimeWorkRequestBuilder
-import androidx.work.WorkManager
+import androidx.work.ListenableWorker
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.futures.SettableFuture
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import androidx.work.workDataOf
 import app.result.Result2
 import callbacks.SdkInitCallback
@@ -26,7 +28,9 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import session.ValidationRepository
 import signin.SdkKoinRule
+import java.util.UUID
 import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,7 +41,6 @@ class ValidationServiceTest {
     @Test
     fun startWithoutKeysIsRefusedThroughTheInitCallback() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        WorkManager.initialize(context, Configuration.Builder().setDefaultProcessName(context.packageName).build())
         val config = get<ActivityState>(ActivityState::class.java, named("config_module")).config
         val done = CountDownLatch(1)
         var status: String? = null
@@ -54,11 +57,15 @@ class ValidationServiceTest {
             }
         }
 
-        WorkManager.getInstance(context).enqueue(
-            OneTimeWorkRequestBuilder<ValidationService>()
-                .setInputData(workDataOf("apiKey" to "", "secretKey" to ""))
-                .build()
-        )
+        // The run WorkManager makes of the request the host enqueues with the two keys (its scheduler
+        // does not fire under Robolectric).
+        val executor = Executors.newSingleThreadExecutor()
+        val params = WorkerParameters(UUID.randomUUID(), workDataOf("apiKey" to "", "secretKey" to ""), emptyList(),
+            WorkerParameters.RuntimeExtras(), 1, executor, WorkManagerTaskExecutor(executor),
+            WorkerFactory.getDefaultWorkerFactory(),
+            { _, _, _ -> SettableFuture.create<Void>() },
+            { _, _, _ -> SettableFuture.create<Void>() })
+        assertEquals(ListenableWorker.Result.success(), runBlocking { ValidationService(context, params).doWork() })
 
         val deadline = System.currentTimeMillis() + 10_000
         while (done.count > 0 && System.currentTimeMillis() < deadline) {
