@@ -2,12 +2,13 @@ package image.pipeline
 
 import android.content.Context
 import android.graphics.Bitmap
-import j30.u0_2
-import ja.c_2
+import com.facebook.cache.disk.DiskCacheConfig as c_2
+import com.facebook.drawee.backends.pipeline.DraweeConfig
+import com.facebook.drawee.backends.pipeline.Fresco
 import java.lang.ref.WeakReference
-import nc.t_2
-import pc.i_2
-import wc.f_2
+import com.facebook.imagepipeline.cache.MemoryCacheParams as t_2
+import com.facebook.imagepipeline.core.ImagePipelineConfig as i_2
+import com.facebook.imagepipeline.listener.RequestLoggingListener as f_2
 
 object ImagePipelineInitializer {
     // Memory cache limited to a quarter of the maximum heap size.
@@ -31,38 +32,38 @@ object ImagePipelineInitializer {
         val appContext = context.get()
         // The size arguments are bytes built as Long, e.g. 100 * 1024 * 1024L = 104,857,600.
         val config = context.get()?.let { applicationContext ->
-            val builder = i_2.J(applicationContext)
-                .R(0)
-                .P(0)
-                .L { createMemoryCacheParams() }
-                .M(Bitmap.Config.RGB_565)
-                .N(true)
-                .Q(
-                    c_2.m(context.get())
-                        .o(100 * 1024 * 1024L)
-                        .p(40 * 1024 * 1024L)
-                        .q(10 * 1024 * 1024L)
-                        .n()
+            val builder = i_2.newBuilder(applicationContext)
+                .setMemoryChunkType(0)
+                .setImageTranscoderType(0)
+                .setBitmapMemoryCacheParamsSupplier { createMemoryCacheParams() }
+                .setBitmapsConfig(Bitmap.Config.RGB_565)
+                .setDownsampleEnabled(true)
+                .setMainDiskCacheConfig(
+                    c_2.newBuilder(context.get()!!)
+                        .setMaxCacheSize(100 * 1024 * 1024L)
+                        .setMaxCacheSizeOnLowDiskSpace(40 * 1024 * 1024L)
+                        .setMaxCacheSizeOnVeryLowDiskSpace(10 * 1024 * 1024L)
+                        .build()
                 )
-                .U(
-                    c_2.m(context.get())
-                        .o(50 * 1024 * 1024L)
-                        .p(20 * 1024 * 1024L)
-                        .q(5 * 1024 * 1024L)
-                        .n()
+                .setSmallImageDiskCacheConfig(
+                    c_2.newBuilder(context.get()!!)
+                        .setMaxCacheSize(50 * 1024 * 1024L)
+                        .setMaxCacheSizeOnLowDiskSpace(20 * 1024 * 1024L)
+                        .setMaxCacheSizeOnVeryLowDiskSpace(5 * 1024 * 1024L)
+                        .build()
                 )
 
             // This extra builder step is applied only when isProduction is true.
             if (isProduction) {
-                builder.T(u0_2.d(f_2()))
+                builder.setRequestListeners(setOf(f_2()))
             }
 
             // This last expression is the let result, so the built object becomes config.
-            builder.K()
+            builder.build()
         }
 
         // This runs even when appContext and config are null, i.e. the reference was already
         // cleared.
-        gb.c_2.g(appContext, config, gb.b_2.e().e(), true)
+        Fresco.initialize(appContext!!, config, DraweeConfig.newBuilder().build(), true)
     }
 }
