@@ -27,4 +27,10 @@ public final class LayoutIds {
   public static final int tabbedScreen = app.R.layout.plus_saw_profile_private_profile;
   public static final int webPage = app.R.layout.web_page;
   public static final int web_view = app.R.layout.plus_saw_presentation_activity_web_view;
+
+  // Names the screens read, pointing at the app's resources.
+  public static final int TAB_ITEM = app.R.layout.tab_item;
+  public static final int activityProfileDm = app.R.layout.activity_profile_dm;
+  public static final int toolbarDefault = app.R.layout.toolbar_default;
+  public static final int toolbarPaused = app.R.layout.toolbar_paused;
 }

@@ -166,4 +166,21 @@ public final class ViewIds {
   public static final int view_pager = app.R.id.view_pager;
   public static final int webView = app.R.id.webView;
   public static final int web_view = app.R.id.web_view;
+
+  // Names the screens read, pointing at the app's resources.
+  public static final int RETRY = app.R.id.RETRY;
+  public static final int TAB_COUNT = app.R.id.TAB_COUNT;
+  public static final int TAB_TITLE = app.R.id.TAB_TITLE;
+  public static final int account = app.R.id.account;
+  public static final int actionIcon = app.R.id.actionIcon;
+  public static final int backButton = app.R.id.backButton;
+  public static final int closeButton = app.R.id.closeButton;
+  public static final int editProfileFragment = app.R.id.editProfileFragment;
+  public static final int followersFollowingFragment = app.R.id.followersFollowingFragment;
+  public static final int headerTitle = app.R.id.headerTitle;
+  public static final int moreFragment = app.R.id.moreFragment;
+  public static final int navHostFragment = app.R.id.navHostFragment;
+  public static final int profileFragment = app.R.id.profileFragment;
+  public static final int toolbarContainer = app.R.id.toolbarContainer;
+  public static final int toolbarTitle = app.R.id.toolbarTitle;
 }

@@ -59,4 +59,7 @@ public final class LayoutIds {
   public static final int shimmerRecycler = app.R.layout.plus_saw_discover_hashtag_see_fragment;
   public static final int tabs = app.R.layout.plus_saw_discover_search_result;
   public static final int titledList = app.R.layout.plus_saw_discover_all_category_adapter;
+
+  // Names the screens read, pointing at the app's resources.
+  public static final int searchResultLayout = app.R.layout.search_result_layout;
 }

@@ -118,4 +118,11 @@ public final class ViewIds {
   public static final int topRecycler = app.R.id.topRecycler;
   public static final int topSection = app.R.id.topSection;
   public static final int viewPager = app.R.id.viewPager;
+
+  // Names the screens read, pointing at the app's resources.
+  public static final int countText = app.R.id.countText;
+  public static final int iconImage = app.R.id.iconImage;
+  public static final int itemContainer = app.R.id.itemContainer;
+  public static final int secondaryIcon = app.R.id.secondaryIcon;
+  public static final int titleText = app.R.id.titleText;
 }
