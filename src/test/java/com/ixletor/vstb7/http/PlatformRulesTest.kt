@@ -66,6 +66,19 @@ class PlatformRulesTest {
     }
 
     @Test
+    fun anAnswerThatIsNoEnvelopeIsAnInvalidResponse() = runBlocking {
+        val fixture = PlatformFixture()
+        try {
+            // Under content/ the stand-in serves manifests (XML), not the platform's JSON envelope.
+            val service = BookmarksServiceFactory.createBookmarksService(fixture.baseUrl + "content/", fixture.authorizer)
+            val result = service.getBookmarksCount() as Result.Failure
+            assertEquals(131333, result.value.errorCode)
+        } finally {
+            fixture.close()
+        }
+    }
+
+    @Test
     fun pipelinesCompose() {
         val pipeline = Pipeline.create { input: String -> input.length } pipe { it * 2 }
         assertEquals(6, pipeline.execute("abc"))
