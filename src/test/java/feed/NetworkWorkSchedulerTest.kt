@@ -6,6 +6,7 @@ import androidx.work.Configuration
 import androidx.work.Data
 import androidx.work.ListenableWorker
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
@@ -31,7 +32,7 @@ class NetworkWorkSchedulerTest {
     fun workerRatesTheLoopbackTestDownloadAndSchedulesTheNextRun() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         // What the manifest's androidx.startup provider does on a device (Robolectric starts no providers).
-        WorkManager.initialize(context, Configuration.Builder().build())
+        WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().build(), WorkManagerTaskExecutor(java.util.concurrent.Executors.newSingleThreadExecutor())))
         // As VerticalFeedFragment starts it.
         NetworkWorkScheduler.initialize(context)
         NetworkWorkScheduler.scheduleWork(1L)

@@ -5,6 +5,8 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import androidx.work.workDataOf
 import app.result.Result2
 import callbacks.SdkInitCallback
@@ -37,7 +39,7 @@ class ValidationServiceTest {
     @Test
     fun startWithoutKeysIsRefusedThroughTheInitCallback() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        WorkManager.initialize(context, Configuration.Builder().setDefaultProcessName(context.packageName).build())
+        WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().setDefaultProcessName(context.packageName).build(), WorkManagerTaskExecutor(java.util.concurrent.Executors.newSingleThreadExecutor())))
         val config = get<ActivityState>(ActivityState::class.java, named("config_module")).config
         val done = CountDownLatch(1)
         var status: String? = null
