@@ -43,9 +43,9 @@ import com.ixletor.vstb7.player.model.SeekingState
 import com.ixletor.vstb7.player.model.TrackVariantInfo
 import com.ixletor.vstb7.player.text.CaptionSettingsSelector
 
-import adstream.RepostDialog
+import com.ixletor.vstb7.player.internal.exo.ima.custom.ssai.CustomImaServerSideAdInsertionUriBuilder
 
-import checks.Checks
+import com.google.android.exoplayer2.util.Assertions
 
 import java.lang.ref.WeakReference
 
@@ -80,10 +80,10 @@ internal class IMAAdsPlayer(
      * list is held it is returned as is. While the list is empty, every read asks contentPlayer
      * again and logs a warning. Assigning an empty list makes the next read fetch again.
      */
-    override var cuePoints: List<Long> = emptyList()
+    var cuePoints: List<Long> = emptyList()
         get() {
             if (field.isEmpty()) {
-                field = (contentPlayer as AdComposedPlayer).cuePoints
+                field = (contentPlayer as AdComposedPlayer).getCuePoints()
             }
             if (field.isEmpty()) {
                 logger.warn { "the cue point list is empty" }
@@ -208,7 +208,7 @@ internal class IMAAdsPlayer(
         if (adRequest.adTagUrl == null && adRequest is SSAIAdsRequest) {
             // Each optional field is passed only when non-null, so the builder keeps its own value
             // for anything absent.
-            val builder = RepostDialog()
+            val builder = CustomImaServerSideAdInsertionUriBuilder()
             adRequest.adsId?.let { builder.setAdsId(it) }
             adRequest.apiKey?.let { builder.setApiKey(it) }
             adRequest.contentUrl?.let { builder.setContentUrl(it) }
@@ -217,13 +217,13 @@ internal class IMAAdsPlayer(
             // An empty parameter map is skipped just like a null one.
             adRequest.adTagParameters?.takeIf { it.isNotEmpty() }?.let { builder.setAdTagParameters(it) }
             // The builder takes an Int, so the timeout is narrowed with toInt().
-            adRequest.loadMediaTimeoutMs?.let { builder.setLoadMediaTimeoutMs(it.toInt()) }
+            adRequest.loadMediaTimeoutMs?.let { builder.setLoadVideoTimeoutMs(it.toInt()) }
             // DASH maps to 0 and HLS to 2. Any other format sets no format and goes to
             // Checks.checkState(false).
             when (adRequest.format) {
                 MediaType.DASH -> builder.setFormat(0)
                 MediaType.HLS -> builder.setFormat(2)
-                else -> Checks.checkState(false)
+                else -> Assertions.checkState(false)
             }
 
             // For VOD, videoId and contentSourceId are always passed. For live, assetKey is always
@@ -310,11 +310,11 @@ internal class IMAAdsPlayer(
             return if (adRequest is CSAIAdsRequest) AdInsertionType.CSAI else AdInsertionType.SSAI
         }
 
-    override val adPlayerViews: List<FrameLayout>
+    override val adPlayerViews: List<FrameLayout>?
         get() = (contentPlayer as AdComposedPlayer).adPlayerViews
 
-    override val allMediaPlaylistItems: List<MediaPlaylistItem>
-        get() = contentPlayer.allMediaPlaylistItems
+    override fun getAllMediaPlaylistItems(): List<MediaPlaylistItem>? =
+        contentPlayer.getAllMediaPlaylistItems()
 
     override fun getAllMediaPlaylistItemsAsync(callback: Callback<List<MediaPlaylistItem>, Error>) {
         contentPlayer.getAllMediaPlaylistItemsAsync(callback)
@@ -338,21 +338,21 @@ internal class IMAAdsPlayer(
     override val captionSettingsSelector: CaptionSettingsSelector
         get() = contentPlayer.captionSettingsSelector
 
-    override val contentURL: String
+    override val contentURL: String?
         get() = contentPlayer.contentURL
 
     override val currentEpochTimeMs: Long
         get() = contentPlayer.currentEpochTimeMs
 
-    override val currentMediaPlaylistItem: MediaPlaylistItem?
-        get() = contentPlayer.currentMediaPlaylistItem
+    override fun getCurrentMediaPlaylistItem(): MediaPlaylistItem? =
+        contentPlayer.getCurrentMediaPlaylistItem()
 
-    override fun getCurrentMediaPlaylistItemAsync(callback: Callback<MediaPlaylistItem?, Error>) {
+    override fun getCurrentMediaPlaylistItemAsync(callback: Callback<MediaPlaylistItem, Error>) {
         contentPlayer.getCurrentMediaPlaylistItemAsync(callback)
     }
 
-    override val currentMediaPlaylistItemIndex: Int
-        get() = contentPlayer.currentMediaPlaylistItemIndex
+    override fun getCurrentMediaPlaylistItemIndex(): Int =
+        contentPlayer.getCurrentMediaPlaylistItemIndex()
 
     override fun getCurrentMediaPlaylistItemIndexAsync(callback: Callback<Int, Error>) {
         contentPlayer.getCurrentMediaPlaylistItemIndexAsync(callback)
@@ -373,7 +373,7 @@ internal class IMAAdsPlayer(
     ): Int =
             contentPlayer.getMaxSupportedSecuredDecoderInstances(mimeType, tunnelingMode)
 
-    override fun getMediaPlaylistItemAt(index: Int): MediaPlaylistItem =
+    override fun getMediaPlaylistItemAt(index: Int): MediaPlaylistItem? =
             contentPlayer.getMediaPlaylistItemAt(index)
 
     override fun getMediaPlaylistItemAtAsync(
@@ -383,8 +383,8 @@ internal class IMAAdsPlayer(
         contentPlayer.getMediaPlaylistItemAtAsync(index, callback)
     }
 
-    override val mediaPlaylistItemCount: Int
-        get() = contentPlayer.mediaPlaylistItemCount
+    override fun getMediaPlaylistItemCount(): Int =
+        contentPlayer.getMediaPlaylistItemCount()
 
     override fun getMediaPlaylistItemCountAsync(callback: Callback<Int, Error>) {
         contentPlayer.getMediaPlaylistItemCountAsync(callback)
@@ -393,14 +393,14 @@ internal class IMAAdsPlayer(
     override val mediaSessionToken: MediaSessionCompat.Token?
         get() = contentPlayer.mediaSessionToken
 
-    override val nextMediaPlaylistItemIndex: Int
-        get() = contentPlayer.nextMediaPlaylistItemIndex
+    override fun getNextMediaPlaylistItemIndex(): Int =
+        contentPlayer.getNextMediaPlaylistItemIndex()
 
-    override fun getNextMediaPlaylistItemIndexAsync(callback: Callback<Int?, Error>) {
+    override fun getNextMediaPlaylistItemIndexAsync(callback: Callback<Int, Error>) {
         contentPlayer.getNextMediaPlaylistItemIndexAsync(callback)
     }
 
-    override val playbackProperties: PlaybackProperties?
+    override val playbackProperties: PlaybackProperties
         get() = contentPlayer.playbackProperties
 
     override var playbackRateFactor: Float
@@ -426,7 +426,7 @@ internal class IMAAdsPlayer(
     override val playerContext: PlayerContext
         get() = if (contentPlayer.isPlayingAd) PlayerContext.AD else PlayerContext.MAIN
 
-    override val playerView: FrameLayout
+    override val playerView: FrameLayout?
         get() = contentPlayer.playerView
 
     override var preferredAudioMimeTypes: Array<String>?
@@ -441,10 +441,10 @@ internal class IMAAdsPlayer(
             contentPlayer.preferredVideoMimeTypes = value
         }
 
-    override val previousMediaPlaylistItemIndex: Int
-        get() = contentPlayer.previousMediaPlaylistItemIndex
+    override fun getPreviousMediaPlaylistItemIndex(): Int =
+        contentPlayer.getPreviousMediaPlaylistItemIndex()
 
-    override fun getPreviousMediaPlaylistItemIndexAsync(callback: Callback<Int?, Error>) {
+    override fun getPreviousMediaPlaylistItemIndexAsync(callback: Callback<Int, Error>) {
         contentPlayer.getPreviousMediaPlaylistItemIndexAsync(callback)
     }
 
@@ -466,14 +466,14 @@ internal class IMAAdsPlayer(
             contentPlayer.subtitleBottomMarginPosition = value
         }
 
-    override val subtitleView: FrameLayout
+    override val subtitleView: FrameLayout?
         get() = contentPlayer.subtitleView
 
-    override fun getThumbnail(positionMs: Long, thumbnailHandler: ((Bitmap?) -> Unit)) {
+    override fun getThumbnail(positionMs: Long, thumbnailHandler: ((Bitmap) -> Unit)) {
         contentPlayer.getThumbnail(positionMs, thumbnailHandler)
     }
 
-    override fun getThumbnailUrl(positionMs: Long): String =
+    override fun getThumbnailUrl(positionMs: Long): String? =
             contentPlayer.getThumbnailUrl(positionMs)
 
     override fun hasNextMediaPlaylistItem(): Boolean =
@@ -532,7 +532,7 @@ internal class IMAAdsPlayer(
      * Goes to the adapter rather than to contentPlayer, because the ad parameters live in the ads
      * context set up at construction.
      */
-    override fun replaceAdTagParameters(adTagParameters: Map<String, String>) {
+    override fun replaceAdTagParameters(adTagParameters: Map<String, String>?) {
         contentPlayer.playerAdapter.replaceAdTagParameters(adTagParameters)
     }
 

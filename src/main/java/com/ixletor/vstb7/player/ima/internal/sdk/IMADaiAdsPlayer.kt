@@ -555,7 +555,7 @@ internal class IMADaiAdsPlayer(
         contentPlayer.removeMediaPlaylistItems(fromIndex, toIndex)
     }
 
-    override fun replaceAdTagParameters(adTagParameters: Map<String, String>) {
+    override fun replaceAdTagParameters(adTagParameters: Map<String, String>?) {
         streamEventListener?.onReplaceAdTagParameters(adTagParameters)
     }
 

@@ -7,6 +7,8 @@ import com.ixletor.vstb7.player.model.MediaType
  * SSAI Ads request which contains metadata for generating VOD / Livestream playback
  */
 interface SSAIAdsRequest : AdRequest {
+    override var adTagUrl: String?
+
     /**
      * Ads identifier
      */
