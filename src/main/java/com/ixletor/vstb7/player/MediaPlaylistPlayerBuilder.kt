@@ -74,7 +74,6 @@ open class MediaPlaylistPlayerBuilder {
         // downloaded first item is identified by its download ID.
         val downloadID = mediaPlaylistItems[0].downloadConfiguration?.downloadID
         // The unnamed nulls are player options this builder does not configure.
-        PlayerGlobalResources.acquirePlayerResources()
         return CorePlayer(
             playerLooper = PlayerGlobalResources.playbackLooper,
             mediaURL = contentUri,

@@ -76,7 +76,6 @@ open class PlayerBuilder {
 
         // The playback looper is null until PlayerGlobalResources.acquirePlayerResources() runs
         // and again after releasePlayerResources(). It is passed on as it is.
-        PlayerGlobalResources.acquirePlayerResources()
         return CorePlayer(
                 playerLooper = PlayerGlobalResources.playbackLooper,
                 mediaURL = mediaURL,

@@ -187,7 +187,7 @@ internal class PromoPlayer(
 		set(value) {
 			contentPlayer.subtitleBottomMarginPosition = value
 		}
-	override val adPlayerViews: List<FrameLayout>
+	override val adPlayerViews: List<FrameLayout>?
 		get() = (contentPlayer as AdComposedPlayer).adPlayerViews
 	override var resizeMode: ResizeMode
 		get() = contentPlayer.resizeMode

@@ -164,16 +164,16 @@ class AudioControllerAdapter : PlayerAdapter {
         if (connected && isPlayerLoadAwaiting) maybeLoadMediaItems()
     }
 
-    override var resizeMode: ResizeMode
+    override val resizeMode: ResizeMode
         get() = ResizeMode.FIT
-        set(resizeMode) {}
+    override fun setResizeMode(resizeMode: ResizeMode) {}
 
     override val isPlayingAd: Boolean
         get() = false
 
-    override var playbackRate: Float
+    override val playbackRate: Float
         get() = playbackSpeed
-        set(value) {
+    override fun setPlaybackRate(value: Float) {
             // Zero and negative rates are dropped without any request.
             if (value > 0F) {
                 val bundle = Bundle()
@@ -722,7 +722,7 @@ class AudioControllerAdapter : PlayerAdapter {
      * Runs after each load event; a request for rate 1 is sent only for live content.
      */
     private fun resetPlaybackRateForLive() {
-        if (isLive) playbackRate = 1F
+        if (isLive) setPlaybackRate(1F)
     }
 
     override val playerView: FrameLayout? = null

@@ -515,7 +515,7 @@ class CoreAudioPlayer(
     override var resizeMode: ResizeMode
         get() = playerAdapter.resizeMode
         set(value) {
-            playerAdapter.resizeMode = value
+            playerAdapter.setResizeMode(value)
         }
 
     /**
@@ -706,7 +706,7 @@ class CoreAudioPlayer(
     override var playbackRateFactor: Float
         get() = playerAdapter.playbackRate
         set(rateFactor) {
-            playerAdapter.playbackRate = rateFactor
+            playerAdapter.setPlaybackRate(rateFactor)
         }
 
     override fun getMaxSupportedSecuredDecoderInstances(
