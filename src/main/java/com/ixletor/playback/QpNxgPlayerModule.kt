@@ -158,7 +158,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
             // Only the key's presence is checked here. A config carrying isTritonAudioStream =
             // false still takes the plain composable wrapper instead of composedPlayerFor.
             if (playerConfig.hasKey("isTritonAudioStream")) {
-                promoConfiguredPlayer.composablePlayerWith()
+                composablePlayerWith(promoConfiguredPlayer)
             } else {
                 playerConfig.composedPlayerFor(promoConfiguredPlayer, playerID, heartBeatManagerList)
             }
@@ -1097,7 +1097,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
     fun isAdPlaying(playerID: Int, promise: Promise) {
         try {
             requireNotNull(playerList[playerID]).let { player ->
-                promise.resolve(player.isPlayingAd().toString())
+                promise.resolve(player.isPlayingAd.toString())
             }
         } catch (e: RuntimeException) {
             promise.reject(e)
@@ -1125,9 +1125,9 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
                     if (muted) {
                         // Unmuting always restores full volume 1.0, not any level set before
                         // muting.
-                        player.setAudioVolume(0.0f)
+                        player.audioVolume = 0.0f
                     } else {
-                        player.setAudioVolume(1.0f)
+                        player.audioVolume = 1.0f
                     }
                     promise.resolve(null)
                 }
@@ -1263,7 +1263,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
     fun seek(playerID: Int, position: Int, promise: Promise) {
         try {
             requireNotNull(playerList[playerID]).let { player ->
-                player.seek(position)
+                player.seek(position.toLong())
                 promise.resolve(null)
             }
         }
@@ -1315,7 +1315,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
     fun seekToPosition(playerID: Int, position: Int, promise: Promise) {
         try {
             requireNotNull(playerList[playerID]).let { player ->
-                player.seek(position/1000)
+                player.seek((position/1000).toLong())
                 promise.resolve(null)
             }
         }
@@ -1367,7 +1367,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
     fun setPlaybackRate(playerID: Int, rate: Float, promise: Promise) {
         try {
             requireNotNull(playerList[playerID]).let { player ->
-                player.setPlaybackRateFactor(rate)
+                player.playbackRateFactor = rate
                 promise.resolve(null)
             }
         }
@@ -1381,7 +1381,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
         try {
             requireNotNull(playerList[playerID]).let { player ->
                 val playbackSpeedFactor = playbackSpeed.toFloat()
-                player.setPlaybackRateFactor(playbackSpeedFactor)
+                player.playbackRateFactor = playbackSpeedFactor
                 promise.resolve(null)
             }
         }
@@ -1480,7 +1480,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
     fun setSubtitlePosition(playerID: Int, position: Int, promise: Promise) {
         try {
             requireNotNull(playerList[playerID]).let { player ->
-                player.setSubtitleBottomMarginPosition(100 - position) // Invert the position scale
+                player.subtitleBottomMarginPosition = 100 - position // Invert the position scale
                 promise.resolve(null)
             }
         }
@@ -1521,7 +1521,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
     fun setVideoAspect(playerID:Int, sizeAspect: String, promise: Promise){
         try{
             requireNotNull(playerList[playerID]).let{ player ->
-                player.setResizeMode(transformVideoAspect(sizeAspect))
+                player.resizeMode = transformVideoAspect(sizeAspect)
                 promise.resolve(null)
             }
         }catch (e: RuntimeException){
