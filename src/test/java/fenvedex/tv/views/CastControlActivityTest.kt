@@ -8,7 +8,6 @@ import android.widget.RadioButton
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import com.facebook.react.ReactInstanceManager
 import com.facebook.react.bridge.WritableMap
 import com.google.android.gms.cast.CastReceiver
 import com.google.android.gms.cast.MediaInfo
@@ -18,7 +17,6 @@ import com.google.android.gms.cast.MediaTrack
 import com.google.android.gms.cast.framework.CastContext
 import fenvedex.tv.MainApplication
 import fenvedex.tv.R
-import fenvedex.tv.reactbridge.QpNxgCastingPackage
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,7 +48,7 @@ class CastControlActivityTest {
     }
 
     private fun openFromJs(metaJson: String): CastControlActivity {
-        ReactInstanceManager(app, listOf(QpNxgCastingPackage()))
+        app.reactNativeHost.reactInstanceManager
             .callNativeMethod("CastControl", "startCastControlActivity", "[$metaJson]")
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(CastControlActivity::class.java.name, intent.component!!.className)
