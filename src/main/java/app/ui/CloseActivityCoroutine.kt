@@ -8,5 +8,5 @@ import kotlinx.coroutines.delay
  */
 suspend fun closeActivityCoroutine() {
     delay(500)
-    FeedState.instance.loadingState.value = false
+    FeedState.loadingState.value = false
 }

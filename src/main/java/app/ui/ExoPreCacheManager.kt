@@ -2,9 +2,9 @@ package app.ui
 
 import android.content.Context
 import app.feed.util.getTotalMemoryGb
-import mo.q_2
-import mo.t_2
-import pm.c_2
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider as c_2
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor as q_2
+import com.google.android.exoplayer2.upstream.cache.SimpleCache as t_2
 import java.io.File
 
 object ExoPreCacheManager {
@@ -12,7 +12,7 @@ object ExoPreCacheManager {
     private var cache: t_2? = null
 
     fun initCache(context: Context) {
-        val totalRam = getTotalMemoryGb(context)
+        val totalRam = context.getTotalMemoryGb()
         val maxCacheSize = when {
             // Devices reporting more than 4 GB of RAM get 200 MB (209,715,200 bytes). Others get
             // 90 MB (94,371,840 bytes).

@@ -17,8 +17,8 @@ object FragmentNavigator {
         // The back stack entry and the fragment tag both use the canonical class name, so lookups
         // by that name find this fragment.
         if (addToBackStack) transaction.addToBackStack(fragment.javaClass.canonicalName)
-        transaction.u(containerId, fragment, fragment.javaClass.canonicalName)
-        transaction.j()
+        transaction.replace(containerId, fragment, fragment.javaClass.canonicalName)
+        transaction.commit()
     }
 
 }

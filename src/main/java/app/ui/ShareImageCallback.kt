@@ -17,11 +17,11 @@ internal class ShareImageCallback(
 ) :
     BaseBitmapDataSubscriber() {
     /**
-     * Acts only when dataSource.b() is true. The data source is closed before sharing in either
+     * Acts only when dataSource.isFinished() is true. The data source is closed before sharing in either
      * branch.
      */
     override fun onNewResultImpl(bitmap: Bitmap?) {
-        if (dataSource.b() && bitmap != null) {
+        if (dataSource.isFinished() && bitmap != null) {
             dataSource.close()
             val shareableBitmap = Bitmap.createBitmap(bitmap)
             ShareUtils.shareImage(
@@ -32,7 +32,7 @@ internal class ShareImageCallback(
                 shareableBitmap,
                 packageName
             )
-        } else if (dataSource.b()) {
+        } else if (dataSource.isFinished()) {
             // No bitmap was decoded, so only the text is shared.
             dataSource.close()
             ShareUtils.shareImage(shareUrlCaption, context, title, description, null, packageName)

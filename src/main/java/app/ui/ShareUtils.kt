@@ -16,6 +16,7 @@ import android.text.format.DateUtils
 import androidx.core.content.FileProvider
 import androidx.core.net.toUri
 import app.R
+import com.facebook.common.executors.CallerThreadExecutor
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import java.io.File
@@ -216,7 +217,7 @@ object ShareUtils {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             context.startActivity(Intent.createChooser(intent, title))
         } catch (ex: ActivityNotFoundException) {
-            p90.a_2.b(ex)
+            ex.printStackTrace()
         }
     }
 
@@ -241,7 +242,7 @@ object ShareUtils {
         val imageRequest =
             ImageRequestBuilder.newBuilderWithSource(
                 thumbnailUrl.toUri()
-            ).t(true).build()
+            ).setProgressiveRenderingEnabled(true).build()
         // ShareUtils is passed as the caller context for this pipeline request.
         val dataSource = Fresco.getImagePipeline().fetchDecodedImage(imageRequest, this)
         dataSource.subscribe(
@@ -253,7 +254,7 @@ object ShareUtils {
                 description,
                 packageName
             ),
-            na.a_2.a()
+            CallerThreadExecutor.getInstance()
         )
     }
 

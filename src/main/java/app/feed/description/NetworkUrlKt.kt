@@ -1,7 +1,7 @@
 package app.feed.description
 
 import com.miriria.domain.entities.feed.ContentUrl
-import feedstate.NetworkType
+import feedstate.ConnectionQuality as NetworkType
 
 private var defaultNetworkType = NetworkType.GOOD
 

@@ -1,7 +1,7 @@
 package app.feed.media
 
 import com.miriria.domain.entities.feed.ContentUrl
-import feedstate.MediaQuality
+import feedstate.ConnectionQuality as MediaQuality
 
 object FeedUrlPicker {
 

@@ -17,7 +17,7 @@ import app.config.UserSettings
 import app.dialog.MessageDialog
 import app.dialog.PromptDialog
 import app.model.UgcLayout
-import app.sdk.SdkEvent
+import sdk.SdkEvent
 import config.ActivityState
 import app.strings.StringRes
 import com.app.usecase.config.ConfigModel
@@ -51,12 +51,12 @@ fun FragmentActivity.showPermissionsDialog() {
 }
 
 private fun sendLoginRequired(info: VideoInfo?, configManager: Lazy<ActivityState>, activity: FragmentActivity) {
-    val sdkCallback = configManager.value.sdkConfig().GISdkCallback
+    val sdkCallback = configManager.value.sdkConfig.GISdkCallback
     sdkCallback?.onSdkEvent(SdkEvent.USER_LOGIN_REQUIRED, info)
 }
 
 private fun sendLoginRequiredPopup(info: VideoInfo?, configManager: Lazy<ActivityState>, activity: FragmentActivity) {
-    val sdkCallback = configManager.value.sdkConfig().GISdkCallback
+    val sdkCallback = configManager.value.sdkConfig.GISdkCallback
     sdkCallback?.onSdkEvent(SdkEvent.USER_LOGIN_REQUIRED, info)
 }
 
@@ -284,13 +284,13 @@ fun getUgcType(config: ConfigResultData?, configModel: ConfigModel?, userSetting
     // A null config always gives FULL_UGC. A disabled ugcEnabled wins over partialUgcEnabled.
     // Enabled notifications raise a partial setup to FULL_UGC.
     if(config != null && !config.ugcEnabled){
-        return if(configModel != null && configModel.isBottomBarEnable()){
+        return if(configModel != null && configModel.isBottomBarEnable){
             UgcLayout.PARTAIL_UGC
         } else UgcLayout.TOP_BAR
     } else if(config != null && config.partialUgcEnabled){
         return if(userSettings != null && userSettings.isNotificationEnabled){
             UgcLayout.FULL_UGC
-        } else if(configModel != null && configModel.isBottomBarEnable()){
+        } else if(configModel != null && configModel.isBottomBarEnable){
             UgcLayout.PARTAIL_UGC
         } else UgcLayout.TOP_BAR
     } else return UgcLayout.FULL_UGC

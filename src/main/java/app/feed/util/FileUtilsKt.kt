@@ -2,7 +2,7 @@ package app.feed.util
 
 import android.content.Context
 import android.os.Environment
-import app.model.MediaType
+import app.model.MediaType2 as MediaType
 import java.io.File
 
 /**

@@ -7,24 +7,24 @@ import app.ui.ExoPreCacheManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import lo.b0_2
-import lo.q_2
-import lo.v_2
-import lo.w_2
-import mo.c_2
-import mo.j_2
+import com.google.android.exoplayer2.upstream.DataSpec as q_2
+import com.google.android.exoplayer2.upstream.DefaultDataSource.Factory as v_2
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource.Factory as w_2
+import com.google.android.exoplayer2.upstream.HttpDataSource.Factory as b0_2
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource as c_2
+import com.google.android.exoplayer2.upstream.cache.CacheWriter as j_2
 
 class PreCachingManager : IntentService(PreCachingManager::class.java.simpleName) {
 
-    private var proxyConfig: c_2.c_3? = null
+    private var proxyConfig: c_2.Factory? = null
     private var cacheStorage: v_2? = null
-    private var cacheConfigBuilder: b0_2.b_2? = null
+    private var cacheConfigBuilder: b0_2? = null
     private var videoList: ArrayList<String>? = null
 
 
-    private fun cacheVideo(videoRequest: q_2, listener: j_2.a_2) {
+    private fun cacheVideo(videoRequest: q_2, listener: j_2.ProgressListener) {
         try {
-            proxyConfig?.let { j_2(it.a(), videoRequest, null, listener).a() }
+            proxyConfig?.let { j_2(it.createDataSource(), videoRequest, null, listener).cache() }
         } catch (t: Throwable) {
             t.printStackTrace()
         }
@@ -43,17 +43,17 @@ class PreCachingManager : IntentService(PreCachingManager::class.java.simpleName
         try {
             // The builder is made first because both cache storage and the proxy config are built
             // from it.
-            cacheConfigBuilder = w_2.b_2().d(true);
+            cacheConfigBuilder = w_2().setAllowCrossProtocolRedirects(true);
             cacheConfigBuilder?.let {
                 cacheStorage = v_2(this@PreCachingManager, it)
             }
-            proxyConfig = c_2.c_3()
-                .l(cacheConfigBuilder)
-                .k(3)
+            proxyConfig = c_2.Factory()
+                .setUpstreamDataSourceFactory(cacheConfigBuilder)
+                .setFlags(3)
 
             // The shared cache is attached only when one already exists.
-            if (null != ExoPreCacheManager.cache) {
-                proxyConfig?.j(ExoPreCacheManager.cache!!)
+            if (null != ExoPreCacheManager.getCache()) {
+                proxyConfig?.setCache(ExoPreCacheManager.getCache()!!)
             }
 
             intent?.let {
@@ -77,12 +77,12 @@ class PreCachingManager : IntentService(PreCachingManager::class.java.simpleName
         }
         if (localPath.isNullOrBlank().not()) {
             // 5 * 1024 * 1024 = 5,242,880. Only a true result skips the download.
-            val isCached = ExoPreCacheManager.cache?.u(localPath!!.toString(), 0, (5 * 1024
+            val isCached = ExoPreCacheManager.getCache()?.isCached(localPath!!.toString(), 0, (5 * 1024
                     * 1024).toLong())
             if (isCached != true) {
                 val videoRequest = q_2(Uri.parse(localPath))
                 // Progress updates are ignored
-                val listener = j_2.a_2 { _, _, _ -> }
+                val listener = j_2.ProgressListener { _, _, _ -> }
                 // The next entry is started only after this download returns. cacheVideo catches
                 // every Throwable, so a failed entry does not end the chain.
                 GlobalScope.launch(Dispatchers.IO){
