@@ -1,6 +1,9 @@
 package com.miriria.domain.entities.feed
 
+import androidx.annotation.Keep
+
 /**
- * The shoppable state FeedState.shoppable carries for the video on screen (nothing reads a member yet).
+ * The shoppable video currently shown, as the feed publishes it in FeedState.shoppable.
  */
+@Keep
 class ShoppableInfo
