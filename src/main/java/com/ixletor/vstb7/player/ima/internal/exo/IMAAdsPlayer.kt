@@ -80,6 +80,8 @@ internal class IMAAdsPlayer(
      * list is held it is returned as is. While the list is empty, every read asks contentPlayer
      * again and logs a warning. Assigning an empty list makes the next read fetch again.
      */
+    @get:JvmName("cachedCuePoints")
+    @set:JvmName("cachedCuePoints")
     var cuePoints: List<Long> = emptyList()
         get() {
             if (field.isEmpty()) {
