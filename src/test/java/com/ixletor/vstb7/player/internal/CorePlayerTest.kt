@@ -161,7 +161,7 @@ class CorePlayerTest {
         assertEquals(PlaybackState.PAUSED, player.playbackState)
 
         player.play()
-        runUntil { recorder.states.lastOrNull() == PlaybackState.STARTED }
+        runUntil { recorder.states.lastIndexOf(PlaybackState.STARTED) > recorder.states.lastIndexOf(PlaybackState.PAUSED) }
         player.seek(6000)
         runUntil { recorder.seeking.contains(SeekingState.ACTIVE) && recorder.seeking.last() == SeekingState.INACTIVE }
         assertTrue((player.rawPlayer as ExoPlayer).currentPosition >= 6000)
