@@ -99,7 +99,7 @@ class VideoReportBottomSheet : BottomSheetDialogFragment(), HashtagListener {
     //region postReport
     private fun postReport(dto: PostReportReqDto) {
         // With tracking disabled, a reason click sends nothing and the sheet stays open.
-        if (flags.isTrackingEnabled()) {
+        if (flags.isTrackingEnabled) {
             postReportApi(dto)
         }
     }

@@ -39,7 +39,7 @@ import app.feed.mapper.FeedVideoMapper
 import app.feed.mapper.MetaIdsMapper
 import app.feed.mapper.MetaVideoMapper
 import app.feed.mapper.ProductConversionMapper
-import app.feed.mapper.VideoEventMapper
+import app.feed.mapper.VideoEventByUserMapper as VideoEventMapper
 import app.feed.like.mapper.PostVideoLikeMapper
 import app.feed.report.mapper.PostVideoReportMapper
 import feed.comment.mapper.CommentByPostIdMapper
@@ -113,9 +113,9 @@ class HomeFeedRepositoryImpl(
      * create=false returns null.
      */
     override suspend fun getOrCreateSession(create: Boolean): FeedData? {
-        val existing = sessionStore.getCurrentItem()
+        val existing = sessionStore.currentItem
         return if (existing == null && create) {
-            sessionStore.getSelection()
+            sessionStore.selection
         } else {
             existing?.also { sessionStore.setVolume(it.id) }
         }
@@ -151,7 +151,7 @@ class HomeFeedRepositoryImpl(
         itemId: String,
         itemType: String
     ): Result2<HomeFeed> {
-        return (feedApi.getCarouselFeed(limit, offset, itemId, itemType) mapSuccess {
+        return (feedApi.getCarouselFeed(limit, offset, itemType, itemId) mapSuccess {
             FeedVideoMapper.mapFeedVideo(it, scope)
         }).toResult().flatten()
     }
@@ -243,10 +243,10 @@ class HomeFeedRepositoryImpl(
      */
     @SuppressLint("SuspiciousIndentation")
     override suspend fun updateSession(feedData: FeedData) {
-        sessionStore.setSelection(feedData)
-        val logTime = sessionStore.getStartTime()
+        sessionStore.selection = feedData
+        val logTime = sessionStore.startTime
         if ((logTime ?: 0) > 2) {
-            sessionStore.getCount()
+            sessionStore.count
         }
         Result.success(true)
     }
@@ -289,7 +289,7 @@ class HomeFeedRepositoryImpl(
      * the existing-item branch of getOrCreateSession.
      */
     override suspend fun refreshSession() {
-        val log = sessionStore.getCurrentItem()
+        val log = sessionStore.currentItem
         if (log != null)
             sessionStore.setVolume(log.id)
     }
@@ -298,7 +298,7 @@ class HomeFeedRepositoryImpl(
      * Returns the store's getEndTime value as is.
      */
     override suspend fun getSessionLevel(): Int {
-        return sessionStore.getEndTime()
+        return sessionStore.endTime ?: 0
     }
 
     override suspend fun getComments(
@@ -313,7 +313,7 @@ class HomeFeedRepositoryImpl(
             topicId = postId,
             limit = limit,
             offset = offset,
-            online = isPost
+            isSort = isPost
         ) mapSuccess { it ->
             CommentListMapper.map(it, scope)
         }).toResult().flatten()
@@ -326,7 +326,7 @@ class HomeFeedRepositoryImpl(
         // their own mappers, while profile and hashtag reuse mapFeedVideo.
         return when (params.pageType) {
             "searchPost" ->
-                (feedApi.searchAllVideosByFeed(
+                (feedApi.searchAllVideos(
                     params.id,
                     params.limit,
                     params.offset

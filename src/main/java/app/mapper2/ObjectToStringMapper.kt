@@ -1,8 +1,8 @@
 package app.mapper2
 
 import app.result.Result2
-import app.video.Video
-import app.video.VideoList
+import okhttp3.ResponseBody as Video
+import retrofit2.Response as VideoList
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
@@ -18,7 +18,7 @@ object ObjectToStringMapper {
         withContext(dispatcher) {
             try {
                 // A null from get() gives a successful empty string, not a failure.
-                Result2.success(data.get()?.toJsonString()?:"")
+                Result2.success(data.body()?.string()?:"")
             } catch (e: Throwable) {
                 Result2.failure(e)
             }

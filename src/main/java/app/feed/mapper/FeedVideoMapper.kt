@@ -13,7 +13,7 @@ import com.miriria.domain.entities.feed.VideoInfo
 import kotlin.random.Random
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import result.DataResult
+import app.result.Result2 as DataResult
 
 /**
  * Maps three network DTO shapes into the same HomeFeed domain model. Each public mapper builds
@@ -30,9 +30,9 @@ object FeedVideoMapper {
      * 0.
      */
     private fun mapProduct(dto: ProductDto) = Product(
-        productName = dto.productName.orEmpty(),
-        mrp = dto.mrp ?: 0,
-        imageUrl = dto.imageUrl.orEmpty(),
+        name = dto.productName.orEmpty(),
+        price = dto.mrp ?: 0,
+        imageURL = dto.imageUrl.orEmpty(),
         shoppableLink = dto.shoppableLink.orEmpty(),
         discountPrice = dto.discountPrice ?: 0,
         discountStartDate = dto.discountStartDate ?: 0L,
@@ -61,11 +61,11 @@ object FeedVideoMapper {
         // banned is always false here.
         try {
             // Build Videos
-            val videos = dto.data?.videos?.map { v ->
+            val videos = dto.data?.videos?.filterNotNull()?.map { v ->
                 VideoInfo(
                     videoId = v.videoId.orEmpty(),
-                    videoTitle = v.title.orEmpty(),
-                    videoDescription = (v.description.orEmpty()).replace("\\s+".toRegex(), " "),
+                    title = v.title.orEmpty(),
+                    description = (v.description.orEmpty()).replace("\\s+".toRegex(), " "),
                     userId = v.userId.orEmpty(),
                     viewsCount = v.viewsCount ?: 0,
                     commentCount = v.commentCount ?: 0,
@@ -75,17 +75,15 @@ object FeedVideoMapper {
                     shareThumbnail = v.shareThumbnail.orEmpty(),
                     hashtagTitles = v.hashtagTitles.orEmpty(),
                     status = v.status.orEmpty(),
-                    banned = false,
-                    expiryTime = expiryTime(),
                     user = v.user.let { u ->
                         UserInfo(
                             email = u?.email.orEmpty(),
                             followersCount = u?.followersCount ?: 0,
                             fullName = u?.fullName.orEmpty(),
-                            profileImageUrl = u?.profileImageUrl.orEmpty(),
+                            profilePicUrl = u?.profileImageUrl.orEmpty(),
                             userId = u?.userId.orEmpty(),
                             userName = u?.userName.orEmpty(),
-                            verified = u?.verified ?: false
+                            isVerified = u?.verified ?: false
                         )
                     },
                     taggedUsers = v.taggedUsers?.map { u ->
@@ -93,10 +91,10 @@ object FeedVideoMapper {
                             email = u.email.orEmpty(),
                             followersCount = 0,
                             fullName = u.fullName.orEmpty(),
-                            profileImageUrl = u.profileImageUrl.orEmpty(),
+                            profilePicUrl = u.profileImageUrl.orEmpty(),
                             userId = u.userId.orEmpty(),
                             userName = u.userName.orEmpty(),
-                            verified = u.verified ?: false
+                            isVerified = u.verified ?: false
                         )
                     }.orEmpty(),
                     hashtags = v.hashtags?.map { h ->
@@ -116,8 +114,8 @@ object FeedVideoMapper {
                         )
                     }.orEmpty(),
                     contentType = v.contentType.orEmpty(),
-                    isShoppable = v.shoppable == true,
-                    productList = v.productDto.map(::mapProduct),
+                    shoppable = v.shoppable == true,
+                    products = v.productDto.map(::mapProduct),
                     categoryId = v.categoryId.orEmpty(),
                     categoryName = v.categoryName.orEmpty(),
                     labels = v.labels.orEmpty(),
@@ -130,7 +128,7 @@ object FeedVideoMapper {
                     soundThumbnail = v.soundThumbnail.orEmpty(),
                     s3Url = v.s3Url.orEmpty(),
                     repostCount = v.repostCount ?: 0,
-                    isReposted = v.repost ?: false,
+                    repost = v.repost ?: false,
                     originalVideoId = v.originalVideoId.orEmpty()
                 )
             }.orEmpty()
@@ -140,7 +138,7 @@ object FeedVideoMapper {
                 page = dto.page ?: -1,
                 perPage = dto.perPage ?: -1,
                 total = dto.total ?: -1,
-                videos = videos
+                listVideo = videos
             ).apply {
                 // status, statusMessage and statusCode are set after construction, so they pass
                 // through unchanged, including null.
@@ -172,8 +170,8 @@ object FeedVideoMapper {
             val videos = dto.data?.videos?.map { v ->
                 VideoInfo(
                     videoId = v.videoId.orEmpty(),
-                    videoTitle = v.title.orEmpty(),
-                    videoDescription = (v.description.orEmpty()).replace("\\s+".toRegex(), " "),
+                    title = v.title.orEmpty(),
+                    description = (v.description.orEmpty()).replace("\\s+".toRegex(), " "),
                     userId = v.userId.orEmpty(),
                     viewsCount = v.viewsCount ?: 0,
                     commentCount = v.commentCount ?: 0,
@@ -183,17 +181,15 @@ object FeedVideoMapper {
                     shareThumbnail = v.shareThumbnail.orEmpty(),
                     hashtagTitles = v.hashtagTitles.orEmpty(),
                     status = v.status.orEmpty(),
-                    banned = false,
-                    expiryTime = expiryTime(),
                     user = v.user.let { u ->
                         UserInfo(
                             email = u?.email.orEmpty(),
                             followersCount = u?.followersCount ?: 0,
                             fullName = u?.fullName.orEmpty(),
-                            profileImageUrl = u?.profileImageUrl.orEmpty(),
+                            profilePicUrl = u?.profileImageUrl.orEmpty(),
                             userId = u?.userId.orEmpty(),
                             userName = u?.userName.orEmpty(),
-                            verified = u?.verified ?: false
+                            isVerified = u?.verified ?: false
                         )
                     },
                     taggedUsers = v.taggedUsers?.map { u ->
@@ -201,10 +197,10 @@ object FeedVideoMapper {
                             email = u.email.orEmpty(),
                             followersCount = 0,
                             fullName = u.fullName.orEmpty(),
-                            profileImageUrl = u.profileImageUrl.orEmpty(),
+                            profilePicUrl = u.profileImageUrl.orEmpty(),
                             userId = u.userId.orEmpty(),
                             userName = u.userName.orEmpty(),
-                            verified = u.verified ?: false
+                            isVerified = u.verified ?: false
                         )
                     }.orEmpty(),
                     hashtags = v.hashtags?.map { h ->
@@ -224,8 +220,8 @@ object FeedVideoMapper {
                         )
                     }.orEmpty(),
                     contentType = v.contentType.orEmpty(),
-                    isShoppable = v.shoppable == true,
-                    productList = v.productDto.map(::mapProduct),
+                    shoppable = v.shoppable == true,
+                    products = v.productDto.orEmpty().map(::mapProduct),
                     categoryId = v.categoryId.orEmpty(),
                     categoryName = v.categoryName.orEmpty(),
                     labels = v.labels.orEmpty(),
@@ -238,17 +234,17 @@ object FeedVideoMapper {
                     soundThumbnail = v.soundThumbnail.orEmpty(),
                     s3Url = v.s3Url.orEmpty(),
                     repostCount = v.repostCount ?: 0,
-                    isReposted = v.repost ?: false,
+                    repost = v.repost ?: false,
                     originalVideoId = v.originalVideoId.orEmpty()
                 )
             }.orEmpty()
 
             // Build HomeFeed
             val feed = HomeFeed(
-                page = dto.page,
-                perPage = dto.perPage,
-                total = dto.total,
-                videos = videos
+                page = dto.page ?: -1,
+                perPage = dto.perPage ?: -1,
+                total = dto.total ?: -1,
+                listVideo = videos
             ).apply {
                 // Response status fields are copied onto the feed after construction.
                 this.status = dto.status
@@ -276,12 +272,12 @@ object FeedVideoMapper {
         // requires an explicit true.
         try {
             // Build Videos
-            val videos = dto.result?.map { v ->
+            val videos = dto.data?.map { v ->
                 VideoInfo(
                     videoId = v.videoId.orEmpty(),
-                    videoTitle = v.title.orEmpty(),
+                    title = v.title.orEmpty(),
                     originalVideoId = v.originalVideoId.orEmpty(),
-                    videoDescription = (v.description.orEmpty()).replace("\\s+".toRegex(), " "),
+                    description = (v.description.orEmpty()).replace("\\s+".toRegex(), " "),
                     userId = v.userId.orEmpty(),
                     viewsCount = v.viewsCount ?: 0,
                     commentCount = v.commentCount ?: 0,
@@ -291,17 +287,15 @@ object FeedVideoMapper {
                     shareThumbnail = v.shareThumbnail.orEmpty(),
                     hashtagTitles = v.hashtagTitles.orEmpty(),
                     status = v.status.orEmpty(),
-                    banned = false,
-                    expiryTime = expiryTime(),
                     user = v.user.let { u ->
                         UserInfo(
                             email = u?.email.orEmpty(),
                             followersCount = u?.followersCount ?: 0,
                             fullName = u?.fullName.orEmpty(),
-                            profileImageUrl = u?.profileImageUrl.orEmpty(),
+                            profilePicUrl = u?.profileImageUrl.orEmpty(),
                             userId = u?.userId.orEmpty(),
                             userName = u?.userName.orEmpty(),
-                            verified = u?.verified ?: false
+                            isVerified = u?.verified ?: false
                         )
                     },
                     taggedUsers = v.taggedUsers?.map { u ->
@@ -309,10 +303,10 @@ object FeedVideoMapper {
                             email = u.email.orEmpty(),
                             followersCount = 0,
                             fullName = u.fullName.orEmpty(),
-                            profileImageUrl = u.profileImageUrl.orEmpty(),
+                            profilePicUrl = u.profileImageUrl.orEmpty(),
                             userId = u.userId.orEmpty(),
                             userName = u.userName.orEmpty(),
-                            verified = u.verified ?: false
+                            isVerified = u.verified ?: false
                         )
                     }.orEmpty(),
                     hashtags = v.hashtags?.map { h ->
@@ -332,8 +326,8 @@ object FeedVideoMapper {
                         )
                     }.orEmpty(),
                     contentType = v.contentType.orEmpty(),
-                    isShoppable = v.shoppable == true,
-                    productList = v.productDto.map(::mapProduct),
+                    shoppable = v.shoppable == true,
+                    products = v.productDto.map(::mapProduct),
                     categoryId = v.categoryId.orEmpty(),
                     categoryName = v.categoryName.orEmpty(),
                     labels = v.labels.orEmpty(),
@@ -346,7 +340,7 @@ object FeedVideoMapper {
                     soundThumbnail = v.soundThumbnail.orEmpty(),
                     s3Url = v.s3Url.orEmpty(),
                     repostCount = v.repostCount ?: 0,
-                    isReposted = v.repost ?: false
+                    repost = v.repost ?: false
                 )
             }.orEmpty()
 
@@ -355,7 +349,7 @@ object FeedVideoMapper {
                 page = dto.page ?: -1,
                 perPage = dto.perPage ?: -1,
                 total = dto.total ?: -1,
-                videos = videos
+                listVideo = videos
             ).apply {
                 // Response status fields are copied onto the feed after construction.
                 this.status = dto.status

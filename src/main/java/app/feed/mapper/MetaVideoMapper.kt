@@ -23,14 +23,14 @@ object MetaVideoMapper {
      */
     private fun ProductDto.toProduct(): Product {
         return Product(
-            productName = productName ?: "",
-            sellingPrice = mrp ?: 0,
-            image = imageUrl ?: "",
+            name = productName ?: "",
+            price = mrp ?: 0,
+            imageURL = imageUrl ?: "",
             shoppableLink = shoppableLink ?: "",
             discountPrice = discountPrice ?: 0,
             discountStartDate = discountStartDate ?: 0,
             discountEndDate = discountEndDate ?: 0,
-            productId = id ?: "",
+            id = id ?: "",
             callToAction = callToAction ?: ""
         )
     }
@@ -52,7 +52,7 @@ object MetaVideoMapper {
                     page = data.page ?: -1,
                     perPage = data.perPage ?: -1,
                     total = data.total ?: -1,
-                    videoInfo = data.result?.videos?.map {
+                    listVideo = data.result?.videos?.map {
                         // Description whitespace runs collapse to one space, so "a\n\n  b" becomes
                         // "a b". Tagged users always get followersCount 0. Comment, like, share
                         // and download stay enabled when their flag is absent, but shoppable is
@@ -70,10 +70,10 @@ object MetaVideoMapper {
                                 email = it.user?.email ?: "",
                                 followersCount = it.user?.followersCount ?: 0,
                                 fullName = it.user?.fullName ?: "",
-                                profileImageUrl = it.user?.profileImageUrl ?: "",
+                                profilePicUrl = it.user?.profileImageUrl ?: "",
                                 userId = it.user?.userId ?: "",
                                 userName = it.user?.userName ?: "",
-                                verified = it.user?.verified ?: false
+                                isVerified = it.user?.verified ?: false
                             ),
                             taggedUsers = it.taggedUsers?.map { info ->
                                 UserInfo(
@@ -82,8 +82,8 @@ object MetaVideoMapper {
                                     fullName = info.fullName ?: "",
                                     email = info.email ?: "",
                                     followersCount = 0,
-                                    profileImageUrl = info.profileImageUrl ?: "",
-                                    verified = info.verified ?: false
+                                    profilePicUrl = info.profileImageUrl ?: "",
+                                    isVerified = info.verified ?: false
                                 )
                             } as? MutableList<UserInfo> ?: emptyList(),
                             videoId = it.videoId ?: "",
@@ -124,7 +124,7 @@ object MetaVideoMapper {
                             soundThumbnail = it.soundThumbnail ?: "",
                             s3Url = it.s3Url ?: "",
                             repostCount = it.repostCount ?: 0,
-                            isRepost = it.repost ?: false,
+                            repost = it.repost ?: false,
                             originalVideoId = it.originalVideoId ?: "",
                             labels = it.labels ?: emptyList()
                         )

@@ -23,14 +23,14 @@ object NotificationVideoMapper {
     private fun mapVideoData(dto: NotificationVideoDataDto): NotificationVideoData {
         val vid = dto.videoDto
         return NotificationVideoData(
-            videoDto = VideoInfo(
-                commentCont = vid?.commentCount ?: 0,
-                desc = vid?.description.orEmpty(),
+            videoData = VideoInfo(
+                commentCount = vid?.commentCount ?: 0,
+                description = vid?.description.orEmpty(),
                 likeCount = vid?.likeCount ?: 0,
                 thumbnailUrl = vid?.thumbnailUrl.orEmpty(),
                 title = vid?.title.orEmpty(),
                 topicId = vid?.topicId.orEmpty(),
-                userInfo = vid?.user?.let {
+                user = vid?.user?.let {
                     // A missing owner becomes a default UserInfo rather than null.
                     UserInfo(
                         email = it.email.orEmpty(),
@@ -44,7 +44,7 @@ object NotificationVideoMapper {
                 } ?: UserInfo(),
                 userId = vid?.userId.orEmpty(),
                 videoId = vid?.videoId.orEmpty(),
-                viewCount = vid?.viewsCount ?: 0,
+                viewsCount = vid?.viewsCount ?: 0,
                 taggedUsers = vid?.taggedUsers?.map {
                     // Tagged-user entries may themselves be null; a null entry is kept as a
                     // UserInfo with empty fields rather than dropped, so list size matches the
@@ -71,7 +71,7 @@ object NotificationVideoMapper {
                     ContentUrl(it.type.orEmpty(), it.urls.orEmpty())
                 } ?: emptyList(),
                 contentType = vid?.contentType.orEmpty(),
-                product = vid?.productDto?.map {
+                products = vid?.productDto?.map {
                     // Arguments are positional, so their order must follow the Product
                     // constructor; mrp and discountPrice default to 0 and the discount dates to 0L
                     // when absent.
@@ -107,17 +107,17 @@ object NotificationVideoMapper {
                 shoppable = vid?.shoppable ?: false,
                 shareThumbnail = vid?.shareThumbnail ?: "",
                 labels = vid?.labels.orEmpty(),
-                isCommentEnabled = vid?.commentEnabled ?: true,
-                isShareEnabled = vid?.shareEnabled ?: true,
-                isLikeEnabled = vid?.likeEnabled ?: true,
-                isDownloadEnabled = vid?.downloadEnabled ?: true,
+                commentEnabled = vid?.commentEnabled ?: true,
+                shareEnabled = vid?.shareEnabled ?: true,
+                likeEnabled = vid?.likeEnabled ?: true,
+                downloadEnabled = vid?.downloadEnabled ?: true,
                 soundId = vid?.soundId ?: "",
                 soundName = vid?.soundName ?: "",
                 soundThumbnail = vid?.soundThumbnail ?: "",
                 soundUrl = vid?.soundUrl ?: "",
                 s3Url = vid?.s3Url.orEmpty(),
                 repostCount = vid?.repostCount ?: 0,
-                repostFlag = vid?.repost ?: false,
+                repost = vid?.repost ?: false,
                 originalVideoId = vid?.originalVideoId ?: ""
             )
         )

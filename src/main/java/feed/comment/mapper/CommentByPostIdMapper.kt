@@ -23,6 +23,7 @@ object CommentByPostIdMapper {
         userId = this?.userId.orEmpty(),
         userName = this?.userName.orEmpty(),
         replyCount = this?.replyCount ?: 0,
+        displayReplyCount = this?.replyCount ?: 0,
         likeCount = this?.replyCount ?: 0,
         createdAt = this?.createdAt.toString(),
     )

@@ -21,7 +21,7 @@ object CommentListMapper {
                         page = comment.page ?: -1,
                         perPage = comment.perPage ?: -1,
                         total = comment.total ?: -1,
-                        comments = comment.comments?.map {
+                        listVideo = comment.comments?.map {
 
                             CommentInfo(
                                 description = it.description ?: "",
@@ -32,6 +32,7 @@ object CommentListMapper {
                                 userId = it.userId ?: "",
                                 userName = it.userName ?: "",
                                 replyCount = it.replyCount ?: 0,
+                                displayReplyCount = it.replyCount ?: 0,
                                 updatedAt = it.updatedAt ?: "",
                                 createdAt = it.createdAt ?: "",
                                 likeCount = it.replyCount?:0,

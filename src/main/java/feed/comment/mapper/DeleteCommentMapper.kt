@@ -17,7 +17,7 @@ object DeleteCommentMapper {
             try {
                 Result2.success(
                     DeleteComment(
-                        postComment = CommentInfo(
+                        commentInfo = CommentInfo(
                             description = comment.postCommentDto?.description ?: "",
                             commentRefId = comment.postCommentDto?.commentRefId ?: 0,
                             postId = comment.postCommentDto?.postId ?: "",
@@ -26,6 +26,7 @@ object DeleteCommentMapper {
                             userId = comment.postCommentDto?.userId ?: "",
                             userName = comment.postCommentDto?.userName ?: "",
                             replyCount = comment.postCommentDto?.replyCount ?: 0,
+                            displayReplyCount = comment.postCommentDto?.replyCount ?: 0,
                             likeCount = comment.postCommentDto?.replyCount?:0
                         )
                     ).apply {

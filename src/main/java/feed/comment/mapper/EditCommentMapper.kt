@@ -18,7 +18,7 @@ object EditCommentMapper {
             try {
                 Result2.success(
                     EditComment(
-                        postComment = EditCommentInfo(
+                        commentInfo = EditCommentInfo(
                             raw = comment.editCommentDto?.raw ?: "",
                             postId = comment.editCommentDto?.postId ?: ""
                         )

@@ -17,7 +17,7 @@ object PostCommentMapper {
             try {
                 Result2.success(
                     PostComment(
-                        postComment = CommentInfo(
+                        commentInfo = CommentInfo(
                             description = comment.postCommentDto?.description ?: "",
                             fullName = comment.postCommentDto?.metakeys?.user?.fullName ?: "",
                             commentRefId = comment.postCommentDto?.commentRefId ?: 0,
@@ -26,6 +26,7 @@ object PostCommentMapper {
                             userId = comment.postCommentDto?.userId ?: "",
                             userName = comment.postCommentDto?.metakeys?.user?.userName ?: "",
                             replyCount = comment.postCommentDto?.replyCount ?: 0,
+                            displayReplyCount = comment.postCommentDto?.replyCount ?: 0,
                             likeCount = comment.postCommentDto?.replyCount?:0,
                         )
                     ).apply {

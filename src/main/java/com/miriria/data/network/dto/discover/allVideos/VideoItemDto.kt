@@ -106,4 +106,29 @@ data class VideoItemDto(
 
     @SerializedName("products")
     val productDto: List<ProductDto>? = null,
+
+    @SerializedName("shareThumbnail")
+    val shareThumbnail: String? = null,
+    @SerializedName("labels")
+    val labels: List<String>? = null,
+    @SerializedName("commentEnabled")
+    val commentEnabled: Boolean? = null,
+    @SerializedName("likeEnabled")
+    val likeEnabled: Boolean? = null,
+    @SerializedName("shareEnabled")
+    val shareEnabled: Boolean? = null,
+    @SerializedName("downloadEnabled")
+    val downloadEnabled: Boolean? = null,
+    @SerializedName("soundId")
+    val soundId: String? = null,
+    @SerializedName("soundName")
+    val soundName: String? = null,
+    @SerializedName("soundThumbnail")
+    val soundThumbnail: String? = null,
+    @SerializedName("repostCount")
+    val repostCount: Int? = null,
+    @SerializedName("repost")
+    val repost: Boolean? = null,
+    @SerializedName("originalVideoId")
+    val originalVideoId: String? = null,
 )

@@ -9,5 +9,6 @@ import com.miriria.data.network.dto.baseResponse.BaseResponseDto
  */
 @Keep
 class CommentByPostIdDto(
-    @SerializedName("result") val data: CommentInfoDto? = null,
+    @SerializedName("success") val success: Boolean? = null,
+    @SerializedName("result") val result: com.miriria.domain.entities.feed.comment.CommentByIdResult? = null,
 ) : BaseResponseDto()

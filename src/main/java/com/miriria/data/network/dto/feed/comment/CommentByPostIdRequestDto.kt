@@ -9,4 +9,5 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class CommentByPostIdRequestDto(
     @SerializedName("postId") val postId: String? = null,
+    @SerializedName("commentId") val commentId: String? = null,
 )

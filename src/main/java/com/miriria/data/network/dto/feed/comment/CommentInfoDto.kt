@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 @Keep
 data class CommentInfoDto(
-    @SerializedName("commentRefId") val commentRefId: String? = null,
+    @SerializedName("commentRefId") val commentRefId: Int? = null,
     @SerializedName("createdAt") val createdAt: String? = null,
     @SerializedName("description") val description: String? = null,
     @SerializedName("fullName") val fullName: String? = null,
@@ -19,4 +19,5 @@ data class CommentInfoDto(
     @SerializedName("userId") val userId: String? = null,
     @SerializedName("userName") val userName: String? = null,
     @SerializedName("verified") val verified: Boolean? = null,
+    @SerializedName("metakeys") val metakeys: com.miriria.data.network.dto.feed.VideoDto? = null,
 )

@@ -1,0 +1,10 @@
+package app.res
+
+import app.R
+
+/**
+ * Dialog themes of the feed's sheets.
+ */
+object AppThemes {
+    val reportSheet = R.style.FeedReportSheetTheme
+}
