@@ -20,8 +20,8 @@ class CarouselFeedUseCaseImpl(
             repository.getCarouselFeed(
                 limit = request.limit,
                 offset = request.offset,
-                type = request.type,
-                id = request.id
+                itemType = request.type,
+                itemId = request.id
             )
         )
     }

@@ -19,7 +19,7 @@ class FeedVideoUseCaseImpl(
         // collected, once per collection.
         return flow {
             emit(
-                repository.getFeedVideos(
+                repository.getFeedVideo(
                     limit = parameters.limit,
                     offset = parameters.offset
                 )

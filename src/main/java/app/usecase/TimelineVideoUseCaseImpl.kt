@@ -15,11 +15,11 @@ class TimelineVideoUseCaseImpl(
             // Passes userId, limit, offset and type by name, so reordering repository parameters
             // cannot swap them; the call runs per collection.
             emit(
-                repository.getTimelineVideos(
-                    userId = parameters.userId,
+                repository.getUserVideoList(
+                    id = parameters.userId,
                     limit = parameters.limit,
                     offset = parameters.offset,
-                    type = parameters.type
+                    pageType = parameters.type
                 )
             )
         }
