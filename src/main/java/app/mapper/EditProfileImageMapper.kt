@@ -19,7 +19,7 @@ object EditProfileImageMapper {
                 // Missing image data gives an empty profileUrl instead of a failure.
                 EditProfileImage(
                     profileImageUrl = ProfileImageUrl(
-                        profileUrl = dto.imageUrlDataDto?.imageUrl ?: ""
+                        imageUrl = dto.imageUrlDataDto?.imageUrl ?: ""
                     )
                 ).apply {
                     // Status fields are copied unchanged, with no defaults applied.

@@ -19,7 +19,7 @@ object IsUserNameAvailableMapper {
                 // available stays null when dataDto is absent. transformedName is the caller's
                 // rawName, not a value from the response.
                 IsUserNameAvailable(
-                    Data(dto.dataDto?.available), transformedName= rawName
+                    Data(dto.dataDto?.available), searchUserName= rawName
                 ).apply {
 
                     status = dto.status

@@ -31,7 +31,7 @@ object TimeLineDetailsMapper {
             // Exceptions during construction become Result2.failure.
             runCatching {
                 TimelineUserDetails(
-                    userData = dto.userDataDto?.let {
+                    timelineUserDataDto = dto.userDataDto?.let {
                         mapUserData(
                             it
                         )

@@ -18,7 +18,7 @@ object UserDetailsMapper {
                 // rewardPoints to 0, verified to false, and follow to -1. followStatus is always
                 // false, whatever the response holds.
                 UserProfile(
-                    userProfileDetails = UserDetails(
+                    userDetails = UserDetails(
                         businessId = dto.userProfile?.businessId ?: "",
                         description = dto.userProfile?.description ?: "",
                         email = dto.userProfile?.email ?: "",
@@ -26,11 +26,11 @@ object UserDetailsMapper {
                         followersCount = dto.userProfile?.followersCount ?: 0,
                         followingCount = dto.userProfile?.followingCount ?: 0,
                         fullName = dto.userProfile?.fullName ?: "",
-                        imageUrl = dto.userProfile?.profileImageUrl ?: "",
+                        profileImageUrl = dto.userProfile?.profileImageUrl ?: "",
                         userId = dto.userProfile?.userId ?: "",
                         userName = dto.userProfile?.userName ?: "",
                         videoCount = dto.userProfile?.videoCount ?: 0,
-                        followStatus = false,
+                        isFollowing = false,
                         metaKeys = dto.userProfile?.metaKeys ?: "",
                         rewardPoints = dto.userProfile?.rewardPoints ?: 0,
                         verified = dto.userProfile?.verified ?: false

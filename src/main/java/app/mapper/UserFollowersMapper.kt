@@ -19,7 +19,7 @@ internal object UserFollowersMapper {
                     page = dto.page ?: -1,
                     perPage = dto.perPage ?: -1,
                     total = dto.total ?: -1,
-                    data = (dto.data?.map {
+                    listUsers = (dto.data?.map {
                         // Missing counts and reward points default to 0, a missing follow to -1, a
                         // missing verified flag to false, and missing strings to empty.
                         UserDetails(

@@ -24,10 +24,10 @@ object UserVideoListMapper {
         dto.let { d ->
             TimelineVideoData(
                 assetId = d.assetId.orEmpty(),
-                metadata = VideoInfo(
-                    comments_count = d.metakeys?.commentCount ?: 0,
-                    content_type = d.metakeys?.contentType ?: "",
-                    content_url = d.metakeys?.contentUrlDto?.map {
+                metakeyData = VideoInfo(
+                    commentCount = d.metakeys?.commentCount ?: 0,
+                    contentType = d.metakeys?.contentType ?: "",
+                    contentUrl = d.metakeys?.contentUrlDto?.map {
                         // A missing height or width becomes 0, not null.
                         ContentUrl(
                             type = it.type.orEmpty(),
@@ -37,80 +37,79 @@ object UserVideoListMapper {
                         )
                     } ?: emptyList(),
                     description = d.metakeys?.description?.replace("\\s+".toRegex(), " ") ?: "",
-                    likes_count = d.metakeys?.likeCount ?: 0,
-                    m3u8 = d.metakeys?.s3Url ?: "",
-                    mute = false,
-                    productList = d.metakeys?.productDto?.map {
+                    likeCount = d.metakeys?.likeCount ?: 0,
+                    s3Url = d.metakeys?.s3Url ?: "",
+                    products = d.metakeys?.productDto?.map {
                         // An empty id counts as absent, so id "" with legacyId "L1" yields "L1";
                         // if both are missing the result is an empty string.
                         Product(
-                            productName = it.productName.orEmpty(),
-                            mrp = it.mrp ?: 0,
+                            name = it.productName.orEmpty(),
+                            price = it.mrp ?: 0,
                             shoppableLink = it.shoppableLink.orEmpty(),
-                            image = it.imageUrl.orEmpty(),
+                            imageURL = it.imageUrl.orEmpty(),
                             discountPrice = it.discountPrice ?: 0,
                             discountStartDate = it.discountStartDate ?: 0L,
                             discountEndDate = it.discountEndDate ?: 0L,
                             // Prefer the product id, falling back to the legacy id
-                            idField = it.id?.takeIf { id -> id.isNotEmpty() } ?: it.legacyId.orEmpty(),
+                            id = it.id?.takeIf { id -> id.isNotEmpty() } ?: it.legacyId.orEmpty(),
                             callToAction = it.callToAction.orEmpty(),
                         )
                     } ?: emptyList(),
                     shoppable = d.metakeys?.shoppable ?: false,
                     soundId = d.metakeys?.soundId.orEmpty(),
                     soundName = d.metakeys?.soundName.orEmpty(),
-                    soundThumb = d.metakeys?.soundThumbnail.orEmpty(),
-                    taggedUserList = d.metakeys?.taggedUsers?.map {
+                    soundThumbnail = d.metakeys?.soundThumbnail.orEmpty(),
+                    taggedUsers = d.metakeys?.taggedUsers?.map {
                         // followers_count is always 0 for tagged users; only the uploader in user
                         // below reads a follower count from the DTO.
                         UserInfo(
                             email = it.email.orEmpty(),
-                            followers_count = 0,
-                            full_name = it.fullName.orEmpty(),
-                            profileImageUrl = it.profileImageUrl.orEmpty(),
-                            user_Id = it.userId.orEmpty(),
-                            user_name = it.userName.orEmpty()
+                            followersCount = 0,
+                            fullName = it.fullName.orEmpty(),
+                            profilePicUrl = it.profileImageUrl.orEmpty(),
+                            userId = it.userId.orEmpty(),
+                            userName = it.userName.orEmpty()
                         )
                     }.orEmpty(),
-                    thumbnail_url = d.metakeys?.thumbnailUrl.orEmpty(),
+                    thumbnailUrl = d.metakeys?.thumbnailUrl.orEmpty(),
                     title = d.metakeys?.title.orEmpty(),
-                    topic_Id = d.metakeys?.topicId.orEmpty(),
+                    topicId = d.metakeys?.topicId.orEmpty(),
                     user = UserInfo(
                         email = d.metakeys?.user?.email.orEmpty(),
-                        followers_count = d.metakeys?.user?.followersCount ?: 0,
-                        full_name = d.metakeys?.user?.fullName.orEmpty(),
-                        profileImageUrl = d.metakeys?.user?.profileImageUrl.orEmpty(),
-                        user_Id = d.metakeys?.user?.userId.orEmpty(),
-                        user_name = d.metakeys?.user?.userName.orEmpty()
+                        followersCount = d.metakeys?.user?.followersCount ?: 0,
+                        fullName = d.metakeys?.user?.fullName.orEmpty(),
+                        profilePicUrl = d.metakeys?.user?.profileImageUrl.orEmpty(),
+                        userId = d.metakeys?.user?.userId.orEmpty(),
+                        userName = d.metakeys?.user?.userName.orEmpty()
                     ),
-                    user_Id = d.metakeys?.userId.orEmpty(),
-                    video_id = d.metakeys?.videoId.orEmpty(),
-                    views_count = d.metakeys?.viewsCount ?: 0,
+                    userId = d.metakeys?.userId.orEmpty(),
+                    videoId = d.metakeys?.videoId.orEmpty(),
+                    viewsCount = d.metakeys?.viewsCount ?: 0,
                     hashtags = d.metakeys?.hashtags?.map {
                         // isChallenge is kept as a number and defaults to 0.
                         HashtagInfo(
                             hashtagId = it.hashtagId.orEmpty(),
-                            hashtagTitle = it.title.orEmpty(),
+                            title = it.title.orEmpty(),
                             isChallenge = it.isChallenge ?: 0,
                             videoCount = it.videoCount ?: 0
                         )
                     } ?: emptyList(),
                     shareThumbnail = d.metakeys?.shareThumbnail.orEmpty(),
-                    categoryId = d.categoryId.orEmpty(),
-                    categoryName = d.categoryName.orEmpty(),
+                    categoryId = d.metakeys?.categoryId.orEmpty(),
+                    categoryName = d.metakeys?.categoryName.orEmpty(),
                     repost = d.metakeys?.repost ?: false,
                     repostCount = d.metakeys?.repostCount ?: 0,
-                    hashtagTitleList = d.metakeys?.hashtagTitles ?: emptyList(),
+                    hashtagTitles = d.metakeys?.hashtagTitles ?: emptyList(),
                     status = d.metakeys?.status.orEmpty(),
-                    labels = d.labels ?: emptyList(),
+                    labels = d.metakeys?.labels ?: emptyList(),
                     shareCount = d.metakeys?.shareCount ?: 0,
                     commentEnabled = d.metakeys?.commentEnabled ?: true,
                     likeEnabled = d.metakeys?.likeEnabled ?: true,
                     shareEnabled = d.metakeys?.shareEnabled ?: true,
                     downloadEnabled = d.metakeys?.downloadEnabled ?: true,
-                    originalVideoId = d.originalVideoId.orEmpty()
+                    originalVideoId = d.metakeys?.originalVideoId.orEmpty()
                 ),
-                viewCount = d.viewCount ?: 0
+                viewCount = d.metakeys?.viewsCount ?: 0
             )
         }
 

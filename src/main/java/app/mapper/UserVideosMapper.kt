@@ -24,9 +24,9 @@ object UserVideosMapper {
      * prices become 0 and missing discount dates become 0L.
      */
     private fun ProductDto.toProduct(): Product = Product(
-        productName = productName.orEmpty(),
-        mrp = mrp ?: 0,
-        imageUrl = imageUrl.orEmpty(),
+        name = productName.orEmpty(),
+        price = mrp ?: 0,
+        imageURL = imageUrl.orEmpty(),
         shoppableLink = shoppableLink.orEmpty(),
         discountPrice = discountPrice ?: 0,
         discountStartDate = discountStartDate ?: 0L,
@@ -54,7 +54,7 @@ object UserVideosMapper {
                     page = dto.page ?: -1,
                     perPage = dto.perPage ?: -1,
                     total = dto.total ?: -1,
-                    data = (dto.data?.map { video ->
+                    listUserVideos = (dto.data?.map { video ->
                         VideoInfo(
                             videoId = video.videoId.orEmpty(),
                             title = video.title.orEmpty(),
@@ -64,7 +64,7 @@ object UserVideosMapper {
                             userId = video.userId.orEmpty(),
                             likeCount = video.likeCount ?: 0,
                             commentCount = video.commentCount ?: 0,
-                            viewCount = video.viewsCount ?: 0,
+                            viewsCount = video.viewsCount ?: 0,
                             categoryId = video.categoryId.orEmpty(),
                             categoryName = video.categoryName.orEmpty(),
                             s3Url = video.s3Url.orEmpty(),
@@ -77,9 +77,9 @@ object UserVideosMapper {
                                     email = userDto?.email.orEmpty(),
                                     userName = userDto?.userName.orEmpty(),
                                     fullName = userDto?.fullName.orEmpty(),
-                                    profileImageUrl = userDto?.profileImageUrl.orEmpty(),
+                                    profilePicUrl = userDto?.profileImageUrl.orEmpty(),
                                     followersCount = userDto?.followersCount ?: 0,
-                                    verified = userDto?.verified ?: false,
+                                    isVerified = userDto?.verified ?: false,
                                 )
                             },
                             taggedUsers = (video.taggedUsers?.map { taggedUserDto ->
@@ -88,9 +88,9 @@ object UserVideosMapper {
                                     email = taggedUserDto.email.orEmpty(),
                                     userName = taggedUserDto.userName.orEmpty(),
                                     fullName = taggedUserDto.fullName.orEmpty(),
-                                    profileImageUrl = taggedUserDto.profileImageUrl.orEmpty(),
+                                    profilePicUrl = taggedUserDto.profileImageUrl.orEmpty(),
                                     followersCount = 0,
-                                    verified = taggedUserDto.verified ?: false,
+                                    isVerified = taggedUserDto.verified ?: false,
                                 )
                             } as? MutableList<UserInfo>).orEmpty(),
                             labels = video.labels.orEmpty(),
@@ -98,7 +98,6 @@ object UserVideosMapper {
                             likeEnabled = video.likeEnabled ?: true,
                             shareEnabled = video.shareEnabled ?: true,
                             downloadEnabled = video.downloadEnabled ?: true,
-                            reposted = false,
                             shareThumbnail = video.shareThumbnail.orEmpty(),
                             hashtagTitles = video.hashtagTitles.orEmpty(),
                             hashtags = (video.hashtags?.map {
@@ -113,7 +112,7 @@ object UserVideosMapper {
                             } as? MutableList<HashtagInfo>).orEmpty(),
                             contentType = video.contentType.orEmpty(),
                             shoppable = video.shoppable == true,
-                            contentUrls = (video.contentUrlDto?.map {
+                            contentUrl = (video.contentUrlDto?.map {
                                 // A missing width or height becomes 0.
                                 ContentUrl(
                                     type = it.type.orEmpty(),
@@ -122,7 +121,7 @@ object UserVideosMapper {
                                     height = it.height ?: 0,
                                 )
                             } as? MutableList<ContentUrl>).orEmpty(),
-                            productDto = video.productDto.map { it.toProduct() },
+                            products = video.productDto.map { it.toProduct() },
                             soundId = video.soundId.orEmpty(),
                             soundName = video.soundName.orEmpty(),
                             soundThumbnail = video.soundThumbnail.orEmpty(),

@@ -1,8 +1,8 @@
 package app.mapper2
 
 import app.result.Result2
-import app.video.Video
-import app.video.VideoList
+import okhttp3.ResponseBody
+import retrofit2.Response
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
@@ -12,13 +12,13 @@ import kotlinx.coroutines.withContext
  */
 object ObjectToStringMapper {
     public suspend fun map(
-            data: VideoList<Video>,
+            data: Response<ResponseBody>,
             dispatcher: CoroutineDispatcher
     ): Result2<String> =
         withContext(dispatcher) {
             try {
                 // A null from get() gives a successful empty string, not a failure.
-                Result2.success(data.get()?.toJsonString()?:"")
+                Result2.success(data.body()?.string()?:"")
             } catch (e: Throwable) {
                 Result2.failure(e)
             }

@@ -2,7 +2,7 @@ package app.profile
 
 import app.api.UserService
 import app.mapper.AboutUsMapper
-import app.mapper.BaseResponseMapper
+import app.analytics3.AnalyticsMapper as BaseResponseMapper
 import app.mapper.BlockedUserDetailMapper
 import app.mapper.BlockedUserListMapper
 import app.mapper.DeleteAccountMapper
@@ -10,7 +10,7 @@ import app.mapper.EditProfileImageMapper
 import app.mapper.IsUserNameAvailableMapper
 import app.mapper.ReportResMapper
 import app.mapper.SuggestedUserNameMapper
-import app.mapper.TimelineDetailsMapper
+import app.mapper.TimeLineDetailsMapper as TimelineDetailsMapper
 import app.mapper.UserDetailsMapper
 import app.mapper.UserFollowMapper
 import app.mapper.UserFollowersMapper

@@ -68,7 +68,7 @@ class BlockedAccountViewModel(
                         CommonResponseResult.Success(value.value as BaseResponse)
                 }
 
-                is Result2.Failure<*> -> {
+                is Result2.Failure -> {
                     val e = value.exception
                     blockUserDetail.value = CommonResponseResult.Failure(e)
                 }
@@ -87,7 +87,7 @@ class BlockedAccountViewModel(
                         BlockedUserResult.Success(value.value as BlockedUserDetail)
                 }
 
-                is Result2.Failure<*> -> {
+                is Result2.Failure -> {
                     val e = value.exception
                     userDetail.value = BlockedUserResult.Failure(e)
                 }

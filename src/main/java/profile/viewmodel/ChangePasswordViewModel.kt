@@ -60,7 +60,7 @@ class ChangePasswordViewModel(
                         CommonResponseResult.Success(value.value as BaseResponse)
                 }
 
-                is Result2.Failure<*> -> {
+                is Result2.Failure -> {
                     val e = value.exception
                     changePasswordDetail.value = CommonResponseResult.Failure(e)
                 }

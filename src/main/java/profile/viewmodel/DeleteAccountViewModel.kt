@@ -7,7 +7,7 @@ import app.result5.DeleteResult
 import app.result5.SignInResult
 import app.usecase.profile.ClearDraftVideosUseCase
 import app.usecase.profile.DeleteAccountUseCase
-import app.usecase.profile.RemoveBlockedByUserUseCase
+import profile.SaveBlockedByUserIdListUseCase as RemoveBlockedByUserUseCase
 import app.usecase.profile.SaveBlockUserIdListUseCase
 import com.app.usecase.user.SaveUserDataUseCase as SaveUserDataUseCaseRunner
 import com.app.usecase.user.SaveUserLoginUseCase as SaveUserLoginUseCaseRunner
@@ -44,7 +44,7 @@ class DeleteAccountViewModel(private val accountRepository: DeleteAccountUseCase
         viewModelScope.launch {
             // Collection lasts until the use case flow completes or the ViewModel is cleared, and
             // each result overwrites the state.
-            accountRepository.execute().collect(DeleteAccountCollector(liveData))
+            accountRepository.execute()?.collect(DeleteAccountCollector(liveData))
         }
         return liveData
     }

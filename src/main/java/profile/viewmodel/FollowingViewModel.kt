@@ -2,7 +2,7 @@ package profile.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import result.Result
+import app.result.Result2 as Result
 import app.result5.UserFollowingsResult
 import app.result3.UserFollowResult
 import app.usecase.profile.UserFollowUseCase

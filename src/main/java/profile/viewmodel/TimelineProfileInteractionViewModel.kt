@@ -2,7 +2,7 @@ package profile.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import result.Result
+import app.result.Result2 as Result
 import app.result5.TimelineUserVideosResult
 import app.result5.TimelineVideoListResult
 import app.usecase.profile.TimelineUserDetailsRepository
@@ -33,7 +33,7 @@ class TimelineProfileInteractionViewModel constructor(
             userDetailsRepository.execute("").collect { result ->
                 userDetailsState.value = when (result) {
                     is Result.Success -> TimelineUserVideosResult.Success(
-                        data = result.value as TimelineUserDetails
+                        userVideos = result.value as TimelineUserDetails
                     )
                     is Result.Failure -> TimelineUserVideosResult.Failure(result.exception)
                 }
@@ -54,7 +54,7 @@ class TimelineProfileInteractionViewModel constructor(
         // Success values must be a TimelineVideoList or the cast fails.
         videoListRepository.execute(params).collect { result ->
             userVideosState.value = when (result) {
-                is Result.Success -> TimelineVideoListResult.Success(data = result.value as TimelineVideoList)
+                is Result.Success -> TimelineVideoListResult.Success(userVideos = result.value as TimelineVideoList)
                 is Result.Failure -> TimelineVideoListResult.Failure(result.exception)
             }
         }

@@ -24,7 +24,7 @@ import app.result3.CommonResponseResult
 import app.result3.DeletePostResult
 import app.result3.UserFollowResult
 import app.result3.UserProfileResult
-import result.Result
+import app.result.Result2 as Result
 import com.app.usecase.user.SaveUserDataUseCase as SaveUserDataUseCaseRunner
 import app.user.UserDataInfo
 import app.result5.DraftVideosResult

@@ -29,65 +29,52 @@ import com.miriria.domain.entities.profile.checkUserNameAvailable.IsUserNameAvai
  */
 interface ProfileApi {
 
-    suspend fun checkUserNameAvailable(userName: String): Result2<IsUserNameAvailable>
+    suspend fun forgotPassword(email: String): Result2<BaseResponse>
 
-    suspend fun getSuggestedUserName(firstName: String): Result2<SuggestedUseName>
-    /**
-     * getUserDetails, getAboutUs and getAboutUsDetails all take a userId and yield AboutUsDetails.
-     */
-    suspend fun getUserDetails(userId: String): Result2<AboutUsDetails>
+    suspend fun getUserVideoList(userId: String, page: Int, pageSize: Int): Result2<UserVideos>
 
-    suspend fun getUserProfile(id : String): Result2<UserProfile>
+    suspend fun editProfile(userDetails: EditProfileReqDto): Result2<UserProfile>
 
-    suspend fun editProfileImage(request: EditProfileImageReqDto): Result2<EditProfileImage>
+    suspend fun blockUser(userData: BlockUserReqDto): Result2<BaseResponse>
 
-    suspend fun removeProfileImage(fileName: String): Result2<BaseResponse>
+    suspend fun reportUser(reportData: ReportReqDto): Result2<ReportResponse>
 
-    suspend fun getUserVideos(userId: String, pageNo: Int, pageSize: Int): Result2<UserVideos>
+    suspend fun editProfileImage(profileImage: EditProfileImageReqDto): Result2<EditProfileImage>
 
-    suspend fun editProfile(request : EditProfileReqDto): Result2<UserProfile>
+    suspend fun userFollow(userData: UserFollowReqDto): Result2<UserFollow>
 
-    suspend fun getFollowers(userId: String, pageNo: Int, pageSize: Int): Result2<UserFollowers>
+    suspend fun getUserFollowersList(userId: String, page: Int, pageSize: Int): Result2<UserFollowers>
 
-    suspend fun getFollowings(userId: String, pageNo: Int, pageSize: Int): Result2<UserFollowings>
-
-    /**
-     * Blocking goes through a request DTO, while unblockUser takes only the id string.
-     */
-    suspend fun blockUser(request: BlockUserReqDto): Result2<BaseResponse>
-
-    suspend fun reportUser(request: ReportReqDto): Result2<ReportResponse>
-
-    suspend fun changePassword(request: ChangePasswordReqDto): Result2<BaseResponse>
-
-    /**
-     * This call and the others with no user id act on whichever user the implementation holds
-     * outside these arguments.
-     */
     suspend fun deleteAccount(): Result2<BaseResponse>
 
-    suspend fun getBlockedUsers(): Result2<BlockedUserInfo>
+    suspend fun getSuggestedUserName(name: String): Result2<SuggestedUseName>
 
-    suspend fun unblockUser(userId: String): Result2<BaseResponse>
+    suspend fun getUserDetails(userId: String): Result2<UserProfile>
 
-    /**
-     * getProfileImageUrl and getUserFeedUrl take the same file name and type Ints, and return the
-     * URL as a plain String.
-     */
-    suspend fun getProfileImageUrl(fileName: String, fileType: Int, fileCdnType: Int): Result2<String>
+    suspend fun changePassword(passwordDetails: ChangePasswordReqDto): Result2<BaseResponse>
 
-    suspend fun getAboutUs(userId: String): Result2<AboutUsDetails>
+    suspend fun getUserFollowingList(userId: String, page: Int, pageSize: Int): Result2<UserFollowings>
 
-    suspend fun getAboutUsDetails(userId: String): Result2<AboutUsDetails>
+    suspend fun getUserVideoListInString(userId: String, page: Int, pageSize: Int): Result2<String>
 
-    suspend fun getTimelineUserDetails(): Result2<TimelineUserDetails>
+    suspend fun timelineUserDetails(): Result2<TimelineUserDetails>
 
-    suspend fun followUser(request: UserFollowReqDto): Result2<UserFollow>
+    suspend fun getBlockedUserList(): Result2<BlockedUserInfo>
+
+    suspend fun timelineVideoList(userId: String, page: Int, pageSize: Int): Result2<TimelineVideoList>
+
+    suspend fun getTermsAndCondition(locale: String): Result2<AboutUsDetails>
+
+    suspend fun timelineVideoToStringList(userId: String, page: Int, pageSize: Int): Result2<String>
 
     suspend fun getBlockedUserDetail(): Result2<BlockedUserDetail>
 
-    suspend fun getUserFeedUrl(fileName: String, fileType: Int, fileCdnType: Int): Result2<String>
+    suspend fun deleteContent(contentId: String): Result2<BaseResponse>
 
-    suspend fun getTimelineVideos(userId: String, pageNo: Int, pageSize: Int): Result2<TimelineVideoList>
+    suspend fun getPrivacyPolicy(locale: String): Result2<AboutUsDetails>
+
+    suspend fun isUserNameAvailable(username: String): Result2<IsUserNameAvailable>
+
+    suspend fun getAboutUs(locale: String): Result2<AboutUsDetails>
 
 }

@@ -3,6 +3,11 @@ package app.store.modules
 import profile.analytics.ProfileAnalyticsInteractor
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import app.profile.ProfileRepositoryImpl
+import app.remote.api.ProfileApi
+import app.usecase.profile.*
+import kotlinx.coroutines.Dispatchers
+import post.DeletePostUseCase
 import profile.viewmodel.BlockedAccountViewModel
 import profile.viewmodel.ChangePasswordViewModel
 import profile.viewmodel.DeleteAccountViewModel
@@ -27,23 +32,23 @@ val storeModule = module {
             draftVideoUseCase = get(),
             removeDraftVideoUseCase = get(),
             blockUserUseCase = get(),
-            saveBlockUserIdListUseCase = get(),
+            saveBlockUserListUseCase = get(),
             deletePostUseCase = get(),
-            saveUserDataUseCaseRunner = get()
+            saveUserDetailsUseCase = get()
         )
     }
 
     viewModel {
         FollowingViewModel(
-            userFollowingsUseCase = get(),
-            userFollowUseCase = get()
+            followingsRepository = get(),
+            userFollowRepository = get()
         )
     }
 
     viewModel {
         FollowerViewModel(
             userFollowersUseCase = get(),
-            userFollowingsUseCase = get(),
+            profileStore = get(),
             userFollowUseCase = get()
         )
     }
@@ -51,14 +56,14 @@ val storeModule = module {
     viewModel {
         ChangePasswordViewModel(
             changePasswordUseCase = get(),
-            saveUserDataUseCaseRunner = get(),
-            saveUserLoginUseCaseRunner = get()
+            saveUserDetailsUseCase = get(),
+            saveLoginUseCase = get()
         )
     }
 
     viewModel {
         ForgotPasswordViewModel(
-            profileForgotPasswordUseCase = get()
+            forgotPasswordRepository = get()
         )
     }
 
@@ -66,15 +71,15 @@ val storeModule = module {
         EditProfileViewModel(
             editProfileUseCase = get(),
             editProfileImageUseCase = get(),
-            saveUserDataUseCaseRunner = get(),
-            isUserNameAvailableUseCase = get(),
+            saveUserDetailsUseCase = get(),
+            checkUserNameUseCase = get(),
         )
     }
 
     viewModel {
         TimelineProfileInteractionViewModel(
-            timelineUserDetailsRepository = get(),
-            timelineVideoListUseCase = get()
+            userDetailsRepository = get(),
+            videoListRepository = get()
         )
     }
 
@@ -82,9 +87,9 @@ val storeModule = module {
     // argument name plays no part in the lookup.
     viewModel {
         BlockedAccountViewModel(
+            getBlockUserDetailUseCase = get(),
             blockUserUseCase = get(),
-            blockUserUseCase2 = get(),
-            saveBlockUserIdListUseCase = get()
+            saveBlockUserListUseCase = get()
         )
     }
 
@@ -98,13 +103,13 @@ val storeModule = module {
     // screen uses only some.
     viewModel {
         DeleteAccountViewModel(
-            deleteAccountUseCase = get(),
-            signInUseCase = get(),
-            saveUserDataUseCaseRunner = get(),
-            saveUserLoginUseCaseRunner = get(),
-            userLogoutUseCase = get(),
-            saveBlockUserIdListUseCase = get(),
-            clearDraftVideosUseCase = get()
+            accountRepository = get(),
+            signInRepository = get(),
+            saveUserDetailsUseCase = get(),
+            saveLoginUseCase = get(),
+            removeBlockedByUserUseCase = get(),
+            removeBlockedUserUseCase = get(),
+            clearDraftPostUseCase = get()
         )
     }
 
@@ -113,4 +118,28 @@ val storeModule = module {
     factory {
         ProfileAnalyticsInteractor()
     }
+
+    // The profile use cases and the repository they call (no other module declares them).
+    factory<ProfileApi> { ProfileRepositoryImpl(get(), Dispatchers.IO) }
+    factory<UserDetailsUseCase> { UserDetailsUseCaseImpl(get()) }
+    factory<UserVideosUseCase> { UserVideosUseCaseImpl(get()) }
+    factory<UserVideosInStringUseCase> { UserVideosInStringUseCaseImpl(get()) }
+    factory<UserFollowUseCase> { UserFollowUseCaseImpl(get()) }
+    factory<UserFollowersUseCase> { UserFollowersUseCaseImpl(get()) }
+    factory<UserFollowingsUseCase> { UserFollowingsUseCaseImpl(get()) }
+    factory<ProfileDraftVideoUseCase> { ProfileDraftVideoUseCaseImpl(get()) }
+    factory<ChangePasswordUseCase> { ChangePasswordUseCaseImpl(get()) }
+    factory<ProfileForgotPasswordUseCase> { ProfileForgotPasswordUseCaseImpl(get()) }
+    factory<EditProfileUseCase> { EditProfileUseCaseImpl(get()) }
+    factory<EditProfileImageUseCase> { EditProfileImageUseCaseImpl(get()) }
+    factory<IsUserNameAvailableUseCase> { IsUserNameAvailableUseCaseImpl(get()) }
+    factory<TimelineUserDetailsRepository> { TimelineUserDetailsUseCaseImpl(get()) }
+    factory<TimelineVideoListUseCase> { TimelineVideoListUseCaseImpl(get()) }
+    factory<DeleteAccountUseCase> { DeleteAccountUseCaseImpl(get()) }
+    factory<PrivacyPolicyUseCase> { PrivacyPolicyUseCaseImpl(get()) }
+    factory { RemoveDraftVideoUseCase(get()) }
+    factory { BlockUserUseCase(get()) }
+    factory { BlockUserUseCase2(get()) }
+    factory { ReportRepository(get()) }
+    factory { DeletePostUseCase(get()) }
 }

@@ -7,7 +7,7 @@ class ProfileForgotPasswordUseCaseImpl constructor(private val api: ProfileApi) 
 
     override suspend fun execute(input: String) = flow {
         // The call runs once per collect, and nothing is sent without a collector.
-        emit(api.removeProfileImage(input))
+        emit(api.forgotPassword(input))
     }
 
 }

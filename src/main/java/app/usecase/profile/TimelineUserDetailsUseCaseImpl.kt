@@ -8,6 +8,6 @@ class TimelineUserDetailsUseCaseImpl(private val api: ProfileApi) : TimelineUser
      * The flow is cold, so the request runs on each collect, not here.
      */
     override suspend fun execute(userId: String) = flow {
-        emit(api.getTimelineUserDetails())
+        emit(api.timelineUserDetails())
     }
 }

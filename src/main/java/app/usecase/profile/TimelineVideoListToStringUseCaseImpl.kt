@@ -8,7 +8,7 @@ class TimelineVideoListToStringUseCaseImpl(private val api: ProfileApi) :
     TimelineVideoListToStringUseCase {
     override suspend fun execute(params: TimelineProfileParams) = flow {
         // Arguments go in event, limit, offset order, and each collect repeats the request.
-        emit(api.getTimelineVideoListString(params.event, params.limit, params.offset))
+        emit(api.timelineVideoToStringList(params.event, params.limit, params.offset))
     }
 
 }

@@ -10,7 +10,7 @@ class UserFollowUseCaseImpl constructor(private val api: ProfileApi) : UserFollo
      * Nothing is sent until collected, and collecting twice sends the follow request twice.
      */
     override suspend fun execute(input: UserFollowReqDto) = flow {
-        emit(api.followUser(input))
+        emit(api.userFollow(input))
     }
 
 }

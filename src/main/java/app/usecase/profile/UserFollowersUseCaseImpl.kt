@@ -8,7 +8,7 @@ class UserFollowersUseCaseImpl constructor(private val api: ProfileApi) : UserFo
 
     override suspend fun execute(input: ProfileParams) = flow {
         // Only userId, limit and offset reach the request, in that order, once per collect.
-        emit(api.getUserFollowers(input.userId, input.limit, input.offset))
+        emit(api.getUserFollowersList(input.userId, input.limit, input.offset))
     }
 
 }

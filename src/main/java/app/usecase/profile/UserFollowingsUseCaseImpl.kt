@@ -8,7 +8,7 @@ class UserFollowingsUseCaseImpl constructor(private val api: ProfileApi) : UserF
 
     override suspend fun execute(input: ProfileParams) = flow {
         // Forwards userId, limit and offset in that order, with one emission per collect.
-        emit(api.getUserFollowings(input.userId, input.limit, input.offset))
+        emit(api.getUserFollowingList(input.userId, input.limit, input.offset))
     }
 
 }

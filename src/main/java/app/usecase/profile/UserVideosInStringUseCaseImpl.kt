@@ -8,7 +8,7 @@ class UserVideosInStringUseCaseImpl constructor(private val api: ProfileApi) : U
 
     override suspend fun execute(input: ProfileParams) = flow {
         // Forwards userId, limit and offset in that order, with one emission per collect.
-        emit(api.getUserVideosInString(input.userId, input.limit, input.offset))
+        emit(api.getUserVideoListInString(input.userId, input.limit, input.offset))
     }
 
 }

@@ -8,6 +8,6 @@ class UserVideosUseCaseImpl constructor(private val api: ProfileApi) : UserVideo
 
     override suspend fun execute(input: ProfileParams) = flow {
         // Forwards userId, limit and offset in order, as a cold flow with one emission.
-        emit(api.getUserVideos(input.userId, input.limit, input.offset))
+        emit(api.getUserVideoList(input.userId, input.limit, input.offset))
     }
 }
