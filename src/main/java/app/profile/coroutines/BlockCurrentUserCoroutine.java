@@ -52,7 +52,7 @@ public final class BlockCurrentUserCoroutine extends SuspendLambda implements Fu
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
-        v60.s_2 access$blockCurrentUserFlow = ProfileViewFragment.blockCurrentUserFlow(this.this$0, this.$isBlockOrUnblock);
+        kotlinx.coroutines.flow.Flow access$blockCurrentUserFlow = ProfileViewFragment.blockCurrentUserFlow(this.this$0, this.$isBlockOrUnblock);
         // If blockCurrentUserFlow yields null, nothing is launched.
         if (access$blockCurrentUserFlow != null) {
             Flow onEach = FlowKt.onEach(access$blockCurrentUserFlow,

@@ -2,56 +2,56 @@ package app.profile.coroutines;
 
 import app.di8.FollowerFragment;
 
-import i30.b0_2;
-import i30.r_2;
-import m30.d_2;
-import n30.b_2;
-import o30.f_2;
-import o30.l_2;
-import s60.k0_2;
-import v60.g_2;
-import w30.p_2;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Starts collecting getUserFollowersFlow on the fragment. Each UserFollowersResult goes to
  * GetUserFollowersCollector.
  */
-@f_2(
+@DebugMetadata(
    c = "com.miriria.profile.fragment.FollowerFragment$getUserFollowers$1",
    f = "FollowerFragment.kt",
    l = {},
    m = "invokeSuspend"
 )
-public final class GetUserFollowersCoroutine extends l_2 implements p_2 {
+public final class GetUserFollowersCoroutine extends SuspendLambda implements Function2 {
    public Object scope;
    public final FollowerFragment fragment;
 
-   public GetUserFollowersCoroutine(FollowerFragment fragment, d_2<? super GetUserFollowersCoroutine> continuation) {
-      super(2, (d_2)continuation);
+   public GetUserFollowersCoroutine(FollowerFragment fragment, Continuation<? super GetUserFollowersCoroutine> continuation) {
+      super(2, (Continuation)continuation);
       this.fragment = fragment;
    }
 
    @Override
-   public final Object E(Object scope, Object continuation) {
-      return ((GetUserFollowersCoroutine)(Object)this.b((k0_2)scope, (d_2)continuation)).s(b0_2.a);
+   public final Object invoke(Object scope, Object continuation) {
+      return ((GetUserFollowersCoroutine)(Object)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    // Builds a new instance that holds this fragment and the given scope. s uses that scope, so s
    // on an instance created directly hands a null scope on.
    @Override
-   public final d_2<b0_2> b(Object scope, d_2<?> continuation) {
-      GetUserFollowersCoroutine coroutine = new GetUserFollowersCoroutine(this.fragment, (d_2)continuation);
+   public final Continuation<Unit> create(Object scope, Continuation<?> continuation) {
+      GetUserFollowersCoroutine coroutine = new GetUserFollowersCoroutine(this.fragment, (Continuation)continuation);
       coroutine.scope = scope;
-      return (d_2)coroutine;
+      return (Continuation)coroutine;
    }
 
-   // E always calls this with b0_2.a as result.
+   // E always calls this with Unit.INSTANCE as result.
    @Override
-   public final Object s(Object result) {
-      b_2.e();
-      r_2.b(result);
+   public final Object invokeSuspend(Object result) {
+      IntrinsicsKt.getCOROUTINE_SUSPENDED();
+      ResultKt.throwOnFailure(result);
       // Collects the flow in the scope, handing each value to the collector.
-      g_2.n(g_2.o(FollowerFragment.getUserFollowersFlow(this.fragment), new GetUserFollowersCollector(this.fragment, (d_2)null)), (k0_2)this.scope);
-      return b0_2.a;
+      FlowKt.launchIn(FlowKt.onEach(FollowerFragment.getUserFollowersFlow(this.fragment), new GetUserFollowersCollector(this.fragment, (Continuation)null)), (CoroutineScope)this.scope);
+      return Unit.INSTANCE;
    }
 }

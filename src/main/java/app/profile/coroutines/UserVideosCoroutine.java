@@ -53,7 +53,7 @@ public final class UserVideosCoroutine extends SuspendLambda implements Function
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
-        v60.s_2 access$getVideos$p = ProfileInteractionDetailsFragment.getVideos(this.this$0);
+        kotlinx.coroutines.flow.Flow access$getVideos$p = ProfileInteractionDetailsFragment.getVideos(this.this$0);
         // If getVideos yields null, nothing is collected and the block just returns.
         if (access$getVideos$p != null) {
             Flow onEach = FlowKt.onEach(access$getVideos$p,
