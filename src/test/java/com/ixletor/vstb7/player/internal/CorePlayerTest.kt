@@ -78,7 +78,7 @@ class CorePlayerTest {
         val wav = DevicePcmPlayback.writeWav(File(app.cacheDir, "clear.wav"), durationMs = 10_000).readBytes()
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse =
-                if (request.path == "/clear.wav") {
+                if (request.path == "/clear.wav" || request.path == "/second.wav") {
                     MockResponse().setHeader("Content-Type", "audio/wav").setBody(Buffer().write(wav))
                 } else {
                     MockResponse().setResponseCode(404)
@@ -194,6 +194,53 @@ class CorePlayerTest {
 
         // fromMediaSourceBundle looks an item's download id up as "download-id_<index>".
         assertEquals("dl-1", bundle.getString("download-id_0"))
+    }
+
+    @Test
+    fun aQueueMovesToItsNextItem() {
+        val transitions = CopyOnWriteArrayList<com.ixletor.vstb7.player.MediaPlaylistItemTransitionInfo>()
+        val recorder = object : Player.Listener {
+            val states = CopyOnWriteArrayList<PlaybackState>()
+            override fun onStateChange(playbackState: PlaybackState, bufferingState: BufferingState, seekingState: SeekingState) {
+                states.add(playbackState)
+            }
+            override fun onMediaPlaylistItemTransition(mediaPlaylistItemTransitionInfo: com.ixletor.vstb7.player.MediaPlaylistItemTransitionInfo) {
+                transitions.add(mediaPlaylistItemTransitionInfo)
+            }
+        }
+        fun item(path: String) = com.ixletor.vstb7.player.MediaPlaylistItem.Builder(
+            com.ixletor.vstb7.player.MediaPlaylistItem.BaseConfiguration(server.url(path).toString(), MediaType.OTHER)
+        ).build()
+        val player = com.ixletor.vstb7.player.MediaPlaylistPlayerBuilder()
+            .mediaPlaylistItems(listOf(item("/clear.wav"), item("/second.wav")))
+            .build(app)
+            .also { this.player = it }
+        player.addListener(recorder)
+
+        player.load()
+        runUntil { recorder.states.contains(PlaybackState.LOADED) }
+        player.play()
+        player.seekToNextMediaPlaylistItem()
+        runUntil { transitions.any { it.mediaPlaylistItem.baseConfiguration.contentURL.endsWith("/second.wav") } }
+
+        assertTrue("transitions: $transitions", transitions.any { it.mediaPlaylistItem.baseConfiguration.contentURL.endsWith("/second.wav") })
+    }
+
+    @Test
+    fun theStreamsAudioTrackIsAvailableAndActive() {
+        val recorder = Recorder()
+        val player = build("/clear.wav")
+        player.addListener(recorder)
+
+        player.load()
+        runUntil { recorder.states.contains(PlaybackState.LOADED) }
+        player.play()
+        runUntil { recorder.states.contains(PlaybackState.STARTED) }
+
+        val available = player.availableTrackVariants(com.ixletor.vstb7.player.model.TrackVariantInfo.Type.AUDIO)
+        assertEquals(1, available.size)
+        assertEquals("audio/raw", available[0].mimeType)
+        assertEquals(available[0].id, player.activeTrackVariant(com.ixletor.vstb7.player.model.TrackVariantInfo.Type.AUDIO).id)
     }
 
     @Test
