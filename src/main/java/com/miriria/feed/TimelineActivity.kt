@@ -69,10 +69,10 @@ class TimelineActivity : BaseActivity() {
             get<VideoLikeListUseCase>(VideoLikeListUseCase::class.java),
             get<DownloadServiceUseCase>(DownloadServiceUseCase::class.java),
             get<EventActionUseCase>(EventActionUseCase::class.java),
-            get<ProductVideoUseCase>(ProductVideoUseCase::class.java),
+            get<UserEventUseCase>(UserEventUseCase::class.java),
             get<UserFollowUseCase>(UserFollowUseCase::class.java),
             get<TimelineVideoListUseCase>(TimelineVideoListUseCase::class.java),
-            get<UserEventUseCase>(UserEventUseCase::class.java),
+            get<ProductVideoUseCase>(ProductVideoUseCase::class.java),
             get<ProductEventUseCase>(ProductEventUseCase::class.java),
             get<MetaInfoUseCase>(MetaInfoUseCase::class.java),
             get<FeedVideoUseCase>(FeedVideoUseCase::class.java)
