@@ -166,4 +166,9 @@ public final class ViewIds {
   public static final int view_pager = app.R.id.view_pager;
   public static final int webView = app.R.id.webView;
   public static final int web_view = app.R.id.web_view;
+  public static final int navHostFragment = app.R.id.navHostFragment;
+  public static final int profileFragment = app.R.id.profileFragment;
+  public static final int editProfileFragment = app.R.id.editProfileFragment;
+  public static final int moreFragment = app.R.id.moreFragment;
+  public static final int followersFollowingFragment = app.R.id.followersFollowingFragment;
 }

@@ -31,6 +31,6 @@ public abstract class EmptyLayoutBinding extends ViewDataBinding {
     @Deprecated
     public static EmptyLayoutBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
-        return ViewDataBinding.inflateInternal(inflater, R.layout.empty_layout, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.plus_saw_profile_activity_profile, null, false, component);
     }
 }

@@ -4,13 +4,14 @@ import app.draft.DraftRepository
 import app.remote.api.DraftVideoRepository
 import com.miriria.domain.entities.database.DraftVideo
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
 
 /**
  * Draft video repository impl.
  */
 class DraftVideoRepositoryImpl(
     private val draftStore: DraftRepository,
-    dispatcher: CoroutineDispatcher
+    private val dispatcher: CoroutineDispatcher
 ) : DraftVideoRepository{
 
     /**
@@ -21,7 +22,7 @@ class DraftVideoRepositoryImpl(
         Result.success(Unit)
     }
 
-    override suspend fun getDrafts(): List<DraftVideo> = draftStore.drafts
+    override suspend fun getDrafts(): List<DraftVideo> = withContext(dispatcher) { draftStore.drafts }
 
     /**
      * Deletes every stored draft at once.

@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
    l = {},
    m = "invokeSuspend"
 )
-public final class AboutUsCoroutine extends SuspendLambda implements Function2 {
+public final class AboutUsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object scope;
    public final WebViewFragment fragment;
 

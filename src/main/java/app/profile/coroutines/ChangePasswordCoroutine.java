@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function2;
    l = {},
    m = "invokeSuspend"
 )
-public final class ChangePasswordCoroutine extends SuspendLambda implements Function2 {
+public final class ChangePasswordCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object scope;
    public final ChangePasswordFragment fragment;
    public final ChangePasswordReqDto request;

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.FlowKt;
  * FollowerUserFollowUpdate with the same row position and user.
  */
 @DebugMetadata(c = "com.miriria.profile.fragment.FollowerFragment$userFollow$1", f = "FollowerFragment.kt", l = {}, m = "invokeSuspend")
-public final class FollowerUserFollowCoroutine extends SuspendLambda implements Function2 {
+public final class FollowerUserFollowCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // Holds the CoroutineScope receiver that create stores and invokeSuspend reads.
     public Object L$0;
 

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * captured at launch.
  */
 @DebugMetadata(c = "com.miriria.profile.fragment.FollowerFragment$userFollow$1$1", f = "FollowerFragment.kt", l = {}, m = "invokeSuspend")
-public final class FollowerUserFollowUpdate extends SuspendLambda implements Function2 {
+public final class FollowerUserFollowUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final UserDetails details;
     public final FollowerFragment fragment;

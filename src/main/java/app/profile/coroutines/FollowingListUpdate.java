@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Renders each followings result emitted by the load flow.
  */
 @DebugMetadata(c = "com.miriria.profile.fragment.FollowingFragment$getUserFollowings$1$1", f = "FollowingFragment.kt", l = {}, m = "invokeSuspend")
-public final class FollowingListUpdate extends SuspendLambda implements Function2 {
+public final class FollowingListUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final FollowingFragment fragment;
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.FlowKt;
  * Loads the followings list and hands each emitted result to FollowingListUpdate.
  */
 @DebugMetadata(c = "com.miriria.profile.fragment.FollowingFragment$getUserFollowings$1", f = "FollowingFragment.kt", l = {}, m = "invokeSuspend")
-public final class FollowingLoadCoroutine extends SuspendLambda implements Function2 {
+public final class FollowingLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final FollowingFragment fragment;
 

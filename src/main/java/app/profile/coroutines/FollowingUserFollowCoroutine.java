@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.FlowKt;
  * FollowingUserFollowUpdate with the same position and user.
  */
 @DebugMetadata(c = "com.miriria.profile.fragment.FollowingFragment$userFollow$1", f = "FollowingFragment.kt", l = {}, m = "invokeSuspend")
-public final class FollowingUserFollowCoroutine extends SuspendLambda implements Function2 {
+public final class FollowingUserFollowCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final FollowingFragment fragment;
     public final UserDetails details;

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Passes each follow result to the fragment with the row position and user id captured at launch.
  */
 @DebugMetadata(c = "com.miriria.profile.fragment.FollowingFragment$userFollow$1$1", f = "FollowingFragment.kt", l = {}, m = "invokeSuspend")
-public final class FollowingUserFollowUpdate extends SuspendLambda implements Function2 {
+public final class FollowingUserFollowUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final UserDetails details;
     public final FollowingFragment fragment;

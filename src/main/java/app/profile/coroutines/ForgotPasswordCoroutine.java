@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.FlowKt;
  * ForgotPasswordResultHandler.
  */
 @DebugMetadata(c = "com.miriria.profile.fragment.ForgotPasswordFragment$forgotPassword$1", f = "ForgotPasswordFragment.kt", l = {}, m = "invokeSuspend")
-public final class ForgotPasswordCoroutine extends SuspendLambda implements Function2 {
+public final class ForgotPasswordCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object L$0;
 

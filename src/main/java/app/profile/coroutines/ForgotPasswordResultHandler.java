@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Forwards each reset state emitted by the request flow to the fragment.
  */
 @DebugMetadata(c = "com.miriria.profile.fragment.ForgotPasswordFragment$forgotPassword$1$1", f = "ForgotPasswordFragment.kt", l = {}, m = "invokeSuspend")
-public final class ForgotPasswordResultHandler extends SuspendLambda implements Function2 {
+public final class ForgotPasswordResultHandler extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ForgotPasswordFragment fragment;
     // Holds the emitted UserActionResult that create stores before invokeSuspend reads it.

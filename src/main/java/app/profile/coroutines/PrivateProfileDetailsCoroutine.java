@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.FlowKt;
  * PrivateProfileDetailsHandler.
  */
 @DebugMetadata(c = "com.miriria.profile.fragment.PrivateProfileFragment$getUserDetails$1", f = "PrivateProfileFragment.kt", l = {}, m = "invokeSuspend")
-public final class PrivateProfileDetailsCoroutine extends SuspendLambda implements Function2 {
+public final class PrivateProfileDetailsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     // Holds the CoroutineScope receiver that create stores and invokeSuspend reads.
     public Object L$0;

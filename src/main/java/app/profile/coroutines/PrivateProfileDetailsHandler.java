@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Passes each TimelineUserVideosResult emitted by the details flow to renderUserDetails.
  */
 @DebugMetadata(c = "com.miriria.profile.fragment.PrivateProfileFragment$getUserDetails$1$1", f = "PrivateProfileFragment.kt", l = {}, m = "invokeSuspend")
-public final class PrivateProfileDetailsHandler extends SuspendLambda implements Function2 {
+public final class PrivateProfileDetailsHandler extends SuspendLambda implements Function2<Object, Object, Object> {
 
     // Holds the emitted result that create stores before invokeSuspend runs.
     public Object L$0;

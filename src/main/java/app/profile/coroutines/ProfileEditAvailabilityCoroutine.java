@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.FlowKt;
  * ProfileEditAvailabilityHandler.
  */
 @DebugMetadata(c = "com.miriria.profile.fragment.ProfileEditFragment$checkUserAvailability$1", f = "ProfileEditFragment.kt", l = {}, m = "invokeSuspend")
-public final class ProfileEditAvailabilityCoroutine extends SuspendLambda implements Function2 {
+public final class ProfileEditAvailabilityCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ProfileEditFragment fragment;
     public final String username;

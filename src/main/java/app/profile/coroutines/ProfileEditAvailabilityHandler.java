@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Renders each username availability state emitted by the check flow.
  */
 @DebugMetadata(c = "com.miriria.profile.fragment.ProfileEditFragment$checkUserAvailability$1$1", f = "ProfileEditFragment.kt", l = {}, m = "invokeSuspend")
-public final class ProfileEditAvailabilityHandler extends SuspendLambda implements Function2 {
+public final class ProfileEditAvailabilityHandler extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ProfileEditFragment fragment;
     // Holds the emitted UserNameAvailableResult that create stores before invokeSuspend reads it.

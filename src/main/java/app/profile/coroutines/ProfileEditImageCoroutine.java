@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.FlowKt;
  * Uploads a new profile image and sends each emitted state to ProfileEditImageHandler.
  */
 @DebugMetadata(c = "com.miriria.profile.fragment.ProfileEditFragment$editProfileImage$1", f = "ProfileEditFragment.kt", l = {}, m = "invokeSuspend")
-public final class ProfileEditImageCoroutine extends SuspendLambda implements Function2 {
+public final class ProfileEditImageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ProfileEditFragment fragment;
     public final EditProfileImageReqDto request;

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Renders each image upload state emitted by the upload flow.
  */
 @DebugMetadata(c = "com.miriria.profile.fragment.ProfileEditFragment$editProfileImage$1$1", f = "ProfileEditFragment.kt", l = {}, m = "invokeSuspend")
-public final class ProfileEditImageHandler extends SuspendLambda implements Function2 {
+public final class ProfileEditImageHandler extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ProfileEditFragment fragment;
     // Holds the emitted EditProfileImageResult that create stores before invokeSuspend reads it.

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.FlowKt;
  * Submits the profile edit request and sends each emitted state to ProfileEditSubmitHandler.
  */
 @DebugMetadata(c = "com.miriria.profile.fragment.ProfileEditFragment$editProfile$1", f = "ProfileEditFragment.kt", l = {}, m = "invokeSuspend")
-public final class ProfileEditSubmitCoroutine extends SuspendLambda implements Function2 {
+public final class ProfileEditSubmitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ProfileEditFragment fragment;
     public final EditProfileReqDto request;

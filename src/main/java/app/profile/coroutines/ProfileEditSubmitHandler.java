@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Renders each update state emitted by the profile edit flow.
  */
 @DebugMetadata(c = "com.miriria.profile.fragment.ProfileEditFragment$editProfile$1$1", f = "ProfileEditFragment.kt", l = {}, m = "invokeSuspend")
-public final class ProfileEditSubmitHandler extends SuspendLambda implements Function2 {
+public final class ProfileEditSubmitHandler extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ProfileEditFragment fragment;
     // Holds the emitted UserProfileResult that create stores before invokeSuspend reads it.

@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function2;
    l = {},
    m = "invokeSuspend"
 )
-public final class TermConditionCoroutine extends SuspendLambda implements Function2 {
+public final class TermConditionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object scope;
    public final WebViewFragment fragment;
 

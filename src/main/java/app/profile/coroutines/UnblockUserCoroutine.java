@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function2;
    l = {},
    m = "invokeSuspend"
 )
-public final class UnblockUserCoroutine extends SuspendLambda implements Function2 {
+public final class UnblockUserCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object scope;
    public final BlockedAccountsFragment fragment;
    public final UserInfo userInfo;

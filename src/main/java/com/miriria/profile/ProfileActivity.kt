@@ -11,7 +11,10 @@ import app.bindingadapters.LocaleConfigurator
 import com.miriria.profile.viewstate.FollowersFollowingDetail
 import com.miriria.profile.viewstate.UserDetailParcelable
 import app.databinding6.EmptyLayoutBinding
-import app.store.modules.StoreModule
+import app.store.modules.storeModule
+import org.koin.core.context.loadKoinModules
+import org.koin.core.qualifier.named
+import org.koin.java.KoinJavaComponent
 import resources.NavigationIds
 import resources.ViewIds
 import app.notification.ui.BaseActivity
@@ -32,15 +35,15 @@ class ProfileActivity : BaseActivity() {
      * initializer below.
      */
     init {
-        t80.b_2.b(StoreModule.module)
+        loadKoinModules(storeModule)
     }
 
     private val configLazy: Lazy<ActivityState> =
-        g90.a_2.d(ActivityState::class.java, a90.b_2.b("config_module"), null, null, 12, null)
+        KoinJavaComponent.inject(ActivityState::class.java, named("config_module"))
 
     override fun attachBaseContext(newBase: Context) {
         val configuration: Configuration = LocaleConfigurator.createConfiguration(
-            configLazy.value.getConfig().getLanguage())
+            configLazy.value.getConfig().language)
         // Applied before super.attachBaseContext so that this activity's resources use the
         // configured language.
         applyOverrideConfiguration(configuration)
@@ -102,7 +105,7 @@ class ProfileActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        binding?.A()
+        binding?.unbind()
         binding = null
         userId = null
         myProfileTo = null
