@@ -2,6 +2,7 @@ package resources;
 
 /**
  * String resources the screens read under these names.
+ * String resources read under these names.
  */
 public final class StringIds {
   private StringIds() {}
@@ -68,4 +69,7 @@ public final class StringIds {
   public static final int username_invalid = app.R.string.username_invalid;
   public static final int username_not_available = app.R.string.username_not_available;
   public static final int version = app.R.string.version;
+  public static final int myProfileDeepLink = app.R.string.my_profile_deeplink;
+  public static final int userProfileDeepLink = app.R.string.user_profile_deeplink;
+  public static final int profileDeepLink = app.R.string.user_profile_deeplink;
 }
