@@ -1,9 +1,24 @@
 package app.feed2
 
+import app.presentation.CommentViewModel
 import app.presentation.ReportVideoViewModel
 import app.remote.api.HomeFeedRepository
 import app.usecase.PostReportUseCase
 import app.usecase.PostReportUseCaseImpl
+import app.usecase.comment.CommentByIdUseCase
+import app.usecase.comment.CommentByIdUseCaseImpl
+import app.usecase.comment.CommentListUseCase
+import app.usecase.comment.CommentListUseCaseImpl
+import app.usecase.comment.CommentReplyListUseCase
+import app.usecase.comment.CommentReplyListUseCaseImpl
+import app.usecase.comment.DeleteCommentUseCase
+import app.usecase.comment.DeleteCommentUseCaseImpl
+import app.usecase.comment.EditCommentUseCase
+import app.usecase.comment.EditCommentUseCaseImpl
+import app.usecase.comment.PostCommentUseCase
+import app.usecase.comment.PostCommentUseCaseImpl
+import app.usecase.event.EventActionUseCase
+import app.usecase.event.EventActionUseCaseImpl
 import kotlinx.coroutines.Dispatchers
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -11,10 +26,19 @@ import org.koin.dsl.module
 /**
  * The home feed's data and the feed screens' view models that the SDK's other modules do not
  * declare yet: the repository over FeedApi (with the FeedData DAO as its offline session store),
- * the report use case and ReportVideoViewModel. Loaded after sdkModules().
+ * the report and comment use cases, ReportVideoViewModel and CommentViewModel. Loaded after
+ * sdkModules() and the profile StoreModule (CommentViewModel's block use case).
  */
 val feedModule = module {
     single<HomeFeedRepository> { HomeFeedRepositoryImpl(get(), Dispatchers.IO, get()) }
     factory<PostReportUseCase> { PostReportUseCaseImpl(get()) }
     viewModel { ReportVideoViewModel(get(), get()) }
+    factory<CommentListUseCase> { CommentListUseCaseImpl(get()) }
+    factory<PostCommentUseCase> { PostCommentUseCaseImpl(get()) }
+    factory<EditCommentUseCase> { EditCommentUseCaseImpl(get()) }
+    factory<DeleteCommentUseCase> { DeleteCommentUseCaseImpl(get()) }
+    factory<CommentReplyListUseCase> { CommentReplyListUseCaseImpl(get()) }
+    factory<CommentByIdUseCase> { CommentByIdUseCaseImpl(get()) }
+    factory<EventActionUseCase> { EventActionUseCaseImpl(get()) }
+    viewModel { CommentViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }

@@ -19,7 +19,7 @@ import app.result3.EditCommentResult
 import app.bindingadapters.ActivityStack
 import app.bindingadapters.LocaleConfigurator
 import utils.getThemeColor
-import utils.hideKeyboard
+import app.ui.KeyboardUtils.hideKeyboard
 import app.loading.LoadingDialog
 import config.ConfigHolder
 import settings.AppSettings
@@ -181,11 +181,11 @@ class EditCommentActivity : BaseActivity() {
 
             if (AppSettings.isLiveModule()) {
                 backButtonLive = toolbar.findViewById<ConstraintLayout>(R.id.ivLiveBackAction)
-                headerTitle = toolbar.findViewById<TextView>(R.id.headerTitleText)
+                headerTitle = toolbar.findViewById<TextView>(R.id.headerTitleText)!!
                 backButton = null
             } else {
                 backButton = toolbar.findViewById<ImageView>(R.id.backButton)
-                headerTitle = toolbar.findViewById<TextView>(R.id.toolbarTitle)
+                headerTitle = toolbar.findViewById<TextView>(R.id.toolbarTitle)!!
                 backButtonLive = null
             }
 
@@ -210,7 +210,7 @@ class EditCommentActivity : BaseActivity() {
         // The locale override has to be applied before super.attachBaseContext, before any
         // resources are loaded, so that strings such as the header title use the configured
         // language.
-        val config = LocaleConfigurator.createConfiguration(configHolder.value.currentLocale().language)
+        val config = LocaleConfigurator.createConfiguration(configHolder.value.config.language)
         applyOverrideConfiguration(config)
         super.attachBaseContext(newBase)
     }
