@@ -1,7 +1,7 @@
 package discover
 
 import androidx.lifecycle.ViewModel
-import data.DiscoverRepository
+import app.remote.api.DiscoverRepository
 
 /**
  * The repository passed in is kept as a public read-only property.

@@ -42,7 +42,6 @@ public final class StringIds {
   public static final int login_deeplink = app.R.string.login_deeplink;
   public static final int logout = app.R.string.logout;
   public static final int logout_confirmation = app.R.string.logout_confirmation;
-  public static final int myProfileDeepLink = app.R.string.myProfileDeepLink;
   public static final int noInternetError = app.R.string.noInternetError;
   public static final int no_internet_connection = app.R.string.no_internet_connection;
   public static final int ok = app.R.string.ok;
@@ -50,7 +49,6 @@ public final class StringIds {
   public static final int passwordMismatch = app.R.string.passwordMismatch;
   public static final int privacyPolicy = app.R.string.privacyPolicy;
   public static final int privacy_policy = app.R.string.privacy_policy;
-  public static final int profileDeepLink = app.R.string.profileDeepLink;
   public static final int profile_updated = app.R.string.profile_updated;
   public static final int save = app.R.string.save;
   public static final int settings = app.R.string.settings;
@@ -63,7 +61,6 @@ public final class StringIds {
   public static final int unlinkFacebookMessage = app.R.string.unlinkFacebookMessage;
   public static final int unlinkInstagramMessage = app.R.string.unlinkInstagramMessage;
   public static final int updating = app.R.string.updating;
-  public static final int userProfileDeepLink = app.R.string.userProfileDeepLink;
   public static final int usernameInvalidError = app.R.string.usernameInvalidError;
   public static final int usernameTooShortError = app.R.string.usernameTooShortError;
   public static final int username_invalid = app.R.string.username_invalid;

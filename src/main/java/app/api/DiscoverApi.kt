@@ -2,7 +2,7 @@ package app.api
 
 import com.miriria.data.network.curation.WidgetDetailDataDto
 import com.miriria.data.network.dto.discover.AllCategoriesDto
-import com.miriria.data.network.curation.WidgetDataDto
+import com.miriria.data.network.dto.discover.WidgetDataDto
 import com.miriria.data.network.dto.discover.allVideos.AllVideoInfoDto
 import com.miriria.data.network.dto.discover.challenges.DiscoverChallengesDto
 import com.miriria.data.network.dto.discover.hashtag.DiscoverHashtagInfoDto

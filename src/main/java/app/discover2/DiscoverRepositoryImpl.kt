@@ -20,7 +20,7 @@ import com.miriria.domain.entities.discover.allVideo.AllVideoInfo
 import com.miriria.domain.entities.discover.challenges.DiscoverChallenges
 import com.miriria.domain.entities.discover.hashtag.DiscoverHashtagInfo
 import com.miriria.domain.entities.discover.sounds.DiscoverSoundsData
-import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Adapts DiscoverApi calls to Result2 values. Typed methods map only a successful payload and pass
@@ -28,18 +28,18 @@ import kotlin.coroutines.CoroutineContext
  * ObjectToStringMapper instead. The injected coroutineContext is given to every mapper.
  */
 class DiscoverRepositoryImpl(private val remoteDataSource: DiscoverApi,
-                             private val coroutineContext: CoroutineContext) : DiscoverRepository {
+                             private val coroutineContext: CoroutineDispatcher) : DiscoverRepository {
     override suspend fun getHashtagSearchInString(request: DiscoverRequest): Result2<String> {
         // The raw response goes to the mapper whether the call succeeded or not. There is no
         // Success/Error split here, so the mapper alone decides the outcome.
-        return ObjectToStringMapper.INSTANCE.map(remoteDataSource.getHashtagListRaw(request.search, request.limit, request.offset), coroutineContext)
+        return ObjectToStringMapper.map(remoteDataSource.getHashtagListRaw(request.search, request.limit, request.offset), coroutineContext)
     }
 
     override suspend fun getHashtagSearch(request: DiscoverRequest): Result2<DiscoverHashtagInfo> {
         // Map the payload of a successful response, pass errors through unchanged
         val result = when (val response = remoteDataSource.getHashtagList(request.search, request.limit, request.offset)) {
             is ApiResult.Success -> ApiResult.Success(response.code, response.headers,
-                DiscoverHashtagMapper.instance.map(response.data, coroutineContext))
+                with(DiscoverHashtagMapper) { response.data.map(coroutineContext) })
             is ApiResult.Error -> response
         }
         // The mapper's output becomes the Success payload, so toResult gives a nested Result2.
@@ -51,7 +51,7 @@ class DiscoverRepositoryImpl(private val remoteDataSource: DiscoverApi,
     override suspend fun getFreshArrival(request: DiscoverRequest): Result2<DiscoverInfo> {
         val result = when (val response = remoteDataSource.getFreshArrivalVideos(request.search, request.limit, request.offset,request.type)) {
             is ApiResult.Success -> ApiResult.Success(response.code, response.headers,
-                DiscoverMapper.instance.map(response.data, coroutineContext))
+                DiscoverMapper.map(response.data, coroutineContext))
             is ApiResult.Error -> response
         }
         return result.toResult().flatten()
@@ -60,7 +60,7 @@ class DiscoverRepositoryImpl(private val remoteDataSource: DiscoverApi,
     override suspend fun getChallengesSearch(request: DiscoverRequest): Result2<DiscoverChallenges> {
         val result = when (val response = remoteDataSource.getChallengeList(request.search, request.limit, request.offset)) {
             is ApiResult.Success -> ApiResult.Success(response.code, response.headers,
-                DiscoverChallengesMapper.instance.map(response.data, coroutineContext))
+                with(DiscoverChallengesMapper) { response.data.map(coroutineContext) })
             is ApiResult.Error -> response
         }
         return result.toResult().flatten()
@@ -70,7 +70,7 @@ class DiscoverRepositoryImpl(private val remoteDataSource: DiscoverApi,
         // Only search is sent, so limit and offset in the request have no effect here.
         val result = when (val response = remoteDataSource.getAllCategories(request.search)) {
             is ApiResult.Success -> ApiResult.Success(response.code, response.headers,
-                AllCategoriesMapper.instance.map(response.data, coroutineContext))
+                AllCategoriesMapper.map(response.data, coroutineContext))
             is ApiResult.Error -> response
         }
         return result.toResult().flatten()
@@ -79,7 +79,7 @@ class DiscoverRepositoryImpl(private val remoteDataSource: DiscoverApi,
     override suspend fun getSounds(request: DiscoverRequest): Result2<DiscoverSoundsData> {
         val result = when (val response = remoteDataSource.getSounds(request.search, request.limit, request.offset)) {
             is ApiResult.Success -> ApiResult.Success(response.code, response.headers,
-                DiscoverSoundsMapper.instance.map(response.data, coroutineContext))
+                DiscoverSoundsMapper.map(response.data, coroutineContext))
             is ApiResult.Error -> response
         }
         return result.toResult().flatten()
@@ -89,7 +89,7 @@ class DiscoverRepositoryImpl(private val remoteDataSource: DiscoverApi,
         // Only search is sent, so paging fields are ignored for top profiles.
         val result = when (val response = remoteDataSource.getTopProfiles(request.search)) {
             is ApiResult.Success -> ApiResult.Success(response.code, response.headers,
-                DiscoverMapper.instance.map(response.data, coroutineContext))
+                DiscoverMapper.map(response.data, coroutineContext))
             is ApiResult.Error -> response
         }
         return result.toResult().flatten()
@@ -99,7 +99,7 @@ class DiscoverRepositoryImpl(private val remoteDataSource: DiscoverApi,
         // Keyed by categoryId and type. Search, limit and offset are not sent.
         val result = when (val response = remoteDataSource.getDiscoverVideos(request.categoryId, request.type)) {
             is ApiResult.Success -> ApiResult.Success(response.code, response.headers,
-                DiscoverMapper.instance.map(response.data, coroutineContext))
+                DiscoverMapper.map(response.data, coroutineContext))
             is ApiResult.Error -> response
         }
         return result.toResult().flatten()
@@ -109,14 +109,14 @@ class DiscoverRepositoryImpl(private val remoteDataSource: DiscoverApi,
         // Keyed by categoryId alone, unlike getCategoryWiseVideo, which also sends type.
         val result = when (val response = remoteDataSource.getCategoryVideos(request.categoryId)) {
             is ApiResult.Success -> ApiResult.Success(response.code, response.headers,
-                DiscoverMapper.instance.map(response.data, coroutineContext))
+                DiscoverMapper.map(response.data, coroutineContext))
             is ApiResult.Error -> response
         }
         return result.toResult().flatten()
     }
 
     override suspend fun getAllVideosInString(request: DiscoverRequest): Result2<String> {
-        return ObjectToStringMapper.INSTANCE.map(remoteDataSource.getAllVideosRaw(request.search, request.limit, request.offset), coroutineContext)
+        return ObjectToStringMapper.map(remoteDataSource.getAllVideosRaw(request.search, request.limit, request.offset), coroutineContext)
     }
 
     override suspend fun getChallenges(request: DiscoverRequest): Result2<DiscoverChallenges> {
@@ -124,7 +124,7 @@ class DiscoverRepositoryImpl(private val remoteDataSource: DiscoverApi,
         // share DiscoverChallengesMapper, so they return the same shape.
         val result = when (val response = remoteDataSource.getTrendingChallenges(request.search, request.limit, request.offset)) {
             is ApiResult.Success -> ApiResult.Success(response.code, response.headers,
-                DiscoverChallengesMapper.instance.map(response.data, coroutineContext))
+                with(DiscoverChallengesMapper) { response.data.map(coroutineContext) })
             is ApiResult.Error -> response
         }
         return result.toResult().flatten()
@@ -135,18 +135,18 @@ class DiscoverRepositoryImpl(private val remoteDataSource: DiscoverApi,
         // therefore depend on request fields beyond search, limit, offset and type.
         val result = when (val response = remoteDataSource.getAllVideos(request.search, request.limit, request.offset, request.type)) {
             is ApiResult.Success -> ApiResult.Success(response.code, response.headers,
-                AllVideoMapper.INSTANCE.map(response.data, coroutineContext, request))
+                AllVideoMapper.map(response.data, coroutineContext, request))
             is ApiResult.Error -> response
         }
         return result.toResult().flatten()
     }
 
     override suspend fun getChallengesSearchInString(request: DiscoverRequest): Result2<String> {
-        return ObjectToStringMapper.INSTANCE.map(remoteDataSource.getChallengeListRaw(request.search, request.limit, request.offset), coroutineContext)
+        return ObjectToStringMapper.map(remoteDataSource.getChallengeListRaw(request.search, request.limit, request.offset), coroutineContext)
     }
 
     override suspend fun getProfileInString(request: DiscoverRequest): Result2<String> {
-        return ObjectToStringMapper.INSTANCE.map(remoteDataSource.getTopProfilesRaw(request.search), coroutineContext)
+        return ObjectToStringMapper.map(remoteDataSource.getTopProfilesRaw(request.search), coroutineContext)
     }
 
     override suspend fun getHashtag(request: DiscoverRequest): Result2<DiscoverHashtagInfo> {
@@ -154,7 +154,7 @@ class DiscoverRepositoryImpl(private val remoteDataSource: DiscoverApi,
         // DiscoverHashtagMapper.
         val result = when (val response = remoteDataSource.getTrendingHashtags(request.search, request.limit, request.offset)) {
             is ApiResult.Success -> ApiResult.Success(response.code, response.headers,
-                DiscoverHashtagMapper.instance.map(response.data, coroutineContext))
+                with(DiscoverHashtagMapper) { response.data.map(coroutineContext) })
             is ApiResult.Error -> response
         }
         return result.toResult().flatten()

@@ -4,7 +4,7 @@ import app.leaderboard.mapper.LeaderboardMapper
 import app.mapper2.ObjectToStringMapper
 import app.network.ApiResult
 import app.network.ResultMapper
-import app.remote.api.LeaderboardApi
+import app.api.LeaderboardApi
 import app.result.Result2
 import app.result.flatten
 import com.miriria.domain.entities.leaderboard.LeaderBoardList
@@ -31,10 +31,10 @@ internal class LeaderboardRepoImp(
                 val mapped = LeaderboardMapper.mapRulesData(apiResult.data, dispatcher)
                 // Copying that Result2 into the success nests one result inside another. flatten
                 // merges them, so a mapping failure comes back as a failure.
-                flatten(ResultMapper.map(apiResult.copy(data = mapped)))
+                ResultMapper.map(ApiResult.Success(apiResult.code, apiResult.headers, mapped)).flatten()
             }
 
-            is ApiResult.Failure -> flatten(ResultMapper.map(apiResult))
+            is ApiResult.Error -> ResultMapper.map(apiResult).flatten()
         }
     }
 
@@ -50,10 +50,10 @@ internal class LeaderboardRepoImp(
         return when (apiResult) {
             is ApiResult.Success -> {
                 val mapped = LeaderboardMapper.mapMyRankData(apiResult.data, dispatcher)
-                flatten(ResultMapper.map(apiResult.copy(data = mapped)))
+                ResultMapper.map(ApiResult.Success(apiResult.code, apiResult.headers, mapped)).flatten()
             }
 
-            is ApiResult.Failure -> flatten(ResultMapper.map(apiResult))
+            is ApiResult.Error -> ResultMapper.map(apiResult).flatten()
         }
     }
 
@@ -77,10 +77,10 @@ internal class LeaderboardRepoImp(
         return when (apiResult) {
             is ApiResult.Success -> {
                 val mapped = LeaderboardMapper.mapLeaderboard(apiResult.data, dispatcher)
-                flatten(ResultMapper.map(apiResult.copy(data = mapped)))
+                ResultMapper.map(ApiResult.Success(apiResult.code, apiResult.headers, mapped)).flatten()
             }
 
-            is ApiResult.Failure -> flatten(ResultMapper.map(apiResult))
+            is ApiResult.Error -> ResultMapper.map(apiResult).flatten()
         }
     }
 }

@@ -23,7 +23,7 @@ object SoundDetailMapper {
             Result2.success(
                 SoundDetailData(
                     SoundDetailItem(
-                        id = data.data?.soundId ?: "",
+                        soundId = data.data?.soundId ?: "",
                         title = data.data?.title ?: "",
                         name = data.data?.name ?: "",
                         duration = data.data?.duration ?: "",

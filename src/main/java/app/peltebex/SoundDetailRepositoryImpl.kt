@@ -20,26 +20,26 @@ class SoundDetailRepositoryImpl(
         // The success body is mapped, then rewrapped with the original status code and headers.
         // flatten merges the nested result, so a mapping failure becomes the returned failure.
         return when(val response = remoteDataSource.getSoundDetails(id)) {
-            is ApiResult.Success -> flatten(ResultMapper.toResult(ApiResult.Success(
-                statusCode = response.statusCode,
+            is ApiResult.Success -> ResultMapper.toResult(ApiResult.Success(
+                code = response.code,
                 headers = response.headers,
-                body = SoundDetailMapper.map(response.body,dispatcher)
-            )))
-            is ApiResult.Failure -> flatten(ResultMapper.toResult(response))
+                data = SoundDetailMapper.map(response.data,dispatcher)
+            )).flatten()
+            is ApiResult.Error -> ResultMapper.toResult(response)
         }
     }
 
     /**
      * Same flow as getSoundDetail. page, size and id pass through unchanged.
      */
-    override suspend fun getSoundVideos(page: Int, size: Int, id: String): Result2<HomeFeed> {
+    override suspend fun getHomeFeed(page: Int, size: Int, id: String): Result2<HomeFeed> {
         return when(val response = remoteDataSource.fetchVideosBySoundId(page, size, id)) {
-            is ApiResult.Success -> flatten(ResultMapper.toResult(ApiResult.Success(
-                statusCode = response.statusCode,
+            is ApiResult.Success -> ResultMapper.toResult(ApiResult.Success(
+                code = response.code,
                 headers = response.headers,
-                body = FeedVideoMapper.mapFeedVideo(response.body, dispatcher)
-            )))
-            is ApiResult.Failure -> flatten(ResultMapper.toResult(response))
+                data = FeedVideoMapper.mapFeedVideo(response.data, dispatcher)
+            )).flatten()
+            is ApiResult.Error -> ResultMapper.toResult(response)
         }
     }
 }

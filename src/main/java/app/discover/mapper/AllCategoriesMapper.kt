@@ -25,7 +25,7 @@ object AllCategoriesMapper {
                         success = dto.success ?: false,
                         message = dto.message ?: "", // Default "" if null
                         statusCode = dto.statusCode ?: 0,
-                        widget = dto.data.map { mapWidget(it) } // Mapping AllCategoriesWidgetDto to AllCategoriesWidget
+                        data = dto.data.map { mapWidget(it) } // Mapping AllCategoriesWidgetDto to AllCategoriesWidget
                     )
                 )
             } catch (e: Throwable) {
@@ -38,7 +38,7 @@ object AllCategoriesMapper {
      */
     private fun mapWidget(dto: AllCategoriesWidgetDto): AllCategoriesWidget {
         return AllCategoriesWidget(
-            videos = dto.videos.map { mapVideo(it) },
+            video = dto.videos.map { mapVideo(it) },
             categoryName = dto.categoryName?:"",
             categoryId = dto.categoryId?:""
         )

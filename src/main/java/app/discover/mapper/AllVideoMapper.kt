@@ -22,51 +22,51 @@ object AllVideoMapper {
         // and tabs, collapse to one space, so "a\n\n  b" becomes "a b". likedVideo is always false
         // because the response carries no like state. The comment, like, share and download
         // toggles default to true when absent.
-        val videos = dto.videos.map { video ->
+        val videos = dto.videos.orEmpty().map { video ->
             VideoInfo(
-                comments = video.commentCount ?: 0,
+                commentCount = video.commentCount ?: 0,
                 description = video.description?.replace(Regex("\\s+"), " ") ?: "",
-                likes = video.likeCount ?: 0,
+                likeCount = video.likeCount ?: 0,
                 thumbnailUrl = video.thumbnailUrl ?: "",
                 title = video.title ?: "",
                 topicId = video.topicId ?: "",
                 user = UserInfo(
                     email = video.user?.email ?: "",
-                    followerCount = video.user?.followersCount ?: 0,
+                    followersCount = video.user?.followersCount ?: 0,
                     fullName = video.user?.fullName ?: "",
-                    profileImage = video.user?.profileImageUrl ?: "",
+                    profilePicUrl = video.user?.profileImageUrl ?: "",
                     userId = video.user?.userId ?: "",
                     userName = video.user?.userName ?: "",
-                    verified = video.user?.verified ?: false
+                    isVerified = video.user?.verified ?: false
                 ),
                 userId = video.userId ?: "",
                 videoId = video.videoId ?: "",
-                views = video.viewsCount ?: 0,
+                viewsCount = video.viewsCount ?: 0,
                 taggedUsers = video.taggedUsers?.map { taggedUser ->
                     UserInfo(
                         email = taggedUser.email ?: "",
-                        followerCount = 0,
+                        followersCount = 0,
                         fullName = taggedUser.fullName ?: "",
-                        profileImage = taggedUser.profileImageUrl ?: "",
+                        profilePicUrl = taggedUser.profileImageUrl ?: "",
                         userId = taggedUser.userId ?: "",
                         userName = taggedUser.userName ?: "",
-                        verified = taggedUser.verified ?: false
+                        isVerified = taggedUser.verified ?: false
                     )
                 } ?: emptyList(),
-                hashtags = video.hashtagTitles ?: emptyList(),
-                all_hashtags = video.hashtags?.map {
+                hashtagTitles = video.hashtagTitles ?: emptyList(),
+                hashtags = video.hashtags?.map {
                     // Tagged users above get followerCount 0 because the count is not read from
                     // the response.
                     HashtagInfo(
                         hashtagId = it.hashtagId ?: "",
                         isChallenge = it.isChallenge ?: 0,
                         title = it.title ?: "",
-                        video_count = it.videoCount ?: 0
+                        videoCount = it.videoCount ?: 0
                     )
                 } ?: emptyList(),
                 status = video.status ?: "",
-                likedVideo = false,
-                content_urls = video.contentUrlDto?.map {
+                isVideoLike = false,
+                contentUrl = video.contentUrlDto?.map {
                     ContentUrl(
                         type = it.type ?: "",
                         urls = it.urls ?: emptyList(),
@@ -74,28 +74,28 @@ object AllVideoMapper {
                         height = it.height ?: 0
                     )
                 } ?: emptyList(),
-                content_type = video.contentType ?: "",
-                inventoryList = video.productDto.map {
+                contentType = video.contentType ?: "",
+                products = video.productDto.orEmpty().map {
                     // An empty id counts as unset, so id "" with legacyId "L1" gives "L1", and
                     // both missing gives "".
                     Product(
-                        brandName = it.productName ?: "",
-                        mrp = it.mrp ?: 0,
-                        imageUrl = it.imageUrl ?: "",
-                        shoppableUrl = it.shoppableLink ?: "",
+                        name = it.productName ?: "",
+                        price = it.mrp ?: 0,
+                        imageURL = it.imageUrl ?: "",
+                        shoppableLink = it.shoppableLink ?: "",
                         discountPrice = it.discountPrice ?: 0,
                         discountStartDate = it.discountStartDate ?: 0L,
                         discountEndDate = it.discountEndDate ?: 0L,
                         // Falls back to the legacy id when no id is set
-                        productId = it.id?.takeIf { id -> id.isNotEmpty() } ?: it.legacyId
+                        id = it.id?.takeIf { id -> id.isNotEmpty() } ?: it.legacyId
                             ?: "",
-                        shoppableText = it.callToAction ?: ""
+                        callToAction = it.callToAction ?: ""
                     )
                 },
                 shoppable = video.shoppable ?: false,
                 categoryName = video.categoryName ?: "",
                 categoryId = video.categoryId ?: "",
-                shareLink = video.shareThumbnail ?: "",
+                shareThumbnail = video.shareThumbnail ?: "",
                 commentEnabled = video.commentEnabled ?: true,
                 likeEnabled = video.likeEnabled ?: true,
                 soundName = video.soundName ?: "",
@@ -118,7 +118,7 @@ object AllVideoMapper {
                 videoCount = it.videoCount,
                 createdBy = it.createdBy ?: "",
                 backgroundImage = it.backgroundImage ?: "",
-                coverImage = it.backgroundImage ?: "",
+                bannerImage = it.backgroundImage ?: "",
                 image = it.image ?: "",
                 description = it.description ?: "",
                 title = it.title ?: "",
@@ -149,11 +149,11 @@ object AllVideoMapper {
             // A missing data block yields an empty AllVideoData rather than a failure. search is
             // copied from the request, not from the response.
             val domain = AllVideoInfo(
-                total = from.total,
-                page = from.page,
-                perPage = from.perPage,
+                total = from.total ?: 0,
+                page = from.page ?: 0,
+                perPage = from.perPage ?: 0,
                 data = from.data?.let { mapAllVideoData(it) } ?: AllVideoData(),
-                search = request.search
+                searchKeyword = request.search
             )
             // The status fields are assigned after construction, so they must be set here before
             // the result is returned.

@@ -46,13 +46,13 @@ object DiscoverChallengesMapper {
                     hashtags = it.hashtags.map { hashtag ->
                         Hashtag(
                             hashtagId = hashtag.hashtagId ?: "",
-                            isChallenge = hashtag.isChallenge,
+                            isChallenge = hashtag.isChallenge ?: 0,
                             title = hashtag.title ?: ""
                         )
                     },
                     height = it.height,
                     likeCount = it.likeCount,
-                    mannualModerationStatus = it.mannualModerationStatus ?: "",
+                    manualModerationStatus = it.mannualModerationStatus ?: "",
                     moderationJobId = it.moderationJobId,
                     moderationJobTimestamp = it.moderationJobTimestamp,
                     s3Url = it.s3Url ?: "",
@@ -118,9 +118,9 @@ object DiscoverChallengesMapper {
                         // Pages keep the server's order of challenge entries and their videos.
                         mapData(data = it)
                     },
-                    total = this@map.total,
-                    page = this@map.page,
-                    perPage = this@map.perPage
+                    total = this@map.total ?: 0,
+                    page = this@map.page ?: 0,
+                    perPage = this@map.perPage ?: 0
                 ).apply {
                     // The status fields are not constructor parameters, so they are copied from
                     // the response after construction.

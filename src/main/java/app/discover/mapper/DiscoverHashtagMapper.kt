@@ -18,7 +18,7 @@ object DiscoverHashtagMapper {
         return DiscoverHashtagItemInfo(
             status = this.status,
             videoCount = this.videoCount ?: 0,
-            taggedVideos = this.taggedVideos,
+            taggedVideos = this.taggedVideos ?: emptyList(),
             createdBy = this.createdBy ?: "",
             backgroundImage = this.backgroundImage ?: "",
             bannerImage = this.bannerImage ?: "",

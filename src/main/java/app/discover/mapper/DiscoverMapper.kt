@@ -32,25 +32,25 @@ object DiscoverMapper {
             fullName = item.fullName.orEmpty(),
             userName = item.userName.orEmpty(),
             profileImage = item.profileImage.orEmpty(),
-            userInfo = UserInfo(
-                user = item.user?.email.orEmpty(),
+            user = UserInfo(
+                email = item.user?.email.orEmpty(),
                 followersCount = item.user?.followersCount ?: 0,
                 fullName = item.user?.fullName.orEmpty(),
-                profileImageURL = item.user?.profileImageUrl.orEmpty(),
+                profilePicUrl = item.user?.profileImageUrl.orEmpty(),
                 userId = item.user?.userId.orEmpty(),
                 userName = item.user?.userName.orEmpty(),
                 isVerified = item.user?.verified ?: false
             ),
             description = Regex("\\s+").replace(item.description.orEmpty(), " "),
             type = item.type.orEmpty(),
-            isLiked = item.isLike,
-            isFollowed = item.follow,
+            isLike = item.isLike,
+            follow = item.follow,
             likeCount = item.likeCount,
-            viewCount = item.viewsCount,
+            viewsCount = item.viewsCount,
             commentCount = item.commentCount,
             soundId = item.soundId.orEmpty(),
             soundUrl = item.soundUrl.orEmpty(),
-            thumbnailURL = item.thumbnailUrl.orEmpty(),
+            thumbnailUrl = item.thumbnailUrl.orEmpty(),
             title = item.title.orEmpty(),
             id = item.id.orEmpty(),
             userId = item.userId.orEmpty(),
@@ -61,10 +61,10 @@ object DiscoverMapper {
                     // Tagged users always get followersCount 0, unlike the rail's own user, which
                     // uses the DTO value.
                     UserInfo(
-                        user = it.email.orEmpty(),
+                        email = it.email.orEmpty(),
                         followersCount = 0,
                         fullName = it.fullName.orEmpty(),
-                        profileImageURL = it.profileImageUrl.orEmpty(),
+                        profilePicUrl = it.profileImageUrl.orEmpty(),
                         userId = it.userId.orEmpty(),
                         userName = it.userName.orEmpty(),
                         isVerified = it.verified ?: false
@@ -74,19 +74,19 @@ object DiscoverMapper {
 
             hashtagTitles = item.hashtagTitles ?: emptyList(),
 
-            hashTags = item.hashtags
+            hashtags = item.hashtags
                 ?.map {
                     // usersCount is filled from videoCount. A missing challenge flag becomes 0.
                     HashtagInfo(
-                        id = it.hashtagId.orEmpty(),
-                        isChallange = it.isChallenge ?: 0,
+                        hashtagId = it.hashtagId.orEmpty(),
+                        isChallenge = it.isChallenge ?: 0,
                         title = it.title.orEmpty(),
-                        usersCount = it.videoCount ?: 0
+                        videoCount = it.videoCount ?: 0
                     )
                 }
                 ?: emptyList(),
 
-            thumbnailURLs = item.contentUrlDto
+            contentUrl = item.contentUrlDto
                 ?.map {
                     // A missing width or height becomes 0, so 0 can mean either unknown or zero
                     // size.
@@ -118,8 +118,8 @@ object DiscoverMapper {
                 }
                 ?: emptyList(),
 
-            isVerified = item.verified ?: false,
-            isShoppable = item.shoppable == true
+            verified = item.verified ?: false,
+            shoppable = item.shoppable == true
         )
 
     /**
@@ -137,9 +137,9 @@ object DiscoverMapper {
 
             // Status fields are set after construction because the constructor only takes the
             // mapped items.
-            response.statusCode = dto.statusCode
-            response.statusMessage = dto.statusMessage
-            response.status = dto.status
+            response.statusCode = dto.statusCode ?: 0
+            response.statusMessage = dto.statusMessage.orEmpty()
+            response.status = dto.status.orEmpty()
 
             Result2.success(response)
         } catch (e: Throwable) {

@@ -52,23 +52,23 @@ object LeaderboardMapper {
                         likeCount = it.likeCount ?: 0,
                         topicId = it.topicId.orEmpty(),
                         thumbnailUrl = it.thumbnailUrl.orEmpty(),
-                        info = UserInfo(
+                        user = UserInfo(
                             fullName = it.user?.fullName.orEmpty(),
                             followersCount = it.user?.followersCount ?: 0,
-                            profileImageUrl = it.user?.profileImageUrl.orEmpty(),
+                            profilePicUrl = it.user?.profileImageUrl.orEmpty(),
                             userId = it.user?.userId.orEmpty(),
                             userName = it.user?.userName.orEmpty(),
-                            verified = it.user?.verified ?: false,
+                            isVerified = it.user?.verified ?: false,
                             email = it.user?.email.orEmpty(),
                         ),
                         taggedUsers = it.taggedUsers?.map { taggedUser ->
                             UserInfo(
                                 fullName = taggedUser.fullName.orEmpty(),
                                 followersCount = 0,
-                                profileImageUrl = taggedUser.profileImageUrl.orEmpty(),
+                                profilePicUrl = taggedUser.profileImageUrl.orEmpty(),
                                 userId = taggedUser.userId.orEmpty(),
                                 userName = taggedUser.userName.orEmpty(),
-                                verified = taggedUser.verified ?: false,
+                                isVerified = taggedUser.verified ?: false,
                                 email = taggedUser.email.orEmpty(),
                             )
                         }.takeIf { it is MutableList<*> } ?: emptyList(),
@@ -82,8 +82,8 @@ object LeaderboardMapper {
                         }.takeIf { it is MutableList<*> } ?: emptyList(),
                         hashtagTitles = it.hashtagTitles ?: emptyList(),
                         status = it.status.orEmpty(),
-                        isLiked = false,
-                        contentUrlDto = it.contentUrlDto?.map { contentUrl ->
+                        isVideoLike = false,
+                        contentUrl = it.contentUrlDto?.map { contentUrl ->
                             ContentUrl(
                                 type = contentUrl.type.orEmpty(),
                                 urls = contentUrl.urls ?: emptyList(),
@@ -92,11 +92,11 @@ object LeaderboardMapper {
                             )
                         }.takeIf { it is MutableList<*> } ?: emptyList(),
                         contentType = it.contentType.orEmpty(),
-                        productDto = it.productDto.map { product -> product.toProduct() },
+                        products = it.productDto.map { product -> product.toProduct() },
                         shoppable = it.shoppable == true,
                         categoryName = it.categoryName.orEmpty(),
                         categoryId = it.categoryId.orEmpty(),
-                        serverTime = serverTime(),
+                        updatedTimestamp = serverTime(),
                         shareThumbnail = it.shareThumbnail.orEmpty(),
                         labels = it.labels.orEmpty(),
                         commentEnabled = it.commentEnabled ?: true,
@@ -142,23 +142,23 @@ object LeaderboardMapper {
                 likeCount = input.result.likeCount ?: 0,
                 topicId = input.result.topicId.orEmpty(),
                 thumbnailUrl = input.result.thumbnailUrl.orEmpty(),
-                info = UserInfo(
+                user = UserInfo(
                     fullName = input.result.user?.fullName.orEmpty(),
                     followersCount = input.result.user?.followersCount ?: 0,
-                    profileImageUrl = input.result.user?.profileImageUrl.orEmpty(),
+                    profilePicUrl = input.result.user?.profileImageUrl.orEmpty(),
                     userId = input.result.user?.userId.orEmpty(),
                     userName = input.result.user?.userName.orEmpty(),
-                    verified = input.result.user?.verified ?: false,
+                    isVerified = input.result.user?.verified ?: false,
                     email = input.result.user?.email.orEmpty(),
                 ),
                 taggedUsers = input.result.taggedUsers?.map { taggedUser ->
                     UserInfo(
                         fullName = taggedUser.fullName.orEmpty(),
                         followersCount = 0,
-                        profileImageUrl = taggedUser.profileImageUrl.orEmpty(),
+                        profilePicUrl = taggedUser.profileImageUrl.orEmpty(),
                         userId = taggedUser.userId.orEmpty(),
                         userName = taggedUser.userName.orEmpty(),
-                        verified = taggedUser.verified ?: false,
+                        isVerified = taggedUser.verified ?: false,
                         email = taggedUser.email.orEmpty(),
                     )
                 }.takeIf { it is MutableList<*> } ?: emptyList(),
@@ -172,8 +172,8 @@ object LeaderboardMapper {
                 }.takeIf { it is MutableList<*> } ?: emptyList(),
                 hashtagTitles = input.result.hashtagTitles ?: emptyList(),
                 status = input.result.status.orEmpty(),
-                isLiked = false,
-                contentUrlDto = input.result.contentUrlDto?.map { contentUrl ->
+                isVideoLike = false,
+                contentUrl = input.result.contentUrlDto?.map { contentUrl ->
                     ContentUrl(
                         type = contentUrl.type.orEmpty(),
                         urls = contentUrl.urls ?: emptyList(),
@@ -182,11 +182,11 @@ object LeaderboardMapper {
                     )
                 }.takeIf { it is MutableList<*> } ?: emptyList(),
                 contentType = input.result.contentType.orEmpty(),
-                productDto = input.result.productDto.map { product -> product.toProduct() },
+                products = input.result.productDto.map { product -> product.toProduct() },
                 shoppable = input.result.shoppable == true,
                 categoryName = input.result.categoryName.orEmpty(),
                 categoryId = input.result.categoryId.orEmpty(),
-                serverTime = serverTime(),
+                updatedTimestamp = serverTime(),
                 shareThumbnail = input.result.shareThumbnail.orEmpty(),
                 labels = input.result.labels.orEmpty(),
                 commentEnabled = input.result.commentEnabled ?: true,
@@ -238,10 +238,10 @@ object LeaderboardMapper {
      * an empty string. Prices and discount dates default to 0.
      */
     private fun ProductDto.toProduct() =  Product(
-        productName = productName.orEmpty(),
+        name = productName.orEmpty(),
         callToAction = callToAction.orEmpty(),
-        mrp = mrp ?: 0,
-        imageUrl = imageUrl.orEmpty(),
+        price = mrp ?: 0,
+        imageURL = imageUrl.orEmpty(),
         shoppableLink = shoppableLink.orEmpty(),
         discountPrice = discountPrice ?: 0,
         discountStartDate = discountStartDate ?: 0,

@@ -5,7 +5,7 @@ import com.miriria.domain.entities.leaderboard.LeaderBoardList
 /**
  * Exactly one of these holds at a time; Success alone carries the list, Failure alone the cause.
  */
-internal sealed class ListState {
+sealed class ListState {
     object Initial : ListState()
     object Loading : ListState()
     data class Failure(val throwable: Throwable) : ListState()

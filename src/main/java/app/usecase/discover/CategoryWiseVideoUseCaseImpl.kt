@@ -9,6 +9,6 @@ class CategoryWiseVideoUseCaseImpl(private val repository: DiscoverRepository) :
      * The same request object is passed on every collection, one emission each.
      */
     override suspend fun execute(request: DiscoverRequest) = flow {
-            emit(repository.getCategoryWiseVideos(request))
+            emit(repository.getCategoryWiseVideo(request))
         }
 }

@@ -9,6 +9,6 @@ class ChallengesSearchResultInStringUseCaseImpl(private val repository: Discover
      * No work happens here; the repository call runs on collection, emitting exactly one value.
      */
     override suspend fun execute(request: DiscoverRequest) = flow {
-        emit(repository.getChallengesSearchResultInString(request))
+        emit(repository.getChallengesSearchInString(request))
     }
 }

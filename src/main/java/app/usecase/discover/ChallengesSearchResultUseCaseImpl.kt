@@ -13,7 +13,7 @@ class ChallengesSearchResultUseCaseImpl(private val repository: DiscoverReposito
         // The flow is cold, so searchChallenges runs only when the flow is collected, and again on
         // every collection.
         return flow {
-            emit(repository.searchChallenges(params))
+            emit(repository.getChallengesSearch(params))
         }
     }
 

@@ -11,7 +11,7 @@ class GetProfileInStringUseCaseImpl(private val repository: DiscoverRepository):
         // Cold flow: getProfileString runs once per collection, and its Result2 is emitted
         // unchanged.
         return flow {
-            emit(repository.getProfileString(params))
+            emit(repository.getProfileInString(params))
         }
     }
 

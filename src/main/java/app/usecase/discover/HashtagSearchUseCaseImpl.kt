@@ -1,6 +1,7 @@
 package app.usecase.discover
 
 import app.remote.api.DiscoverRepository
+import usecase.HashtagSearchUseCase
 import com.miriria.domain.entities.discover.DiscoverRequest
 import kotlinx.coroutines.flow.flow
 
@@ -12,6 +13,6 @@ class HashtagSearchUseCaseImpl(
      * Cold flow: searchHashtags runs only on collection, once per collector.
      */
     override suspend fun execute(request: DiscoverRequest) = flow {
-        emit(repository.searchHashtags(request))
+        emit(repository.getHashtagSearch(request))
     }
 }

@@ -10,6 +10,6 @@ class HashtagUseCaseImpl(private val repository: DiscoverRepository) : HashtagUs
      * Nothing is fetched until collected; each new collector repeats the request.
      */
     override suspend fun execute(request: DiscoverRequest) = flow {
-            emit(repository.getHashtags(request))
+            emit(repository.getHashtag(request))
         }
 }

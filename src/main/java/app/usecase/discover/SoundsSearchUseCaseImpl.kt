@@ -11,6 +11,6 @@ class SoundsSearchUseCaseImpl(
      * Single-emission cold flow; collecting it again repeats the searchSounds call.
      */
     override suspend fun execute(request: DiscoverRequest) = flow {
-        emit(repository.searchSounds(request))
+        emit(repository.getSounds(request))
     }
 }

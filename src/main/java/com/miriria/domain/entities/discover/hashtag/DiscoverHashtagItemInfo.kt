@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 @Keep
 data class DiscoverHashtagItemInfo(
-    val status: Boolean,
+    val status: String?,
     val videoCount: Int,
     val taggedVideos: List<String>,
     val createdBy: String,

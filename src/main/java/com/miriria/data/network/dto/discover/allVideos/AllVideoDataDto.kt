@@ -9,4 +9,5 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class AllVideoDataDto(
     @SerializedName("videos") val videos: List<VideoItemDto>? = null,
+    @SerializedName("hashtags") val hashtags: List<AllVideoHashtagDto> = emptyList(),
 )

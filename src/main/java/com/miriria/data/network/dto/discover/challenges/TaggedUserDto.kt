@@ -12,4 +12,5 @@ data class TaggedUserDto(
     @SerializedName("userName") val userName: String? = null,
     @SerializedName("fullName") val fullName: String? = null,
     @SerializedName("profileImageUrl") val profileImageUrl: String? = null,
+    @SerializedName("email") val email: String? = null,
 )

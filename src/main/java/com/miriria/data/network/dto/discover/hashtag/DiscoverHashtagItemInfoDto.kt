@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
 data class DiscoverHashtagItemInfoDto(
     @SerializedName("status") val status: String? = null,
     @SerializedName("videoCount") val videoCount: Int? = null,
-    @SerializedName("taggedVideos") val taggedVideos: Int? = null,
+    @SerializedName("taggedVideos") val taggedVideos: List<String>? = null,
     @SerializedName("createdBy") val createdBy: String? = null,
     @SerializedName("backgroundImage") val backgroundImage: String? = null,
     @SerializedName("bannerImage") val bannerImage: String? = null,
