@@ -9,7 +9,7 @@ import viewstate.SearchState
 import app.discover.state.SoundsResult
 import app.discover.state.WidgetDetailResult
 import app.discover.state.WidgetResult
-import result.Result
+import app.result.Result2 as Result
 import app.usecase.discover.AllVideosUseCase
 import app.usecase.discover.ChallengesSearchResultUseCase
 import app.usecase.discover.ChallengesUseCase
@@ -53,12 +53,12 @@ class DiscoverViewModel(
     private val allVideosState = MutableStateFlow<RailState>(RailState.Empty)
     private val profileRailState = MutableStateFlow<RailState>(RailState.Empty)
     private val trendingState = MutableStateFlow<RailState>(RailState.Empty)
-    private val curationState = MutableStateFlow<HashtagResult>(HashtagResult.HashtagLoading)
+    private val curationState = MutableStateFlow<HashtagResult>(HashtagResult.Loading)
     private val challengesSearchState =
-        MutableStateFlow<ChallengesResult>(ChallengesResult.ChallengesLoading)
+        MutableStateFlow<ChallengesResult>(ChallengesResult.Loading)
 
-    private val hashtagState = MutableStateFlow<HashtagResult>(HashtagResult.HashtagLoading)
-    private val soundsState = MutableStateFlow<SoundsResult>(SoundsResult.SoundsLoading)
+    private val hashtagState = MutableStateFlow<HashtagResult>(HashtagResult.Loading)
+    private val soundsState = MutableStateFlow<SoundsResult>(SoundsResult.Loading)
 
     /**
      * Exposed as a read-only StateFlow so that only this class writes profileRailState.
@@ -74,13 +74,13 @@ class DiscoverViewModel(
     fun fetchSoundsSearch(discoverRequest: DiscoverRequest) {
         // Set synchronously before launching, so observers see the reset before any result of this
         // request arrives.
-        soundsState.value = SoundsResult.SoundsEmpty
+        soundsState.value = SoundsResult.Empty
         viewModelScope.launch {
             soundsSearchUseCase.execute(discoverRequest)
                 .collect {
                     when (it) {
                         is Result.Success -> {
-                            soundsState.value = SoundsResult.SoundsSuccess(it.value)
+                            soundsState.value = SoundsResult.Success(it.value)
                             // Runs after the state is set, so the hook sees soundsState already
                             // holding this value.
                             onSoundsLoaded(it.value)
@@ -88,7 +88,7 @@ class DiscoverViewModel(
                         is Result.Failure -> {
                             // A failure is stored as state rather than thrown, and collection
                             // keeps running if the use case emits again.
-                            soundsState.value = SoundsResult.SoundsFailure(it.exception)
+                            soundsState.value = SoundsResult.Failure(it.exception)
                         }
                     }
                 }
@@ -149,19 +149,19 @@ class DiscoverViewModel(
      */
     fun fetchChallengesSearch(discoverRequest: DiscoverRequest): MutableStateFlow<ChallengesResult> {
         val videoSearchListData =
-            MutableStateFlow<ChallengesResult>(ChallengesResult.ChallengesLoading)
-        videoSearchListData.value = ChallengesResult.ChallengesEmpty
+            MutableStateFlow<ChallengesResult>(ChallengesResult.Loading)
+        videoSearchListData.value = ChallengesResult.Empty
         viewModelScope.launch {
             challengesSearchUseCase.execute(discoverRequest)
                 .collect {
                     when (it) {
                         is Result.Success -> {
                             videoSearchListData.value =
-                                ChallengesResult.ChallengesSuccess(it.value)
+                                ChallengesResult.Success(it.value)
                         }
                         is Result.Failure -> {
                             videoSearchListData.value =
-                                ChallengesResult.ChallengesFailure(it.exception)
+                                ChallengesResult.Failure(it.exception)
                         }
                     }
                 }
@@ -175,19 +175,19 @@ class DiscoverViewModel(
      */
     fun fetchCuration(discoverParams: DiscoverParams): MutableStateFlow<WidgetResult> {
         val videoSearchListData =
-            MutableStateFlow<WidgetResult>(WidgetResult.WidgetLoading)
-        videoSearchListData.value = WidgetResult.WidgetEmpty
+            MutableStateFlow<WidgetResult>(WidgetResult.Loading)
+        videoSearchListData.value = WidgetResult.Empty
         viewModelScope.launch {
             curationUseCase.execute(discoverParams)
                 .collect {
                     when (it) {
                         is Result.Success -> {
                             videoSearchListData.value =
-                                WidgetResult.WidgetSuccess(it.value)
+                                WidgetResult.Success(it.value)
                         }
                         is Result.Failure -> {
                             videoSearchListData.value =
-                                WidgetResult.WidgetFailure(it.exception)
+                                WidgetResult.Failure(it.exception)
                         }
                     }
                 }
@@ -200,19 +200,19 @@ class DiscoverViewModel(
      */
     fun fetchCurationById(widgetParams: WidgetParams): MutableStateFlow<WidgetDetailResult> {
         val videoSearchListData =
-            MutableStateFlow<WidgetDetailResult>(WidgetDetailResult.WidgetDetailLoading)
-        videoSearchListData.value = WidgetDetailResult.WidgetDetailEmpty
+            MutableStateFlow<WidgetDetailResult>(WidgetDetailResult.Loading)
+        videoSearchListData.value = WidgetDetailResult.Empty
         viewModelScope.launch {
             curationByIdUseCase.execute(widgetParams)
                 .collect {
                     when (it) {
                         is Result.Success -> {
                             videoSearchListData.value =
-                                WidgetDetailResult.WidgetDetailSuccess(it.value)
+                                WidgetDetailResult.Success(it.value)
                         }
                         is Result.Failure -> {
                             videoSearchListData.value =
-                                WidgetDetailResult.WidgetDetailFailure(it.exception)
+                                WidgetDetailResult.Failure(it.exception)
                         }
                     }
                 }
@@ -227,17 +227,17 @@ class DiscoverViewModel(
      * late emission can replace a newer result.
      */
     fun fetchHashtagSearch(discoverRequest: DiscoverRequest) {
-        hashtagState.value = HashtagResult.HashtagEmpty
+        hashtagState.value = HashtagResult.Empty
         viewModelScope.launch {
             hashtagSearchUseCase.execute(discoverRequest)
                 .collect {
                     when (it) {
                         is Result.Success -> {
-                            hashtagState.value = HashtagResult.HashtagSuccess(it.value)
+                            hashtagState.value = HashtagResult.Success(it.value)
                             onHashtagLoaded(it.value)
                         }
                         is Result.Failure -> {
-                            hashtagState.value = HashtagResult.HashtagFailure(it.exception)
+                            hashtagState.value = HashtagResult.Failure(it.exception)
                         }
                     }
                 }

@@ -9,4 +9,4 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Hashtag search for the discover screen; app.usecase.discover.HashtagSearchUseCaseImpl implements it.
  */
-interface HashtagSearchUseCase : SuspendUseCase<DiscoverRequest, Flow<Result2<DiscoverHashtagInfo?>>>
+interface HashtagSearchUseCase : SuspendUseCase<DiscoverRequest, Flow<Result2<DiscoverHashtagInfo>>>

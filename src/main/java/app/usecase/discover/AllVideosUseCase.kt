@@ -10,4 +10,4 @@ import kotlinx.coroutines.flow.Flow
  * Both the Result2 and its AllVideoInfo payload may be null.
  */
 interface AllVideosUseCase :
-    SuspendUseCase<DiscoverRequest, Flow<Result2<AllVideoInfo?>?>>
+    SuspendUseCase<DiscoverRequest, Flow<Result2<AllVideoInfo?>>>

@@ -9,4 +9,4 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Search counterpart of ChallengesUseCase, with the same request and result types.
  */
-interface ChallengesSearchResultUseCase : SuspendUseCase<DiscoverRequest, Flow<Result2<DiscoverChallenges?>>>
+interface ChallengesSearchResultUseCase : SuspendUseCase<DiscoverRequest, Flow<Result2<DiscoverChallenges>>>

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flow
 
 class ChallengesSearchResultUseCaseImpl(private val repository: DiscoverRepository):
     ChallengesSearchResultUseCase {
-    override suspend fun execute(params: DiscoverRequest): Flow<Result2<DiscoverChallenges?>> {
+    override suspend fun execute(params: DiscoverRequest): Flow<Result2<DiscoverChallenges>> {
         // The flow is cold, so searchChallenges runs only when the flow is collected, and again on
         // every collection.
         return flow {

@@ -10,4 +10,4 @@ import kotlinx.coroutines.flow.Flow
  * Both the Result2 and the DiscoverSoundsData inside it may be null.
  */
 interface SoundsSearchUseCase :
-    SuspendUseCase<DiscoverRequest, Flow<Result2<DiscoverSoundsData?>?>>
+    SuspendUseCase<DiscoverRequest, Flow<Result2<DiscoverSoundsData>>>
