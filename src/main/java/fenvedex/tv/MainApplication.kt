@@ -1,6 +1,13 @@
 package fenvedex.tv
 
 import android.app.Application
+import app.di3.sdkModules
+import app.di3.sdkProperties
+import app.feed2.feedModule
+import app.store.modules.storeModule
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.facebook.imagepipeline.core.MemoryChunkType
 import app.react.JoseReactPackage
 import app.solsara.ChatAgentReactPackage
 import com.facebook.react.ReactApplication
@@ -8,6 +15,9 @@ import com.facebook.react.ReactNativeHost
 import com.facebook.react.ReactPackage
 import com.ixletor.QpNxgPackage
 import fenvedex.tv.reactbridge.QpNxgCastingPackage
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 
 /** The application: the program's start, the React Native application hosting the native modules. */
 class MainApplication : Application(), ReactApplication {
@@ -27,5 +37,14 @@ class MainApplication : Application(), ReactApplication {
 
     override fun onCreate() {
         super.onCreate()
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build(), null, false)
+        // The short-video SDK's backend: a setting (the system property overrides the resource).
+        val baseUrl = System.getProperty("miriria.base.url") ?: getString(R.string.miriria_base_url)
+        stopKoin()
+        startKoin {
+            androidContext(this@MainApplication)
+            properties(sdkProperties(baseUrl, baseUrl))
+            modules(sdkModules() + storeModule + feedModule)
+        }
     }
 }

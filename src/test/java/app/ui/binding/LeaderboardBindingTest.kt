@@ -32,6 +32,7 @@ class LeaderboardBindingTest {
     fun setUp() {
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         // The stores the font views and theme adapters look up, as the SDK's core module names them.
+        stopKoin()
         startKoin {
             androidContext(activity.application)
             modules(module {
