@@ -5,6 +5,14 @@ import app.presentation.ReportVideoViewModel
 import app.remote.api.HomeFeedRepository
 import app.usecase.PostReportUseCase
 import app.usecase.PostReportUseCaseImpl
+import app.usecase.ProductEventUseCase
+import app.usecase.ProductEventUseCaseImpl
+import app.usecase.ProductVideoByIdUseCase
+import app.usecase.ProductVideoByIdUseCaseImpl
+import app.usecase.ProductVideoUseCase
+import app.usecase.ProductVideoUseCaseImpl
+import app.usecase.VideoLikeListUseCase
+import app.usecase.VideoLikeListUseCaseImpl
 import app.usecase.comment.CommentByIdUseCase
 import app.usecase.comment.CommentByIdUseCaseImpl
 import app.usecase.comment.CommentListUseCase
@@ -40,5 +48,9 @@ val feedModule = module {
     factory<CommentReplyListUseCase> { CommentReplyListUseCaseImpl(get()) }
     factory<CommentByIdUseCase> { CommentByIdUseCaseImpl(get()) }
     factory<EventActionUseCase> { EventActionUseCaseImpl(get()) }
+    factory<VideoLikeListUseCase> { VideoLikeListUseCaseImpl(get()) }
+    factory<ProductEventUseCase> { ProductEventUseCaseImpl(get()) }
+    factory<ProductVideoUseCase> { ProductVideoUseCaseImpl(get()) }
+    factory<ProductVideoByIdUseCase> { ProductVideoByIdUseCaseImpl(get()) }
     viewModel { CommentViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }

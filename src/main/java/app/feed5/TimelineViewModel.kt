@@ -8,7 +8,7 @@ import app.result3.VideoUserEventResult
 import app.feed.result.LikeListResult
 import app.sdk.SuspendUseCase
 import app.usecase.DownloadServiceUseCase
-import app.usecase.EventActionUseCase
+import app.usecase.event.EventActionUseCase
 import app.usecase.FeedUseCase
 import app.usecase.FeedVideoUseCase
 import app.usecase.HashtagFeedUseCase
@@ -51,7 +51,7 @@ import kotlinx.coroutines.launch
 import state.ChallengeDetailState
 import state.DiscoverState
 import state.HomeFeedState
-import state.SearchState
+import viewstate.SearchState
 import state.WidgetDetailState
 
 /**
@@ -93,7 +93,7 @@ class TimelineViewModel(
             page = timelineVideos.page,
             perPage = timelineVideos.perPage,
             total = timelineVideos.total,
-            result = videos,
+            listVideo = videos,
         )
     }
 
@@ -158,7 +158,7 @@ class TimelineViewModel(
      * Fetch the users who liked videos
      */
     fun getVideoLikeByUser(request: VideosLikeRequest): MutableStateFlow<LikeListResult> {
-        val stateFlow = MutableStateFlow<LikeListResult>(LikeListResult.Empty)
+        val stateFlow = MutableStateFlow<LikeListResult>(LikeListResult.Idle)
         stateFlow.value = LikeListResult.Loading
 
         val collector = LikeListCollector(stateFlow)
@@ -190,7 +190,7 @@ class TimelineViewModel(
      * Fetch product event (events on product/video)
      */
     fun productEvent(request: ProductEventRequest): MutableStateFlow<VideoUserEventResult> {
-        val stateFlow = MutableStateFlow<VideoUserEventResult>(VideoUserEventResult.Empty)
+        val stateFlow = MutableStateFlow<VideoUserEventResult>(VideoUserEventResult.Idle)
         stateFlow.value = VideoUserEventResult.Loading
 
         val collector = ProductEventCollector(stateFlow)
@@ -414,8 +414,8 @@ class TimelineViewModel(
      */
     private class DiscoverCollector(
         private val state: MutableStateFlow<DiscoverState>,
-    ) : FlowCollector<Result2<DiscoverInfo>> {
-        override suspend fun emit(value: Result2<DiscoverInfo>) {
+    ) : FlowCollector<Result2<DiscoverInfo?>> {
+        override suspend fun emit(value: Result2<DiscoverInfo?>) {
             when (value) {
                 is Result2.Success -> state.value = DiscoverState.Success(value.value)
                 is Result2.Failure -> state.value = DiscoverState.Failure(value.exception)
@@ -428,8 +428,8 @@ class TimelineViewModel(
      */
     private class AllVideoCollector(
         private val state: MutableStateFlow<SearchState>,
-    ) : FlowCollector<Result2<AllVideoInfo>> {
-        override suspend fun emit(value: Result2<AllVideoInfo>) {
+    ) : FlowCollector<Result2<AllVideoInfo?>> {
+        override suspend fun emit(value: Result2<AllVideoInfo?>) {
             when (value) {
                 is Result2.Success -> state.value = SearchState.Success(value.value)
                 is Result2.Failure -> state.value = SearchState.Failure(value.exception)
