@@ -1,8 +1,8 @@
 package app.mapper2
 
 import app.result.Result2
-import okhttp3.ResponseBody
-import retrofit2.Response
+import okhttp3.ResponseBody as Video
+import retrofit2.Response as VideoList
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  */
 object ObjectToStringMapper {
     public suspend fun map(
-            data: Response<ResponseBody>,
+            data: VideoList<Video>,
             dispatcher: CoroutineDispatcher
     ): Result2<String> =
         withContext(dispatcher) {
