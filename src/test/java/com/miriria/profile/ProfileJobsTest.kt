@@ -19,6 +19,8 @@ import app.di8.FollowingFragment
 import com.miriria.domain.entities.signin.SignInReq
 import com.miriria.profile.fragment.FollowersFollowingFragment
 import com.miriria.profile.fragment.ProfileViewFragment
+import com.miriria.profile.fragment.PrivateProfileFragment
+import app.di8.ProfileInteractionDetailsFragment
 import com.miriria.profile.viewstate.FollowersFollowingDetail
 import config.ActivityState
 import feed.BackendKoinRule
@@ -141,5 +143,23 @@ class ProfileJobsTest {
         following.userFollow(ben, following.users[ben])
         waitUntil("the unfollow") { following.users[ben].follow == 0 }
         assertNotNull(following.users.find { it.userId == "u2" })
+    }
+
+    @Test
+    fun privateProfileShowsTheActivityCountsAndOpensTheirVideos() {
+        signIn("asha@example.test", "secret1")
+        val activity = open(R.string.my_profile_deeplink)
+        val profile = activity.current() as ProfileViewFragment
+        waitUntil("details") { profile.userDetails != null }
+        profile.requireView().findViewById<Button>(R.id.profileActivityButton)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val private = activity.current() as PrivateProfileFragment
+        waitUntil("the activity counts") { private.userData != null }
+        assertEquals("Asha Rao", private.text(R.id.privateProfileName))
+        assertEquals("0 shares", private.text(R.id.privateProfileShares))
+
+        private.requireView().findViewById<Button>(R.id.privateProfileLikes)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.current() is ProfileInteractionDetailsFragment)
     }
 }

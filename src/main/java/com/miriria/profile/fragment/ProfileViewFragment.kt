@@ -92,6 +92,10 @@ class ProfileViewFragment : Fragment() {
             visibility = if (mine) View.VISIBLE else View.GONE
             setOnClickListener { findNavController().navigate(ViewIds.moreFragment, bundleOf("USER_ID" to userId)) }
         }
+        view.findViewById<Button>(R.id.profileActivityButton)?.apply {
+            visibility = if (mine) View.VISIBLE else View.GONE
+            setOnClickListener { findNavController().navigate(R.id.privateProfileFragment) }
+        }
         view.findViewById<TextView>(R.id.profileFollowers)?.setOnClickListener { openFollowList(0) }
         view.findViewById<TextView>(R.id.profileFollowing)?.setOnClickListener { openFollowList(1) }
         loadProfile()
