@@ -1,5 +1,8 @@
 package com.miriria.profile.fragment
 
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -63,6 +66,8 @@ class ProfileViewFragment : Fragment() {
     private var root: View? = null
 
     fun getUserProfileViewModel(): UserProfileViewModel = viewModel
+
+    fun getThumbnailDrawable(bitmap: Bitmap): Drawable = BitmapDrawable(resources, bitmap)
 
     fun isMyProfile(): Boolean = userId == userSettings.getUser()?.userId
 
