@@ -936,44 +936,44 @@ class TimelineVerticalActivity : BaseActivity(), VideoMenuListener,
     // ── Data sources ──────────────────────────────────────────────────────────
 
     fun discoverVideosFlow(request: DiscoverRequest) =
-        repository?.fetchDiscoverVideos(request)
+        repository?.getFreshArrivalVideo(request)
 
     /**
      * Widget videos come in one request of up to maxPageSize items from page 1, not paged by page.
      */
     fun widgetVideosFlow(widgetId: String) =
-        repository?.fetchWidgetVideos(WidgetParams(widgetId, maxPageSize, 1))
+        repository?.getCurationDataById(WidgetParams(widgetId, maxPageSize, 1))
 
     fun challengeVideosFlow(challengeId: String) =
-        repository?.fetchChallengeVideos(ChallengeDetailParams(challengeId, pageSize, page))
+        repository?.getChallengeDetailVideo(ChallengeDetailParams(challengeId, pageSize, page))
 
     fun feedVideosFlow() =
-        repository?.fetchFeedVideos(FeedParams(pageSize, page))
+        repository?.getVideos(FeedParams(pageSize, page))
 
     fun searchVideosFlow(request: DiscoverRequest) =
-        repository?.fetchSearchVideos(request)
+        repository?.getAllVideo(request)
 
     fun hashtagVideosFlow(hashtag: String) =
-        repository?.fetchHashtagVideos(HashtagParams(hashtag, pageSize, page))
+        repository?.getHashtagDetailVideo(HashtagParams(hashtag, pageSize, page))
 
     fun metaInfoFlow(request: MetaInfoRequest) =
-        repository?.fetchVideosMetaInfo(request)
+        repository?.getMetaInfo(request)
 
     fun productVideosFlow() =
-        repository?.fetchVideosByProduct(VideoByProductIdRequest(productId ?: "", page, pageSize))
+        repository?.getProductVideoById(VideoByProductIdRequest(productId ?: "", page, pageSize))
 
     fun timelineVideosFlow() = eventName?.let { name ->
-        repository?.fetchTimelineVideos(TimelineProfileParams(name, pageSize, page))
+        repository?.getUserEventsVideo(TimelineProfileParams(name, pageSize, page))
     }
 
     fun profileVideosFlow() =
-        repository?.fetchProfileVideos(ProfileParams(userId ?: "", pageSize, page))
+        repository?.getUserVideo(ProfileParams(userId ?: "", pageSize, page))
 
     fun videoDetailFlow() =
-        repository?.fetchVideoDetail(VideoDetailParams(videoId ?: "", pageSize, page))
+        repository?.getVideoDetails(VideoDetailParams(videoId ?: "", pageSize, page))
 
     fun productEventFlow(request: ProductEventRequest) =
-        repository?.sendProductEvent(request)
+        repository?.productEvent(request)
 
     /**
      * Ids are sent in list order. An empty list produces a request with no ids.
@@ -984,7 +984,7 @@ class TimelineVerticalActivity : BaseActivity(), VideoMenuListener,
         for (index in 0 until size) {
             ids.add(list[index].videoId)
         }
-        return repository?.fetchVideosLikes(VideosLikeRequest(ids))
+        return repository?.getVideoLikeByUser(VideosLikeRequest(ids))
     }
 
     // ── Click listeners ───────────────────────────────────────────────────────
