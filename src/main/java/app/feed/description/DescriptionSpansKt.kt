@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.TextView
 import app.bindingadapters.getTabBarColor
 import app.feed.callbacks.VideoPlayerListener
-import app.feed.util.getAccentColor
+import app.feed.util.getTextAccentColor
 import com.miriria.domain.entities.feed.HashtagInfo
 import com.miriria.domain.entities.feed.UserInfo
 import com.miriria.domain.entities.feed.VideoInfo
@@ -129,10 +129,10 @@ private fun TextView.applyCollapsable(spannedHash: SpannableString, color: Int) 
 
         // The label colour follows the feed's paused state. Color.parseColor throws
         // IllegalArgumentException if the string is not a recognised colour.
-        val paletteColor = if (FeedState.instance.isPaused) {
-            getAccentColor(context)
+        val paletteColor = if (FeedState.isPaused) {
+            context.getTextAccentColor()
         } else {
-            context.getTabBarColor()
+            getTabBarColor(context)
         }
 
         t.setSpan(
@@ -204,10 +204,10 @@ private fun TextView.applyExpandable(spannedHash: SpannableString, color: Int) {
             .append(spannedHash.subSequence(0, endIndex - suffix.length - 5 - context.getString(StringRes.expandLabel).length))
             .append("${context.getString(StringRes.ellipsis)}$suffix")
 
-        val paletteColor = if (FeedState.instance.isPaused) {
-            getAccentColor(context)
+        val paletteColor = if (FeedState.isPaused) {
+            context.getTextAccentColor()
         } else {
-            context.getTabBarColor()
+            getTabBarColor(context)
         }
 
         // Starts at the cut point, so only the ellipsis and label take the palette colour.

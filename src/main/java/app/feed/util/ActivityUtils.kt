@@ -22,7 +22,7 @@ import config.ActivityState
  * Resolved lazily, so the lookup runs on the first read of configModule.value, not when the file
  * loads.
  */
-private val configModule: Lazy<ActivityState> = g90.a_2.d(ActivityState::class.java, a90.b_2.b("config_module"))
+private val configModule: Lazy<ActivityState> = org.koin.java.KoinJavaComponent.inject(ActivityState::class.java, org.koin.core.qualifier.named("config_module"))
 
 @SuppressLint("NewApi")
 fun Context.hideKeyboard() {
@@ -30,7 +30,7 @@ fun Context.hideKeyboard() {
         val imm = getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow((this as Activity).currentFocus?.windowToken, 0)
     } catch (e: Exception) {
-        p90.a_2.d(e)
+        android.util.Log.d("ActivityUtils", e.message, e)
     }
 }
 
@@ -55,7 +55,7 @@ fun View.hideKeyboardFromView() {
         val imm = context.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(windowToken, 0)
     } catch (e: Exception) {
-        p90.a_2.d(e)
+        android.util.Log.d("ActivityUtils", e.message, e)
     }
 }
 
@@ -138,14 +138,14 @@ fun View.enableView() {
 }
 
 fun SimpleDraweeView.loadImage(url: String?) {
-    val request = zc.c_2
-        .s(Uri.parse(url))
-        .A(yc.a_2(50))
-        .a()
+    val request = com.facebook.imagepipeline.request.ImageRequestBuilder
+        .newBuilderWithSource(Uri.parse(url))
+        .setPostprocessor(com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor(50))
+        .build()
 
-    val controller = gb.c_2.i()
-        .C(request)
-        .b(this.controller)
+    val controller = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+        .setImageRequest(request)
+        .setOldController(this.controller)
         .build()
 
     this.controller = controller
