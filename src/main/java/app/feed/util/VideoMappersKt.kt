@@ -27,7 +27,7 @@ internal fun VideoInfo.toMetakeyData(): MetakeyData {
         hashtags = this.hashtags,
         status = this.status,
         isVideoLike = this.isVideoLike,
-        isShoppable = this.shoppable,
+        shoppable = this.shoppable,
         products = this.products
     )
 
