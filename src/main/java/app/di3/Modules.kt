@@ -7,6 +7,8 @@ import app.di6.module as validationModule
 import app.discover2.DraftVideoRepositoryImpl
 import app.remote.api.DraftVideoRepository
 import app.remote.api.UserValidationApi
+import app.usecase.MetaIdsUseCase
+import app.usecase.MetaIdsUseCaseImpl
 import app.usecase.profile.ClearDraftVideosUseCase
 import cache.CacheClearer
 import cache.FeedCache
@@ -87,6 +89,7 @@ val useCaseModule = module {
     factory { FeedCache(get()) }
     factory { CacheClearer() }
     factory { SaveInitializationTimeUseCase(get()) }
+    factory<MetaIdsUseCase> { MetaIdsUseCaseImpl(get()) }
 }
 
 /**

@@ -43,9 +43,9 @@ class PreferencesStorage(
         }
 
     override var sessionId: String?
-        get() = preferences.getString("project_identifier", null)
+        get() = preferences.getString("user_access_token", null)
         set(value) {
-            preferences.edit().putString("project_identifier", value).apply()
+            preferences.edit().putString("user_access_token", value).apply()
         }
 
     override var language: String?

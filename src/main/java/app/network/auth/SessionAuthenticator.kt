@@ -95,7 +95,7 @@ class SessionAuthenticator(
                 )
                 with(LogLevelHolder) {
                     // Only writes when the value changes, so observers fire once per new status.
-                    if (logLevel.value != errorBody?.statusCode) logLevel.value = errorBody?.statusCode
+                    if (logLevel.value != errorBody?.statusCode) logLevel.postValue(errorBody?.statusCode)
                 }
 
             }
