@@ -10,7 +10,8 @@ import com.facebook.react.bridge.WritableArray
 import com.facebook.react.bridge.WritableMap
 import com.facebook.react.bridge.WritableNativeArray
 import com.facebook.react.bridge.WritableNativeMap
-import com.ixletor.playback.PlaybackConversionUtils
+import com.ixletor.playback.toMediaType
+import com.ixletor.playback.toDrmType
 import com.ixletor.util.MapUtil
 import com.ixletor.vstb7.HttpClientConfiguration
 import com.ixletor.vstb7.bookmarks.internal.model.SortByType
@@ -20,7 +21,6 @@ import com.ixletor.vstb7.bookmarks.model.BookmarksRecord
 import com.ixletor.vstb7.bookmarks.model.EpisodeBookmarkRecord
 import com.ixletor.vstb7.bookmarks.model.Mode
 import com.ixletor.vstb7.error.Error
-import com.ixletor.vstb7.error.ErrorUtils
 import com.ixletor.vstb7.performance.DecoderInfo
 import com.ixletor.vstb7.platform.DisplayResolution
 import com.ixletor.vstb7.platform.PlatformAuthConfig
@@ -268,8 +268,8 @@ internal fun platformClientFrom(javascriptObjectMap: ReadableMap?) =
        * Unlike the getters above, these two are property initializers, so their values are
        * captured once when the object is created.
        */
-      override val deviceDisplayResolution: DisplayResolution = displayResolution
-      override val deviceWidevineDRMSecurityLevel: String = widevineDRMSecurityLevel
+      override val deviceDisplayResolution: DisplayResolution = PlatformClient.displayResolution
+      override val deviceWidevineDRMSecurityLevel: String? = PlatformClient.widevineDRMSecurityLevel
     }
   } ?: PlatformClient.Default
 
@@ -282,7 +282,7 @@ internal fun errorObjectFrom(javascriptObjectMap: ReadableMap?): Error? =
   if (javascriptObjectMap == null) {
     null
   } else {
-    ErrorUtils.Error(
+    Error(
       errorCode = javascriptObjectMap.getInt(ERROR_PROP_KEY_CODE),
       errorMessage = javascriptObjectMap.getString(ERROR_PROP_KEY_MESSAGE) ?: "Unknown Error",
       contextDescription = javascriptObjectMap.getString(ERROR_PROP_KEY_CONTEXT),
@@ -490,20 +490,20 @@ internal fun castAuthConfigFrom(
     title = requireNotNull(javascriptObjectMap.getString(CAST_TITLE)),
     consumptionType = requireNotNull(javascriptObjectMap.getString(CAST_CONSUMPTION_TYPE)),
     catalogType = requireNotNull(javascriptObjectMap.getString(CAST_CATALOG_TYPE)),
-    imageUri = requireNotNull(javascriptObjectMap.getString(CAST_IMAGE_URI)),
+    uri = requireNotNull(javascriptObjectMap.getString(CAST_IMAGE_URI)),
     mediaType = requireNotNull(javascriptObjectMap.getString(CAST_MEDIA_TYPE)?.let {
-      PlaybackConversionUtils.toMediaType(it)
+      toMediaType(it)
     }),
-    drmType = requireNotNull(javascriptObjectMap.getString(CAST_DRM_TYPE)?.let { PlaybackConversionUtils.toDrmType(it) }),
-    pageHeaders = headersMap,
+    drmType = requireNotNull(javascriptObjectMap.getString(CAST_DRM_TYPE)?.let { toDrmType(it) }),
+    headers = headersMap,
     playbackMode = playbackMode,
     eventId = eventId,
     startTime = startTime,
     endTime = endTime,
     urlParameters = urlParameters,
-    initialPlaybackPositionMillis = initialPlaybackPositionMs,
-    mediaMetaData = metaData?.readableToMap(),
-    customBookmarkData = customBookmarkData,
+    initialPlaybackPositionMs = initialPlaybackPositionMs,
+    metadata = metaData?.readableToMap(),
+    bookmarkData = customBookmarkData,
     flAnalyticsData = flAnalyticsDataMap,
     videoAnalyticsData = videoAnalyticsDataMap
   )
@@ -515,11 +515,11 @@ internal fun castAuthConfigFrom(
  */
 internal fun contentAuthConfigFrom(javascriptObjectMap: ReadableMap): ContentAuthConfig {
   return ContentAuthConfig(
-    clientRegistrationEndpointUrl = requireNotNull(javascriptObjectMap.getString(CONTENT_AUTH_PROP_KEY_CLIENT_REG_ENDPOINT)),
-    contentAuthEndpointUrl = requireNotNull(javascriptObjectMap.getString(CONTENT_AUTH_PROP_KEY_CONTENT_AUTH_ENDPOINT)),
+    clientRegistrationEndpointURL = requireNotNull(javascriptObjectMap.getString(CONTENT_AUTH_PROP_KEY_CLIENT_REG_ENDPOINT)),
+    contentAuthEndpointURL = requireNotNull(javascriptObjectMap.getString(CONTENT_AUTH_PROP_KEY_CONTENT_AUTH_ENDPOINT)),
     platformClient = platformClientFrom(javascriptObjectMap.getMap(CONTENT_AUTH_PROP_KEY_PLATFORM_CLIENT)),
-    licenseRefreshEndPointUrl = javascriptObjectMap.getString(CONTENT_AUTH_PROP_KEY_LICENSE_REFRESH_ENDPOINT),
-    syndicationSSOEndPointUrl = javascriptObjectMap.getString(CONTENT_AUTH_PROP_KEY_SYNDICATION_SSO_ENDPOINT)
+    licenseRefreshEndpointURL = javascriptObjectMap.getString(CONTENT_AUTH_PROP_KEY_LICENSE_REFRESH_ENDPOINT),
+    syndicationSSOEndPointURL = javascriptObjectMap.getString(CONTENT_AUTH_PROP_KEY_SYNDICATION_SSO_ENDPOINT)
   )
 }
 
@@ -576,22 +576,22 @@ internal fun qualitySelectionParamsFrom(javascriptObjectMap: ReadableMap): Quali
  */
 internal fun platformAssetFrom(javascriptObjectMap: ReadableMap): PlatformAsset {
   return PlatformAsset(
-    mediaId = javascriptObjectMap.getString(PLATFORM_ASSET_MEDIA_ID)!!,
+    mediaID = javascriptObjectMap.getString(PLATFORM_ASSET_MEDIA_ID)!!,
     mediaType = MediaType.valueOf(javascriptObjectMap.getString(PLATFORM_ASSET_MEDIA_TYPE)!!),
     consumptionType = ConsumptionType.valueOf(javascriptObjectMap.getString(PLATFORM_ASSET_CONSUMPTION_TYPE)!!),
     catalogType = javascriptObjectMap.getString(PLATFORM_ASSET_CATALOG_TYPE)!!,
     drmType = DrmType.valueOf(javascriptObjectMap.getString(PLATFORM_ASSET_DRM_TYPE)!!),
-    deliveryType = Delivery.valueOf(javascriptObjectMap.getString(PLATFORM_ASSET_DELIVERY_TYPE)!!),
+    delivery = Delivery.valueOf(javascriptObjectMap.getString(PLATFORM_ASSET_DELIVERY_TYPE)!!),
     quality = Quality.valueOf(javascriptObjectMap.getString(PLATFORM_ASSET_QUALITY)!!),
     playbackMode = javascriptObjectMap.getString(PLATFORM_ASSET_PLAYBACK_MODE)?.let { playbackModeFrom(it) },
     primaryContentId = javascriptObjectMap.getString(PLATFORM_ASSET_PRIMARY_CONTENT_ID),
-    liveStartTime = if (javascriptObjectMap.hasKey(PLATFORM_ASSET_LIVE_START_TIME)) {
+    startTime = if (javascriptObjectMap.hasKey(PLATFORM_ASSET_LIVE_START_TIME)) {
       // Once the key is present, a null value throws rather than falling back to null.
       javascriptObjectMap.getString(PLATFORM_ASSET_LIVE_START_TIME)!!
     } else {
       null
     },
-    liveEndTime = if (javascriptObjectMap.hasKey(PLATFORM_ASSET_LIVE_END_TIME)) {
+    endTime = if (javascriptObjectMap.hasKey(PLATFORM_ASSET_LIVE_END_TIME)) {
       javascriptObjectMap.getString(PLATFORM_ASSET_LIVE_END_TIME)!!
     } else {
       null
@@ -666,7 +666,7 @@ internal fun httpClientConfigFrom(javascriptObjectMap: ReadableMap): HttpClientC
     retryOnNetworkFailure = retryOnNetworkFailure,
     maxNetworkFailureRetryCount = maxNetworkFailureRetryCount,
     baseNetworkFailureRetryDelayMs = baseNetworkFailureRetryDelayMs,
-    headers = null
+    applicationInterceptors = null
   )
 }
 
@@ -868,8 +868,8 @@ internal fun nextEpisodeDetailsFromMap(bookmarkDataMap: ReadableMap): BookmarksP
 
   }
   return BookmarksPutRecord(
-    itemId = itemId ?: "",
-    timestamp = updatedTimestamp ?: 0.toLong(),
+    contentId = itemId ?: "",
+    offset = updatedTimestamp ?: 0.toLong(),
     seasonId = seasonId,
     episodeId = episodeId,
     mode = modeStr ?: null,

@@ -55,7 +55,7 @@ class QPNxgAPSServiceModule(private val reactContext: ReactApplicationContext) :
                 length = bidRequest.application.content.length ?: "0",
                 language = bidRequest.application.content.language,
             ),
-            extension = APSApplicationExtension(
+            appExtension = APSApplicationExtension(
                 inventoryPartnerDomain = bidRequest.application.inventoryPartnerDomain
             )
         )
@@ -66,8 +66,8 @@ class QPNxgAPSServiceModule(private val reactContext: ReactApplicationContext) :
         val displayDimensions = computeDisplayDimensions()
         return APSDeviceInfo(
             userAgent = bidRequest.device.userAgent,
-            privacyAndSecurity = toPrivacyAndSecurityType(bidRequest.device.privacyRule),
-            advertiserId = bidRequest.device.advertisingID,
+            privacyRule = toPrivacyAndSecurityType(bidRequest.device.privacyRule),
+            advertisingID = bidRequest.device.advertisingID,
             width = bidRequest.device.width ?: displayDimensions.first,
             height = bidRequest.device.height ?: displayDimensions.second,
             model = bidRequest.device.model ?: Build.MODEL,
@@ -103,7 +103,7 @@ class QPNxgAPSServiceModule(private val reactContext: ReactApplicationContext) :
             video = APSVideo(
                 width = impression.width,
                 height = impression.height,
-                extension = APSVideoExtension(impression.slotID)
+                videoExtension = APSVideoExtension(impression.slotID)
             )
         )
     }
@@ -142,8 +142,8 @@ class QPNxgAPSServiceModule(private val reactContext: ReactApplicationContext) :
             try {
                 // The JavaScript map is round-tripped through JSON to build the typed payload. A
                 // null payload skips the bid call.
-                val requestBody = ConversionUtils.toNativeObject(
-                    ConversionUtils.toJsonString(request.toHashMap()),
+                val requestBody = toNativeObject(
+                    toJsonString(request.toHashMap()),
                     APSRequestPayload::class.java
                 ) as APSRequestPayload?
                 requestBody?.let {
@@ -158,7 +158,7 @@ class QPNxgAPSServiceModule(private val reactContext: ReactApplicationContext) :
                     when (result) {
                         is Result.Success -> {
                             val map = result.value
-                            promise.resolve(ConversionUtils.convertNativeMapToWritableMap(map))
+                            promise.resolve(convertNativeMapToWritableMap(map))
                         }
 
                         is Result.Failure -> {

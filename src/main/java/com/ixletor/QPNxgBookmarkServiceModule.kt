@@ -57,9 +57,7 @@ class QPNxgBookmarkServiceModule(private val reactContext: ReactApplicationConte
                 Log.v(MODULE_NAME, "launched - bookmarkService")
                 // cookie and forcePut are always null from this bridge.
                 val result = bookmarkService.deleteBookmark(
-                    contentID = contentID,
-                    cookie = null,
-                    forcePut = null
+                    contentId = contentID
                 )
 
                 when (result) {
@@ -72,8 +70,8 @@ class QPNxgBookmarkServiceModule(private val reactContext: ReactApplicationConte
                         val failure_result = result.value
                         Log.v(MODULE_NAME, "failure_result = $failure_result")
                         // Every failure rejects with code "-1" and the error converted by
-                        // ConversionUtils.toErrorJS.
-                        promise.reject("-1", ConversionUtils.toErrorJS(error = failure_result))
+                        // toErrorJS.
+                        promise.reject("-1", toErrorJS(error = failure_result))
                     }
                 }
             }
@@ -97,19 +95,19 @@ class QPNxgBookmarkServiceModule(private val reactContext: ReactApplicationConte
                 Log.v(MODULE_NAME, "launched - bookmarkService")
 
                 val result = bookmarkService.getBookmark(
-                    contentID = contentID
+                    contentId = contentID
                 )
 
                 when (result) {
                     is Result.Success -> {
                         val success_result = result.value
                         Log.v(MODULE_NAME, "success_result = $success_result")
-                        promise.resolve(ConversionUtils.toBookmarkRecordJS(model = success_result))
+                        promise.resolve(success_result?.let { toBookmarkRecordJS(it) })
                     }
                     is Result.Failure -> {
                         val failure_result = result.value
                         Log.v(MODULE_NAME, "failure_result = $failure_result")
-                        promise.reject("-1", ConversionUtils.toErrorJS(error = failure_result))
+                        promise.reject("-1", toErrorJS(error = failure_result))
                     }
                 }
             }
@@ -145,7 +143,7 @@ class QPNxgBookmarkServiceModule(private val reactContext: ReactApplicationConte
                     is Result.Failure -> {
                         val failure_result = result.value
                         Log.v(MODULE_NAME, "failure_result = $failure_result")
-                        promise.reject("-1", ConversionUtils.toErrorJS(error = failure_result))
+                        promise.reject("-1", toErrorJS(error = failure_result))
                     }
                 }
             }
@@ -168,7 +166,7 @@ class QPNxgBookmarkServiceModule(private val reactContext: ReactApplicationConte
         } else {
             // The map is converted on the calling thread before the coroutine starts, so the
             // coroutine only reads the built params.
-            val bookmarkParams = ConversionUtils.bookmarkServiceParamsFrom(bookmarkParamsMap)
+            val bookmarkParams = bookmarkServiceParamsFrom(bookmarkParamsMap)
 
             coroutineScope.launch {
                 Log.v(MODULE_NAME, "launched - bookmarkService")
@@ -178,20 +176,20 @@ class QPNxgBookmarkServiceModule(private val reactContext: ReactApplicationConte
                 val result = bookmarkService.getBookmarks(
                     pageNumber = bookmarkParams.pageNumber,
                     pageSize = bookmarkParams.pageSize,
-                    sortBy = ConversionUtils.toSortByType(sortByString = bookmarkParams.sortBy),
-                    sortOrder = ConversionUtils.toSortOrderType(sortOrderString = bookmarkParams.sortOrder)
+                    sortBy = toSortByType(bookmarkParams.sortBy),
+                    sortOrder = toSortOrderType(bookmarkParams.sortOrder)
                 )
 
                 when (result) {
                     is Result.Success -> {
                         val success_result = result.value
                         Log.v(MODULE_NAME, "success_result = $success_result")
-                        promise.resolve(ConversionUtils.toBookmarkRecordListJS(model = success_result))
+                        promise.resolve(toBookmarkRecordListJS(success_result))
                     }
                     is Result.Failure -> {
                         val failure_result = result.value
                         Log.v(MODULE_NAME, "failure_result = $failure_result")
-                        promise.reject("-1", ConversionUtils.toErrorJS(error = failure_result))
+                        promise.reject("-1", toErrorJS(error = failure_result))
                     }
                 }
             }
@@ -210,12 +208,12 @@ class QPNxgBookmarkServiceModule(private val reactContext: ReactApplicationConte
                 PlatformAuthorizer.getInstance() ?: throw IllegalArgumentException(
                     "PlatformAuthorizer not configured yet"
                 )
-            val configParams = ConversionUtils.bookmarksServiceConfigFrom(config)
+            val configParams = bookmarksServiceConfigFrom(config)
 
             // Calling this again replaces the service for later calls. Calls already launched keep
             // the instance they captured.
             bookmarkService = BookmarksFactory.createBookmarksService(
-                endpoint = configParams.bookmarkServiceEndpoint,
+                bookmarksEndPointURL = configParams.bookmarkServiceEndpoint,
                 platformAuthorizer = platformAuthorizer,
             )
 
@@ -257,14 +255,8 @@ class QPNxgBookmarkServiceModule(private val reactContext: ReactApplicationConte
                 // cookie, duration, forcePut and extensions are always null here. Only position,
                 // displayName and imageURL come from JS.
                 val result = bookmarkService.putBookmark(
-                    contentID = contentID,
-                    position = position.toLong(),
-                    cookie = null,
-                    displayName = displayName,
-                    duration = null,
-                    forcePut = null,
-                    imageURL = imageURL,
-                    extensions = null
+                    contentId = contentID,
+                    offset = position.toLong()
                 )
 
                 when (result) {
@@ -276,7 +268,7 @@ class QPNxgBookmarkServiceModule(private val reactContext: ReactApplicationConte
                     is Result.Failure -> {
                         val failure_result = result.value
                         Log.v(MODULE_NAME, "failure_result = $failure_result")
-                        promise.reject("-1", ConversionUtils.toErrorJS(error = failure_result))
+                        promise.reject("-1", toErrorJS(error = failure_result))
                     }
                 }
             }

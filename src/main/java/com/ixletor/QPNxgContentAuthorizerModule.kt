@@ -38,7 +38,7 @@ class QPNxgContentAuthorizerModule internal constructor(context: ReactApplicatio
         // first to reconfigure.
         if (null == contentAuthorizer) {
             try {
-                val contentAuthConfig = ConversionUtils.contentAuthConfigFrom(config)
+                val contentAuthConfig = contentAuthConfigFrom(config)
                 val platformClient = contentAuthConfig.platformClient
                 contentAuthorizer = ContentAuthorizer.Builder(
                     reactContext.applicationContext,
@@ -66,7 +66,7 @@ class QPNxgContentAuthorizerModule internal constructor(context: ReactApplicatio
         if (null != authorizer) {
             coroutineScope.launch {
                 val result = authorizer.ensureDeviceRegistration()
-                if (result is Result.Success<*>) {
+                if (result is Result.Success<*, *>) {
                     Log.v(MODULE_NAME, "clientRegistration success")
                     promise.resolve(null)
                 } else if (result is Result.Failure) {
@@ -74,7 +74,7 @@ class QPNxgContentAuthorizerModule internal constructor(context: ReactApplicatio
                     // Every SDK failure rejects with code "-1"; the details travel in the
                     // converted error object.
                     promise.reject(
-                        "-1", ConversionUtils.toErrorJS(
+                        "-1", toErrorJS(
                             result.value as com.ixletor.vstb7.error.Error?
                         )
                     )
@@ -122,17 +122,17 @@ class QPNxgContentAuthorizerModule internal constructor(context: ReactApplicatio
         // already launched.
         val authorizer = contentAuthorizer
         if (null != authorizer) {
-            val platformAsset = ConversionUtils.platformAssetFrom(platformAssetMap)
+            val platformAsset = platformAssetFrom(platformAssetMap)
             coroutineScope.launch {
                 Log.v(MODULE_NAME, "launched - authorizePlayback")
                 val result = authorizer.authorizePlayback(platformAsset, params)
-                if (result is Result.Success<*>) {
+                if (result is Result.Success<*, *>) {
                     Log.v(
                         MODULE_NAME,
                         "success_result = " + result.value
                     )
                     promise.resolve(
-                        ConversionUtils.toContentAuthTokenJS(
+                        toContentAuthTokenJS(
                             result.value as ContentAuthorizationToken
                         )
                     )
@@ -142,7 +142,7 @@ class QPNxgContentAuthorizerModule internal constructor(context: ReactApplicatio
                         "failure_result = " + result.value
                     )
                     promise.reject(
-                        "-1", ConversionUtils.toErrorJS(
+                        "-1", toErrorJS(
                             result.value as com.ixletor.vstb7.error.Error?
                         )
                     )
@@ -170,7 +170,7 @@ class QPNxgContentAuthorizerModule internal constructor(context: ReactApplicatio
         }
         val authorizer = contentAuthorizer
         if (null != authorizer) {
-            val partnerAsset = ConversionUtils.partnerPlatformAssetFrom(partnerPlatformAssetMap)
+            val partnerAsset = partnerPlatformAssetFrom(partnerPlatformAssetMap)
 
             // A null from the conversion means the asset map could not be used; it rejects below
             // without launching.
@@ -178,13 +178,13 @@ class QPNxgContentAuthorizerModule internal constructor(context: ReactApplicatio
                 coroutineScope.launch {
                     Log.v(MODULE_NAME, "launched - authorizePartnerPlayback")
                     val result = authorizer.authorizePartnerPlayback(it, params)
-                    if (result is Result.Success<*>) {
+                    if (result is Result.Success<*, *>) {
                         Log.v(
                             MODULE_NAME,
                             "success_result = " + result.value
                         )
                         promise.resolve(
-                            ConversionUtils.toPartnerAuthorizationDataJS(
+                            toPartnerAuthorizationDataJS(
                                 result.value as PartnerAuthorizationData
                             )
                         )
@@ -194,7 +194,7 @@ class QPNxgContentAuthorizerModule internal constructor(context: ReactApplicatio
                             "failure_result = " + result.value
                         )
                         promise.reject(
-                            "-1", ConversionUtils.toErrorJS(
+                            "-1", toErrorJS(
                                 result.value as com.ixletor.vstb7.error.Error?
                             )
                         )

@@ -38,7 +38,7 @@ class QPNxgDeviceInformationModule(private val reactContext: ReactApplicationCon
     @ReactMethod
     fun getMaxSecuredDecoderInstances(promise: Promise) {
         promise.resolve(
-            ConversionUtils.convertNativeMapToWritableMapDecoderInstance(
+            convertNativeMapToWritableMapDecoderInstance(
                 DevicePerformanceClassifier.getMaxSupportedSecureDecoderInstances()
             )
         )
@@ -81,21 +81,21 @@ class QPNxgDeviceInformationModule(private val reactContext: ReactApplicationCon
     @ReactMethod
     fun securityStatus(promise: Promise) {
         Log.i("QPNxgDeviceInformation","securityStatus")
-        promise.resolve(ConversionUtils.toDeviceSecurityJS(PlatformClient.isSecure()))
+        promise.resolve(toDeviceSecurityJS(PlatformClient.isSecure()))
     }
 
 
     @ReactMethod
     fun supportedAudioCodecs(promise: Promise) {
         Log.i("QPNxgDeviceInformation","supportedAudioCodecs")
-        promise.resolve(ConversionUtils.toSupportedCodecsJS(PlatformClient.getSupportedCodecsString(CodecType.AUDIO_CODEC)))
+        promise.resolve(toSupportedCodecsJS(PlatformClient.getSupportedCodecsString(CodecType.AUDIO_CODEC)))
     }
 
 
     @ReactMethod
     fun supportedVideoCodecs(promise: Promise) {
         Log.i("QPNxgDeviceInformation","supportedVideoCodecs")
-        promise.resolve(ConversionUtils.toSupportedCodecsJS(PlatformClient.getSupportedCodecsString(CodecType.VIDEO_CODEC)))
+        promise.resolve(toSupportedCodecsJS(PlatformClient.getSupportedCodecsString(CodecType.VIDEO_CODEC)))
     }
 
 }

@@ -13,12 +13,12 @@ class QpNxgPackage : ReactPackage {
         return listOf(
             // TO REGISTER as each comes into the build (uncomment, with its import):
             // QPNxgAudioServiceModule(reactContext),
-            // QPNxgAPSServiceModule(reactContext),
-            // QPNxgBookmarkServiceModule(reactContext),
-            // QPNxgContentAuthorizerModule(reactContext),
+            QPNxgAPSServiceModule(reactContext),
+            QPNxgBookmarkServiceModule(reactContext),
+            QPNxgContentAuthorizerModule(reactContext),
             // QPNxgConvivaModule(reactContext),
-            // QPNxgDeviceInformationModule(reactContext),
-            // com.ixletor.cast.QPNxgCastAuthorizerModule(reactContext),
+            QPNxgDeviceInformationModule(reactContext),
+            com.ixletor.cast.QPNxgCastAuthorizerModule(reactContext),
             // com.ixletor.playback.QpNxgPlayerModule(reactContext),
             // com.ixletor.playback.offline.QpNxgDownloadMgrModule(reactContext),
         )

@@ -1,5 +1,9 @@
 package com.ixletor.cast
 
+import com.ixletor.castAuthConfigFrom
+import com.ixletor.platformClientFrom
+import com.ixletor.playback.trackVariantInfoFrom
+
 import android.net.Uri
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
@@ -10,8 +14,6 @@ import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.cast.framework.CastState
 import com.google.android.gms.common.images.WebImage
 import com.ixletor.CastAuthConfig
-import com.ixletor.ConversionUtils
-import com.ixletor.playback.PlaybackConversionUtils
 import com.ixletor.vstb7.FoundationFactory
 import com.ixletor.vstb7.async.Callback
 import com.ixletor.vstb7.async.Result
@@ -128,7 +130,7 @@ class QPNxgCastAuthorizerModule(private val reactContext: ReactApplicationContex
         logger.debug(AuthorizeUserDataLog)
         
         val platformClient =
-            ConversionUtils.platformClientFrom(request.getMap("platformClient"))
+            platformClientFrom(request.getMap("platformClient"))
         val castDeviceId = request.getString("castDeviceID")
         
         // A null or blank device ID stops here after a warning. No token is fetched and nothing is
@@ -180,7 +182,7 @@ class QPNxgCastAuthorizerModule(private val reactContext: ReactApplicationContex
                 
                 // The request maps are converted inside the coroutine on the main thread.
                 startCasting(
-                        ConversionUtils.castAuthConfigFrom(
+                        castAuthConfigFrom(
                                 request,
                                 platformClient,
                                 analytics,
@@ -336,7 +338,7 @@ class QPNxgCastAuthorizerModule(private val reactContext: ReactApplicationContex
                 // included. Otherwise valueOf throws.
                 castManager?.castPlayer?.setPreferredTrackVariant(
                         TrackVariantInfo.Type.valueOf(trackVariantTypeJS),
-                        PlaybackConversionUtils.trackVariantInfoFrom(trackVariantInfoJS)
+                        trackVariantInfoFrom(trackVariantInfoJS)
                 )
                 
                 promise.resolve(null)

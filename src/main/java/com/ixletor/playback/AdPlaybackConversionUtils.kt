@@ -67,7 +67,7 @@ fun toAdBreakInfoJS(adBreakInfo: AdBreakInfo?, context: String? = null): Writabl
         params.putDouble(PE_AD_BREAK_REMAINING_TIME, adBreakInfo.remainingTimeMs.toDouble())
         params.putInt(PE_AD_BREAK_TOTAL_ADS, adBreakInfo.totalAds)
         context?.let {
-            params.putString(PE_AD_BREAK_PLAYER_CONTEXT, it.toLowerCase())
+            params.putString(PE_AD_BREAK_PLAYER_CONTEXT, it.lowercase())
         }
     }
     return params

@@ -104,23 +104,23 @@ public fun createAdPlaybackPolicy(
     // The object captures the five resolved values, so later changes to playerConfig have no
     // effect on it.
     return object : AdPlaybackPolicy {
-        override fun getAutoSeekRule(): Int {
+        override val autoSeekRule: Int get() {
             return autoSeekRule
         }
 
-        override fun getFastForwardRule(): Int {
+        override val fastForwardRule: Int get() {
             return fastForwardRule
         }
 
-        override fun getInterruptRule(): Int {
+        override val interruptRule: Int get() {
             return interruptRule
         }
 
-        override fun getRepeatRule(): Int {
+        override val repeatRule: Int get() {
             return repeatRule
         }
 
-        override fun getRewindRule(): Int {
+        override val rewindRule: Int get() {
             return rewindRule
         }
 

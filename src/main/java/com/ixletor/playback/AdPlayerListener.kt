@@ -73,7 +73,7 @@ class AdPlayerListener(reactContext: ReactContext,private val playerId: Int) : A
 
     override fun onAdError(error: Error) {
         Log.v("QpNxgPlayer", "onAdError: $error")
-        sendEvent(reactContext, "playerAdDidFail", PlaybackConversionUtils.toPlayerErrorJS(error))
+        sendEvent(reactContext, "playerAdDidFail", toPlayerErrorJS(error))
         if(QpNxgPlayerModule.convivaReporterList[playerId] != null) {
             val conviva = QpNxgPlayerModule.convivaReporterList[playerId] as QPNxgConvivaReporter?
             conviva?.recordAdError(error.errorMessage)

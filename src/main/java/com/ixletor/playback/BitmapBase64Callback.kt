@@ -15,7 +15,7 @@ internal class BitmapBase64Callback(private val promise: Promise) : (Bitmap) -> 
     }
 
     private fun convertAndResolve(bitmap: Bitmap) {
-        val base64: String = PlaybackConversionUtils.convertBitmapToBase64(bitmap)
+        val base64: String? = convertBitmapToBase64(bitmap)
         promise.resolve(base64)
     }
 }

@@ -1,9 +1,10 @@
 package com.ixletor.playback
 
+import com.ixletor.toErrorJS
+
 import android.content.Context
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReadableMap
-import com.ixletor.ConversionUtils
 import com.ixletor.vstb7.async.Result
 import com.ixletor.vstb7.player.ad.brightcove.BrightcoveAdsPlayerBuilder
 import com.ixletor.vstb7.player.ad.brightcove.BrightcovePlayer
@@ -18,7 +19,7 @@ internal suspend fun createPlayerCoroutine2(builder: BrightcoveAdsPlayerBuilder,
     val context: Context = module.reactContext.applicationContext
 
     when (val result = builder.buildAsync(context)) {
-        is Result.Failure -> promise.reject("-1", ConversionUtils.toErrorJS(result.value))
+        is Result.Failure -> promise.reject("-1", toErrorJS(result.value))
         is Result.Success -> result.value?.let { player ->
 
             /* Register the ad listener and cache it so it can be removed

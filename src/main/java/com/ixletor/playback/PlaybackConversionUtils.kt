@@ -7,7 +7,7 @@ import android.media.MediaMetadata
 import android.util.Base64
 import android.util.Log
 
-import androidx.collection.a_2
+import androidx.collection.ArrayMap
 
 import app.view.tags.TaggedViewRegistry
 
@@ -79,7 +79,6 @@ import com.ixletor.vstb7.player.triton.model.TrackCuePointMetadata
 import com.ixletor.vstb7.streamconcurrency.StreamConcurrencyFactory
 import com.ixletor.vstb7.streamconcurrency.StreamConcurrencyManager
 
-import q60.n_2
 
 import java.io.ByteArrayOutputStream
 import java.util.Locale
@@ -717,7 +716,7 @@ fun getSecurityChecks(playerConfigJS: ReadableMap): List<Int> {
 
 }
 
-fun getPromos(playerConfigJS: ReadableMap): List<Promo>{
+internal fun getPromos(playerConfigJS: ReadableMap): List<Promo>{
     val promotionsArray = playerConfigJS.getArray(PLAYER_ARG_PROMO_METADATA)
     val promotions : MutableList<Promo> = mutableListOf()
 
@@ -756,7 +755,7 @@ fun composedPlayerFor(
     playerConfigJS: ReadableMap,
     player: Player,
     playerID: Int,
-    heartBeatManagerList: a_2<Int,HeartbeatManager>
+    heartBeatManagerList: ArrayMap<Int,HeartbeatManager>
 ): ComposablePlayer {
     // Presence is tested with hasKey only, so a config that carries any of these keys, even with a
     // null value, skips the early return and then requires PlatformAuthorizer to be configured.
@@ -859,7 +858,7 @@ fun composedPlayerFor(
                 heartbeatSyncIntervalMs,
                 maxAllowedFailures ?: 2,
                 recordBookmark = recordBookmark,
-                showPostEventSlateTime = showPostEventSlateTimeMs ?: 900000,
+                showPostEventSlateTimeMs = showPostEventSlateTimeMs ?: 900000,
                 stopPlayerOnStreamTimelineEvent = stopPlayerOnStreamTimelineEvent,
                 trackViewersCount = trackViewersCount,
                 multiStreamMode = multiStreamMode
@@ -891,14 +890,13 @@ fun composedPlayerFor(
                 liveEndTime,
                 programStartTime,
                 programEndTime,
-                primaryContent = null,
-                primaryContentDetails = null,
-                headers,
-                null,
-                catalogType,
-                primaryContentId,
-                live360StartTime,
-                live360EndTime
+                liveEventType = null,
+                overflowMode = null,
+                headers = headers,
+                catalogType = catalogType,
+                primaryContentId = primaryContentId,
+                live360StartTime = live360StartTime,
+                live360EndTime = live360EndTime
             )
             // The manager is stored under playerID so later calls for the same player can reach
             // it.
@@ -995,13 +993,13 @@ fun bookmarkForRpc(
             override suspend fun getBookmarks(
                 pageNumber: Int,
                 pageSize: Int,
-                sortBy: SortByType?,
-                sortOrder: SortOrderType?
+                sortBy: SortByType,
+                sortOrder: SortOrderType
             ): Result<List<BookmarksRecord>, Error> {
                 TODO("Not yet implemented")
             }
 
-            override suspend fun getBookmarksCount(): Result<BookmarksCount, Error> {
+            override suspend fun getBookmarksCount(): Result<BookmarksCount?, Error> {
                 TODO("Not yet implemented")
             }
 
@@ -1009,8 +1007,8 @@ fun bookmarkForRpc(
                 seriesIdentifier: String,
                 pageNumber: Int,
                 pageSize: Int,
-                sortBy: SortByType?,
-                sortOrder: SortOrderType?
+                sortBy: SortByType,
+                sortOrder: SortOrderType
             ): Result<List<BookmarksRecord>, Error> {
                 TODO("Not yet implemented")
             }
@@ -1260,7 +1258,7 @@ fun toMediaMetadataInfoJs(mediaMetadata: MediaMetadata): WritableMap {
 fun toBufferedInfoInfoJS(bufferedRange: BufferedRange): WritableMap {
     val bufferedRangeInfoJS = Arguments.createMap()
     bufferedRangeInfoJS.putDouble(BUFFER_INFO_DURATION, bufferedRange.duration.toDouble())
-    bufferedRangeInfoJS.putDouble(BUFFER_INFO_START_TIME, bufferedRange.startTime.toDouble())
+    bufferedRangeInfoJS.putDouble(BUFFER_INFO_START_TIME, bufferedRange.start.toDouble())
     return bufferedRangeInfoJS
 }
 
@@ -1467,7 +1465,7 @@ fun toTrackVariantInfoJS(variantInfo: TrackVariantInfo): WritableMap {
     // "Deutsch", not the device language.
     val locale = Locale(variantInfo.languageCode)
     val language = locale.getDisplayLanguage(locale)
-    variantInfoJS.putString("displayName", n_2.o(language))
+    variantInfoJS.putString("displayName", language.replaceFirstChar { it.titlecase(java.util.Locale.getDefault()) })
     variantInfoJS.putString("isoLanguageCode", variantInfo.iso3LanguageCode)
     return variantInfoJS
 }
@@ -1640,7 +1638,7 @@ fun toPlaybackStateJS(
 
 fun toPlayerErrorJS(error: Error): WritableMap {
     val errorJS = Arguments.createMap()
-    errorJS.putMap("error", error.toErrorJS())
+    errorJS.putMap("error", toErrorJS(error))
     return errorJS
 }
 
@@ -1693,7 +1691,7 @@ fun toPlayerEventJS(
     return playerEventMap
 }
 
-fun toProgramInfoJS(programInfo: ProgramInfo): WritableMap {
+internal fun toProgramInfoJS(programInfo: ProgramInfo): WritableMap {
     val metaDataMap = Arguments.createMap()
     metaDataMap.putString(PLAYER_HEARTBEAT_KEY_PROGRAM_ID, programInfo.programId)
     metaDataMap.putString(PLAYER_HEARTBEAT_KEY_PROGRAM_START_TIME, programInfo.programStartTime)

@@ -31,7 +31,7 @@ class PlayerAuxiliaryListener(reactContext: ReactContext, private val playerId: 
 
     override fun onNetworkInfoChanged(networkInfo: NetworkInformation) {
         Log.v("QpNxgPlayer", "networkInfo: $networkInfo")
-        sendEvent(reactContext, "networkInfoChanged", PlaybackConversionUtils.toNetworkInfoInfoJS(networkInfo))
+        sendEvent(reactContext, "networkInfoChanged", toNetworkInfoInfoJS(networkInfo))
     }
 
     override fun onStreamInfoChanged(streamInfo: StreamInformation) {
@@ -42,7 +42,7 @@ class PlayerAuxiliaryListener(reactContext: ReactContext, private val playerId: 
         // Stream info reaches JS only while playback is started or paused. A non-null isLive also
         // means the player was found.
         if ((state === PlaybackState.STARTED || state === PlaybackState.PAUSED) && isLive != null) {
-            sendEvent(reactContext, "streamInfoChanged", PlaybackConversionUtils.toStreamInfoInfoJS(streamInfo, isLive))
+            sendEvent(reactContext, "streamInfoChanged", toStreamInfoInfoJS(streamInfo, isLive))
         }
     }
 }

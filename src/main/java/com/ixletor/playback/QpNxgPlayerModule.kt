@@ -1,5 +1,7 @@
 package com.ixletor.playback
 
+import com.ixletor.subtitleStyleParamsFrom
+
 import android.content.Intent
 import android.graphics.Color
 import android.util.Log
@@ -20,7 +22,6 @@ import com.facebook.react.bridge.WritableArray
 import com.facebook.react.bridge.WritableMap
 import com.facebook.react.bridge.WritableNativeArray
 import com.facebook.react.modules.core.DeviceEventManagerModule
-import com.ixletor.ConversionUtils
 import com.ixletor.QPNxgContentAuthorizerModule
 import com.ixletor.QPNxgConvivaReporter
 import com.ixletor.playback.activity.PlayerActivity
@@ -1498,7 +1499,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
 
         try {
             requireNotNull(playerList[playerID]).let { player ->
-                val subtitleStyle = ConversionUtils.subtitleStyleParamsFrom(subtitleStyleInfoJS)
+                val subtitleStyle = subtitleStyleParamsFrom(subtitleStyleInfoJS)
                 // The font size is in scaled pixels. Color.parseColor accepts "#RRGGBB",
                 // "#AARRGGBB" or a colour name, and throws IllegalArgumentException for anything
                 // else, which rejects the promise.

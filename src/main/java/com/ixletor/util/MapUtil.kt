@@ -3,7 +3,7 @@ package com.ixletor.util
 import com.facebook.react.bridge.ReadableMap
 import com.facebook.react.bridge.ReadableType
 import com.facebook.react.bridge.WritableNativeMap
-import com.ixletor.ConversionUtils
+import com.ixletor.convertNativeMapToWritableMap
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -129,7 +129,7 @@ class MapUtil {
                     }
                     is Map<*,*> ->{
                         // This cast is unchecked, so non-String keys are not caught here.
-                        writableMap.putMap(key, ConversionUtils.convertNativeMapToWritableMap(value as Map<String, Any>));
+                        writableMap.putMap(key, convertNativeMapToWritableMap(value as Map<String, Any>));
                     }
                     is ArrayList<*> ->{
                         // Array elements pass through toWritableArray, which keeps only String,

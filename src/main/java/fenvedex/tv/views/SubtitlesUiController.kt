@@ -1,5 +1,7 @@
 package fenvedex.tv.views
 
+import com.ixletor.toSelectedSubtitleJs
+
 import fenvedex.tv.MainApplication
 import fenvedex.tv.R
 import fenvedex.tv.model.TrackVariantInfo
@@ -240,7 +242,7 @@ class SubtitlesUiController(
 
     private fun emitSelectedSubtitle() {
         try {
-            val map = ConversionUtils.toSelectedSubtitleJs(
+            val map = toSelectedSubtitleJs(
                 mSelectedSubtitleTrack
             )
             // The context must be the application. Any other context throws ClassCastException,

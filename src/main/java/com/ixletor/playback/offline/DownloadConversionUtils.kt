@@ -1,11 +1,12 @@
 package com.ixletor.playback.offline
 
+import com.ixletor.playback.trackVariantInfoFrom
+
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.ReadableArray
 import com.facebook.react.bridge.ReadableMap
 import com.facebook.react.bridge.WritableMap
-import com.ixletor.playback.PlaybackConversionUtils
-import com.ixletor.util.MapUtil
+import com.ixletor.util.MapUtil.Companion.getSafeDouble
 import com.ixletor.vstb7.player.model.DRMScheme
 import com.ixletor.vstb7.player.model.MediaType
 import com.ixletor.vstb7.player.model.TrackVariantInfo
@@ -48,7 +49,7 @@ fun downloadRequestFrom(downloadRequest : ReadableMap): DownloadRequest {
     val id : String? = downloadRequest.getString(DWL_MGR_DOWNLOAD_REQ_ID)
     
     // An absent expiration becomes 0.0, so no error is raised for it.
-    val expiration = MapUtil.getSafeDouble(downloadRequest, DWL_MGR_DOWNLOAD_REQ_EXPIRATION, 0.0)
+    val expiration = downloadRequest.getSafeDouble(DWL_MGR_DOWNLOAD_REQ_EXPIRATION, 0.0)
     
     // A missing downloadStreamPreference map still yields a preference object, so the builder
     // steps below never see null.
@@ -118,7 +119,7 @@ fun toDownloadJS(download: Download): WritableMap {
     jsDownload.putString(DWL_MGR_DOWNLOAD_METADATA, download.metadata)
     // Bridge numbers are doubles, so a Long expiration above 2^53 loses precision here.
     jsDownload.putDouble(DWL_MGR_DOWNLOAD_EXPIRATION, download.expiration.toDouble())
-    jsDownload.putDouble(DWL_MGR_DOWNLOAD_PROGRESS_PERCENT, download.progressPercent)
+    jsDownload.putDouble(DWL_MGR_DOWNLOAD_PROGRESS_PERCENT, download.progressPercent.toDouble())
 
     return jsDownload
 }
@@ -136,7 +137,7 @@ fun variantsArrayFrom(videoVariants: ReadableArray?): Array<TrackVariantInfo> {
     val count = videoVariants.size()
     for (i in 0 until count) {
         val jsv: ReadableMap = videoVariants.getMap(i)
-        val v = PlaybackConversionUtils.trackVariantInfoFrom(jsv)
+        val v = trackVariantInfoFrom(jsv)
         accumulator.add(v)
     }
 

@@ -1,12 +1,13 @@
 package com.ixletor.playback.offline
 
+import com.ixletor.toErrorJS
+
 import android.util.Log
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.bridge.ReadableMap
-import com.ixletor.ConversionUtils
 import com.ixletor.vstb7.FoundationFactory
 import com.ixletor.vstb7.async.Result
 import com.ixletor.vstb7.logging.Logger
@@ -101,7 +102,7 @@ class QpNxgDownloadMgrModule (private val reactContext: ReactApplicationContext)
                 }
                 is Result.Failure -> {
                     // "-1" is the single error code used for every rejection in this module.
-                    promise.reject("-1" /* error code */, ConversionUtils.toErrorJS(result.value))
+                    promise.reject("-1" /* error code */, toErrorJS(result.value))
                 }
 
             }

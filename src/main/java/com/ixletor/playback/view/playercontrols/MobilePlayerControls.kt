@@ -1,5 +1,7 @@
 package com.ixletor.playback.view.playercontrols
 
+import com.ixletor.playback.convertToReadableTimeFormat
+
 import android.animation.Animator
 import android.content.Context
 import android.content.res.Resources
@@ -34,7 +36,6 @@ import com.github.rubensousa.previewseekbar.PreviewBar
 import com.google.android.gms.cast.framework.CastButtonFactory
 import com.ixletor.R
 import com.ixletor.databinding.PlayerControlViewMobileAhaBinding
-import com.ixletor.playback.PlaybackConversionUtils
 import com.ixletor.playback.model.CaptionColorOption
 import com.ixletor.playback.model.CaptionTextSizeOption
 import com.ixletor.playback.model.SkipMetaData
@@ -1381,7 +1382,7 @@ class MobilePlayerControls(
 
     private fun updateSeekbar(currentTimeInWindowMs: Long, currentWindowDurationMs: Long) {
         // The label shows remaining time (duration minus position), not elapsed time.
-        controllerBinding.exoPosition.text = PlaybackConversionUtils.convertToReadableTimeFormat(currentWindowDurationMs - currentTimeInWindowMs)
+        controllerBinding.exoPosition.text = convertToReadableTimeFormat(currentWindowDurationMs - currentTimeInWindowMs)
         controllerBinding.exoProgress.setDuration(currentWindowDurationMs.toLong())
         controllerBinding.exoProgress.setPosition(currentTimeInWindowMs.toLong())
 

@@ -1,5 +1,7 @@
 package com.ixletor.playback.view.playercontrols
 
+import com.ixletor.playback.convertToReadableTimeFormat
+
 import android.animation.Animator
 import android.content.Context
 import android.content.res.Resources
@@ -26,7 +28,6 @@ import com.google.android.gms.cast.framework.CastButtonFactory
 import com.ixletor.AppTheme
 import com.ixletor.R
 import com.ixletor.databinding.PlayerControlsViewMobileAhaPortraitBinding
-import com.ixletor.playback.PlaybackConversionUtils
 import com.ixletor.playback.model.SkipMetaData
 import com.ixletor.playback.utils.gone
 import com.ixletor.playback.utils.invisible
@@ -684,7 +685,7 @@ class MobilePlayerControlsPortrait(
 
     private fun updateSeekbar(currentTimeInWindowMs: Long, currentWindowDurationMs: Long) {
         // The label shows remaining time: 100000 - 40000 gives 60000 ms.
-        controllerBinding.exoPosition.text = PlaybackConversionUtils.convertToReadableTimeFormat((currentWindowDurationMs - currentTimeInWindowMs))
+        controllerBinding.exoPosition.text = convertToReadableTimeFormat((currentWindowDurationMs - currentTimeInWindowMs))
         controllerBinding.exoProgress.setDuration(currentWindowDurationMs)
         controllerBinding.exoProgress.setPosition(currentTimeInWindowMs)
         // The bar fraction places the skip button over the played position. For example, 30000 of

@@ -1,5 +1,7 @@
 package com.ixletor.playback.view.playercontrols
 
+import com.ixletor.playback.convertToReadableTimeFormat
+
 import android.animation.Animator
 import android.content.Context
 import android.graphics.Bitmap
@@ -37,7 +39,6 @@ import com.facebook.react.modules.core.DeviceEventManagerModule
 import com.github.rubensousa.previewseekbar.PreviewBar
 import com.ixletor.R
 import com.ixletor.databinding.PlayerControlViewTvAhaBinding
-import com.ixletor.playback.PlaybackConversionUtils
 import com.ixletor.playback.model.SkipMetaData
 import com.ixletor.playback.model.UpNextData
 import com.ixletor.playback.utils.gone
@@ -542,7 +543,7 @@ class TVPlayerControls(private val context: Context, private val mPlayer: Player
                         // Controls are shown during the pause only if they were already visible.
                         pause(mIsControlsVisible)
 
-                    controllerBinding.currentPositionTxt.text = PlaybackConversionUtils.convertToReadableTimeFormat(progress.toLong())
+                    controllerBinding.currentPositionTxt.text = convertToReadableTimeFormat(progress.toLong())
 
                     // Scrubbing from hidden controls shows them but fades everything except the
                     // bar and times to alpha 0. enableHiddenPlayerControls restores them.
@@ -1073,15 +1074,15 @@ class TVPlayerControls(private val context: Context, private val mPlayer: Player
             if (mPlayer.currentOffsetFromLiveEdgeMs > playbackView.liveOffset) {
                 // Live shows time behind the edge, e.g. "-" then the 90 s offset. Within
                 // liveOffset the text is empty and the live icon stands in.
-                controllerBinding.exoPosition.text = "-" + PlaybackConversionUtils.convertToReadableTimeFormat(mPlayer.currentOffsetFromLiveEdgeMs)
+                controllerBinding.exoPosition.text = "-" + convertToReadableTimeFormat(mPlayer.currentOffsetFromLiveEdgeMs)
             } else {
                 controllerBinding.exoPosition.text = ""
             }
         } else {
             // VOD shows remaining time here, e.g. 15:00 at 45 of 60 min, and elapsed time in
             // currentPositionTxt.
-            controllerBinding.exoPosition.text = PlaybackConversionUtils.convertToReadableTimeFormat(currentWindowDurationMs - currentTimeInWindowMs)
-            controllerBinding.currentPositionTxt.text = PlaybackConversionUtils.convertToReadableTimeFormat(currentTimeInWindowMs)
+            controllerBinding.exoPosition.text = convertToReadableTimeFormat(currentWindowDurationMs - currentTimeInWindowMs)
+            controllerBinding.currentPositionTxt.text = convertToReadableTimeFormat(currentTimeInWindowMs)
         }
         //====== update skip button position ======
         val progressPercentage = (currentTimeInWindowMs.toDouble() / currentWindowDurationMs.toDouble()) * 100F

@@ -1,5 +1,7 @@
 package com.ixletor.playback.view.playercontrols.pldt
 
+import com.ixletor.playback.convertToReadableTimeFormat
+
 import android.animation.Animator
 import android.content.Context
 import android.content.res.Resources
@@ -35,7 +37,6 @@ import com.google.android.gms.cast.framework.CastButtonFactory
 import com.ixletor.AppTheme
 import com.ixletor.R
 import com.ixletor.databinding.PlayerControlViewMobilePldtBinding
-import com.ixletor.playback.PlaybackConversionUtils
 import com.ixletor.playback.model.ResourceMetaData
 import com.ixletor.playback.model.SkipMetaData
 import com.ixletor.playback.model.UpNextData
@@ -1418,13 +1419,13 @@ class MobilePlayerControlsPldt(
     private fun updateSeekbar(currentTimeInWindowMs: Long, currentWindowDurationMs: Long) {
         if (mPlayer.isLive() == true) {
             if (mPlayer.getCurrentOffsetFromLiveEdgeMs() > playbackView.getLiveOffset()) {
-                controllerBinding.exoPosition.text = "-"+PlaybackConversionUtils.convertToReadableTimeFormat(mPlayer.getCurrentOffsetFromLiveEdgeMs())
+                controllerBinding.exoPosition.text = "-"+convertToReadableTimeFormat(mPlayer.getCurrentOffsetFromLiveEdgeMs())
             } else {
                 controllerBinding.exoPosition.text = ""
             }
         } else {
             controllerBinding.exoPosition.text =
-                PlaybackConversionUtils.convertToReadableTimeFormat(mPlayer.getCurrentOffsetFromLiveEdgeMs())
+                convertToReadableTimeFormat(mPlayer.getCurrentOffsetFromLiveEdgeMs())
         }
         controllerBinding.exoProgress.setDuration(currentWindowDurationMs)
         controllerBinding.exoProgress.setPosition(currentTimeInWindowMs)
