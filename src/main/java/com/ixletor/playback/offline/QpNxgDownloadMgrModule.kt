@@ -40,12 +40,12 @@ class QpNxgDownloadMgrModule (private val reactContext: ReactApplicationContext)
         Log.i("QpNxgDownloadManager", "Download Manager Module created")
 
         // reuse an existing download manager instance if one has already been created
-        var downloadManager: DownloadManager? = DownloadManager.getInstance()
+        var downloadManager: DownloadManager? = DownloadManager.instance
 
         // Only the first module to find no instance creates one and resumes downloads. Later
         // modules share that instance as is.
         if (downloadManager == null) {
-            downloadManager = DownloadManager.create(reactContext.applicationContext, null, PlatformPlayer.defaultDRMDelegate(logger), null)
+            downloadManager = DownloadManager.create(reactContext.applicationContext, drmDelegate = PlatformPlayer.defaultDRMDelegate(logger))
 
             // start and/or resume any pending downloads once
             downloadManager.resumeDownloads()
@@ -120,8 +120,8 @@ class QpNxgDownloadMgrModule (private val reactContext: ReactApplicationContext)
         safelyPromise(promise) {
             // Only this query checks initialisation; getCurrentDownloads reads the manager
             // directly.
-            if (downloadManager.isInitialized) {
-                promise.resolve(toDownloadArrayJS(downloadManager.allDownloads))
+            if (downloadManager.isInitialized()) {
+                promise.resolve(toDownloadArrayJS(downloadManager.getAllDownloads()))
             } else {
                 promise.reject("-1", "Download Manager is not initialised.")
             }
@@ -131,20 +131,20 @@ class QpNxgDownloadMgrModule (private val reactContext: ReactApplicationContext)
     @ReactMethod
     fun getCurrentDownloads(promise: Promise) {
         safelyPromise(promise) {
-            promise.resolve(toDownloadArrayJS(downloadManager.currentDownloads))
+            promise.resolve(toDownloadArrayJS(downloadManager.getCurrentDownloads()))
         }
     }
     
     @ReactMethod
     fun isInitialized(promise: Promise) {
-        promise.resolve(downloadManager.isInitialized)
+        promise.resolve(downloadManager.isInitialized())
     }
 
     @ReactMethod
     fun pauseDownload(downloadID: String, promise: Promise) {
         // Uses the first download whose id matches. An unknown id resolves null without pausing
         // anything.
-        val download = downloadManager.allDownloads.firstOrNull { it.id == downloadID }
+        val download = downloadManager.getAllDownloads().firstOrNull { it.id == downloadID }
         download?.let {
             downloadManager.pauseDownload(it)
         }
@@ -164,7 +164,7 @@ class QpNxgDownloadMgrModule (private val reactContext: ReactApplicationContext)
         // Resolves only after purgeDownload returns on the background dispatcher. An unknown id
         // resolves null.
         coroutineScope.launch {
-            val download = downloadManager.allDownloads.firstOrNull { it.id == downloadID }
+            val download = downloadManager.getAllDownloads().firstOrNull { it.id == downloadID }
             download?.let {
                 downloadManager.purgeDownload(it)
             }
@@ -175,7 +175,7 @@ class QpNxgDownloadMgrModule (private val reactContext: ReactApplicationContext)
     @ReactMethod
     fun resumeDownload(downloadID: String, promise: Promise) {
         // An unknown id resolves null and resumes nothing.
-        val download = downloadManager.allDownloads.firstOrNull { it.id == downloadID }
+        val download = downloadManager.getAllDownloads().firstOrNull { it.id == downloadID }
         download?.let {
             downloadManager.resumeDownload(it)
         }
