@@ -20,7 +20,7 @@ class QpNxgPackage : ReactPackage {
             QPNxgDeviceInformationModule(reactContext),
             com.ixletor.cast.QPNxgCastAuthorizerModule(reactContext),
             // com.ixletor.playback.QpNxgPlayerModule(reactContext),
-            // com.ixletor.playback.offline.QpNxgDownloadMgrModule(reactContext),
+            com.ixletor.playback.offline.QpNxgDownloadMgrModule(reactContext),
         )
     }
 

@@ -40,6 +40,8 @@ class DownloadManagerTest {
     @Before
     fun setUp() {
         server.start(InetAddress.getByName("127.0.0.1"), 0)
+        // One manager per process, but an earlier test's (e.g. the download module's) is bound to its own application.
+        DownloadManager.Companion::class.java.getDeclaredField("internalInstance").apply { isAccessible = true }.set(null, null)
     }
 
     @After
