@@ -76,7 +76,7 @@ class QPNxgConvivaReporter {
 
     fun convivaRecordMetrics(playerId:Int) {
         val player = getPlayer(playerId)
-        val qplay = player?.getRawPlayer()
+        val qplay = player?.rawPlayer
         videoAnalytics?.setPlayer(qplay)
     }
 
@@ -199,7 +199,7 @@ class QPNxgConvivaReporter {
         }
         val player = getPlayer(playerId)
 
-        if (player?.isPlayingAd() == true) {
+        if (player?.isPlayingAd == true) {
             // Throws ClassCastException if an ad is playing and `playbackState` is not a
             // PlaybackState.
             var playbackState_:PlaybackState = playbackState as PlaybackState
@@ -277,10 +277,10 @@ class QPNxgConvivaReporter {
 
         // VAST properties
         adInfo.adVastProperties?.let { vastProps ->
-            metadata[AD_SYSTEM] = vastProps.getAdSystem() ?: "NA"
-            metadata[AD_CREATIVE_ID] = vastProps.getCreativeId() ?: "NA"
+            metadata[AD_SYSTEM] = vastProps.adSystem ?: "NA"
+            metadata[AD_CREATIVE_ID] = vastProps.creativeId ?: "NA"
             // For the ad session, the asset name is the ad title rather than the content name.
-            metadata[ASSET_NAME] = vastProps.getAdTitle() ?: "NA"
+            metadata[ASSET_NAME] = vastProps.adTitle ?: "NA"
         }
 
         // Technology and stitcher info
@@ -306,7 +306,7 @@ class QPNxgConvivaReporter {
     fun videoReportPlaybackError(message: String, playerId: Int) {
         videoAnalytics?.reportPlaybackFailed(message)
         val player = getPlayer(playerId)
-        if (player?.isPlayingAd() == true) {
+        if (player?.isPlayingAd == true) {
             recordAdError(message)
         }
     }

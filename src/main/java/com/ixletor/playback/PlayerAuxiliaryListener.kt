@@ -37,7 +37,7 @@ class PlayerAuxiliaryListener(reactContext: ReactContext, private val playerId: 
     override fun onStreamInfoChanged(streamInfo: StreamInformation) {
         val player = QpNxgPlayerModule.playerFor(playerId)
         val state = player?.playbackState
-        val isLive = player?.isLive()
+        val isLive = player?.isLive
 
         // Stream info reaches JS only while playback is started or paused. A non-null isLive also
         // means the player was found.

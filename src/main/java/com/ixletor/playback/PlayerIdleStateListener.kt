@@ -20,7 +20,7 @@ import com.ixletor.vstb7.player.model.SeekingState
         if (playbackState == PlaybackState.IDLE) {
             // Removes the module's notifier, so further callbacks stop only if that notifier is
             // this listener.
-            player.removeListener(module.playerIdleStateNotifier)
+            player.removeListener(module.playerIdleStateNotifier!!)
             promise.resolve(null)
         }
     }

@@ -208,7 +208,7 @@ class PlayerListener: Player.Listener {
     override fun onProgressUpdate(position: Long, duration: Long) {
         // The context name is lowercased, for example "FOO" becomes "foo". It is null when no
         // context is registered for this player.
-        var eventPayload = toProgressUpdateJS(position,duration, QpNxgPlayerModule.getPlayerContext(playerId)?.name?.lowercase())
+        var eventPayload = toProgressUpdateJS(position,duration, QpNxgPlayerModule.getPlayerContext(playerId)?.name?.lowercase() ?: PlayerContext.MAIN.name)
         sendEvent(this.reactContext, PLAYER_EVENT_PROGRESS_UPDATE, eventPayload)
     }
 

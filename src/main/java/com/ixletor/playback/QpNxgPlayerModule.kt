@@ -104,7 +104,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
      * @param playerConfig the [ReadableMap] to configure the composed player properties
      */
 
-    private suspend fun configureAdditionalCapabilities(
+    internal suspend fun configureAdditionalCapabilities(
         player: Player,
         playerConfig: ReadableMap,
         playerID: Int,
@@ -119,7 +119,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
             if (!adTagUrl.isNullOrBlank()) {
                 val adRequest = CSAIAdsRequest(
                     adTagUrl,
-                    playerConfig.toAdOverlayUIScopes(reactContext)
+                    toAdOverlayUIScopes(playerConfig, reactContext)
                 )
 
                 val adComposedPlayer = IMAAdsPlayerFactory.imaAdComposedPlayerWith(player, adRequest)
@@ -142,7 +142,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
         // layer, each one wrapping the result of the previous step. RPC bookmarking and Conviva
         // are applied to the outermost player.
         val ssaiPlayer = configureSSAI(adConfiguredPlayer, playerConfig, playerID)
-        val promoConfiguredPlayer = if (playerConfig.hasPromosEnabled()) {
+        val promoConfiguredPlayer = if (hasPromosEnabled(playerConfig)) {
             val promoBuilder = PromoPlayerBuilder(playerConfig.promos)
             promoBuilder.build(ssaiPlayer).also {
                 (it as PromoPlayer).setAdEventListener(AdPlayerListener(reactContext, playerID))
@@ -161,7 +161,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
             if (playerConfig.hasKey("isTritonAudioStream")) {
                 composablePlayerWith(promoConfiguredPlayer)
             } else {
-                playerConfig.composedPlayerFor(promoConfiguredPlayer, playerID, heartBeatManagerList)
+                composedPlayerFor(playerConfig, promoConfiguredPlayer, playerID, heartBeatManagerList)
             }
         } else {
             promoConfiguredPlayer
@@ -170,7 +170,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
 
         // RPC bookmarking needs the composable layer, so it never applies to DOWNLOAD players.
         if(playerConfig.hasKey("isRpcMode") && playerConfig.getBoolean("isRpcMode") && composedPlayer is ComposablePlayer){
-            playerConfig.bookmarkForRpc(reactContext, composedPlayer, playerID)
+            bookmarkForRpc(playerConfig, reactContext, composedPlayer, playerID)
         }
 
         if (playerConfig.hasKey("isConvivaEnabled") && playerConfig.getBoolean("isConvivaEnabled")) {
@@ -200,7 +200,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
     fun mediaPlaylistItemArrayFrom(array: ReadableArray): List<MediaPlaylistItem> = buildList {
         repeat(array.size()) { index ->
             val item = array.getMap(index)
-            add(item.toMediaPlaylistItem())
+            add(toMediaPlaylistItem(item))
         }
     }
 
@@ -276,7 +276,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
 
     @ReactMethod
     fun addItemToQueue(playerID: Int, item: ReadableMap, promise: Promise) = withPlayerFor(playerID, promise) { player ->
-        player.addMediaPlaylistItem(item.toMediaPlaylistItem())
+        player.addMediaPlaylistItem(toMediaPlaylistItem(item))
     }
 
     @ReactMethod
@@ -321,7 +321,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
         val log = platformFactory.loggerWith(LoggerConfigurator)
 
         try{
-            var player = playerConfig.playerBuilderFrom().build(reactContext.applicationContext)
+            var player = playerBuilderFrom(playerConfig).build(reactContext.applicationContext)
 
             val playbackPropertiesMap = playerConfig.getMap("playbackProperties")
             val contentId = playerConfig.getString("contentID")
@@ -378,7 +378,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
                 " "
             }
             if(isTritonApp) {
-                val playbackProperties = playbackPropertiesMap?.playbackPropertiesFrom()
+                val playbackProperties = playbackPropertiesMap?.let { playbackPropertiesFrom(it) }
                 val tritonConfig = TritonAudioStreamConnectionConfig(
                     mediaUrl = requireNotNull(playerConfig.getString("mediaURL")),
                     sbmUrl = playerConfig.getString("sbmUrl")?.takeIf { it.isNotBlank() },
@@ -396,10 +396,10 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
 
                 val tritonPlaybackSessionConfig = TritonAudioPlaybackSessionConfig(
                     playbackProperties = playbackProperties!!,
-                    mediaType = playerConfig.getString("mediaType")?.toPlayerMediaType() ?: MediaType.OTHER,
-                    mediaMetadata = playerConfig.getMap("mediaMetadata")?.toMediaMetadata(),
+                    mediaType = playerConfig.getString("mediaType")?.let { toPlayerMediaType(it) } ?: MediaType.OTHER,
+                    mediaMetadata = playerConfig.getMap("mediaMetadata")?.let { toMediaMetadata(it) },
                     adsRequest = playerConfig.getString("adTagUrl")?.let { adTagUrl ->
-                        CSAIAdsRequest(adTagUrl, playerConfig.toAdOverlayUIScopes(reactContext))
+                        CSAIAdsRequest(adTagUrl, toAdOverlayUIScopes(playerConfig, reactContext))
                     },
                     downloadId = playerConfig.getString("downloadID") ?: "",
                     repeatPlaybackOnStreamEnd = repeatPlaybackOnStreamEnd,
@@ -407,7 +407,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
                 )
                 // The player built from playerBuilderFrom is replaced, and only the Triton player
                 // continues. Its ad listener is stored under the id computed above.
-                player = TritonPlayerFactory.createTritonAudioPlayer(tritonConfig, tritonPlaybackSessionConfig, playerConfig.configurePlayerNotificationProperties())
+                player = TritonPlayerFactory.createTritonAudioPlayer(tritonConfig, tritonPlaybackSessionConfig, configurePlayerNotificationProperties(playerConfig))
 
                 val adListener = AdPlayerListener(reactContext, key)
                 adPlayerListenerList[key] = adListener
@@ -458,7 +458,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
                     videoWidth
                 )
 
-                val adPlaybackPolicy = playerConfig.createAdPlaybackPolicy(
+                val adPlaybackPolicy = createAdPlaybackPolicy(playerConfig,
                     401,
                     102,
                     302,
@@ -507,7 +507,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
         // A missing or unrecognised mediaType falls back to DASH here. handleViaDirectIMA instead
         // calls MediaType.valueOf on the raw string, which throws IllegalArgumentException for any
         // name outside the enum.
-        val mediaType = playerConfig.getString("mediaType")?.toPlayerMediaType() ?: MediaType.DASH
+        val mediaType = playerConfig.getString("mediaType")?.let { toPlayerMediaType(it) } ?: MediaType.DASH
         val adRequest = playerConfig.createAdRequest(mediaURL, mediaType) ?: return player
 
         val adListener = AdPlayerListener(reactContext, playerID)
@@ -639,7 +639,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
         val drmLicenseURL = playerConfig.getString("drmLicenseURL")
         val drmType = playerConfig.getString("drmType")
         val playbackProperties = playerConfig.getMap("playbackProperties")
-        val adPlaybackPolicy = playerConfig.createAdPlaybackPolicy(
+        val adPlaybackPolicy = createAdPlaybackPolicy(playerConfig,
             400,
             102,
             302,
@@ -796,7 +796,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
                         val result = Arguments.createArray()
 
                         item?.forEach {
-                            result.pushMap(it.toMediaPlaylistItemInfoJS())
+                            result.pushMap(toMediaPlaylistItemInfoJS(it))
                         }
                         promise.resolve(result)
                     }
@@ -853,7 +853,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
                     val result = Arguments.createArray()
 
                     for (item: TrackVariantInfo in list) {
-                        result.pushMap(item.toTrackVariantInfoJS())
+                        result.pushMap(toTrackVariantInfoJS(item))
                     }
 
                     promise.resolve(result)
@@ -946,7 +946,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
                 player.getCurrentMediaPlaylistItemAsync{ mediaPlaylistItem, error->
                     if(error == null){
                         mediaPlaylistItem?.let {
-                            promise.resolve(mediaPlaylistItem.toMediaPlaylistItemInfoJS())
+                            promise.resolve(toMediaPlaylistItemInfoJS(mediaPlaylistItem))
                         }
                     }else{
                         promise.reject(error.errorCode.toString(), error.errorMessage)
@@ -993,7 +993,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
                     when (track.type) {
                         TrackVariantInfo.Type.AUDIO, TrackVariantInfo.Type.VIDEO,
                         TrackVariantInfo.Type.TEXT -> {
-                            promise.resolve(track.toTrackVariantInfoJS())
+                            promise.resolve(toTrackVariantInfoJS(track))
                         }
                         else -> promise.resolve(null)
                     }
@@ -1336,9 +1336,9 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
         try {
             requireNotNull(playerList[playerID]).let { player ->
                 player.send(
-                    streamTimelineEvent.toStreamTimelineEvent(),
-                    suggestedAction.toAction(),
-                    map?.toStreamTimelineMetadata()
+                    toStreamTimelineEvent(streamTimelineEvent),
+                    toAction(suggestedAction),
+                    map?.let { toStreamTimelineMetadata(it) }
                 )
                 promise.resolve(null)
             }
@@ -1437,7 +1437,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
                     if (trackVariantJS != null) {
                         player.setPreferredTrackVariant(
                             infoType,
-                            trackVariantJS.trackVariantInfoFrom()
+                            trackVariantInfoFrom(trackVariantJS)
                         )
                     } else {
                         player.setPreferredTrackVariant(infoType, TrackVariantInfo.NONE)
@@ -1601,7 +1601,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
     ) {
         try {
             requireNotNull(playerList[playerID]).let { player ->
-                player.updateMediaMetadata(mediaMetadataJs.toMediaMetadata())
+                player.updateMediaMetadata(toMediaMetadata(mediaMetadataJs))
                 promise.resolve(null)
             }
         }
@@ -1680,7 +1680,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
             // A blank or missing customer key registers nothing. Otherwise the shared
             // QPNxgConvivaReporter.instance is stored under this id.
             if (!convivaCutomerKey.isNullOrBlank()) {
-                convivaReporterList.put(playerId, QPNxgConvivaReporter.instance)
+                convivaReporterList.put(playerId, QPNxgConvivaReporter.getInstance())
             }
         }
 
