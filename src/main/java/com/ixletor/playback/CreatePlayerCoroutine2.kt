@@ -14,7 +14,7 @@ import com.ixletor.vstb7.player.ad.brightcove.BrightcovePlayer
  */
 internal suspend fun createPlayerCoroutine2(builder: BrightcoveAdsPlayerBuilder, module: QpNxgPlayerModule,
                                             promise: Promise, requestCode: Int, options: ReadableMap?,
-                                            capabilities: ReadableMap?, streamId: String) {
+                                            capabilities: ReadableMap, streamId: String) {
 
     val context: Context = module.reactContext.applicationContext
 

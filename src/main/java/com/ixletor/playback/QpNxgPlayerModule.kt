@@ -143,9 +143,9 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
         // are applied to the outermost player.
         val ssaiPlayer = configureSSAI(adConfiguredPlayer, playerConfig, playerID)
         val promoConfiguredPlayer = if (hasPromosEnabled(playerConfig)) {
-            val promoBuilder = PromoPlayerBuilder(playerConfig.promos)
+            val promoBuilder = PromoPlayerBuilder(getPromos(playerConfig))
             promoBuilder.build(ssaiPlayer).also {
-                (it as PromoPlayer).setAdEventListener(AdPlayerListener(reactContext, playerID))
+                (it as PromoPlayer).adEventListener = AdPlayerListener(reactContext, playerID)
             }
         }
         else {
@@ -380,8 +380,8 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
             if(isTritonApp) {
                 val playbackProperties = playbackPropertiesMap?.let { playbackPropertiesFrom(it) }
                 val tritonConfig = TritonAudioStreamConnectionConfig(
-                    mediaUrl = requireNotNull(playerConfig.getString("mediaURL")),
-                    sbmUrl = playerConfig.getString("sbmUrl")?.takeIf { it.isNotBlank() },
+                    contentURL = requireNotNull(playerConfig.getString("mediaURL")),
+                    sidebandMetadataURL = playerConfig.getString("sbmUrl")?.takeIf { it.isNotBlank() },
                     sidebandMetadataConnectionRetries = if(playerConfig.hasKey("sidebandMetadataConnectionRetries")){
                         playerConfig.getInt("sidebandMetadataConnectionRetries")
                     }else{
@@ -398,10 +398,10 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
                     playbackProperties = playbackProperties!!,
                     mediaType = playerConfig.getString("mediaType")?.let { toPlayerMediaType(it) } ?: MediaType.OTHER,
                     mediaMetadata = playerConfig.getMap("mediaMetadata")?.let { toMediaMetadata(it) },
-                    adsRequest = playerConfig.getString("adTagUrl")?.let { adTagUrl ->
+                    adRequest = playerConfig.getString("adTagUrl")?.let { adTagUrl ->
                         CSAIAdsRequest(adTagUrl, toAdOverlayUIScopes(playerConfig, reactContext))
                     },
-                    downloadId = playerConfig.getString("downloadID") ?: "",
+                    downloadID = playerConfig.getString("downloadID") ?: "",
                     repeatPlaybackOnStreamEnd = repeatPlaybackOnStreamEnd,
                     customMetadata = playerConfig.getString("customMetadata")
                 )
@@ -474,7 +474,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
                     palConfiguration(palConfiguration, false)
                 }
 
-                CoroutineScope(Dispatchers.IO).launch(block = CreatePlayerCoroutine2(brightcoveAdsPlayerBuilder, this, promise, key, playbackPropertiesMap, playerConfig, delivery))
+                CoroutineScope(Dispatchers.IO).launch { createPlayerCoroutine2(brightcoveAdsPlayerBuilder, this@QpNxgPlayerModule, promise, key, playbackPropertiesMap, playerConfig, delivery) }
             }
 
             if(!playerConfig.hasKey("vmapURL")) {
@@ -543,7 +543,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
         val contentSourceId = getString("contentSourceID")
         val videoId = getString("videoID")
         val languageTag = getString("languageTag")
-        val adOverlayUIScopes = toAdOverlayUIScopes(reactContext)
+        val adOverlayUIScopes = toAdOverlayUIScopes(this, reactContext)
         val adTagParameters = getMap("adTagParameters")?.let { convertReadableMapToMap(it) }
         val loadMediaTimeout = getInt("loadMediaTimeout")
         return when {
@@ -552,10 +552,10 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
             adAssetKey !== null -> LiveSSAIAdsRequest(
                 assetKey = adAssetKey,
                 adTagParameters = adTagParameters,
-                mediaURL = mediaURL,
+                contentUrl = mediaURL,
                 adOverlayUIScopes = adOverlayUIScopes,
-                loadMediaTimeout = loadMediaTimeout,
-                mediaType = mediaType,
+                loadMediaTimeoutMs = loadMediaTimeout,
+                format = mediaType,
                 languageTag = languageTag
             )
 
@@ -563,10 +563,10 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
                 contentSourceId = contentSourceId,
                 videoId = videoId,
                 adTagParameters = adTagParameters,
-                mediaURL = mediaURL,
+                contentUrl = mediaURL,
                 adOverlayUIScopes = adOverlayUIScopes,
-                loadMediaTimeout = loadMediaTimeout,
-                mediaType = mediaType,
+                loadMediaTimeoutMs = loadMediaTimeout,
+                format = mediaType,
                 languageTag = languageTag
             )
 
@@ -673,9 +673,9 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
             if (adRequest is VodSSAIAdsRequest) {
                 adPlaybackPolicy(adPlaybackPolicy)
             }
-            updatePlayerBuilderFrom(playerConfig)
+            updatePlayerBuilderFrom(this, playerConfig)
         }
-        return withContext(Dispatchers.IO, DirectImaPlayerCoroutine(imaDaiPlayerBuilder, this, adRequest, player, seekTo))
+        return withContext(Dispatchers.IO) { directImaPlayerCoroutine(imaDaiPlayerBuilder, this@QpNxgPlayerModule, adRequest, player, seekTo) }
     }
 
     /**
@@ -875,7 +875,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
                 // Players that are not ad-composed produce an empty list.
                 if(composedPlayer is AdComposedPlayer){
 
-                   composedPlayer.cuePoints.forEach {
+                   composedPlayer.getCuePoints().forEach {
                        list.pushMap(it.toCuePointJS())
                    }
 
@@ -895,7 +895,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
         // number loses precision beyond 2^53.
         try {
             requireNotNull(playerList[playerID]).let { player ->
-                promise.resolve(player.getCurrentEpochTimeMs().toString())
+                promise.resolve(player.currentEpochTimeMs.toString())
             }
         }
         catch (e: RuntimeException) {
@@ -907,7 +907,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
     fun getCurrentOffsetFromLiveEdgeMs(playerID:Int, promise: Promise) {
         try {
             requireNotNull(playerList[playerID]).let { player ->
-                promise.resolve(player.getCurrentOffsetFromLiveEdgeMs().toString())
+                promise.resolve(player.currentOffsetFromLiveEdgeMs.toString())
             }
         }
         catch (e: RuntimeException) {
@@ -919,7 +919,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
     fun getCurrentTimeInWindowMs(playerID:Int, promise: Promise) {
         try {
             requireNotNull(playerList[playerID]).let { player ->
-                promise.resolve(player.getCurrentTimeInWindowMs().toString())
+                promise.resolve(player.currentTimeInWindowMs.toString())
             }
         }
         catch (e: RuntimeException) {
@@ -931,7 +931,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
     fun getCurrentWindowDurationMs(playerID:Int, promise: Promise) {
         try {
             requireNotNull(playerList[playerID]).let { player ->
-                promise.resolve(player.getCurrentWindowDurationMs().toString())
+                promise.resolve(player.currentWindowDurationMs.toString())
             }
         }
         catch (e: RuntimeException) {
@@ -968,7 +968,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
     fun getPlaybackRate(playerID: Int, promise: Promise) {
         try {
             requireNotNull(playerList[playerID]).let { player ->
-                promise.resolve(player.getPlaybackRateFactor())
+                promise.resolve(player.playbackRateFactor)
                 promise.resolve(null)
             }
         } catch (e: RuntimeException) {
