@@ -876,7 +876,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
                 if(composedPlayer is AdComposedPlayer){
 
                    composedPlayer.getCuePoints().forEach {
-                       list.pushMap(it.toCuePointJS())
+                       list.pushMap(toCuePointJS(it))
                    }
 
                 }
