@@ -28,7 +28,7 @@ class QpNxgPackage : ReactPackage {
         return listOf(
             // TO REGISTER as each comes into the build:
             // com.ixletor.playback.QpNxgBannerViewManager(),
-            // fenvedex.tv.views.QPSeekbarManager(),
+            fenvedex.tv.views.QPSeekbarManager(),
         )
     }
 }

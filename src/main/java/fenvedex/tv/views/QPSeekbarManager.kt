@@ -24,8 +24,8 @@ import com.ixletor.vstb7.player.model.PlaybackState
 import com.ixletor.vstb7.player.model.SeekingState
 import com.ixletor.vstb7.player.model.TrackVariantInfo
 import com.ixletor.vstb7.player.model.VideoSize
-import preview.PreviewScrubBar
-import viewprops.ViewProp
+import com.github.rubensousa.previewseekbar.PreviewBar
+import com.facebook.react.uimanager.annotations.ReactProp
 
 /**
  * React Native manager for the player seek bar. Player, listener and id live on the manager rather
@@ -53,8 +53,8 @@ class QPSeekbarManager : SimpleViewManager<ConstraintLayout>() {
     }
 
     private fun playerListener(layout: ConstraintLayout) {
-        val progress = layout.findViewById<PreviewTimeBar>(R.id.qp_progress)
-        val keyframeImage = layout.findViewById<ImageView>(R.id.keyframe_image)
+        val progress = layout.findViewById<PreviewTimeBar>(R.id.qp_progress)!!
+        val keyframeImage = layout.findViewById<ImageView>(R.id.keyframe_image)!!
         // Players are looked up in QPDataBus under "Player-<id>". If nothing of type Player is
         // stored there, no listener is created and only scrub handling is attached.
         if (QPDataBus["Player-$mPlayerId"] is Player) {
@@ -147,39 +147,32 @@ class QPSeekbarManager : SimpleViewManager<ConstraintLayout>() {
         keyframeImage: ImageView
     ) {
 
-        progressBar.addOnScrubListener(object : PreviewScrubBar.ScrubListener {
+        progressBar.addOnScrubListener(object : PreviewBar.OnScrubListener {
             // Seeking happens once, on release, to the bar's progress, not on every move.
-            override fun onScrubStop(previewTimeBar: PreviewScrubBar) {
-                mPlayer?.seek(previewTimeBar.progress)
+            override fun onScrubStop(previewTimeBar: PreviewBar) {
+                mPlayer?.seek(previewTimeBar.progress.toLong())
             }
 
-            override fun onScrubStart(previewTimeBar: PreviewScrubBar) {
-                var thumbnail: Bitmap? = null
-
+            override fun onScrubStart(previewTimeBar: PreviewBar) {
                 mPlayer?.getThumbnail(
-                    previewTimeBar.progress,
+                    previewTimeBar.progress.toLong(),
                     { images: Bitmap? ->
-                        thumbnail = images
+                        keyframeImage.setImageBitmap(images)
                     }
                 )
-
-                keyframeImage.setImageBitmap(thumbnail)
             }
 
             override fun onScrubMove(
-                previewTimeBar: PreviewScrubBar,
+                previewTimeBar: PreviewBar,
                 progress: Int,
                 fromUser: Boolean
             ) {
-                var thumbnail: Bitmap? = null
-
                 mPlayer?.getThumbnail(
-                    previewTimeBar.progress,
+                    previewTimeBar.progress.toLong(),
                     { images: Bitmap? ->
-                        thumbnail = images
+                        keyframeImage.setImageBitmap(images)
                     }
                 )
-                keyframeImage.setImageBitmap(thumbnail)
             }
         })
 
@@ -203,12 +196,12 @@ class QPSeekbarManager : SimpleViewManager<ConstraintLayout>() {
         cleanUp()
     }
 
-    @ViewProp(name = "isPortrait")
+    @ReactProp(name = "isPortrait")
     fun setIsPortrait(parentView: ConstraintLayout, value: Boolean) {
         isPortrait = value
     }
 
-    @ViewProp(name = "playerID")
+    @ReactProp(name = "playerID")
     fun setPlayerID(parentView: ConstraintLayout, value: Int) {
         // -1 means no player and leaves any current binding as it is.
         if (value != -1) {
@@ -217,21 +210,21 @@ class QPSeekbarManager : SimpleViewManager<ConstraintLayout>() {
         }
     }
 
-    @ViewProp(name = "adCuePoints")
+    @ReactProp(name = "adCuePoints")
     fun adCuePoints(parentView: ConstraintLayout, value: String) {
-        val progress = parentView.findViewById<PreviewTimeBar>(R.id.qp_progress)
+        val progress = parentView.findViewById<PreviewTimeBar>(R.id.qp_progress)!!
 
         setCuePointsToControls(progress, value)
     }
 
-    @ViewProp(name = "seekbarThumbColour")
+    @ReactProp(name = "seekbarThumbColour")
     fun seekbarThumbColour(parentView: ConstraintLayout, value: String) {
         // The thumb colour is accepted but not applied.
     }
 
-    @ViewProp(name = "seekbarColour")
+    @ReactProp(name = "seekbarColour")
     fun seekbarColour(parentView: ConstraintLayout, value: String) {
-        parentView.findViewById<PreviewTimeBar>(R.id.qp_progress).apply {
+        parentView.findViewById<PreviewTimeBar>(R.id.qp_progress)!!.apply {
             // Color.parseColor throws IllegalArgumentException for strings it cannot parse. The
             // played part and the scrubber share one colour.
             this.setPlayedColor(Color.parseColor(value))
