@@ -25,8 +25,8 @@ class MobileTrackListAdapter(
 ) : RecyclerView.Adapter<MobileTrackListAdapter.ViewHolder>() {
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val rowItem: TextView = view.findViewById(R.id.row_item)
-        val focusView: FrameLayout = view.findViewById(R.id.focus_view)
+        val rowItem: TextView = view.findViewById<TextView>(R.id.row_item)!!
+        val focusView: FrameLayout = view.findViewById<FrameLayout>(R.id.focus_view)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

@@ -83,6 +83,6 @@ class MobileVideoQualityListAdapter(private val videoQualityList: List<VideoQual
      * A class ViewHolder which is used as a class template to create specific view.
      */
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val rowItem: AppCompatRadioButton = view.findViewById(R.id.row_item)
+        val rowItem: AppCompatRadioButton = view.findViewById<AppCompatRadioButton>(R.id.row_item)!!
     }
 }

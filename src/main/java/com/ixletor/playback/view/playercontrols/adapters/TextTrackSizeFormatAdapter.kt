@@ -65,7 +65,7 @@ internal class TextTrackSizeFormatAdapter(private val captionTextSizeOptions: Li
 
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val rowItem: TextView = view.findViewById(R.id.row_item)
-        val focusView: FrameLayout = view.findViewById(R.id.focus_view)
+        val rowItem: TextView = view.findViewById<TextView>(R.id.row_item)!!
+        val focusView: FrameLayout = view.findViewById<FrameLayout>(R.id.focus_view)!!
     }
 }

@@ -22,8 +22,8 @@ import com.ixletor.vstb7.player.model.TrackVariantInfo
 class VideoQualityListAdapter(private val videoQualityList:List<VideoQuality>, private val player: Player, private var mSelectedVideoQuality:String?) : RecyclerView.Adapter<VideoQualityListAdapter.ViewHolder>() {
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val rowItem: TextView = view.findViewById(R.id.row_item)
-        val focusView: FrameLayout = view.findViewById(R.id.focus_view)
+        val rowItem: TextView = view.findViewById<TextView>(R.id.row_item)!!
+        val focusView: FrameLayout = view.findViewById<FrameLayout>(R.id.focus_view)!!
     }
 
     /**

@@ -31,8 +31,8 @@ class MobileTextTrackColorFormatAdapter(
 ) : RecyclerView.Adapter<MobileTextTrackColorFormatAdapter.ViewHolder>() {
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val rowItem: TextView = view.findViewById(R.id.row_item)
-        val focusView: FrameLayout = view.findViewById(R.id.focus_view)
+        val rowItem: TextView = view.findViewById<TextView>(R.id.row_item)!!
+        val focusView: FrameLayout = view.findViewById<FrameLayout>(R.id.focus_view)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -78,7 +78,7 @@ class MobileTextTrackColorFormatAdapter(
             mSelectedFormat = preferredTextColorOption.id
             player.captionSettingsSelector.setStyle(
                 CaptionStyle(
-                    fontColor = Color.parseColor(captionColorOption.fontColor),
+                    foregroundColor = Color.parseColor(captionColorOption.fontColor),
                     backgroundColor = Color.parseColor(captionColorOption.backgroundColor)
                 )
             )
@@ -104,7 +104,7 @@ class MobileTextTrackColorFormatAdapter(
         // use black_transparent. The drawable is already attached, so the stroke shows on it.
         shape.setStroke(
             2,
-            if (isSelected) PlayerUtils.getAppThemeBasedOnClient(
+            if (isSelected) PlayerUtils.PlayerUtils.getAppThemeBasedOnClient(
                 v.context,
                 mClientName,
                 mAppTheme

@@ -24,8 +24,8 @@ class MobileTextTrackSizeFormatAdapter(
 ) : RecyclerView.Adapter<MobileTextTrackSizeFormatAdapter.ViewHolder>() {
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val rowItem: TextView = view.findViewById(R.id.row_item)
-        val focusView: LinearLayout = view.findViewById(R.id.focus_view)
+        val rowItem: TextView = view.findViewById<TextView>(R.id.row_item)!!
+        val focusView: LinearLayout = view.findViewById<LinearLayout>(R.id.focus_view)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

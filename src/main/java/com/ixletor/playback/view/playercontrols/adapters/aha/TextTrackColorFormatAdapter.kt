@@ -24,8 +24,8 @@ class TextTrackColorFormatAdapter(
 ) : RecyclerView.Adapter<TextTrackColorFormatAdapter.ViewHolder>() {
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val rowItem: CheckedTextView = view.findViewById(R.id.row_item)
-        val focusView: Button = view.findViewById(R.id.focus_view)
+        val rowItem: CheckedTextView = view.findViewById<CheckedTextView>(R.id.row_item)!!
+        val focusView: Button = view.findViewById<Button>(R.id.focus_view)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -68,7 +68,7 @@ class TextTrackColorFormatAdapter(
             mSelectedFormat = preferredTextColorOption.id
             player.captionSettingsSelector.setStyle(
                 CaptionStyle(
-                    fontColor = Color.parseColor(preferredTextColorOption.fontColor),
+                    foregroundColor = Color.parseColor(preferredTextColorOption.fontColor),
                     backgroundColor = Color.parseColor(preferredTextColorOption.backgroundColor)
                 )
             )

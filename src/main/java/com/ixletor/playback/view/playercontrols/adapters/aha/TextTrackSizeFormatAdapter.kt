@@ -68,7 +68,7 @@ class TextTrackSizeFormatAdapter(
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val rowItem: TextView = view.findViewById(R.id.row_item)
-        val focusView: FrameLayout = view.findViewById(R.id.focus_view)
+        val rowItem: TextView = view.findViewById<TextView>(R.id.row_item)!!
+        val focusView: FrameLayout = view.findViewById<FrameLayout>(R.id.focus_view)!!
     }
 }

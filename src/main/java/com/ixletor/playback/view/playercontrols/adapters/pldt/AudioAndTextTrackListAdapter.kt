@@ -67,6 +67,6 @@ class AudioAndTextTrackListAdapter(
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val rowItem: CheckedTextView = view.findViewById(R.id.row_item)
+        val rowItem: CheckedTextView = view.findViewById<CheckedTextView>(R.id.row_item)!!
     }
 }
