@@ -56,4 +56,30 @@ class PlatformModulesTest {
         assertFalse(got.isResolved)
         assertEquals("BookmarkService is not configured", got.throwable?.message ?: got.message)
     }
+
+    @Test
+    fun contentAuthorizerRefusesPlaybackUntilEntitledThenAnswersAToken() {
+        val base = fixture.baseUrl
+        assertTrue(call("QPNxgContentAuthorizer", "initWithConfig",
+            """[{"clientRegistrationEndpointURL":"$base","contentAuthEndpointURL":"$base",
+                "platformClient":{"id":"device-rn-1","type":"androidtv"}}]""").isResolved)
+        val asset = """{"mediaID":"movie-9","mediaType":"DASH","consumptionType":"VOD","catalogType":"movie",
+            "drmType":"NONE","deliveryType":"STREAMING","quality":"MEDIUM"}"""
+
+        val refused = call("QPNxgContentAuthorizer", "authorizePlayback", "[$asset, null]")
+        assertFalse(refused.isResolved)
+        assertEquals("-1", refused.code)
+
+        fixture.server.grantEntitlement("movie-9")
+        val token = call("QPNxgContentAuthorizer", "authorizePlayback", "[$asset, null]")
+        assertTrue(token.isResolved)
+        assertEquals("movie-9", (token.value as ReadableMap).getString("contentID"))
+        assertTrue(call("QPNxgContentAuthorizer", "dispose", "[]").isSettled)
+    }
+
+    @Test
+    fun deviceInformationAnswersTheVideoCodecs() {
+        val codecs = call("QPNxgDeviceInformation", "supportedVideoCodecs", "[]")
+        assertTrue(codecs.isResolved)
+    }
 }
