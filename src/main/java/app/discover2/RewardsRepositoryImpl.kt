@@ -2,7 +2,7 @@ package app.discover2
 
 import app.network.ApiResult
 import app.network.ResultMapper
-import app.remote.api.RewardsApi
+import app.api.RewardsApi
 import app.result.Result2
 import app.result.flatten
 import com.miriria.domain.entities.rewards.AvailableCoupons
@@ -13,7 +13,7 @@ import rewards.mapper.AllCouponsListMapper
 import rewards.mapper.GetCouponCodeMapper
 import rewards.mapper.MyCouponsMapper
 import rewards.mapper.PointHistoryMapper
-import s60.h0_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Each method fetches from dataSource, maps only a successful body to its domain type, and passes
@@ -21,25 +21,25 @@ import s60.h0_2
  */
 class RewardsRepositoryImpl(
     private val dataSource: RewardsApi,
-    private val scope: h0_2,
-) : DomainRewardsApi {
+    private val scope: CoroutineDispatcher,
+) : app.remote.api.RewardsApi {
 
     /**
      * The mapper's own result sits inside the network result. flatten merges the two levels, so a
      * network error and a mapping failure both come back as a single Result2. Redeeming is done
      * through the getCouponCode endpoint.
      */
-    override suspend fun redeemCoupon(
-        couponCode: String,
+    override suspend fun getCouponCode(
+        code: String,
     ): Result2<GetCouponCode> = ResultMapper.toResult(
         dataSource
             .getCouponCode(
-                couponCode = couponCode,
+                couponId = code,
             )
             .mapApiResult { model ->
                 GetCouponCodeMapper.map(
-                    networkGetCouponCodeModel = model,
-                    scope = scope,
+                    dto = model,
+                    context = scope,
                 )
             }
     ).flatten()
@@ -49,52 +49,52 @@ class RewardsRepositoryImpl(
      * other paged calls.
      */
     override suspend fun getMyCoupons(
-        page: Int,
+        pageNo: Int,
         pageSize: Int,
     ): Result2<MyCoupons> = ResultMapper.toResult(
         dataSource
             .getMyCoupons(
-                page = page,
-                pageSize = pageSize,
+                limit = pageNo,
+                offset = pageSize,
             )
             .mapApiResult { model ->
                 MyCouponsMapper.map(
-                    networkGetMyCouponsModel = model,
-                    scope = scope,
+                    dto = model,
+                    context = scope,
                 )
             }
     ).flatten()
 
     override suspend fun getPointHistory(
-        page: Int,
+        pageNo: Int,
         pageSize: Int,
     ): Result2<PointHistory> = ResultMapper.toResult(
         dataSource
             .getPointHistory(
-                page = page,
-                pageSize = pageSize,
+                limit = pageNo,
+                offset = pageSize,
             )
             .mapApiResult { model ->
                 PointHistoryMapper.map(
-                    networkPointHistoryModel = model,
-                    scope = scope,
+                    dto = model,
+                    context = scope,
                 )
             }
     ).flatten()
 
-    override suspend fun getAllCoupons(
-        page: Int,
+    override suspend fun getAvailableCoupons(
+        pageNo: Int,
         pageSize: Int,
     ): Result2<AvailableCoupons> = ResultMapper.toResult(
         dataSource
             .getAvailableCoupons(
-                page = page,
-                pageSize = pageSize,
+                limit = pageNo,
+                offset = pageSize,
             )
             .mapApiResult { model ->
                 AllCouponsListMapper.map(
-                    networkAllCouponsListModel = model,
-                    scope = scope,
+                    dto = model,
+                    context = scope,
                 )
             }
     ).flatten()
@@ -103,6 +103,6 @@ class RewardsRepositoryImpl(
 // Maps the body of a successful response, keeping its code and headers; errors pass through unchanged.
 private inline fun <T, R> ApiResult<T>.mapApiResult(transform: (T) -> R): ApiResult<R> =
     when (this) {
-        is ApiResult.Success -> ApiResult.Success(code, headers, transform(body))
+        is ApiResult.Success -> ApiResult.Success(code, headers, transform(data))
         is ApiResult.Error -> this
     }

@@ -43,7 +43,7 @@ object MyCouponsMapper {
      * Missing fields default to an empty string or 0. createdAt and updatedAt stay strings here,
      * unlike the 0L timestamps on CouponItem.
      */
-    private fun mapPointHistoryData(dto:PointHistoryDataDto): PointHistoryData {
+    fun mapPointHistoryData(dto:PointHistoryDataDto): PointHistoryData {
         return PointHistoryData(
             id = dto.id ?: "",
             status = dto.status ?: "",
