@@ -24,6 +24,9 @@ class AppConfig {
     fun getParams(): ConfigModel = config
     fun state(): ConfigModel = config
 
+    /** The locale of the configured language (ConfigModel.language). */
+    val locale: java.util.Locale get() = java.util.Locale(config.language)
+
     enum class LaunchType { APP, SDK }
 
     enum class UserType { AVOD }

@@ -98,6 +98,7 @@ class WebViewActivity : BaseActivity() {
         // Idle and Failure leave the page unloaded and show no message.
         when (result) {
             is AboutUsResult.Idle -> { }
+            is AboutUsResult.Loading -> { }
             is AboutUsResult.Failure -> { }
             is AboutUsResult.Success -> {
                 pageUrl = result.aboutUsDetails.aboutUsUrl.url
@@ -120,6 +121,7 @@ class WebViewActivity : BaseActivity() {
     private fun handlePrivacyPolicy(result: AboutUsDetailsResult) {
         when (result) {
             is AboutUsDetailsResult.Idle -> { }
+            is AboutUsDetailsResult.Loading -> { }
             is AboutUsDetailsResult.Failure -> { }
             is AboutUsDetailsResult.Success -> {
                 pageUrl = result.aboutUsDetails.aboutUsUrl.url
@@ -141,9 +143,10 @@ class WebViewActivity : BaseActivity() {
     private fun handleTermCondition(result: AboutUsInfoResult) {
         when (result) {
             is AboutUsInfoResult.Idle -> { }
+            is AboutUsInfoResult.Loading -> { }
             is AboutUsInfoResult.Failure -> { }
             is AboutUsInfoResult.Success -> {
-                pageUrl = result.aboutUsInfoDetails.aboutUsUrl.url
+                pageUrl = result.aboutUsDetails.aboutUsUrl.url
                 setupWebView()
             }
         }
