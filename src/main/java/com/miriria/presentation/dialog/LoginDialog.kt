@@ -7,13 +7,12 @@ import android.os.Bundle
 import android.view.View
 import android.view.Window
 import androidx.core.content.ContextCompat
-import com.newrelic.agent.android.tracing.Trace
-import common.BaseActivity
+import base.BaseActivity
 import app.databinding.SummaryItemBinding
 import app.feed.util.ActivityUtils
 import config.ActivityState
 import app.bindingadapters.ActivityStack
-import navigation.prefixWithPackage
+import app.bindingadapters.prefixWithPackage
 import org.koin.core.qualifier.named
 import org.koin.java.KoinJavaComponent.inject
 import res.R
@@ -27,7 +26,6 @@ class LoginDialog : BaseActivity() {
         qualifier = named("config_module")
     )
 
-    @Trace
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val window: Window = window
@@ -63,8 +61,7 @@ class LoginDialog : BaseActivity() {
                 .setPackage(packageName)
                 .setData(
                     Uri.parse(
-                        prefixWithPackage(
-                            resources.getString(R.string.deep_link_login),
+                        resources.getString(R.string.deep_link_login).prefixWithPackage(
                             configModule.getConfig().appContext
                         )
                     )
@@ -81,8 +78,7 @@ class LoginDialog : BaseActivity() {
                 .setPackage(packageName)
                 .setData(
                     Uri.parse(
-                        prefixWithPackage(
-                            resources.getString(R.string.deep_link_login),
+                        resources.getString(R.string.deep_link_login).prefixWithPackage(
                             configModule.getConfig().appContext
                         )
                     )

@@ -1,0 +1,23 @@
+package app.feed.util
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import androidx.core.content.ContextCompat
+import colors.ColorRes
+import config.ActivityState
+import org.koin.core.qualifier.named
+import org.koin.java.KoinJavaComponent.inject
+
+/** The rounded button background LoginDialog asks for (the configured button colour, else the theme's). */
+object ActivityUtils {
+    private val configModule: Lazy<ActivityState> = inject(ActivityState::class.java, named("config_module"))
+
+    fun createRoundedBackground(context: Context, radius: Float): GradientDrawable = GradientDrawable().apply {
+        cornerRadius = radius
+        setColor(
+            configModule.value.config.themeConfig?.appColor?.buttonColor?.takeIf { it.isNotEmpty() }?.let { Color.parseColor(it) }
+                ?: ContextCompat.getColor(context, ColorRes.buttonColor)
+        )
+    }
+}
