@@ -23,7 +23,7 @@ object DirectMessageListMapper {
             createdAt   = createdAt ?: 0,
             description = description ?: "",
             // A missing last message is mapped to one with empty values.
-            lastMsg = LastMessage(
+            lastMessage = LastMessage(
                 id               = lastMessage?.id ?: "",
                 businessId       = lastMessage?.businessId ?: "",
                 createdAt        = lastMessage?.createdAt ?: 0L,

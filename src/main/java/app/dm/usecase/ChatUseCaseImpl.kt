@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flow
 class ChatUseCaseImpl(
     private val repository: DirectMessageApi
 ) : ChatUseCase {
-    override suspend operator fun invoke(params: DirectMessageRequest): Flow<Result2<ChatDetailsResponse>> {
+    override suspend fun execute(params: DirectMessageRequest): Flow<Result2<ChatDetailsResponse>> {
         return flow {
             // Cold flow: the API call runs on each collection, not when invoke is called.
             emit(repository.getChatDetails(params))

@@ -16,6 +16,6 @@ class DMSendHandler(
      */
     suspend operator fun invoke(message: DMDirectMessage): Boolean {
         // The message goes through unchanged, and the API's result is returned with no retry here.
-        return socketRepository.sendDMMessage(message)
+        return socketRepository.sendMessage(message)
     }
 }

@@ -17,6 +17,6 @@ class DMSocketSubscriber(
     suspend operator fun invoke(onMessage: (DMReceiveMessage) -> Unit): Boolean {
         // The callback goes through unchanged, with no filtering or thread switching, and the
         // API's result is returned as is.
-        return socketRepository.subscribeToDMs(onMessage)
+        return socketRepository.setMessageListener(onMessage)
     }
 }

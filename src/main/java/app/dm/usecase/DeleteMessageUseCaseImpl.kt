@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flow
 class DeleteMessageUseCaseImpl(
     private val repository: DirectMessageApi
 ) : DeleteMessageUseCase {
-    override suspend operator fun invoke(params: DirectMessageRequest): Flow<Result2<DeleteMessageResponse>> {
+    override suspend fun execute(params: DirectMessageRequest): Flow<Result2<DeleteMessageResponse>> {
         return flow {
             // Deletion runs only when the flow is collected, so collecting it twice sends two
             // delete calls.

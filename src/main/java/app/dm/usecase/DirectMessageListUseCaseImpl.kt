@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flow
 class DirectMessageListUseCaseImpl(
     private val repository: DirectMessageApi
 ) : DirectMessageListUseCase {
-    override suspend operator fun invoke(params: DirectMessageRequest): Flow<Result2<DirectMessageList>> {
+    override suspend fun execute(params: DirectMessageRequest): Flow<Result2<DirectMessageList>> {
         return flow {
             // Emits exactly one value, and each new collection fetches again. Exceptions the API
             // throws reach the collector.

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flow
 class MessageReadUseCaseImpl(
     private val repository: DirectMessageApi
 ) : MessageReadUseCase {
-    override suspend operator fun invoke(params: DirectMessageRequest): Flow<Result2<BaseResponse>> = flow {
+    override suspend fun execute(params: DirectMessageRequest): Flow<Result2<BaseResponse>> = flow {
         // Marking as read happens only on collection, and every collection repeats the call.
         emit(repository.markMessageRead(params))
     }

@@ -11,12 +11,12 @@ import com.miriria.domain.entities.dm.ChatDetailsResponse
 import com.miriria.domain.entities.dm.DeleteMessageResponse
 import com.miriria.domain.entities.dm.DirectMessageRequest
 import com.miriria.domain.entities.dm.message.DirectMessageList
-import dm.mapper.ChatMapper
+import dm.mapper.ChatDetailsMapper
 import dm.mapper.DeleteMessageMapper
 import dm.mapper.DirectMessageListMapper
 import dm.mapper.MessageReadMapper
 import dm.repository.DirectMessageRepository
-import s60.h0_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Each method wraps one API call and returns a Result2. A Failure goes to ResultMapper unchanged.
@@ -24,14 +24,14 @@ import s60.h0_2
  */
 class DirectMessageRepositoryImpl(
     private val api: DirectMessageApi,
-    private val dispatcher: h0_2,
+    private val dispatcher: CoroutineDispatcher,
 ) : DirectMessageRepository {
 
     override suspend fun getChatDetails(request: DirectMessageRequest): Result2<ChatDetailsResponse> =
         api.getChatDetail(
-            userId = request.receiverUserId,
-            senderId = request.senderUserId,
-            chatRoomId = request.roomId,
+            receiverUserId = request.receiverUserId,
+            senderUserId = request.senderUserId,
+            roomId = request.roomId,
             limit = request.limit,
             offset = request.offset
         ).let { apiResult ->
@@ -40,14 +40,14 @@ class DirectMessageRepositoryImpl(
                     // Only the body is mapped. Status code and headers are copied into a new
                     // Success, so ResultMapper sees the same response metadata it would for the
                     // raw body.
-                    val mapped = ChatMapper.mapChatDetails(apiResult.body, dispatcher)
+                    val mapped = ChatDetailsMapper.map(apiResult.data, dispatcher)
                     // flatten() reduces what toResult returns to the single Result2 this method
                     // declares.
                     ResultMapper.toResult(
                         ApiResult.Success(
-                            statusCode = apiResult.statusCode,
+                            code = apiResult.code,
                             headers = apiResult.headers,
-                            body = mapped
+                            data = mapped
                         )
                     ).flatten()
                 }
@@ -60,16 +60,16 @@ class DirectMessageRepositoryImpl(
      * Only roomId is sent; the sender, receiver, limit and offset in the request are ignored. It
      * shares the DeleteRequestDto type with deleteMessage.
      */
-    override suspend fun messageAsRead(request: DirectMessageRequest): Result2<BaseResponse> =
+    override suspend fun markMessageRead(request: DirectMessageRequest): Result2<BaseResponse> =
         api.markMessagesRead(DeleteRequestDto(request.roomId)).let { apiResult ->
             when (apiResult) {
                 is ApiResult.Success -> {
-                    val mapped = MessageReadMapper.mapMessageRead(apiResult.body, dispatcher)
+                    val mapped = MessageReadMapper.map(apiResult.data, dispatcher)
                     ResultMapper.toResult(
                         ApiResult.Success(
-                            statusCode = apiResult.statusCode,
+                            code = apiResult.code,
                             headers = apiResult.headers,
-                            body = mapped
+                            data = mapped
                         )
                     ).flatten()
                 }
@@ -85,9 +85,9 @@ class DirectMessageRepositoryImpl(
         api.deleteMessage(DeleteRequestDto(request.roomId)).let { apiResult ->
             when (apiResult) {
                 is ApiResult.Success -> {
-                    val mapped = DeleteMessageMapper.mapDeleteMessage(apiResult.body, dispatcher)
+                    val mapped = DeleteMessageMapper.map(apiResult.data, dispatcher)
                     ResultMapper.toResult(
-                        ApiResult.Success(apiResult.statusCode, apiResult.headers, mapped)
+                        ApiResult.Success(apiResult.code, apiResult.headers, mapped)
                     ).flatten()
                 }
 
@@ -98,18 +98,18 @@ class DirectMessageRepositoryImpl(
     /**
      * Pages by limit and offset alone; the room and user ids in the request are not sent.
      */
-    override suspend fun getMessageList(request: DirectMessageRequest): Result2<DirectMessageList> =
+    override suspend fun getDirectMessageList(request: DirectMessageRequest): Result2<DirectMessageList> =
         api.getDirectMessageList(
             limit = request.limit, offset = request.offset
         ).let { apiResult ->
             when (apiResult) {
                 is ApiResult.Success -> {
-                    val mapped = DirectMessageListMapper.mapDirectMessageList(
-                        apiResult.body,
+                    val mapped = DirectMessageListMapper.map(
+                        apiResult.data,
                         dispatcher
                     )
                     ResultMapper.toResult(
-                        ApiResult.Success(apiResult.statusCode, apiResult.headers, mapped)
+                        ApiResult.Success(apiResult.code, apiResult.headers, mapped)
                     ).flatten()
                 }
 

@@ -1,0 +1,26 @@
+package directmessage.di
+
+import app.dm.usecase.ChatUseCase
+import app.dm.usecase.ChatUseCaseImpl
+import app.dm.usecase.DeleteMessageUseCase
+import app.dm.usecase.DeleteMessageUseCaseImpl
+import app.dm.usecase.DirectMessageListUseCase
+import app.dm.usecase.DirectMessageListUseCaseImpl
+import app.dm.usecase.MessageReadUseCase
+import app.dm.usecase.MessageReadUseCaseImpl
+import app.remote.api.DirectMessageApi
+import direct.message.repository.DirectMessageRepositoryImpl
+import kotlinx.coroutines.Dispatchers
+import org.koin.dsl.module
+
+/**
+ * The direct-message use cases and their repository over the Retrofit app.api.DirectMessageApi
+ * (module/DataModule's binding names a DirectMessageRepositoryImp that does not exist).
+ */
+val directMessageModule = module {
+    factory<DirectMessageApi> { DirectMessageRepositoryImpl(get(), Dispatchers.IO) }
+    factory<DirectMessageListUseCase> { DirectMessageListUseCaseImpl(get()) }
+    factory<DeleteMessageUseCase> { DeleteMessageUseCaseImpl(get()) }
+    factory<ChatUseCase> { ChatUseCaseImpl(get()) }
+    factory<MessageReadUseCase> { MessageReadUseCaseImpl(get()) }
+}
