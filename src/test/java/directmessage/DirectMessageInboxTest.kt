@@ -1,11 +1,13 @@
 package directmessage
 
 import app.config.UserSettings
-import app.dm.usecase.DeleteMessageUseCase
-import app.dm.usecase.DirectMessageListUseCase
+import android.os.Looper
 import app.dm.usecase.MessageReadUseCase
 import app.prefs2.SessionPreferences
-import app.result.Result2
+import dmstate.DeleteMessageState
+import dmstate.DirectMessageListState
+import kotlinx.coroutines.flow.StateFlow
+import org.robolectric.Shadows.shadowOf
 import com.miriria.domain.entities.dm.DirectMessageRequest
 import com.miriria.domain.entities.dm.message.DirectMessageList
 import com.miriria.domain.entities.signin.SignInReq
@@ -25,16 +27,27 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import signin.UserAuthenticationInteractor
 
-/** The inbox part of the direct-message job through the dm use cases: list, mark read, delete. */
+/** The inbox part of the direct-message job (DirectMessageListViewModel, the read use case): list, mark read, delete. */
 @RunWith(RobolectricTestRunner::class)
 class DirectMessageInboxTest {
     @get:Rule
     val backend = BackendKoinRule()
 
-    private fun inbox(): DirectMessageList = runBlocking {
-        val r = get<DirectMessageListUseCase>(DirectMessageListUseCase::class.java).execute(DirectMessageRequest()).first()
-        assertTrue(r.toString(), r is Result2.Success)
-        (r as Result2.Success).value
+    private fun <T> settle(flow: StateFlow<T>, done: (T) -> Boolean): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done(flow.value) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return flow.value
+    }
+
+    private val viewModel by lazy { get<DirectMessageListViewModel>(DirectMessageListViewModel::class.java) }
+
+    private fun inbox(): DirectMessageList {
+        val r = settle(viewModel.getMessageList(DirectMessageRequest())) { it is DirectMessageListState.Success || it is DirectMessageListState.Failure }
+        assertTrue(r.toString(), r is DirectMessageListState.Success)
+        return (r as DirectMessageListState.Success).response
     }
 
     @Test
@@ -54,8 +67,8 @@ class DirectMessageInboxTest {
         runBlocking { get<MessageReadUseCase>(MessageReadUseCase::class.java).execute(request).first() }
         assertEquals(true, inbox().data.single().lastMessage.readStatus)
 
-        val deleted = runBlocking { get<DeleteMessageUseCase>(DeleteMessageUseCase::class.java).execute(request).first() }
-        assertTrue(deleted.toString(), deleted is Result2.Success)
+        val deleted = settle(viewModel.deleteMessage(request)) { it is DeleteMessageState.Success || it is DeleteMessageState.Failure }
+        assertTrue(deleted.toString(), deleted is DeleteMessageState.Success)
         assertTrue(inbox().data.isEmpty())
     }
 }

@@ -11,11 +11,13 @@ import app.dm.usecase.MessageReadUseCaseImpl
 import app.remote.api.DirectMessageApi
 import direct.message.repository.DirectMessageRepositoryImpl
 import kotlinx.coroutines.Dispatchers
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import directmessage.DirectMessageListViewModel
 
 /**
  * The direct-message use cases and their repository over the Retrofit app.api.DirectMessageApi
- * (module/DataModule's binding names a DirectMessageRepositoryImp that does not exist).
+ * and the inbox view model (module/DataModule's binding names a DirectMessageRepositoryImp that does not exist).
  */
 val directMessageModule = module {
     factory<DirectMessageApi> { DirectMessageRepositoryImpl(get(), Dispatchers.IO) }
@@ -23,4 +25,5 @@ val directMessageModule = module {
     factory<DeleteMessageUseCase> { DeleteMessageUseCaseImpl(get()) }
     factory<ChatUseCase> { ChatUseCaseImpl(get()) }
     factory<MessageReadUseCase> { MessageReadUseCaseImpl(get()) }
+    viewModel { DirectMessageListViewModel(get(), get()) }
 }
