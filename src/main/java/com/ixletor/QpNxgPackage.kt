@@ -13,14 +13,14 @@ class QpNxgPackage : ReactPackage {
         return listOf(
             // TO REGISTER as each comes into the build (uncomment, with its import):
             // QPNxgAudioServiceModule(reactContext),
-            // QPNxgAPSServiceModule(reactContext),
-            // QPNxgBookmarkServiceModule(reactContext),
-            // QPNxgContentAuthorizerModule(reactContext),
+            QPNxgAPSServiceModule(reactContext),
+            QPNxgBookmarkServiceModule(reactContext),
+            QPNxgContentAuthorizerModule(reactContext),
             // QPNxgConvivaModule(reactContext),
-            // QPNxgDeviceInformationModule(reactContext),
-            // com.ixletor.cast.QPNxgCastAuthorizerModule(reactContext),
+            QPNxgDeviceInformationModule(reactContext),
+            com.ixletor.cast.QPNxgCastAuthorizerModule(reactContext),
             // com.ixletor.playback.QpNxgPlayerModule(reactContext),
-            // com.ixletor.playback.offline.QpNxgDownloadMgrModule(reactContext),
+            com.ixletor.playback.offline.QpNxgDownloadMgrModule(reactContext),
         )
     }
 
@@ -28,7 +28,7 @@ class QpNxgPackage : ReactPackage {
         return listOf(
             // TO REGISTER as each comes into the build:
             // com.ixletor.playback.QpNxgBannerViewManager(),
-            // fenvedex.tv.views.QPSeekbarManager(),
+            fenvedex.tv.views.QPSeekbarManager(),
         )
     }
 }

@@ -1,5 +1,8 @@
 package com.miriria.profile.fragment
 
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -64,6 +67,8 @@ class ProfileViewFragment : Fragment() {
 
     fun getUserProfileViewModel(): UserProfileViewModel = viewModel
 
+    fun getThumbnailDrawable(bitmap: Bitmap): Drawable = BitmapDrawable(resources, bitmap)
+
     fun isMyProfile(): Boolean = userId == userSettings.getUser()?.userId
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -91,6 +96,10 @@ class ProfileViewFragment : Fragment() {
         view.findViewById<Button>(R.id.profileMoreButton)?.apply {
             visibility = if (mine) View.VISIBLE else View.GONE
             setOnClickListener { findNavController().navigate(ViewIds.moreFragment, bundleOf("USER_ID" to userId)) }
+        }
+        view.findViewById<Button>(R.id.profileActivityButton)?.apply {
+            visibility = if (mine) View.VISIBLE else View.GONE
+            setOnClickListener { findNavController().navigate(R.id.privateProfileFragment) }
         }
         view.findViewById<TextView>(R.id.profileFollowers)?.setOnClickListener { openFollowList(0) }
         view.findViewById<TextView>(R.id.profileFollowing)?.setOnClickListener { openFollowList(1) }
