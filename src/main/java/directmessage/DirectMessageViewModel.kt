@@ -50,7 +50,7 @@ class DirectMessageViewModel(
         viewModelScope
         // Passes messageReceiver as the callback, so every incoming socket message replaces
         // messageState.
-        return chatUseCase.subscribe(::messageReceiver)
+        return chatUseCase(::messageReceiver)
     }
 
     suspend fun isSocketConnected(): Boolean = socketConnectUseCase.execute()
@@ -58,7 +58,7 @@ class DirectMessageViewModel(
     suspend fun isSocketActive(): Boolean = socketDisconnectUseCase.execute()
 
     tailrec suspend fun sendMessage(messageData: DMDirectMessage): Boolean =
-        sendMessageUseCase.send(messageData)
+        sendMessageUseCase(messageData)
 
     /**
      * Unlike the other request methods, this one stays Loading until the first emission rather

@@ -13,11 +13,18 @@ import direct.message.repository.DirectMessageRepositoryImpl
 import kotlinx.coroutines.Dispatchers
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import app.dm.usecase.DMSendHandler
+import app.dm.usecase.DMSocketSubscriber
+import app.dm.usecase.SocketActiveCheck
+import app.dm.usecase.SocketConnectedCheck
+import app.remote.api.SocketApi
+import chat.DirectMessageSocketApi
+import directmessage.DirectMessageViewModel
 import directmessage.DirectMessageListViewModel
 
 /**
  * The direct-message use cases and their repository over the Retrofit app.api.DirectMessageApi
- * and the inbox view model (module/DataModule's binding names a DirectMessageRepositoryImp that does not exist).
+ * the socket use cases (SocketApi over the DirectMessageChannel socket) and the two view models (module/DataModule's binding names a DirectMessageRepositoryImp that does not exist).
  */
 val directMessageModule = module {
     factory<DirectMessageApi> { DirectMessageRepositoryImpl(get(), Dispatchers.IO) }
@@ -25,5 +32,11 @@ val directMessageModule = module {
     factory<DeleteMessageUseCase> { DeleteMessageUseCaseImpl(get()) }
     factory<ChatUseCase> { ChatUseCaseImpl(get()) }
     factory<MessageReadUseCase> { MessageReadUseCaseImpl(get()) }
+    factory<SocketApi> { DirectMessageSocketApi(get()) }
+    factory { DMSocketSubscriber(get()) }
+    factory { SocketConnectedCheck(get()) }
+    factory { SocketActiveCheck(get()) }
+    factory { DMSendHandler(get()) }
     viewModel { DirectMessageListViewModel(get(), get()) }
+    viewModel { DirectMessageViewModel(get(), get(), get(), get(), get(), get()) }
 }

@@ -12,5 +12,5 @@ class SocketActiveCheck(
     /**
      * Checks if the socket is currently active.
      */
-    override suspend operator fun invoke(): Boolean = socketRepository.isSocketActive()
+    override suspend fun execute(): Boolean = socketRepository.isSocketActive()
 }

@@ -12,5 +12,5 @@ class SocketConnectedCheck(
     /**
      * Checks if the socket is currently connected.
      */
-    override suspend operator fun invoke(): Boolean = socketRepository.isSocketConnected()
+    override suspend fun execute(): Boolean = socketRepository.isSocketConnected()
 }

@@ -14,4 +14,6 @@ interface SocketApi {
     suspend fun setMessageListener(listener: (DMReceiveMessage) -> Unit): Boolean
 
     suspend fun disconnect(): Boolean
+    suspend fun isSocketConnected(): Boolean
+    suspend fun isSocketActive(): Boolean
 }
