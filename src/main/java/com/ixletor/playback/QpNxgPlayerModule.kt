@@ -1,5 +1,7 @@
 package com.ixletor.playback
 
+import com.ixletor.subtitleStyleParamsFrom
+
 import android.content.Intent
 import android.graphics.Color
 import android.util.Log
@@ -20,7 +22,6 @@ import com.facebook.react.bridge.WritableArray
 import com.facebook.react.bridge.WritableMap
 import com.facebook.react.bridge.WritableNativeArray
 import com.facebook.react.modules.core.DeviceEventManagerModule
-import com.ixletor.ConversionUtils
 import com.ixletor.QPNxgContentAuthorizerModule
 import com.ixletor.QPNxgConvivaReporter
 import com.ixletor.playback.activity.PlayerActivity
@@ -103,7 +104,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
      * @param playerConfig the [ReadableMap] to configure the composed player properties
      */
 
-    private suspend fun configureAdditionalCapabilities(
+    internal suspend fun configureAdditionalCapabilities(
         player: Player,
         playerConfig: ReadableMap,
         playerID: Int,
@@ -118,7 +119,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
             if (!adTagUrl.isNullOrBlank()) {
                 val adRequest = CSAIAdsRequest(
                     adTagUrl,
-                    playerConfig.toAdOverlayUIScopes(reactContext)
+                    toAdOverlayUIScopes(playerConfig, reactContext)
                 )
 
                 val adComposedPlayer = IMAAdsPlayerFactory.imaAdComposedPlayerWith(player, adRequest)
@@ -141,10 +142,10 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
         // layer, each one wrapping the result of the previous step. RPC bookmarking and Conviva
         // are applied to the outermost player.
         val ssaiPlayer = configureSSAI(adConfiguredPlayer, playerConfig, playerID)
-        val promoConfiguredPlayer = if (playerConfig.hasPromosEnabled()) {
-            val promoBuilder = PromoPlayerBuilder(playerConfig.promos)
+        val promoConfiguredPlayer = if (hasPromosEnabled(playerConfig)) {
+            val promoBuilder = PromoPlayerBuilder(getPromos(playerConfig))
             promoBuilder.build(ssaiPlayer).also {
-                (it as PromoPlayer).setAdEventListener(AdPlayerListener(reactContext, playerID))
+                (it as PromoPlayer).adEventListener = AdPlayerListener(reactContext, playerID)
             }
         }
         else {
@@ -160,7 +161,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
             if (playerConfig.hasKey("isTritonAudioStream")) {
                 composablePlayerWith(promoConfiguredPlayer)
             } else {
-                playerConfig.composedPlayerFor(promoConfiguredPlayer, playerID, heartBeatManagerList)
+                composedPlayerFor(playerConfig, promoConfiguredPlayer, playerID, heartBeatManagerList)
             }
         } else {
             promoConfiguredPlayer
@@ -169,7 +170,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
 
         // RPC bookmarking needs the composable layer, so it never applies to DOWNLOAD players.
         if(playerConfig.hasKey("isRpcMode") && playerConfig.getBoolean("isRpcMode") && composedPlayer is ComposablePlayer){
-            playerConfig.bookmarkForRpc(reactContext, composedPlayer, playerID)
+            bookmarkForRpc(playerConfig, reactContext, composedPlayer, playerID)
         }
 
         if (playerConfig.hasKey("isConvivaEnabled") && playerConfig.getBoolean("isConvivaEnabled")) {
@@ -199,7 +200,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
     fun mediaPlaylistItemArrayFrom(array: ReadableArray): List<MediaPlaylistItem> = buildList {
         repeat(array.size()) { index ->
             val item = array.getMap(index)
-            add(item.toMediaPlaylistItem())
+            add(toMediaPlaylistItem(item))
         }
     }
 
@@ -275,7 +276,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
 
     @ReactMethod
     fun addItemToQueue(playerID: Int, item: ReadableMap, promise: Promise) = withPlayerFor(playerID, promise) { player ->
-        player.addMediaPlaylistItem(item.toMediaPlaylistItem())
+        player.addMediaPlaylistItem(toMediaPlaylistItem(item))
     }
 
     @ReactMethod
@@ -320,7 +321,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
         val log = platformFactory.loggerWith(LoggerConfigurator)
 
         try{
-            var player = playerConfig.playerBuilderFrom().build(reactContext.applicationContext)
+            var player = playerBuilderFrom(playerConfig).build(reactContext.applicationContext)
 
             val playbackPropertiesMap = playerConfig.getMap("playbackProperties")
             val contentId = playerConfig.getString("contentID")
@@ -377,10 +378,10 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
                 " "
             }
             if(isTritonApp) {
-                val playbackProperties = playbackPropertiesMap?.playbackPropertiesFrom()
+                val playbackProperties = playbackPropertiesMap?.let { playbackPropertiesFrom(it) }
                 val tritonConfig = TritonAudioStreamConnectionConfig(
-                    mediaUrl = requireNotNull(playerConfig.getString("mediaURL")),
-                    sbmUrl = playerConfig.getString("sbmUrl")?.takeIf { it.isNotBlank() },
+                    contentURL = requireNotNull(playerConfig.getString("mediaURL")),
+                    sidebandMetadataURL = playerConfig.getString("sbmUrl")?.takeIf { it.isNotBlank() },
                     sidebandMetadataConnectionRetries = if(playerConfig.hasKey("sidebandMetadataConnectionRetries")){
                         playerConfig.getInt("sidebandMetadataConnectionRetries")
                     }else{
@@ -395,18 +396,18 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
 
                 val tritonPlaybackSessionConfig = TritonAudioPlaybackSessionConfig(
                     playbackProperties = playbackProperties!!,
-                    mediaType = playerConfig.getString("mediaType")?.toPlayerMediaType() ?: MediaType.OTHER,
-                    mediaMetadata = playerConfig.getMap("mediaMetadata")?.toMediaMetadata(),
-                    adsRequest = playerConfig.getString("adTagUrl")?.let { adTagUrl ->
-                        CSAIAdsRequest(adTagUrl, playerConfig.toAdOverlayUIScopes(reactContext))
+                    mediaType = playerConfig.getString("mediaType")?.let { toPlayerMediaType(it) } ?: MediaType.OTHER,
+                    mediaMetadata = playerConfig.getMap("mediaMetadata")?.let { toMediaMetadata(it) },
+                    adRequest = playerConfig.getString("adTagUrl")?.let { adTagUrl ->
+                        CSAIAdsRequest(adTagUrl, toAdOverlayUIScopes(playerConfig, reactContext))
                     },
-                    downloadId = playerConfig.getString("downloadID") ?: "",
+                    downloadID = playerConfig.getString("downloadID") ?: "",
                     repeatPlaybackOnStreamEnd = repeatPlaybackOnStreamEnd,
                     customMetadata = playerConfig.getString("customMetadata")
                 )
                 // The player built from playerBuilderFrom is replaced, and only the Triton player
                 // continues. Its ad listener is stored under the id computed above.
-                player = TritonPlayerFactory.createTritonAudioPlayer(tritonConfig, tritonPlaybackSessionConfig, playerConfig.configurePlayerNotificationProperties())
+                player = TritonPlayerFactory.createTritonAudioPlayer(tritonConfig, tritonPlaybackSessionConfig, configurePlayerNotificationProperties(playerConfig))
 
                 val adListener = AdPlayerListener(reactContext, key)
                 adPlayerListenerList[key] = adListener
@@ -457,7 +458,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
                     videoWidth
                 )
 
-                val adPlaybackPolicy = playerConfig.createAdPlaybackPolicy(
+                val adPlaybackPolicy = createAdPlaybackPolicy(playerConfig,
                     401,
                     102,
                     302,
@@ -473,7 +474,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
                     palConfiguration(palConfiguration, false)
                 }
 
-                CoroutineScope(Dispatchers.IO).launch(block = CreatePlayerCoroutine2(brightcoveAdsPlayerBuilder, this, promise, key, playbackPropertiesMap, playerConfig, delivery))
+                CoroutineScope(Dispatchers.IO).launch { createPlayerCoroutine2(brightcoveAdsPlayerBuilder, this@QpNxgPlayerModule, promise, key, playbackPropertiesMap, playerConfig, delivery) }
             }
 
             if(!playerConfig.hasKey("vmapURL")) {
@@ -506,7 +507,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
         // A missing or unrecognised mediaType falls back to DASH here. handleViaDirectIMA instead
         // calls MediaType.valueOf on the raw string, which throws IllegalArgumentException for any
         // name outside the enum.
-        val mediaType = playerConfig.getString("mediaType")?.toPlayerMediaType() ?: MediaType.DASH
+        val mediaType = playerConfig.getString("mediaType")?.let { toPlayerMediaType(it) } ?: MediaType.DASH
         val adRequest = playerConfig.createAdRequest(mediaURL, mediaType) ?: return player
 
         val adListener = AdPlayerListener(reactContext, playerID)
@@ -542,7 +543,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
         val contentSourceId = getString("contentSourceID")
         val videoId = getString("videoID")
         val languageTag = getString("languageTag")
-        val adOverlayUIScopes = toAdOverlayUIScopes(reactContext)
+        val adOverlayUIScopes = toAdOverlayUIScopes(this, reactContext)
         val adTagParameters = getMap("adTagParameters")?.let { convertReadableMapToMap(it) }
         val loadMediaTimeout = getInt("loadMediaTimeout")
         return when {
@@ -551,10 +552,10 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
             adAssetKey !== null -> LiveSSAIAdsRequest(
                 assetKey = adAssetKey,
                 adTagParameters = adTagParameters,
-                mediaURL = mediaURL,
+                contentUrl = mediaURL,
                 adOverlayUIScopes = adOverlayUIScopes,
-                loadMediaTimeout = loadMediaTimeout,
-                mediaType = mediaType,
+                loadMediaTimeoutMs = loadMediaTimeout,
+                format = mediaType,
                 languageTag = languageTag
             )
 
@@ -562,10 +563,10 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
                 contentSourceId = contentSourceId,
                 videoId = videoId,
                 adTagParameters = adTagParameters,
-                mediaURL = mediaURL,
+                contentUrl = mediaURL,
                 adOverlayUIScopes = adOverlayUIScopes,
-                loadMediaTimeout = loadMediaTimeout,
-                mediaType = mediaType,
+                loadMediaTimeoutMs = loadMediaTimeout,
+                format = mediaType,
                 languageTag = languageTag
             )
 
@@ -638,7 +639,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
         val drmLicenseURL = playerConfig.getString("drmLicenseURL")
         val drmType = playerConfig.getString("drmType")
         val playbackProperties = playerConfig.getMap("playbackProperties")
-        val adPlaybackPolicy = playerConfig.createAdPlaybackPolicy(
+        val adPlaybackPolicy = createAdPlaybackPolicy(playerConfig,
             400,
             102,
             302,
@@ -672,9 +673,9 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
             if (adRequest is VodSSAIAdsRequest) {
                 adPlaybackPolicy(adPlaybackPolicy)
             }
-            updatePlayerBuilderFrom(playerConfig)
+            updatePlayerBuilderFrom(this, playerConfig)
         }
-        return withContext(Dispatchers.IO, DirectImaPlayerCoroutine(imaDaiPlayerBuilder, this, adRequest, player, seekTo))
+        return withContext(Dispatchers.IO) { directImaPlayerCoroutine(imaDaiPlayerBuilder, this@QpNxgPlayerModule, adRequest, player, seekTo) }
     }
 
     /**
@@ -795,7 +796,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
                         val result = Arguments.createArray()
 
                         item?.forEach {
-                            result.pushMap(it.toMediaPlaylistItemInfoJS())
+                            result.pushMap(toMediaPlaylistItemInfoJS(it))
                         }
                         promise.resolve(result)
                     }
@@ -852,7 +853,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
                     val result = Arguments.createArray()
 
                     for (item: TrackVariantInfo in list) {
-                        result.pushMap(item.toTrackVariantInfoJS())
+                        result.pushMap(toTrackVariantInfoJS(item))
                     }
 
                     promise.resolve(result)
@@ -874,8 +875,8 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
                 // Players that are not ad-composed produce an empty list.
                 if(composedPlayer is AdComposedPlayer){
 
-                   composedPlayer.cuePoints.forEach {
-                       list.pushMap(it.toCuePointJS())
+                   composedPlayer.getCuePoints().forEach {
+                       list.pushMap(toCuePointJS(it))
                    }
 
                 }
@@ -894,7 +895,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
         // number loses precision beyond 2^53.
         try {
             requireNotNull(playerList[playerID]).let { player ->
-                promise.resolve(player.getCurrentEpochTimeMs().toString())
+                promise.resolve(player.currentEpochTimeMs.toString())
             }
         }
         catch (e: RuntimeException) {
@@ -906,7 +907,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
     fun getCurrentOffsetFromLiveEdgeMs(playerID:Int, promise: Promise) {
         try {
             requireNotNull(playerList[playerID]).let { player ->
-                promise.resolve(player.getCurrentOffsetFromLiveEdgeMs().toString())
+                promise.resolve(player.currentOffsetFromLiveEdgeMs.toString())
             }
         }
         catch (e: RuntimeException) {
@@ -918,7 +919,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
     fun getCurrentTimeInWindowMs(playerID:Int, promise: Promise) {
         try {
             requireNotNull(playerList[playerID]).let { player ->
-                promise.resolve(player.getCurrentTimeInWindowMs().toString())
+                promise.resolve(player.currentTimeInWindowMs.toString())
             }
         }
         catch (e: RuntimeException) {
@@ -930,7 +931,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
     fun getCurrentWindowDurationMs(playerID:Int, promise: Promise) {
         try {
             requireNotNull(playerList[playerID]).let { player ->
-                promise.resolve(player.getCurrentWindowDurationMs().toString())
+                promise.resolve(player.currentWindowDurationMs.toString())
             }
         }
         catch (e: RuntimeException) {
@@ -945,7 +946,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
                 player.getCurrentMediaPlaylistItemAsync{ mediaPlaylistItem, error->
                     if(error == null){
                         mediaPlaylistItem?.let {
-                            promise.resolve(mediaPlaylistItem.toMediaPlaylistItemInfoJS())
+                            promise.resolve(toMediaPlaylistItemInfoJS(mediaPlaylistItem))
                         }
                     }else{
                         promise.reject(error.errorCode.toString(), error.errorMessage)
@@ -967,7 +968,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
     fun getPlaybackRate(playerID: Int, promise: Promise) {
         try {
             requireNotNull(playerList[playerID]).let { player ->
-                promise.resolve(player.getPlaybackRateFactor())
+                promise.resolve(player.playbackRateFactor)
                 promise.resolve(null)
             }
         } catch (e: RuntimeException) {
@@ -992,7 +993,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
                     when (track.type) {
                         TrackVariantInfo.Type.AUDIO, TrackVariantInfo.Type.VIDEO,
                         TrackVariantInfo.Type.TEXT -> {
-                            promise.resolve(track.toTrackVariantInfoJS())
+                            promise.resolve(toTrackVariantInfoJS(track))
                         }
                         else -> promise.resolve(null)
                     }
@@ -1335,9 +1336,9 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
         try {
             requireNotNull(playerList[playerID]).let { player ->
                 player.send(
-                    streamTimelineEvent.toStreamTimelineEvent(),
-                    suggestedAction.toAction(),
-                    map?.toStreamTimelineMetadata()
+                    toStreamTimelineEvent(streamTimelineEvent),
+                    toAction(suggestedAction),
+                    map?.let { toStreamTimelineMetadata(it) }
                 )
                 promise.resolve(null)
             }
@@ -1436,7 +1437,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
                     if (trackVariantJS != null) {
                         player.setPreferredTrackVariant(
                             infoType,
-                            trackVariantJS.trackVariantInfoFrom()
+                            trackVariantInfoFrom(trackVariantJS)
                         )
                     } else {
                         player.setPreferredTrackVariant(infoType, TrackVariantInfo.NONE)
@@ -1498,7 +1499,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
 
         try {
             requireNotNull(playerList[playerID]).let { player ->
-                val subtitleStyle = ConversionUtils.subtitleStyleParamsFrom(subtitleStyleInfoJS)
+                val subtitleStyle = subtitleStyleParamsFrom(subtitleStyleInfoJS)
                 // The font size is in scaled pixels. Color.parseColor accepts "#RRGGBB",
                 // "#AARRGGBB" or a colour name, and throws IllegalArgumentException for anything
                 // else, which rejects the promise.
@@ -1600,7 +1601,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
     ) {
         try {
             requireNotNull(playerList[playerID]).let { player ->
-                player.updateMediaMetadata(mediaMetadataJs.toMediaMetadata())
+                player.updateMediaMetadata(toMediaMetadata(mediaMetadataJs))
                 promise.resolve(null)
             }
         }
@@ -1679,7 +1680,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
             // A blank or missing customer key registers nothing. Otherwise the shared
             // QPNxgConvivaReporter.instance is stored under this id.
             if (!convivaCutomerKey.isNullOrBlank()) {
-                convivaReporterList.put(playerId, QPNxgConvivaReporter.instance)
+                convivaReporterList.put(playerId, QPNxgConvivaReporter.getInstance())
             }
         }
 
