@@ -1,7 +1,13 @@
 package di2
 
-import app.leaderboard.viewmodel.LeaderboardViewModel
-import leaderboard.LeaderboardAnalyticsInteractor
+import app.dep.LeaderboardRepo
+import app.leaderboard.LeaderboardRepoImp
+import app.leaderboard.viewmodel.LeaderBoardViewModel
+import app.leaderboard.viewmodel.LeaderboardHelper
+import app.leaderboard.viewmodel.LeaderboardRepository
+import app.leaderboard.viewmodel.RulesRepository
+import kotlinx.coroutines.Dispatchers
+import leaderboard.LeaderBoardAnalyticsInteractor
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.scope.Scope
@@ -12,19 +18,24 @@ import org.koin.dsl.module
  */
 private val appModule = module(createdAtStart = false) {
 
-    viewModel { createLeaderboardViewModel(this) }
+    viewModel { createLeaderBoardViewModel(this) }
 
     // factory yields a new interactor on every injection.
-    factory { createLeaderboardAnalyticsInteractor() }
+    factory { createLeaderBoardAnalyticsInteractor() }
+
+    factory<LeaderboardRepo> { LeaderboardRepoImp(get(), Dispatchers.IO) }
+    factory { LeaderboardRepository(get()) }
+    factory { RulesRepository(get()) }
+    factory { LeaderboardHelper(get()) }
 }
 
-private fun createLeaderboardAnalyticsInteractor(): LeaderboardAnalyticsInteractor {
-    return LeaderboardAnalyticsInteractor()
+private fun createLeaderBoardAnalyticsInteractor(): LeaderBoardAnalyticsInteractor {
+    return LeaderBoardAnalyticsInteractor()
 }
 
-private fun createLeaderboardViewModel(scope: Scope): LeaderboardViewModel {
+private fun createLeaderBoardViewModel(scope: Scope): LeaderBoardViewModel {
     // All three constructor arguments are resolved by type from the requesting scope.
-    return LeaderboardViewModel(scope.get(), scope.get(), scope.get())
+    return LeaderBoardViewModel(scope.get(), scope.get(), scope.get())
 }
 
 internal fun getAppModule(): Module {

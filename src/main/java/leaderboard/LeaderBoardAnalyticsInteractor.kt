@@ -44,11 +44,11 @@ class LeaderBoardAnalyticsInteractor {
         // The last three arguments are fixed values "NA", "CTA" and "NA".
         val event =
             JourneyButtonLogger().track(
-                eventType = eventCategory,
-                actionType = actionType,
-                sourceCategory = sourceCategory,
-                sourceId = sourceId,
-                sourceName = sourceName,
+                eventCategory,
+                actionType,
+                sourceCategory,
+                sourceId,
+                sourceName,
                 "NA",
                 "CTA",
                 "NA"

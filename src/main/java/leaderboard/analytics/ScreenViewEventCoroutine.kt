@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package leaderboard.analytics
 
 import app.analytics.events.AnalyticsEvents
@@ -6,6 +8,7 @@ import kotlin.Function2
 import kotlin.Result
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.DebugMetadata
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
@@ -39,23 +42,16 @@ class ScreenViewEventCoroutine(
                 val analyticsInteractor = fragment.getAnalyticsInteractor()
                 
                 // Get user data from ViewModel
-                val userData = fragment.getViewModel().getUserData()
+                val userData = fragment.getUserSettings().getUser()
                 // With no user data, both ids are sent as empty strings rather than failing.
-                val envUserId = userData?.getEmail() ?: ""
-                val userId = userData?.getUserId() ?: ""
+                val envUserId = userData?.email ?: ""
+                val userId = userData?.userId ?: ""
                 
                 // Set to 1 before the call so that, if trackScreenView suspends, the later resume
                 // enters state 1 instead of repeating the tracking call.
                 label = 1
-                if (analyticsInteractor.trackScreenView(
-                        balanceType = "Universal",
-                        balanceTypeValue = "user",
-                        envUserId = envUserId,
-                        userId = userId,
-                        screenName = "ViewChallengeLeaderboard",
-                        listener = { event -> dispatchAnalyticsEvent(fragment, event) },
-                        continuation = this
-                    ) == suspended
+                if ((suspend { analyticsInteractor.sendScreenViewEvent("Universal", "user", envUserId, userId, "ViewChallengeLeaderboard") { event -> dispatchAnalyticsEvent(fragment, event) } })
+                        .startCoroutineUninterceptedOrReturn(this as Continuation<Unit>) == suspended
                 ) {
                     // Returning the marker tells the caller the work is unfinished; completion
                     // arrives later through a resume with label already 1.

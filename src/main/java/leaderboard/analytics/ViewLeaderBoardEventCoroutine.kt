@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package leaderboard.analytics
 
 import app.analytics.events.AnalyticsEvents
@@ -6,6 +8,7 @@ import kotlin.Function2
 import kotlin.Result
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.DebugMetadata
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
@@ -40,22 +43,15 @@ class ViewLeaderBoardEventCoroutine(
             0 -> {
                 result.getOrThrow()
                 val analyticsInteractor = fragment.getAnalyticsInteractor()
-                val userData = fragment.getViewModel().getUserData()
+                val userData = fragment.getUserSettings().getUser()
                 // With no user data, both ids are sent as empty strings rather than failing.
-                val envUserId = userData?.getEmail() ?: ""
-                val userId = userData?.getUserId() ?: ""                
+                val envUserId = userData?.email ?: ""
+                val userId = userData?.userId ?: ""                
                 // Set to 1 before the call so that, if trackViewLeaderBoard suspends, the later
                 // resume enters state 1 instead of sending the event twice.
                 label = 1
-                if (analyticsInteractor.trackViewLeaderBoard(
-                        balanceType = "Universal",
-                        balanceTypeValue = "user",
-                        envUserId = envUserId,
-                        userId = userId,
-                        category = "ViewChallengeLeaderboard",
-                        listener = { event -> dispatchAnalyticsEvent(fragment, event) },
-                        continuation = this
-                    ) == suspended
+                if ((suspend { analyticsInteractor.sendViewViewLeaderBoardEvent("Universal", "user", envUserId, userId, "ViewChallengeLeaderboard") { event -> dispatchAnalyticsEvent(fragment, event) } })
+                        .startCoroutineUninterceptedOrReturn(this as Continuation<Unit>) == suspended
                 ) {
                     // Returning the marker hands control back to the caller; the result comes
                     // later through a resume with label already 1.

@@ -3,13 +3,14 @@ package com.miriria.leaderboard.ui
 import android.content.Context
 import android.os.Bundle
 import config.ActivityState
-import base.BaseActivity
+import app.notification.ui.BaseActivity
+import app.R
 import app.bindingadapters.ActivityStack
 import app.bindingadapters.LocaleConfigurator
 import device.DeviceCapabilities
 import image.pipeline.ImagePipelineInitializer
 import java.lang.ref.WeakReference
-import modules.appModule
+import di2.getAppModule
 import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.named
 import org.koin.java.KoinJavaComponent.inject
@@ -23,14 +24,14 @@ class LeaderBoardActivity : BaseActivity() {
         inject(ActivityState::class.java, named("config_module"))
 
     init {
-        loadKoinModules(appModule)
+        loadKoinModules(getAppModule())
     }
 
     override fun attachBaseContext(newBase: Context) {
         // Must precede super.attachBaseContext so the user's language applies before any resources
         // are created.
         applyOverrideConfiguration(
-            LocaleConfigurator.createConfiguration(config.value.user.language)
+            LocaleConfigurator.createConfiguration(config.value.config.language)
         )
         super.attachBaseContext(newBase)
     }

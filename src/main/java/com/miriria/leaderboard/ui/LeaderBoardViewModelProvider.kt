@@ -2,14 +2,14 @@ package com.miriria.leaderboard.ui
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import app.leaderboard.viewmodel.LeaderboardViewModel
+import app.leaderboard.viewmodel.LeaderBoardViewModel
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 /**
- * Resolves the [LeaderboardViewModel] for [fragment] through Koin.
+ * Resolves the [LeaderBoardViewModel] for [fragment] through Koin.
  */
 internal class LeaderBoardViewModelProvider(
 	private val fragment: Fragment,
@@ -17,17 +17,15 @@ internal class LeaderBoardViewModelProvider(
 	private val state: (() -> Bundle)?,
 	private val owner: () -> ViewModelOwner,
 	private val parameters: (() -> ParametersHolder)?
-) : () -> LeaderboardViewModel {
+) : () -> LeaderBoardViewModel {
 	/**
-	 * Gives back the LeaderboardViewModel already stored for this class and qualifier; parameters
+	 * Gives back the LeaderBoardViewModel already stored for this class and qualifier; parameters
 	 * and state only take effect on first creation.
 	 */
-	override fun invoke(): LeaderboardViewModel =
+	override fun invoke(): LeaderBoardViewModel =
 		fragment.getViewModel(
 			qualifier,
-			state,
 			owner,
-			LeaderboardViewModel::class,
 			parameters
 		)
 }
