@@ -4,6 +4,8 @@ package com.google.ads.interactivemedia.v3.api;
 public class ImaSdkSettings {
     private boolean autoPlayAdBreaks = true;
     private String language = "en";
+    private String playerType;
+    private String playerVersion;
 
     public boolean isAutoPlayAdBreaks() {
         return autoPlayAdBreaks;
@@ -19,5 +21,21 @@ public class ImaSdkSettings {
 
     public void setLanguage(String language) {
         this.language = language;
+    }
+
+    public String getPlayerType() {
+        return playerType;
+    }
+
+    public void setPlayerType(String playerType) {
+        this.playerType = playerType;
+    }
+
+    public String getPlayerVersion() {
+        return playerVersion;
+    }
+
+    public void setPlayerVersion(String playerVersion) {
+        this.playerVersion = playerVersion;
     }
 }

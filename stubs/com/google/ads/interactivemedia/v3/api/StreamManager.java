@@ -10,5 +10,10 @@ public interface StreamManager {
     long getContentTimeMsForStreamTimeMs(long streamTimeMs);
     long getStreamTimeMsForContentTimeMs(long contentTimeMs);
     CuePoint getPreviousCuePointForStreamTimeMs(long streamTimeMs);
+    String getStreamId();
+    void addAdErrorListener(AdErrorEvent.AdErrorListener listener);
+    void addAdEventListener(AdEvent.AdEventListener listener);
+    void init(AdsRenderingSettings adsRenderingSettings);
+    void destroy();
     void replaceAdTagParameters(Map<String, String> adTagParameters);
 }

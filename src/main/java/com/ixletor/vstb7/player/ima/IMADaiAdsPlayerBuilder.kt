@@ -216,7 +216,7 @@ public class IMADaiAdsPlayerBuilder : PlayerBuilder() {
         val imaDaiAdsPlayer = buildIMADAiAdsPlayer(platformContext, streamURL, adsRenderingView, adEventListenerProxy, isVODPlayback)
         adsLoaderManager?.apply {
             // Links the manager back to the player it feeds, after the player exists.
-            player = imaDaiAdsPlayer
+            setPlayer(imaDaiAdsPlayer)
         }
 
         return Result.Success(imaDaiAdsPlayer)

@@ -82,22 +82,29 @@ internal class IMADaiAdsPlayer(
     private var initialPositionMs = 0L
 
     internal var activeAdBreak: AdBreakInfo? = null
+        private set
     internal var activeAd: AdInfo? = null
-    private var adBreaks: Map<Double, AdBreakInfo> = mapOf()
+        private set
+    internal var adBreaks: Map<Double, AdBreakInfo> = mapOf()
 
     /**
      * The list is read from the content player only while the cached list is empty, so an empty
      * result is fetched again and warned about on every read. The content player must be an
      * AdComposedPlayer, or the cast throws.
      */
-    override var cuePoints: List<Long> = emptyList()
-        get() {
-            if (field.isEmpty()) {
-                field = (contentPlayer as AdComposedPlayer).cuePoints
-            }
-            if (field.isEmpty()) logger.warn { "the cue point list is empty" }
-            return field
+    private var cuePointList: List<Long> = emptyList()
+
+    override fun setCuePoints(cuePoints: List<Long>) {
+        cuePointList = cuePoints
+    }
+
+    override fun getCuePoints(): MutableList<Long> {
+        if (cuePointList.isEmpty()) {
+            cuePointList = (contentPlayer as AdComposedPlayer).getCuePoints()
         }
+        if (cuePointList.isEmpty()) logger.warn { "the cue point list is empty" }
+        return cuePointList.toMutableList()
+    }
 
     private val internalPlayerListener = object : Player.Listener {
         override fun onProgressUpdate(currentPositionMs: Long, totalDurationMs: Long) {
@@ -117,11 +124,11 @@ internal class IMADaiAdsPlayer(
                 }
                 PlaybackState.LOADED -> {
                     // Notify while the player is in the PlaybackState.LOADED state
-                    val currentCuePoints = cuePoints
+                    val currentCuePoints = getCuePoints()
                     if (currentCuePoints.isNotEmpty()) {
                         // Each listener gets its own mutable copy of the cue points.
                         adEventListenerProxy?.forEachAdListener {
-                            it.onAdCuePointsAvailable(currentCuePoints.toMutableList())
+                            it.onAdCuePointsAvailable(currentCuePoints.toLongArray())
                         }
                     }
                     // The recorded start goes through the policy handler, as seek() does, only
@@ -166,7 +173,7 @@ internal class IMADaiAdsPlayer(
                 metadataInfo.metaTags.forEach { metaTag ->
                     val message = when {
                         metaTag.type == FrameType.META_TAG_TEXT_TYPE && metaTag.id == "TXXX" -> {
-                            (metaTag as MetaTagText).text
+                            (metaTag as MetaTagText).getText()
                         }
                         metaTag.type == FrameType.META_TAG_EMSG_TYPE -> {
                             metaTag.extendedAttributes?.decodeToString()
@@ -200,8 +207,7 @@ internal class IMADaiAdsPlayer(
     override val adPlayerViews: List<FrameLayout>
         get() = listOf(adsRenderingView)
 
-    override val allMediaPlaylistItems: List<MediaPlaylistItem>
-        get() = contentPlayer.allMediaPlaylistItems
+    override fun getAllMediaPlaylistItems(): List<MediaPlaylistItem>? = contentPlayer.getAllMediaPlaylistItems()
 
 
     override var audioVolume: Float
@@ -225,14 +231,12 @@ internal class IMADaiAdsPlayer(
     override val currentEpochTimeMs: Long
         get() = contentPlayer.currentEpochTimeMs
 
-    override val contentURL: String
+    override val contentURL: String?
         get() = contentPlayer.contentURL
 
-    override val currentMediaPlaylistItem: MediaPlaylistItem?
-        get() = contentPlayer.currentMediaPlaylistItem
+    override fun getCurrentMediaPlaylistItem(): MediaPlaylistItem? = contentPlayer.getCurrentMediaPlaylistItem()
 
-    override val currentMediaPlaylistItemIndex: Int
-        get() = contentPlayer.currentMediaPlaylistItemIndex
+    override fun getCurrentMediaPlaylistItemIndex(): Int = contentPlayer.getCurrentMediaPlaylistItemIndex()
 
     override val currentOffsetFromLiveEdgeMs: Long
         get() = contentPlayer.currentOffsetFromLiveEdgeMs
@@ -263,7 +267,7 @@ internal class IMADaiAdsPlayer(
         get() {
             return adBreaks.values.toList().let {
                 val adBreaksDuration = if (adBreaks.isNotEmpty()) {
-                    it.findAllAdBreaksDuration()
+                    findAllAdBreaksDuration(it)
                 } else {
                     0L
                 }
@@ -294,7 +298,7 @@ internal class IMADaiAdsPlayer(
                 val window = Timeline.Window()
                 player.currentTimeline.getWindow(player.currentMediaItemIndex, window)
                 // Live positions are offset by the window's start
-                positionMs = if (window.isLive) player.currentPosition + window.q else player.currentPosition
+                positionMs = if (window.isLive) player.currentPosition + window.positionInFirstPeriodMs else player.currentPosition
             }
             return positionMs
         }
@@ -314,14 +318,12 @@ internal class IMADaiAdsPlayer(
     override val isPlayingAd: Boolean
         get() = internalPlayerContext == PlayerContext.AD
 
-    override val mediaPlaylistItemCount: Int
-        get() = contentPlayer.mediaPlaylistItemCount
+    override fun getMediaPlaylistItemCount(): Int = contentPlayer.getMediaPlaylistItemCount()
 
-    override val mediaSessionToken: MediaSessionCompat.Token
+    override val mediaSessionToken: MediaSessionCompat.Token?
         get() = contentPlayer.mediaSessionToken
 
-    override val nextMediaPlaylistItemIndex: Int
-        get() = contentPlayer.nextMediaPlaylistItemIndex
+    override fun getNextMediaPlaylistItemIndex(): Int = contentPlayer.getNextMediaPlaylistItemIndex()
 
     override val playbackProperties: PlaybackProperties
         get() = contentPlayer.playbackProperties
@@ -342,7 +344,7 @@ internal class IMADaiAdsPlayer(
     override val playerContext: PlayerContext
         get() = internalPlayerContext
 
-    override val playerView: FrameLayout
+    override val playerView: FrameLayout?
         get() = contentPlayer.playerView
 
     override var preferredAudioMimeTypes: Array<String>?
@@ -357,8 +359,7 @@ internal class IMADaiAdsPlayer(
             contentPlayer.preferredVideoMimeTypes = value
         }
 
-    override val previousMediaPlaylistItemIndex: Int
-        get() = contentPlayer.previousMediaPlaylistItemIndex
+    override fun getPreviousMediaPlaylistItemIndex(): Int = contentPlayer.getPreviousMediaPlaylistItemIndex()
 
     override val rawPlayer: Any?
         get() = contentPlayer.rawPlayer
@@ -378,12 +379,12 @@ internal class IMADaiAdsPlayer(
             contentPlayer.subtitleBottomMarginPosition = value
         }
 
-    override val subtitleView: FrameLayout
+    override val subtitleView: FrameLayout?
         get() = contentPlayer.subtitleView
 
     override fun abort(error: Error) = contentPlayer.abort(error)
 
-    override fun activeTrackVariant(type: TrackVariantInfo.Type): TrackVariantInfo? = contentPlayer.activeTrackVariant(type)
+    override fun activeTrackVariant(type: TrackVariantInfo.Type): TrackVariantInfo = contentPlayer.activeTrackVariant(type)
 
     override fun addAuxiliaryListener(listener: Player.AuxiliaryListener) = contentPlayer.addAuxiliaryListener(listener)
 
@@ -412,9 +413,9 @@ internal class IMADaiAdsPlayer(
         contentPlayer.addMediaPlaylistItemsAt(index, mediaPlaylistItems)
     }
 
-    override fun availableMimeType(type: TrackVariantInfo.Type): Array<String>? = contentPlayer.availableMimeType(type)
+    override fun availableMimeType(type: TrackVariantInfo.Type): Array<String> = contentPlayer.availableMimeType(type)
 
-    override fun availableTrackVariants(type: TrackVariantInfo.Type): Array<TrackVariantInfo>? = contentPlayer.availableTrackVariants(type)
+    override fun availableTrackVariants(type: TrackVariantInfo.Type): Array<TrackVariantInfo> = contentPlayer.availableTrackVariants(type)
 
     override fun clearMediaPlaylist() {
         contentPlayer.clearMediaPlaylist()
@@ -443,7 +444,7 @@ internal class IMADaiAdsPlayer(
         contentPlayer.getAllMediaPlaylistItemsAsync(callback)
     }
 
-    override fun getCurrentMediaPlaylistItemAsync(callback: Callback<MediaPlaylistItem?, Error>) {
+    override fun getCurrentMediaPlaylistItemAsync(callback: Callback<MediaPlaylistItem, Error>) {
         contentPlayer.getCurrentMediaPlaylistItemAsync(callback)
     }
 
@@ -454,7 +455,7 @@ internal class IMADaiAdsPlayer(
     override fun getMaxSupportedSecuredDecoderInstances(mimeType: String, tunnelingMode: Boolean): Int =
         contentPlayer.getMaxSupportedSecuredDecoderInstances(mimeType, tunnelingMode)
 
-    override fun getMediaPlaylistItemAt(index: Int): MediaPlaylistItem {
+    override fun getMediaPlaylistItemAt(index: Int): MediaPlaylistItem? {
         return contentPlayer.getMediaPlaylistItemAt(index)
     }
 
@@ -534,7 +535,7 @@ internal class IMADaiAdsPlayer(
      * registered.
      */
     override fun registerAdListener(adListener: AdEventListener) {
-        adEventListenerProxy?.getStreamLoadingError()?.let {
+        adEventListenerProxy?.streamLoadingError?.let {
             adListener.onAdError(it)
             return
         }
@@ -628,7 +629,7 @@ internal class IMADaiAdsPlayer(
         contentPlayer.setPreferredBitrateThresholds(lowBps, highBps)
     }
 
-    override fun setPreferredMimeTypes(type: TrackVariantInfo.Type, preferredMimeTypes: Array<out String>) {
+    override fun setPreferredMimeTypes(type: TrackVariantInfo.Type, preferredMimeTypes: Array<String>) {
         contentPlayer.setPreferredMimeTypes(type, preferredMimeTypes)
     }
 
@@ -698,7 +699,7 @@ internal class IMADaiAdsPlayer(
      */
     internal fun setActiveAdBreak(adBreak: AdBreakInfo?) {
         activeAdBreak = adBreak
-        adPlaybackPolicyHandler?.setActiveAdBreak(adBreak)
+        adPlaybackPolicyHandler?.activeAdBreak = adBreak
     }
 
     /**
@@ -706,7 +707,7 @@ internal class IMADaiAdsPlayer(
      */
     internal fun setActiveAd(ad: AdInfo?) {
         activeAd = ad
-        adPlaybackPolicyHandler?.setActiveAd(ad)
+        adPlaybackPolicyHandler?.activeAd = ad
     }
 
     /**
