@@ -20,4 +20,21 @@ object ActivityUtils {
                 ?: ContextCompat.getColor(context, ColorRes.buttonColor)
         )
     }
+
+    /** A configured colour when set and non-empty, else the resource colour as "#aarrggbb". */
+    private fun colour(context: Context, configured: String?, fallback: Int): String =
+        configured.takeIf { !it.isNullOrEmpty() } ?: "#${Integer.toHexString(ContextCompat.getColor(context, fallback))}"
+
+    /** Toolbar title colour: the configured primary text colour. */
+    fun getToolbarColor(context: Context): String =
+        colour(context, configModule.value.config.themeConfig?.appColor?.textPrimaryColor, ColorRes.textPrimaryColor)
+
+    /** The theme's default colour. */
+    fun getThemeColor(context: Context): String =
+        colour(context, configModule.value.config.themeConfig?.appColor?.defaultColor, ColorRes.defaultColor)
+
+    fun getAccentColor(context: Context): String =
+        colour(context, configModule.value.config.themeConfig?.appColor?.textPrimaryColor, ColorRes.textAccentColor)
+
+    fun roundedBackground(context: Context, radius: Float): GradientDrawable = createRoundedBackground(context, radius)
 }

@@ -27,11 +27,11 @@ open class ToolbarFragment : Fragment(), ToolbarCallbacks {
     /**
      * These stay null until setupToolbar finds them, so every use goes through safe calls.
      */
-    private var backButton : ImageView?=null
-    private var closeButton : ImageView?=null
-    private var toolbarLayout : ConstraintLayout?=null
-    private var titleText : TextView?=null
-    private var actionIcon : ImageView?=null
+    @JvmField protected var backButton : ImageView?=null
+    @JvmField protected var closeButton : ImageView?=null
+    @JvmField protected var toolbarLayout : ConstraintLayout?=null
+    @JvmField protected var titleText : TextView?=null
+    @JvmField protected var actionIcon : ImageView?=null
 
     /**
      * Call after setupToolbar. Before that the views are null and the safe calls make this a
@@ -60,14 +60,14 @@ open class ToolbarFragment : Fragment(), ToolbarCallbacks {
 
         // Layout and view ids depend on the feed state
         val view = inflater.inflate(
-            if (FeedState.Companion.instance.isPaused()) LayoutIds.toolbarPaused
+            if (FeedState.isPaused) LayoutIds.toolbarPaused
             else LayoutIds.toolbarDefault,
             toolbar, false
         )
         // If a lookup or addView throws, the error is only printed and the cleared container can
         // stay empty.
         try {
-            if (FeedState.Companion.instance.isPaused()) {
+            if (FeedState.isPaused) {
 
                 toolbarLayout = view.findViewById(ViewIds.toolbarContainer)
                 titleText = view.findViewById(ViewIds.toolbarTitle)
