@@ -5,6 +5,12 @@ import app.di3.sdkModules
 import app.di3.sdkProperties
 import app.feed2.feedModule
 import app.store.modules.storeModule
+import com.miriria.presentation.activities.webPagesModule
+import config.ActivityState
+import directmessage.di.directMessageModule
+import org.koin.core.qualifier.named
+import org.koin.java.KoinJavaComponent
+import rewards.di.rewardsModule
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.facebook.imagepipeline.core.MemoryChunkType
@@ -44,7 +50,9 @@ class MainApplication : Application(), ReactApplication {
         startKoin {
             androidContext(this@MainApplication)
             properties(sdkProperties(baseUrl, baseUrl))
-            modules(sdkModules() + storeModule + feedModule)
+            modules(sdkModules() + storeModule + feedModule + rewardsModule + webPagesModule + directMessageModule)
         }
+        // The host's context, which the SDK's deep links take their package prefix from.
+        KoinJavaComponent.get<ActivityState>(ActivityState::class.java, named("config_module")).getConfig().appContext = this
     }
 }

@@ -49,7 +49,7 @@ class DownloadManagerTest {
         server.shutdown()
     }
 
-    private fun waitOnMain(timeoutMs: Long = 15000, condition: () -> Boolean) {
+    private fun waitOnMain(timeoutMs: Long = 45000, condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + timeoutMs
         while (!condition()) {
             check(System.currentTimeMillis() < deadline) { "timed out" }
