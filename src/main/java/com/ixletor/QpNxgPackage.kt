@@ -12,7 +12,7 @@ class QpNxgPackage : ReactPackage {
     override fun createNativeModules(reactContext: ReactApplicationContext): List<NativeModule> {
         return listOf(
             // TO REGISTER as each comes into the build (uncomment, with its import):
-            // QPNxgAudioServiceModule(reactContext),
+            QPNxgAudioServiceModule(reactContext),
             QPNxgAPSServiceModule(reactContext),
             QPNxgBookmarkServiceModule(reactContext),
             QPNxgContentAuthorizerModule(reactContext),
