@@ -38,7 +38,7 @@ internal suspend fun directImaPlayerCoroutine(builder: IMADaiAdsPlayerBuilder, m
             }
 
             // use the default DRM delegate implementation
-            returned.setDrmDelegate(PlatformPlayer.defaultDRMDelegate())
+            returned.drmDelegate = PlatformPlayer.defaultDRMDelegate()
 
             // Only VOD requests use startTime; other SSAI requests ignore it.
             if ( adsRequest is VodSSAIAdsRequest ) {
