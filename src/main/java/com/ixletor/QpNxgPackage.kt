@@ -16,10 +16,10 @@ class QpNxgPackage : ReactPackage {
             QPNxgAPSServiceModule(reactContext),
             QPNxgBookmarkServiceModule(reactContext),
             QPNxgContentAuthorizerModule(reactContext),
-            // QPNxgConvivaModule(reactContext),
+            QPNxgConvivaModule(reactContext),
             QPNxgDeviceInformationModule(reactContext),
             com.ixletor.cast.QPNxgCastAuthorizerModule(reactContext),
-            // com.ixletor.playback.QpNxgPlayerModule(reactContext),
+            com.ixletor.playback.QpNxgPlayerModule(reactContext),
             com.ixletor.playback.offline.QpNxgDownloadMgrModule(reactContext),
         )
     }

@@ -43,7 +43,7 @@ class PlayerActivity: AppCompatActivity(){
     private var player: Player? = null
     private lateinit var playerRoot: StyledPlayerView
     private lateinit var closeButton: ImageButton
-    private var context: ReactApplicationContext = QpNxgPlayerModule.reactContext
+    private var context: ReactApplicationContext = QpNxgPlayerModule.reactContext!!
     /**
      * Stays -1 when the intent has no "playerID" extra; every event sent carries this value.
      */
@@ -61,7 +61,7 @@ class PlayerActivity: AppCompatActivity(){
             super.onAudioVolumeChanged(volume)
         }
 
-        override fun onEventReceived(streamTimelineEvent: StreamTimelineEvent, action: Action, streamTimelineMetaData: StreamTimelineMetadata) {
+        override fun onEventReceived(streamTimelineEvent: StreamTimelineEvent, action: Action, streamTimelineMetaData: StreamTimelineMetadata?) {
             super.onEventReceived(streamTimelineEvent, action, streamTimelineMetaData)
          }
 
@@ -155,9 +155,9 @@ class PlayerActivity: AppCompatActivity(){
 
 
             player = QpNxgPlayerModule.playerFor(playerID)
-            playerRoot = findViewById(R.id.playerRoot)
-            closeButton = findViewById(R.id.myImageButton)
-            loadingSpinner = findViewById(R.id.progressBar)
+            playerRoot = findViewById<StyledPlayerView>(R.id.playerRoot)!!
+            closeButton = findViewById<ImageButton>(R.id.myImageButton)!!
+            loadingSpinner = findViewById<ProgressBar>(R.id.progressBar)!!
          // The button only asks JS to dismiss; it never finishes the activity itself.
          closeButton.setOnClickListener { v: View? ->
                 val params: WritableMap = Arguments.createMap()
