@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.feed.FeedData
 import app.feed.FollowingFeedData
 import app.feed.result.LikeListResult
-import app.result.Result
+import app.result.Result2 as Result
 import app.result3.BaseResponseResult
 import app.result3.DownloadResult
 import app.result3.Result2
@@ -20,18 +20,18 @@ import app.usecase.TopProfileUseCase
 import app.usecase.VideoDetailUseCase
 import app.usecase.analytics.AnalyticsEventUseCase
 import app.usecase.comment.PostCommentUseCase
-import app.usecase.download.DownloadServiceUseCase
+import app.usecase.DownloadServiceUseCase
 import app.usecase.event.EventActionUseCase
-import app.usecase.event.ProductEventUseCase
-import app.usecase.feedsource.ClearFeedUseCase
+import app.usecase.ProductEventUseCase
+import cache.FeedCache as ClearFeedUseCase
 import app.usecase.feedsource.LocalFeedSource
 import app.usecase.feedsource.ReadStatusRepository
 import app.usecase.feedsource.ReadStatusUseCase
 import app.usecase.feedsource.VideoLikeUseCase
 import app.usecase.FollowingFeedUseCase
-import app.usecase.like.VideoLikeListUseCase
-import app.usecase.mapper.ResponseMapper
-import app.usecase.profile.PreloadStepTask
+import app.usecase.VideoLikeListUseCase
+import app.analytics3.AnalyticsMapper as ResponseMapper
+import profile.SaveBlockedByUserIdListUseCase as PreloadStepTask
 import app.usecase.profile.SaveBlockUserIdListUseCase
 import app.usecase.profile.UserFollowUseCase
 import app.usecase.repost.CheckRepostSource
@@ -244,7 +244,7 @@ class FeedViewModel(
             // The insert completes before insertFeed returns, because run executes its block
             // inline.
             viewModelScope.run {
-                readStatusRepository.insert(feedData)
+                readStatusRepository.updateSession(feedData)
             }
         } else {
             // Following-feed entries are built but not stored.
@@ -458,7 +458,7 @@ class FeedViewModel(
         val blockedUserList = MutableStateFlow<BlockedUsersState>(BlockedUsersState.Loading)
         blockedUserList.value = BlockedUsersState.Empty
         viewModelScope.launch {
-            blockedUserListUseCase.execute().collect {
+            blockedUserListUseCase.execute()?.collect {
                 when (it) {
                     is Result.Success -> {
                         blockedUserList.value = BlockedUsersState.Success(it.value)
