@@ -3,6 +3,15 @@ package app.feed2
 import app.presentation.CommentViewModel
 import app.presentation.ReportVideoViewModel
 import app.remote.api.HomeFeedRepository
+import app.analytics3.AnalyticsMapper
+import app.usecase.CarouselFeedUseCase
+import app.usecase.CarouselFeedUseCaseImpl
+import app.usecase.ClientTokenVerifyUseCase
+import app.usecase.ClientTokenVerifyUseCaseImpl
+import app.usecase.FeedVideoUseCase
+import app.usecase.FeedVideoUseCaseImpl
+import app.usecase.FollowingFeedUseCase
+import app.usecase.FollowingFeedUseCaseImpl
 import app.usecase.PostReportUseCase
 import app.usecase.PostReportUseCaseImpl
 import app.usecase.ProductEventUseCase
@@ -11,6 +20,8 @@ import app.usecase.ProductVideoByIdUseCase
 import app.usecase.ProductVideoByIdUseCaseImpl
 import app.usecase.ProductVideoUseCase
 import app.usecase.ProductVideoUseCaseImpl
+import app.usecase.VideoDetailUseCase
+import app.usecase.VideoDetailUseCaseImpl
 import app.usecase.VideoLikeListUseCase
 import app.usecase.VideoLikeListUseCaseImpl
 import app.usecase.comment.CommentByIdUseCase
@@ -27,6 +38,11 @@ import app.usecase.comment.PostCommentUseCase
 import app.usecase.comment.PostCommentUseCaseImpl
 import app.usecase.event.EventActionUseCase
 import app.usecase.event.EventActionUseCaseImpl
+import app.usecase.feedsource.ClearFeedUseCase
+import app.usecase.feedsource.LocalFeedSource
+import app.usecase.feedsource.ReadStatusRepository
+import app.usecase.feedsource.ReadStatusUseCase
+import app.usecase.feedsource.VideoLikeUseCase
 import kotlinx.coroutines.Dispatchers
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -52,5 +68,17 @@ val feedModule = module {
     factory<ProductEventUseCase> { ProductEventUseCaseImpl(get()) }
     factory<ProductVideoUseCase> { ProductVideoUseCaseImpl(get()) }
     factory<ProductVideoByIdUseCase> { ProductVideoByIdUseCaseImpl(get()) }
+    // FeedViewModel's sources: the two feed tabs, video details, carousel, client token, the offline feed pages.
+    factory<FeedVideoUseCase> { FeedVideoUseCaseImpl(get()) }
+    factory<FollowingFeedUseCase> { FollowingFeedUseCaseImpl(get()) }
+    factory<VideoDetailUseCase> { VideoDetailUseCaseImpl(get()) }
+    factory<CarouselFeedUseCase> { CarouselFeedUseCaseImpl(get()) }
+    factory<ClientTokenVerifyUseCase> { ClientTokenVerifyUseCaseImpl(get()) }
+    factory { LocalFeedSource(get()) }
+    factory { VideoLikeUseCase(get()) }
+    factory { ReadStatusUseCase(get()) }
+    factory { ReadStatusRepository(get()) }
+    factory { ClearFeedUseCase(get()) }
+    single { AnalyticsMapper }
     viewModel { CommentViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }

@@ -23,7 +23,7 @@ import app.usecase.comment.PostCommentUseCase
 import app.usecase.DownloadServiceUseCase
 import app.usecase.event.EventActionUseCase
 import app.usecase.ProductEventUseCase
-import cache.FeedCache as ClearFeedUseCase
+import app.usecase.feedsource.ClearFeedUseCase
 import app.usecase.feedsource.LocalFeedSource
 import app.usecase.feedsource.ReadStatusRepository
 import app.usecase.feedsource.ReadStatusUseCase
@@ -244,7 +244,7 @@ class FeedViewModel(
             // The insert completes before insertFeed returns, because run executes its block
             // inline.
             viewModelScope.run {
-                readStatusRepository.updateSession(feedData)
+                readStatusRepository.insert(feedData)
             }
         } else {
             // Following-feed entries are built but not stored.
