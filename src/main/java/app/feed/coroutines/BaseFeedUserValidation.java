@@ -1,9 +1,9 @@
 package app.feed.coroutines;
 
 import app.feed.vertical.BaseVerticalFeedFragment;
-import m30.Continuation;
-import o30.ContinuationImpl;
-import o30.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds executeValidateUser's locals and resume point across its suspension.

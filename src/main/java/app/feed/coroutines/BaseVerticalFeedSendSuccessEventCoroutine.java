@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * per launch and never suspends.
  */
 @DebugMetadata(c = "com.miriria.feed.vertical.BaseVerticalFeedFragment$sendSuccessEvent$1", f = "BaseVerticalFeedFragment.kt", l = {}, m = "invokeSuspend")
-public final class BaseVerticalFeedSendSuccessEventCoroutine extends SuspendLambda implements Function2 {
+public final class BaseVerticalFeedSendSuccessEventCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public BaseVerticalFeedSendSuccessEventCoroutine(BaseVerticalFeedFragment fragment, Continuation<? super BaseVerticalFeedSendSuccessEventCoroutine> continuation) {
         super(2, (Continuation) continuation);

@@ -3,40 +3,40 @@ package app.feed.coroutines;
 import com.miriria.feed.vertical.VerticalFeedFragment;
 import state.FeedState;
 
-@o30.f_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
    c = "com.miriria.feed.vertical.VerticalFeedFragment$checkLocalStorage$1$1",
    f = "VerticalFeedFragment.kt",
    l = {},
    m = "invokeSuspend"
 )
-public final class CheckLocalStorageCollector extends o30.l_2 implements w30.p_2 {
+public final class CheckLocalStorageCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
    public Object value;
    public final VerticalFeedFragment fragment;
    public final boolean $showResult;
 
-   public CheckLocalStorageCollector(VerticalFeedFragment fragment, boolean showResult, m30.d_2<? super CheckLocalStorageCollector> completion) {
-      super(2, (m30.d_2) completion);
+   public CheckLocalStorageCollector(VerticalFeedFragment fragment, boolean showResult, kotlin.coroutines.Continuation<? super CheckLocalStorageCollector> completion) {
+      super(2, (kotlin.coroutines.Continuation) completion);
       this.fragment = fragment;
       this.$showResult = showResult;
    }
 
    @Override
-   public final Object E(Object value, Object completion) {
+   public final Object invoke(Object value, Object completion) {
       // E does no cast here, so values of any type reach s. They are filtered there instead.
-      return ((CheckLocalStorageCollector) (Object) this.b(value, (m30.d_2) completion)).s(i30.b0_2.a);
+      return ((CheckLocalStorageCollector) (Object) this.b(value, (kotlin.coroutines.Continuation) completion)).s(kotlin.Unit.a);
    }
 
    @Override
-   public final m30.d_2<i30.b0_2> b(Object value, m30.d_2<?> completion) {
-      CheckLocalStorageCollector collector = new CheckLocalStorageCollector(this.fragment, this.$showResult, (m30.d_2) completion);
+   public final kotlin.coroutines.Continuation<kotlin.Unit> b(Object value, kotlin.coroutines.Continuation<?> completion) {
+      CheckLocalStorageCollector collector = new CheckLocalStorageCollector(this.fragment, this.$showResult, (kotlin.coroutines.Continuation) completion);
       collector.value = value;
-      return (m30.d_2<i30.b0_2>) (m30.d_2) collector;
+      return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) collector;
    }
 
    @Override
-   public final Object s(Object result) {
-      n30.b_2.e();
-      i30.r_2.b(result);
+   public final Object invokeSuspend(Object result) {
+      kotlin.coroutines.intrinsics.IntrinsicsKt.e();
+      kotlin.ResultKt.b(result);
       Object value = this.value;
       // Values that are not a FeedState, null included, are dropped without a call. The run still
       // returns normally.
@@ -46,6 +46,6 @@ public final class CheckLocalStorageCollector extends o30.l_2 implements w30.p_2
          VerticalFeedFragment.handleLocalFeed(this.fragment, (FeedState) value, this.$showResult);
       }
 
-      return i30.b0_2.a;
+      return kotlin.Unit.a;
    }
 }

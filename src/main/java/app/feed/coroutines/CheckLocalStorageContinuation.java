@@ -2,13 +2,13 @@ package app.feed.coroutines;
 
 import com.miriria.feed.vertical.VerticalFeedFragment;
 
-@o30.f_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
    c = "com.miriria.feed.vertical.VerticalFeedFragment$checkLocalStorage$1",
    f = "VerticalFeedFragment.kt",
    l = {},
    m = "invokeSuspend"
 )
-public final class CheckLocalStorageContinuation extends o30.l_2 implements w30.p_2 {
+public final class CheckLocalStorageContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
    public Object scope;
    public final VerticalFeedFragment fragment;
    public final boolean $readCache;
@@ -16,36 +16,36 @@ public final class CheckLocalStorageContinuation extends o30.l_2 implements w30.
 
    // readCache only reaches getLocalFeedFlow. showResult goes to both the flow and the collector,
    // so both always see the same flag.
-   public CheckLocalStorageContinuation(VerticalFeedFragment fragment, boolean readCache, boolean showResult, m30.d_2<? super CheckLocalStorageContinuation> completion) {
-      super(2, (m30.d_2) completion);
+   public CheckLocalStorageContinuation(VerticalFeedFragment fragment, boolean readCache, boolean showResult, kotlin.coroutines.Continuation<? super CheckLocalStorageContinuation> completion) {
+      super(2, (kotlin.coroutines.Continuation) completion);
       this.fragment = fragment;
       this.$readCache = readCache;
       this.$showResult = showResult;
    }
 
    @Override
-   public final Object E(Object scope, Object completion) {
-      return ((CheckLocalStorageContinuation) (Object) this.b((s60.k0_2) scope, (m30.d_2) completion)).s(i30.b0_2.a);
+   public final Object invoke(Object scope, Object completion) {
+      return ((CheckLocalStorageContinuation) (Object) this.b((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).s(kotlin.Unit.a);
    }
 
    @Override
-   public final m30.d_2<i30.b0_2> b(Object scope, m30.d_2<?> completion) {
+   public final kotlin.coroutines.Continuation<kotlin.Unit> b(Object scope, kotlin.coroutines.Continuation<?> completion) {
       // Both flags must be copied here; a missing argument would leave that flag false for the
       // run.
-      CheckLocalStorageContinuation continuation = new CheckLocalStorageContinuation(this.fragment, this.$readCache, this.$showResult, (m30.d_2) completion);
+      CheckLocalStorageContinuation continuation = new CheckLocalStorageContinuation(this.fragment, this.$readCache, this.$showResult, (kotlin.coroutines.Continuation) completion);
       continuation.scope = scope;
-      return (m30.d_2<i30.b0_2>) (m30.d_2) continuation;
+      return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) continuation;
    }
 
    @Override
-   public final Object s(Object result) {
-      n30.b_2.e();
-      i30.r_2.b(result);
-      s60.k0_2 scope = (s60.k0_2) this.scope;
-      // Neither the flow from getLocalFeedFlow nor the result of v60.g_2.o is null-checked, so
+   public final Object invokeSuspend(Object result) {
+      kotlin.coroutines.intrinsics.IntrinsicsKt.e();
+      kotlin.ResultKt.b(result);
+      kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.scope;
+      // Neither the flow from getLocalFeedFlow nor the result of kotlinx.coroutines.flow.FlowKt.o is null-checked, so
       // both must be non-null here.
-      v60.e_2 collectingFlow = v60.g_2.o(VerticalFeedFragment.getLocalFeedFlow(this.fragment, this.$readCache, this.$showResult), new CheckLocalStorageCollector(this.fragment, this.$showResult, null));
-      v60.g_2.n(collectingFlow, scope);
-      return i30.b0_2.a;
+      kotlinx.coroutines.flow.Flow collectingFlow = kotlinx.coroutines.flow.FlowKt.o(VerticalFeedFragment.getLocalFeedFlow(this.fragment, this.$readCache, this.$showResult), new CheckLocalStorageCollector(this.fragment, this.$showResult, null));
+      kotlinx.coroutines.flow.FlowKt.n(collectingFlow, scope);
+      return kotlin.Unit.a;
    }
 }

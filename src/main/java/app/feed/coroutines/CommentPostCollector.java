@@ -3,43 +3,43 @@ package app.feed.coroutines;
 import com.miriria.feed.vertical.VerticalCommentBottomSheet;
 
 import app.result3.PostCommentResult;
-import i30.b0_2;
-import i30.r_2;
-import m30.d_2;
-import n30.b_2;
-import o30.f_2;
-import o30.l_2;
-import w30.p_2;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-@f_2(c = "com.miriria.feed.vertical.VerticalCommentBottomSheet$postComment$1$1", f = "VerticalCommentBottomSheet.kt", l = {}, m = "invokeSuspend")
-public final class CommentPostCollector extends l_2 implements p_2 {
+@DebugMetadata(c = "com.miriria.feed.vertical.VerticalCommentBottomSheet$postComment$1$1", f = "VerticalCommentBottomSheet.kt", l = {}, m = "invokeSuspend")
+public final class CommentPostCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final VerticalCommentBottomSheet sheet;
 
-    public CommentPostCollector(VerticalCommentBottomSheet verticalCommentBottomSheet, d_2<? super CommentPostCollector> continuation) {
-        super(2, (d_2) continuation);
+    public CommentPostCollector(VerticalCommentBottomSheet verticalCommentBottomSheet, Continuation<? super CommentPostCollector> continuation) {
+        super(2, (Continuation) continuation);
         this.sheet = verticalCommentBottomSheet;
     }
 
     @Override
-    public final d_2<b0_2> b(Object obj, d_2<?> continuation) {
-        CommentPostCollector commentPostCollector = new CommentPostCollector(this.sheet, (d_2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        CommentPostCollector commentPostCollector = new CommentPostCollector(this.sheet, (Continuation) continuation);
         // The result is stored on the fresh instance, so each invocation handles its own value.
         commentPostCollector.result = obj;
-        return (d_2<b0_2>) (d_2) commentPostCollector;
+        return (Continuation<Unit>) (Continuation) commentPostCollector;
     }
 
     @Override
-    public final Object E(Object obj, Object continuation) {
+    public final Object invoke(Object obj, Object continuation) {
         // Values that are not a PostCommentResult fail this cast.
-        return ((CommentPostCollector) (Object) b((PostCommentResult) obj, (d_2) continuation)).s(b0_2.a);
+        return ((CommentPostCollector) (Object) this.create((PostCommentResult) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object s(Object obj) {
-        b_2.e();
-        r_2.b(obj);
+    public final Object invokeSuspend(Object obj) {
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(obj);
         VerticalCommentBottomSheet.onPostResult(this.sheet, (PostCommentResult) this.result);
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,49 +2,49 @@ package app.feed.coroutines;
 
 import com.miriria.feed.vertical.VerticalCommentBottomSheet;
 
-import i30.b0_2;
-import i30.r_2;
-import m30.d_2;
-import n30.b_2;
-import o30.f_2;
-import o30.l_2;
-import s60.k0_2;
-import v60.g_2;
-import w30.p_2;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlin.jvm.functions.Function2;
 
-@f_2(c = "com.miriria.feed.vertical.VerticalCommentBottomSheet$postComment$1", f = "VerticalCommentBottomSheet.kt", l = {}, m = "invokeSuspend")
-public final class CommentPostCoroutine extends l_2 implements p_2 {
+@DebugMetadata(c = "com.miriria.feed.vertical.VerticalCommentBottomSheet$postComment$1", f = "VerticalCommentBottomSheet.kt", l = {}, m = "invokeSuspend")
+public final class CommentPostCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final VerticalCommentBottomSheet sheet;
 
-    public CommentPostCoroutine(VerticalCommentBottomSheet verticalCommentBottomSheet, d_2<? super CommentPostCoroutine> continuation) {
-        super(2, (d_2) continuation);
+    public CommentPostCoroutine(VerticalCommentBottomSheet verticalCommentBottomSheet, Continuation<? super CommentPostCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.sheet = verticalCommentBottomSheet;
     }
 
     @Override
-    public final d_2<b0_2> b(Object obj, d_2<?> continuation) {
-        CommentPostCoroutine commentPostCoroutine = new CommentPostCoroutine(this.sheet, (d_2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        CommentPostCoroutine commentPostCoroutine = new CommentPostCoroutine(this.sheet, (Continuation) continuation);
         // Each post gets a fresh instance with its own stored scope.
         commentPostCoroutine.scope = obj;
-        return (d_2<b0_2>) (d_2) commentPostCoroutine;
+        return (Continuation<Unit>) (Continuation) commentPostCoroutine;
     }
 
     @Override
-    public final Object E(Object obj, Object continuation) {
-        return ((CommentPostCoroutine) (Object) b((k0_2) obj, (d_2) continuation)).s(b0_2.a);
+    public final Object invoke(Object obj, Object continuation) {
+        return ((CommentPostCoroutine) (Object) this.create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object s(Object obj) {
-        b_2.e();
-        r_2.b(obj);
-        k0_2 coroutineScope = (k0_2) this.scope;
+    public final Object invokeSuspend(Object obj) {
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(obj);
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
 
         // The request flow is used without the null check the timeline fetches make.
-        g_2.n(g_2.o(VerticalCommentBottomSheet.postCommentRequest(this.sheet),
+        FlowKt.launchIn(FlowKt.onEach(VerticalCommentBottomSheet.postCommentRequest(this.sheet),
                 new CommentPostCollector(this.sheet, null)), coroutineScope);
 
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,44 +3,44 @@ package app.feed.coroutines;
 import com.miriria.feed.vertical.TimelineVerticalActivity;
 import state.HomeFeedState;
 
-@o30.f_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
    c = "com.miriria.feed.vertical.TimelineVerticalActivity$fetchMetaVideos$1$1",
    f = "TimelineVerticalActivity.kt",
    l = {},
    m = "invokeSuspend"
 )
-public final class FetchMetaVideosCollector extends o30.l_2 implements w30.p_2 {
+public final class FetchMetaVideosCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
    public Object value;
    public final TimelineVerticalActivity activity;
 
-   public FetchMetaVideosCollector(TimelineVerticalActivity activity, m30.d_2<? super FetchMetaVideosCollector> completion) {
-      super(2, (m30.d_2) completion);
+   public FetchMetaVideosCollector(TimelineVerticalActivity activity, kotlin.coroutines.Continuation<? super FetchMetaVideosCollector> completion) {
+      super(2, (kotlin.coroutines.Continuation) completion);
       this.activity = activity;
    }
 
    @Override
-   public final Object E(Object value, Object completion) {
-      return ((FetchMetaVideosCollector) (Object) this.b((HomeFeedState) value, (m30.d_2) completion)).s(i30.b0_2.a);
+   public final Object invoke(Object value, Object completion) {
+      return ((FetchMetaVideosCollector) (Object) this.b((HomeFeedState) value, (kotlin.coroutines.Continuation) completion)).s(kotlin.Unit.a);
    }
 
    @Override
-   public final m30.d_2<i30.b0_2> b(Object value, m30.d_2<?> completion) {
+   public final kotlin.coroutines.Continuation<kotlin.Unit> b(Object value, kotlin.coroutines.Continuation<?> completion) {
       // A new collector per value keeps each value on its own instance. Only the activity is
       // shared.
-      FetchMetaVideosCollector collector = new FetchMetaVideosCollector(this.activity, (m30.d_2) completion);
+      FetchMetaVideosCollector collector = new FetchMetaVideosCollector(this.activity, (kotlin.coroutines.Continuation) completion);
       collector.value = value;
-      return (m30.d_2<i30.b0_2>) (m30.d_2) collector;
+      return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) collector;
    }
 
    @Override
-   public final Object s(Object result) {
-      n30.b_2.e();
-      i30.r_2.b(result);
+   public final Object invokeSuspend(Object result) {
+      kotlin.coroutines.intrinsics.IntrinsicsKt.e();
+      kotlin.ResultKt.b(result);
       // A null value passes the casts in E and here.
       HomeFeedState it = (HomeFeedState) this.value;
       // Every value goes to handleDiscoverState without filtering, so that handler must cope with
       // null.
       TimelineVerticalActivity.handleDiscoverState(this.activity, it);
-      return i30.b0_2.a;
+      return kotlin.Unit.a;
    }
 }

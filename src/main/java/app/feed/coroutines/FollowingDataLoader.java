@@ -2,41 +2,41 @@ package app.feed.coroutines;
 
 import com.miriria.feed.vertical.VerticalFeedFragment;
 
-import i30.b0_2;
-import i30.r_2;
-import m30.d_2;
-import n30.b_2;
-import o30.f_2;
-import o30.l_2;
-import s60.k0_2;
-import w30.p_2;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 
-@f_2(c = "com.miriria.feed.vertical.VerticalFeedFragment$loadFollowingData$1", f = "VerticalFeedFragment.kt", l = {}, m = "invokeSuspend")
-public final class FollowingDataLoader extends l_2 implements p_2 {
+@DebugMetadata(c = "com.miriria.feed.vertical.VerticalFeedFragment$loadFollowingData$1", f = "VerticalFeedFragment.kt", l = {}, m = "invokeSuspend")
+public final class FollowingDataLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VerticalFeedFragment fragment;
 
-    public FollowingDataLoader(VerticalFeedFragment verticalFeedFragment, d_2<? super FollowingDataLoader> continuation) {
-        super(2, (d_2) continuation);
+    public FollowingDataLoader(VerticalFeedFragment verticalFeedFragment, Continuation<? super FollowingDataLoader> continuation) {
+        super(2, (Continuation) continuation);
         this.fragment = verticalFeedFragment;
     }
 
     @Override
-    public final d_2<b0_2> b(Object obj, d_2<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // The argument is dropped because the body never needs it.
-        return (d_2<b0_2>) (d_2) new FollowingDataLoader(this.fragment, (d_2) continuation);
+        return (Continuation<Unit>) (Continuation) new FollowingDataLoader(this.fragment, (Continuation) continuation);
     }
 
     @Override
-    public final Object E(Object obj, Object continuation) {
-        return ((FollowingDataLoader) (Object) b((k0_2) obj, (d_2) continuation)).s(b0_2.a);
+    public final Object invoke(Object obj, Object continuation) {
+        return ((FollowingDataLoader) (Object) this.create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object s(Object obj) {
-        b_2.e();
-        r_2.b(obj);
-        // This call is the whole effect; b0_2.a is always returned right after it.
+    public final Object invokeSuspend(Object obj) {
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(obj);
+        // This call is the whole effect; Unit.INSTANCE is always returned right after it.
         VerticalFeedFragment.showLoadingAndRefresh(this.fragment);
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,42 +3,42 @@ package app.feed.coroutines;
 import com.miriria.feed.vertical.TimelineVerticalActivity;
 import search.SearchState;
 
-@o30.f_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
    c = "com.miriria.feed.vertical.TimelineVerticalActivity$getAllVideo$1$1",
    f = "TimelineVerticalActivity.kt",
    l = {},
    m = "invokeSuspend"
 )
-public final class GetAllVideoCollector extends o30.l_2 implements w30.p_2 {
+public final class GetAllVideoCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
    public Object value;
    public final TimelineVerticalActivity activity;
 
-   public GetAllVideoCollector(TimelineVerticalActivity activity, m30.d_2<? super GetAllVideoCollector> completion) {
-      super(2, (m30.d_2) completion);
+   public GetAllVideoCollector(TimelineVerticalActivity activity, kotlin.coroutines.Continuation<? super GetAllVideoCollector> completion) {
+      super(2, (kotlin.coroutines.Continuation) completion);
       this.activity = activity;
    }
 
    @Override
-   public final Object E(Object value, Object completion) {
+   public final Object invoke(Object value, Object completion) {
       // Values here are SearchState, not HomeFeedState. Any other type fails this cast with
       // ClassCastException; null passes.
-      return ((GetAllVideoCollector) (Object) this.b((SearchState) value, (m30.d_2) completion)).s(i30.b0_2.a);
+      return ((GetAllVideoCollector) (Object) this.b((SearchState) value, (kotlin.coroutines.Continuation) completion)).s(kotlin.Unit.a);
    }
 
    @Override
-   public final m30.d_2<i30.b0_2> b(Object value, m30.d_2<?> completion) {
-      GetAllVideoCollector collector = new GetAllVideoCollector(this.activity, (m30.d_2) completion);
+   public final kotlin.coroutines.Continuation<kotlin.Unit> b(Object value, kotlin.coroutines.Continuation<?> completion) {
+      GetAllVideoCollector collector = new GetAllVideoCollector(this.activity, (kotlin.coroutines.Continuation) completion);
       collector.value = value;
-      return (m30.d_2<i30.b0_2>) (m30.d_2) collector;
+      return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) collector;
    }
 
    @Override
-   public final Object s(Object result) {
-      n30.b_2.e();
-      i30.r_2.b(result);
+   public final Object invokeSuspend(Object result) {
+      kotlin.coroutines.intrinsics.IntrinsicsKt.e();
+      kotlin.ResultKt.b(result);
       SearchState it = (SearchState) this.value;
       // Every value goes straight to handleVideoFeedState without filtering.
       TimelineVerticalActivity.handleVideoFeedState(this.activity, it);
-      return i30.b0_2.a;
+      return kotlin.Unit.a;
    }
 }

@@ -2,56 +2,56 @@ package app.feed.coroutines;
 
 import com.miriria.feed.vertical.TimelineVerticalActivity;
 
-import i30.b0_2;
-import i30.r_2;
-import m30.d_2;
-import n30.b_2;
-import o30.f_2;
-import o30.l_2;
-import s60.k0_2;
-import v60.e_2;
-import v60.g_2;
-import v60.x_2;
-import w30.p_2;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.jvm.functions.Function2;
 
-@f_2(c = "com.miriria.feed.vertical.TimelineVerticalActivity$fetchMainFeedVideos$1", f = "TimelineVerticalActivity.kt", l = {}, m = "invokeSuspend")
-public final class MainFeedVideosFetch extends l_2 implements p_2 {
+@DebugMetadata(c = "com.miriria.feed.vertical.TimelineVerticalActivity$fetchMainFeedVideos$1", f = "TimelineVerticalActivity.kt", l = {}, m = "invokeSuspend")
+public final class MainFeedVideosFetch extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final TimelineVerticalActivity activity;
 
-    public MainFeedVideosFetch(TimelineVerticalActivity timelineVerticalActivity, d_2<? super MainFeedVideosFetch> continuation) {
-        super(2, (d_2) continuation);
+    public MainFeedVideosFetch(TimelineVerticalActivity timelineVerticalActivity, Continuation<? super MainFeedVideosFetch> continuation) {
+        super(2, (Continuation) continuation);
         this.activity = timelineVerticalActivity;
     }
 
     @Override
-    public final d_2<b0_2> b(Object obj, d_2<?> continuation) {
-        MainFeedVideosFetch mainFeedVideosFetch = new MainFeedVideosFetch(this.activity, (d_2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        MainFeedVideosFetch mainFeedVideosFetch = new MainFeedVideosFetch(this.activity, (Continuation) continuation);
         // The scope is kept on a fresh instance so each start collects into its own scope.
         mainFeedVideosFetch.scope = obj;
-        return (d_2<b0_2>) (d_2) mainFeedVideosFetch;
+        return (Continuation<Unit>) (Continuation) mainFeedVideosFetch;
     }
 
     @Override
-    public final Object E(Object obj, Object continuation) {
-        return ((MainFeedVideosFetch) (Object) b((k0_2) obj, (d_2) continuation)).s(b0_2.a);
+    public final Object invoke(Object obj, Object continuation) {
+        return ((MainFeedVideosFetch) (Object) this.create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object s(Object obj) {
-        b_2.e();
-        r_2.b(obj);
-        k0_2 coroutineScope = (k0_2) this.scope;
+    public final Object invokeSuspend(Object obj) {
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(obj);
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
 
         // When the activity returns null, nothing is collected, and the run still completes.
-        x_2 mainFeedVideos = TimelineVerticalActivity.getMainFeedVideos(this.activity);
+        StateFlow mainFeedVideos = TimelineVerticalActivity.getMainFeedVideos(this.activity);
         if (mainFeedVideos != null) {
             // States go to MainFeedVideosCollector, which passes them to handleFeedState.
-            e_2 onEach = g_2.o(mainFeedVideos, new MainFeedVideosCollector(this.activity, null));
+            Flow onEach = FlowKt.onEach(mainFeedVideos, new MainFeedVideosCollector(this.activity, null));
             if (onEach != null) {
-                g_2.n(onEach, coroutineScope);
+                FlowKt.launchIn(onEach, coroutineScope);
             }
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,26 +3,26 @@ package app.feed.coroutines;
 import com.miriria.domain.entities.feed.HomeFeed;
 import com.miriria.feed.vertical.VerticalFeedFragment;
 
-@o30.f_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
    c = "com.miriria.feed.vertical.VerticalFeedFragment",
    f = "VerticalFeedFragment.kt",
    l = {601},
    m = "onFeedVideoViewState"
 )
-public final class OnFeedVideoViewStateContinuation extends o30.d_2 {
+public final class OnFeedVideoViewStateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public VerticalFeedFragment savedFragment;
    public HomeFeed savedFeed;
    public Object result;
    public int label;
    public final VerticalFeedFragment fragment;
 
-   public OnFeedVideoViewStateContinuation(VerticalFeedFragment fragment, m30.d_2<? super OnFeedVideoViewStateContinuation> completion) {
-      super((m30.d_2) completion);
+   public OnFeedVideoViewStateContinuation(VerticalFeedFragment fragment, kotlin.coroutines.Continuation<? super OnFeedVideoViewStateContinuation> completion) {
+      super((kotlin.coroutines.Continuation) completion);
       this.fragment = fragment;
    }
 
    @Override
-   public final Object s(Object result) {
+   public final Object invokeSuspend(Object result) {
       // Stored before the call below, so handleFeedState can read the value this object was
       // resumed with.
       this.result = result;

@@ -2,13 +2,13 @@ package app.feed.coroutines;
 
 import app.result3.VideoUserEventResult;
 import com.miriria.feed.vertical.PlayerFragment;
-import i30.ResultKt;
-import i30.Unit;
-import m30.Continuation;
-import n30.IntrinsicsKt;
-import o30.DebugMetadata;
-import o30.SuspendLambda;
-import w30.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Passes each VideoUserEventResult from the user-event flow to handleVideoUserEvent.

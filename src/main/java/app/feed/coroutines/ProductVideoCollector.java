@@ -2,44 +2,44 @@ package app.feed.coroutines;
 
 import com.miriria.feed.vertical.TimelineVerticalActivity;
 
-import i30.b0_2;
-import i30.r_2;
-import m30.d_2;
-import n30.b_2;
-import o30.f_2;
-import o30.l_2;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import state.HomeFeedState;
-import w30.p_2;
+import kotlin.jvm.functions.Function2;
 
-@f_2(c = "com.miriria.feed.vertical.TimelineVerticalActivity$getProductVideoById$1$1", f = "TimelineVerticalActivity.kt", l = {}, m = "invokeSuspend")
-public final class ProductVideoCollector extends l_2 implements p_2 {
+@DebugMetadata(c = "com.miriria.feed.vertical.TimelineVerticalActivity$getProductVideoById$1$1", f = "TimelineVerticalActivity.kt", l = {}, m = "invokeSuspend")
+public final class ProductVideoCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final TimelineVerticalActivity activity;
 
-    public ProductVideoCollector(TimelineVerticalActivity timelineVerticalActivity, d_2<? super ProductVideoCollector> continuation) {
-        super(2, (d_2) continuation);
+    public ProductVideoCollector(TimelineVerticalActivity timelineVerticalActivity, Continuation<? super ProductVideoCollector> continuation) {
+        super(2, (Continuation) continuation);
         this.activity = timelineVerticalActivity;
     }
 
     @Override
-    public final d_2<b0_2> b(Object obj, d_2<?> continuation) {
-        ProductVideoCollector productVideoCollector = new ProductVideoCollector(this.activity, (d_2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        ProductVideoCollector productVideoCollector = new ProductVideoCollector(this.activity, (Continuation) continuation);
         // The state is stored on the fresh instance, so each invocation reads only its own value.
         productVideoCollector.state = obj;
-        return (d_2<b0_2>) (d_2) productVideoCollector;
+        return (Continuation<Unit>) (Continuation) productVideoCollector;
     }
 
     @Override
-    public final Object E(Object obj, Object continuation) {
+    public final Object invoke(Object obj, Object continuation) {
         // Casting to HomeFeedState fails for any other value type before the handler runs.
-        return ((ProductVideoCollector) (Object) b((HomeFeedState) obj, (d_2) continuation)).s(b0_2.a);
+        return ((ProductVideoCollector) (Object) this.create((HomeFeedState) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object s(Object obj) {
-        b_2.e();
-        r_2.b(obj);
+    public final Object invokeSuspend(Object obj) {
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(obj);
         TimelineVerticalActivity.handleSearchState(this.activity, (HomeFeedState) this.state);
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,42 +1,44 @@
 package app.feed.coroutines;
 
+import kotlin.coroutines.jvm.internal.Boxing;
+
 import com.app.usecase.config.Userinfo;
 import app.config.UserSettings;
 import app.user.UserDataInfo;
 import vertical.BaseVerticalFeedFragment;
 
-@o30.f_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
    c = "com.miriria.feed.vertical.BaseVerticalFeedFragment$saveUseInfo$1",
    f = "BaseVerticalFeedFragment.kt",
    l = {},
    m = "invokeSuspend"
 )
-public final class SaveUserInfoContinuation extends o30.l_2 implements w30.p_2 {
+public final class SaveUserInfoContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
    // There is no scope field: b drops the scope because s never uses it.
    public final BaseVerticalFeedFragment fragment;
    public final Userinfo $userInfo;
 
-   public SaveUserInfoContinuation(BaseVerticalFeedFragment fragment, Userinfo userInfo, m30.d_2<? super SaveUserInfoContinuation> completion) {
-      super(2, (m30.d_2) completion);
+   public SaveUserInfoContinuation(BaseVerticalFeedFragment fragment, Userinfo userInfo, kotlin.coroutines.Continuation<? super SaveUserInfoContinuation> completion) {
+      super(2, (kotlin.coroutines.Continuation) completion);
       this.fragment = fragment;
       this.$userInfo = userInfo;
    }
 
    @Override
-   public final Object E(Object scope, Object completion) {
-      return ((SaveUserInfoContinuation) (Object) this.b((s60.k0_2) scope, (m30.d_2) completion)).s(i30.b0_2.a);
+   public final Object invoke(Object scope, Object completion) {
+      return ((SaveUserInfoContinuation) (Object) this.b((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).s(kotlin.Unit.a);
    }
 
    @Override
-   public final m30.d_2<i30.b0_2> b(Object scope, m30.d_2<?> completion) {
+   public final kotlin.coroutines.Continuation<kotlin.Unit> b(Object scope, kotlin.coroutines.Continuation<?> completion) {
       // Each call builds a new instance carrying the fragment and $userInfo unchanged.
-      return (m30.d_2<i30.b0_2>) (m30.d_2) new SaveUserInfoContinuation(this.fragment, this.$userInfo, (m30.d_2) completion);
+      return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new SaveUserInfoContinuation(this.fragment, this.$userInfo, (kotlin.coroutines.Continuation) completion);
    }
 
    @Override
-   public final Object s(Object result) {
-      n30.b_2.e();
-      i30.r_2.b(result);
+   public final Object invokeSuspend(Object result) {
+      kotlin.coroutines.intrinsics.IntrinsicsKt.e();
+      kotlin.ResultKt.b(result);
       // Signed-in is set to true before any field of $userInfo is read, so it is set even if a
       // later step throws.
       BaseVerticalFeedFragment.resolveFeedViewModel(this.fragment).setSignedIn(true);
@@ -49,11 +51,11 @@ public final class SaveUserInfoContinuation extends o30.l_2 implements w30.p_2 {
       // Argument order is userId, fullName, userName, email, profile image URL, two fixed flags
       // (true then false), null, then verified. The String arguments can be swapped without a
       // compile error.
-      UserDataInfo userData = new UserDataInfo(userId, fullName, userName, email, profileImageUrl, o30.b_2.a(true), o30.b_2.a(false),
+      UserDataInfo userData = new UserDataInfo(userId, fullName, userName, email, profileImageUrl, Boxing.boxBoolean(true), Boxing.boxBoolean(false),
             null, verified, 128, null);
       // The view model is resolved again rather than kept from the line above.
       BaseVerticalFeedFragment.resolveFeedViewModel(this.fragment).setUserData(userData);
-      ((UserSettings)this.fragment.getConfigState().getValue()).setNotificationEnabled(x30.m_2.f(this.$userInfo.getCreator(), o30.b_2.a(true)));
-      return i30.b0_2.a;
+      ((UserSettings)this.fragment.getConfigState().getValue()).setNotificationEnabled(kotlin.jvm.internal.Intrinsics.f(this.$userInfo.getCreator(), Boxing.boxBoolean(true)));
+      return kotlin.Unit.a;
    }
 }

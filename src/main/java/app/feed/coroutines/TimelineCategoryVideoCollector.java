@@ -15,7 +15,7 @@ import state.WidgetDetailState;
  * only a template that create copies.
  */
 @DebugMetadata(c = "com.miriria.feed.vertical.TimelineVerticalActivity$getCategoryVideo$1$1", f = "TimelineVerticalActivity.kt", l = {}, m = "invokeSuspend")
-public final class TimelineCategoryVideoCollector extends SuspendLambda implements Function2 {
+public final class TimelineCategoryVideoCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     public TimelineCategoryVideoCollector(TimelineVerticalActivity activity, Continuation<? super TimelineCategoryVideoCollector> continuation) {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.FlowKt;
  * soon as collection is launched, before any element arrives.
  */
 @DebugMetadata(c = "com.miriria.feed.vertical.TimelineVerticalActivity$getCategoryVideo$1", f = "TimelineVerticalActivity.kt", l = {}, m = "invokeSuspend")
-public final class TimelineCategoryVideoCoroutine extends SuspendLambda implements Function2 {
+public final class TimelineCategoryVideoCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     public TimelineCategoryVideoCoroutine(TimelineVerticalActivity activity, String categoryId, Continuation<? super TimelineCategoryVideoCoroutine> continuation) {
@@ -42,7 +42,7 @@ public final class TimelineCategoryVideoCoroutine extends SuspendLambda implemen
         CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
         // When fetchWidget returns null, nothing is collected and the call still finishes
         // normally.
-        v60.s_2 sourceFlow = TimelineVerticalActivity.fetchWidget(this.this$0, this.$categoryId);
+        kotlinx.coroutines.flow.MutableStateFlow sourceFlow = TimelineVerticalActivity.fetchWidget(this.this$0, this.$categoryId);
         if (sourceFlow != null) {
             Flow onEachFlow = FlowKt.onEach(
                     sourceFlow,

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * handleChallengeState in emission order.
  */
 @DebugMetadata(c = "com.miriria.feed.vertical.TimelineVerticalActivity$getChallengeDetailVideos$1$1", f = "TimelineVerticalActivity.kt", l = {}, m = "invokeSuspend")
-public final class TimelineChallengeDetailVideosCollector extends SuspendLambda implements Function2 {
+public final class TimelineChallengeDetailVideosCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     public TimelineChallengeDetailVideosCollector(TimelineVerticalActivity activity, Continuation<? super TimelineChallengeDetailVideosCollector> continuation) {

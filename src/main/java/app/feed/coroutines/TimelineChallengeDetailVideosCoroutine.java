@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.FlowKt;
  * returns without waiting for any element.
  */
 @DebugMetadata(c = "com.miriria.feed.vertical.TimelineVerticalActivity$getChallengeDetailVideos$1", f = "TimelineVerticalActivity.kt", l = {}, m = "invokeSuspend")
-public final class TimelineChallengeDetailVideosCoroutine extends SuspendLambda implements Function2 {
+public final class TimelineChallengeDetailVideosCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     public TimelineChallengeDetailVideosCoroutine(TimelineVerticalActivity activity, String challengeId, Continuation<? super TimelineChallengeDetailVideosCoroutine> continuation) {
@@ -42,7 +42,7 @@ public final class TimelineChallengeDetailVideosCoroutine extends SuspendLambda 
         CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
         // A null flow from fetchChallenge means handleChallengeState is never reached and the body
         // ends quietly.
-        v60.s_2 sourceFlow = TimelineVerticalActivity.fetchChallenge(this.this$0, this.$challengeId);
+        kotlinx.coroutines.flow.MutableStateFlow sourceFlow = TimelineVerticalActivity.fetchChallenge(this.this$0, this.$challengeId);
         if (sourceFlow != null) {
             Flow onEachFlow = FlowKt.onEach(sourceFlow,
                     new TimelineChallengeDetailVideosCollector(this.this$0, null));

@@ -2,17 +2,17 @@ package app.feed.coroutines;
 
 import com.miriria.domain.entities.discover.DiscoverRequest;
 import com.miriria.feed.vertical.TimelineVerticalActivity;
-import i30.ResultKt;
-import i30.Unit;
-import m30.Continuation;
-import n30.IntrinsicsKt;
-import o30.DebugMetadata;
-import o30.SuspendLambda;
-import s60.CoroutineScope;
-import v60.Flow;
-import v60.FlowKt;
-import v60.s_2;
-import w30.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Starts collecting the discover rail for the captured request and routes each DiscoverRailState
@@ -50,7 +50,7 @@ public final class TimelineFreshArrivalFetcher extends SuspendLambda implements 
         final CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         // fetchDiscoverRail may return null. Then nothing is launched, and no state reaches the
         // activity for this request.
-        final s_2 fetchDiscoverRail = TimelineVerticalActivity.fetchDiscoverRail(this.this$0, this.$request);
+        final MutableStateFlow fetchDiscoverRail = TimelineVerticalActivity.fetchDiscoverRail(this.this$0, this.$request);
         if (fetchDiscoverRail != null) {
             final Flow flow = FlowKt.onEach(fetchDiscoverRail, new TimelineFreshArrivalCollector(this.this$0, null));
             if (flow != null) {

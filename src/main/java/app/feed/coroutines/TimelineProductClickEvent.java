@@ -4,14 +4,14 @@ import com.miriria.domain.entities.feed.Product;
 import com.miriria.domain.entities.feed.timeLine.ProductEventRequest;
 import com.miriria.feed.vertical.TimelineVerticalActivity;
 import h5.AppConfig;
-import i30.ResultKt;
-import i30.Unit;
-import m30.Continuation;
-import n30.IntrinsicsKt;
-import o30.DebugMetadata;
-import o30.SuspendLambda;
-import s60.CoroutineScope;
-import w30.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Activity counterpart of the fragment's product-click task. It builds one ProductEventRequest for

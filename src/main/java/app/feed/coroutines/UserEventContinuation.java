@@ -3,53 +3,53 @@ package app.feed.coroutines;
 import com.miriria.domain.entities.feed.timeLine.ProductEventRequest;
 import com.miriria.feed.vertical.TimelineVerticalActivity;
 
-@o30.f_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
    c = "com.miriria.feed.vertical.TimelineVerticalActivity$userEvent$1",
    f = "TimelineVerticalActivity.kt",
    l = {},
    m = "invokeSuspend"
 )
-public final class UserEventContinuation extends o30.l_2 implements w30.p_2 {
+public final class UserEventContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
    public Object scope;
    public final TimelineVerticalActivity activity;
    public final ProductEventRequest request;
 
    // The ProductEventRequest is final and reused unchanged by every instance made in b.
-   public UserEventContinuation(TimelineVerticalActivity activity, ProductEventRequest request, m30.d_2<? super UserEventContinuation> completion) {
-      super(2, (m30.d_2) completion);
+   public UserEventContinuation(TimelineVerticalActivity activity, ProductEventRequest request, kotlin.coroutines.Continuation<? super UserEventContinuation> completion) {
+      super(2, (kotlin.coroutines.Continuation) completion);
       this.activity = activity;
       this.request = request;
    }
 
    @Override
-   public final Object E(Object scope, Object completion) {
-      return ((UserEventContinuation) (Object) this.b((s60.k0_2) scope, (m30.d_2) completion)).s(i30.b0_2.a);
+   public final Object invoke(Object scope, Object completion) {
+      return ((UserEventContinuation) (Object) this.b((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).s(kotlin.Unit.a);
    }
 
    @Override
-   public final m30.d_2<i30.b0_2> b(Object scope, m30.d_2<?> completion) {
+   public final kotlin.coroutines.Continuation<kotlin.Unit> b(Object scope, kotlin.coroutines.Continuation<?> completion) {
       // Each call makes a new instance with its own scope, carrying the activity and request over.
-      UserEventContinuation continuation = new UserEventContinuation(this.activity, this.request, (m30.d_2) completion);
+      UserEventContinuation continuation = new UserEventContinuation(this.activity, this.request, (kotlin.coroutines.Continuation) completion);
       continuation.scope = scope;
-      return (m30.d_2<i30.b0_2>) (m30.d_2) continuation;
+      return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) continuation;
    }
 
    @Override
-   public final Object s(Object result) {
-      n30.b_2.e();
-      i30.r_2.b(result);
+   public final Object invokeSuspend(Object result) {
+      kotlin.coroutines.intrinsics.IntrinsicsKt.e();
+      kotlin.ResultKt.b(result);
       // scope is only set in b, so s must run on an instance made by b.
-      s60.k0_2 scope = (s60.k0_2) this.scope;
-      v60.s_2 productEventFlow = TimelineVerticalActivity.fetchProductEvent(this.activity, this.request);
-      // If fetchProductEvent or v60.g_2.o gives null, no collection is started and the run returns
+      kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.scope;
+      kotlinx.coroutines.flow.MutableStateFlow productEventFlow = TimelineVerticalActivity.fetchProductEvent(this.activity, this.request);
+      // If fetchProductEvent or kotlinx.coroutines.flow.FlowKt.o gives null, no collection is started and the run returns
       // normally.
       if (productEventFlow != null) {
-         v60.e_2 collectingFlow = v60.g_2.o(productEventFlow, new UserEventCollector(this.activity, null));
+         kotlinx.coroutines.flow.Flow collectingFlow = kotlinx.coroutines.flow.FlowKt.o(productEventFlow, new UserEventCollector(this.activity, null));
          if (collectingFlow != null) {
-            v60.g_2.n(collectingFlow, scope);
+            kotlinx.coroutines.flow.FlowKt.n(collectingFlow, scope);
          }
       }
 
-      return i30.b0_2.a;
+      return kotlin.Unit.a;
    }
 }

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * coroutine, in emission order.
  */
 @DebugMetadata(c = "com.miriria.feed.vertical.VerticalCommentBottomSheet$getCommentData$1$1", f = "VerticalCommentBottomSheet.kt", l = {}, m = "invokeSuspend")
-public final class VerticalCommentDataCollector extends SuspendLambda implements Function2 {
+public final class VerticalCommentDataCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     public VerticalCommentDataCollector(VerticalCommentBottomSheet bottomSheet, Continuation<? super VerticalCommentDataCollector> continuation) {

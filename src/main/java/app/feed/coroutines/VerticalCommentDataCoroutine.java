@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.FlowKt;
  * are consumed in a separate child coroutine.
  */
 @DebugMetadata(c = "com.miriria.feed.vertical.VerticalCommentBottomSheet$getCommentData$1", f = "VerticalCommentBottomSheet.kt", l = {}, m = "invokeSuspend")
-public final class VerticalCommentDataCoroutine extends SuspendLambda implements Function2 {
+public final class VerticalCommentDataCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     public VerticalCommentDataCoroutine(VerticalCommentBottomSheet bottomSheet, Continuation<? super VerticalCommentDataCoroutine> continuation) {

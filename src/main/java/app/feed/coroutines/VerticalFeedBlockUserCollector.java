@@ -15,7 +15,7 @@ import state.BlockedUsersState;
  * handlePlayerState, in emission order.
  */
 @DebugMetadata(c = "com.miriria.feed.vertical.VerticalFeedFragment$getBlockUserList$1$1", f = "VerticalFeedFragment.kt", l = {}, m = "invokeSuspend")
-public final class VerticalFeedBlockUserCollector extends SuspendLambda implements Function2 {
+public final class VerticalFeedBlockUserCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     public VerticalFeedBlockUserCollector(VerticalFeedFragment fragment, Continuation<? super VerticalFeedBlockUserCollector> continuation) {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.FlowKt;
  * and returns right after launching.
  */
 @DebugMetadata(c = "com.miriria.feed.vertical.VerticalFeedFragment$getBlockUserList$1", f = "VerticalFeedFragment.kt", l = {}, m = "invokeSuspend")
-public final class VerticalFeedBlockUserListCoroutine extends SuspendLambda implements Function2 {
+public final class VerticalFeedBlockUserListCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     public VerticalFeedBlockUserListCoroutine(VerticalFeedFragment fragment, Continuation<? super VerticalFeedBlockUserListCoroutine> continuation) {

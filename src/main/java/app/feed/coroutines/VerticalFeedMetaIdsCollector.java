@@ -1,14 +1,14 @@
 package app.feed.coroutines;
 
 import com.miriria.feed.vertical.VerticalFeedFragment;
-import i30.ResultKt;
-import i30.Unit;
-import m30.Continuation;
-import n30.IntrinsicsKt;
-import o30.DebugMetadata;
-import o30.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import state.TagFriendListMapper;
-import w30.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Handles one TagFriendListMapper emitted by the meta-id flow by passing it to the fragment.

@@ -1,15 +1,15 @@
 package app.feed.coroutines;
 
 import com.miriria.feed.vertical.VerticalFeedFragment;
-import i30.ResultKt;
-import i30.Unit;
-import m30.Continuation;
-import n30.IntrinsicsKt;
-import o30.DebugMetadata;
-import o30.SuspendLambda;
-import s60.CoroutineScope;
-import v60.FlowKt;
-import w30.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend body that starts collecting the fragment's meta-id flow. It has no suspension points, so

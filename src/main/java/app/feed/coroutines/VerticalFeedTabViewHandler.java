@@ -3,17 +3,17 @@ package app.feed.coroutines;
 import androidx.lifecycle.LifecycleOwnerKt;
 import com.miriria.feed.vertical.VerticalFeedFragment;
 import feed.adapter.VerticalFeedAdapter;
-import i30.ResultKt;
-import i30.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import logging.Logger2;
-import m30.Continuation;
-import n30.IntrinsicsKt;
-import o30.DebugMetadata;
-import o30.SuspendLambda;
-import s60.BuildersKt;
-import s60.CoroutineScope;
-import s60.Job;
-import w30.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Switches the feed to the selected tab. It adopts the selected tab and feed id, clears page and

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * order.
  */
 @DebugMetadata(c = "com.miriria.feed.vertical.VerticalFeedFragment$userEvent$1$1", f = "VerticalFeedFragment.kt", l = {}, m = "invokeSuspend")
-public final class VerticalFeedUserEventCollector extends SuspendLambda implements Function2 {
+public final class VerticalFeedUserEventCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     public VerticalFeedUserEventCollector(VerticalFeedFragment fragment, Continuation<? super VerticalFeedUserEventCollector> continuation) {

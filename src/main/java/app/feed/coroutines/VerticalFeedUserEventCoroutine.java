@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.FlowKt;
  * fixed when the coroutine is created.
  */
 @DebugMetadata(c = "com.miriria.feed.vertical.VerticalFeedFragment$userEvent$1", f = "VerticalFeedFragment.kt", l = {}, m = "invokeSuspend")
-public final class VerticalFeedUserEventCoroutine extends SuspendLambda implements Function2 {
+public final class VerticalFeedUserEventCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     public VerticalFeedUserEventCoroutine(VerticalFeedFragment fragment, ProductEventRequest request, Continuation<? super VerticalFeedUserEventCoroutine> continuation) {

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * unchanged with every VideoDetailResult.
  */
 @DebugMetadata(c = "com.miriria.feed.vertical.VerticalFeedFragment$getVideById$1$1", f = "VerticalFeedFragment.kt", l = {}, m = "invokeSuspend")
-public final class VerticalFeedVideoByIdCollector extends SuspendLambda implements Function2 {
+public final class VerticalFeedVideoByIdCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     public VerticalFeedVideoByIdCollector(VerticalFeedFragment fragment, String adId, String adTitle, Continuation<? super VerticalFeedVideoByIdCollector> continuation) {

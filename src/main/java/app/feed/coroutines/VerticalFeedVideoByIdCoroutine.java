@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.FlowKt;
  * in the fetch; they are only carried to the handler.
  */
 @DebugMetadata(c = "com.miriria.feed.vertical.VerticalFeedFragment$getVideById$1", f = "VerticalFeedFragment.kt", l = {}, m = "invokeSuspend")
-public final class VerticalFeedVideoByIdCoroutine extends SuspendLambda implements Function2 {
+public final class VerticalFeedVideoByIdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     public VerticalFeedVideoByIdCoroutine(VerticalFeedFragment fragment, String videoId, String adId, String adTitle, Continuation<? super VerticalFeedVideoByIdCoroutine> continuation) {
@@ -44,7 +44,7 @@ public final class VerticalFeedVideoByIdCoroutine extends SuspendLambda implemen
         CoroutineScope $this$launch = (CoroutineScope) this.L$0;
         // When getVideoDetailFlow returns null, no collector starts and handleVideoDetail is never
         // called for this id.
-        v60.s_2 sourceFlow = VerticalFeedFragment.getVideoDetailFlow(this.this$0, this.$tVideoId);
+        kotlinx.coroutines.flow.MutableStateFlow sourceFlow = VerticalFeedFragment.getVideoDetailFlow(this.this$0, this.$tVideoId);
         if (sourceFlow != null) {
             Flow onEachFlow = FlowKt.onEach(sourceFlow,
                     new VerticalFeedVideoByIdCollector(this.this$0, this.$tAdId, this.$adTitle, null));

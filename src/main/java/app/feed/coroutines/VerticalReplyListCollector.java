@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * same comment and position.
  */
 @DebugMetadata(c = "com.miriria.feed.vertical.VerticalCommentBottomSheet$getReplyList$1$1", f = "VerticalCommentBottomSheet.kt", l = {}, m = "invokeSuspend")
-public final class VerticalReplyListCollector extends SuspendLambda implements Function2 {
+public final class VerticalReplyListCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     public VerticalReplyListCollector(VerticalCommentBottomSheet bottomSheet, CommentInfo comment, int position, Continuation<? super VerticalReplyListCollector> continuation) {

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.FlowKt;
  * fixed at launch.
  */
 @DebugMetadata(c = "com.miriria.feed.vertical.VerticalCommentBottomSheet$getReplyList$1", f = "VerticalCommentBottomSheet.kt", l = {}, m = "invokeSuspend")
-public final class VerticalReplyListCoroutine extends SuspendLambda implements Function2 {
+public final class VerticalReplyListCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     public VerticalReplyListCoroutine(VerticalCommentBottomSheet bottomSheet, CommentInfo comment, int position, Continuation<? super VerticalReplyListCoroutine> continuation) {
