@@ -20,6 +20,8 @@ import app.usecase.ProductVideoByIdUseCase
 import app.usecase.ProductVideoByIdUseCaseImpl
 import app.usecase.ProductVideoUseCase
 import app.usecase.ProductVideoUseCaseImpl
+import app.usecase.SubFeedUseCase
+import app.usecase.SubFeedUseCaseImpl
 import app.usecase.VideoDetailUseCase
 import app.usecase.VideoDetailUseCaseImpl
 import app.usecase.VideoLikeListUseCase
@@ -71,6 +73,7 @@ val feedModule = module {
     // FeedViewModel's sources: the two feed tabs, video details, carousel, client token, the offline feed pages.
     factory<FeedVideoUseCase> { FeedVideoUseCaseImpl(get()) }
     factory<FollowingFeedUseCase> { FollowingFeedUseCaseImpl(get()) }
+    factory<SubFeedUseCase> { SubFeedUseCaseImpl(get()) }
     factory<VideoDetailUseCase> { VideoDetailUseCaseImpl(get()) }
     factory<CarouselFeedUseCase> { CarouselFeedUseCaseImpl(get()) }
     factory<ClientTokenVerifyUseCase> { ClientTokenVerifyUseCaseImpl(get()) }

@@ -9,12 +9,12 @@ import app.result3.DownloadResult
 import app.result3.UserFollowResult
 import app.result3.VideoUserEventResult
 import app.usecase.DownloadServiceUseCase
-import app.usecase.EventActionUseCase
+import app.usecase.event.EventActionUseCase
 import app.usecase.ProductEventUseCase
 import app.usecase.SubFeedUseCase
 import app.usecase.VideoDetailUseCase
 import app.usecase.VideoLikeListUseCase
-import app.usecase.VideosByProductIdUseCase
+import app.usecase.ProductVideoByIdUseCase as VideosByProductIdUseCase
 import app.usecase.profile.UserFollowUseCase
 import com.miriria.domain.entities.feed.like.VideosLikeRequest
 import com.miriria.domain.entities.feed.productById.VideoByProductIdRequest
@@ -137,14 +137,14 @@ class SubFeedViewModel(
     /**
      * app.result3.Result is written out in full so it is not confused with Result2.
      */
-    fun getVideoDetails(request: VideoDetailParams): MutableStateFlow<app.result3.Result> {
-        val resultFlow = MutableStateFlow<app.result3.Result>(app.result3.Result.Idle)
-        resultFlow.value = app.result3.Result.Loading
+    fun getVideoDetails(request: VideoDetailParams): MutableStateFlow<app.result3.Result2> {
+        val resultFlow = MutableStateFlow<app.result3.Result2>(app.result3.Result2.Idle)
+        resultFlow.value = app.result3.Result2.Loading
         viewModelScope.launch {
             videoDetailUseCase.execute(request).collect { result ->
                 when (result) {
-                    is Result2.Success -> resultFlow.value = app.result3.Result.Success(result.value)
-                    is Result2.Failure -> resultFlow.value = app.result3.Result.Failure(result.exception)
+                    is Result2.Success -> resultFlow.value = app.result3.Result2.Success(result.value)
+                    is Result2.Failure -> resultFlow.value = app.result3.Result2.Failure(result.exception)
                 }
             }
         }
