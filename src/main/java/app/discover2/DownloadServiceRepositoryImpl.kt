@@ -26,10 +26,10 @@ class DownloadServiceRepositoryImpl(
     override suspend fun downloadFile(request: DownloadFileRequest): Result2<DownloadResponse> {
         return when (val response = fileApi.fetchUrl(request.fileUrl)) {
             is ApiResult.Success -> {
-                val dtoObject = response.body
+                val dtoObject = response.data
                 // Map the copy result to the domain model
                 val domainResult = DownloadServiceMapper.map(
-                    data = runBlocking {
+                    isEnabled = runBlocking {
                         // runBlocking makes the whole copy finish on the calling thread before
                         // mapping starts.
                         copyStreamToFile(
@@ -37,14 +37,14 @@ class DownloadServiceRepositoryImpl(
                             stream = dtoObject.byteStream()
                         )
                     },
-                    dispatcher = ioDispatcher
+                    ioDispatcher = ioDispatcher
                 )
                 // Convert domain to app result
                 val resultResponse = ResultMapper.toResult(
                     ApiResult.Success(
                         code = response.code,
                         headers = response.headers,
-                        body = domainResult
+                        data = domainResult
                     )
                 )
                 resultResponse.flatten()

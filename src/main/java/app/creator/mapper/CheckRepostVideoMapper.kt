@@ -24,7 +24,7 @@ object CheckRepostVideoMapper {
                 reposted = checkRepostVideoResDto.data?.reposted ?: false
             )
 
-            val checkRepostVideo = CheckRepostVideo(checkRepostInfo = checkRepostInfo)
+            val checkRepostVideo = CheckRepostVideo(checkRepostVideoInfo = checkRepostInfo)
             checkRepostVideo.apply {
                 statusCode = checkRepostVideoResDto.statusCode
                 statusMessage = checkRepostVideoResDto.statusMessage

@@ -16,7 +16,7 @@ object DownloadServiceMapper {
             return@withContext try {
                 Result2.success(
                     DownloadResponse(
-                        isDownloadServiceEnabled = isEnabled,
+                        success = isEnabled,
                     )
                 )
             } catch (e: Throwable) {
