@@ -1,11 +1,13 @@
 package feed
 
-import app.analytics3.AnalyticsMapper
 import app.config.UserSettings
 import app.feed2.feedModule
 import app.feed5.FeedViewModel
 import app.prefs2.SessionPreferences
 import app.store.modules.storeModule
+import app.usecase.TopProfileUseCase
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
 import app.result3.VideoUserEventResult
 import com.miriria.domain.entities.feed.FeedParams
 import com.miriria.domain.entities.feed.timeLine.ProductEventRequest
@@ -47,13 +49,19 @@ class FeedViewModelTest {
 
     @Before
     fun setUp() {
-        loadKoinModules(listOf(storeModule, feedModule))
-        // As the first commit's appModule builds it, by position (its sources' types).
-        viewModel = FeedViewModel(
-            unused(), koin(), koin(), unused(), koin(), unused(), koin(), koin(), koin(), AnalyticsMapper,
-            unused(), koin(), koin(), koin(), koin(), koin(), koin(), koin(), koin(), koin(),
-            koin(), koin(), koin(), koin(), koin(), koin(), unused(), unused(), koin(),
-        )
+        // FeedViewModel declared as the first commit's appModule declares it, each source by its type
+        // (TopProfileUseCase has no source in the SDK and FeedViewModel never calls it).
+        val topProfiles: TopProfileUseCase = unused()
+        loadKoinModules(listOf(storeModule, feedModule, module {
+            viewModel {
+                FeedViewModel(
+                    topProfiles, get(), get(), get(), get(), get(), get(), get(), get(), get(),
+                    get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+                    get(), get(), get(), get(), get(), get(), get(), get(), get(),
+                )
+            }
+        }))
+        viewModel = koin()
     }
 
     private fun signIn(email: String, password: String) {

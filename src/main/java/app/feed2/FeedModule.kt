@@ -4,6 +4,8 @@ import app.presentation.CommentViewModel
 import app.presentation.ReportVideoViewModel
 import app.remote.api.HomeFeedRepository
 import app.analytics3.AnalyticsMapper
+import app.usecase.BlockedUserListUseCase
+import app.usecase.BlockedUserListUseCaseImpl
 import app.usecase.CarouselFeedUseCase
 import app.usecase.CarouselFeedUseCaseImpl
 import app.usecase.ClientTokenVerifyUseCase
@@ -40,6 +42,14 @@ import app.usecase.comment.PostCommentUseCase
 import app.usecase.comment.PostCommentUseCaseImpl
 import app.usecase.event.EventActionUseCase
 import app.usecase.event.EventActionUseCaseImpl
+import app.usecase.DownloadServiceUseCase
+import app.usecase.DownloadServiceUseCaseImpl
+import app.remote.api.DownloadServiceRepository
+import app.discover2.DownloadServiceRepositoryImpl
+import app.usecase.repost.CheckRepostSource
+import app.usecase.repost.CheckRepostSourceImpl
+import app.usecase.repost.RepostVideoUseCase
+import app.usecase.repost.RepostVideoUseCaseImpl
 import app.usecase.feedsource.ClearFeedUseCase
 import app.usecase.feedsource.LocalFeedSource
 import app.usecase.feedsource.ReadStatusRepository
@@ -83,5 +93,10 @@ val feedModule = module {
     factory { ReadStatusRepository(get()) }
     factory { ClearFeedUseCase(get()) }
     single { AnalyticsMapper }
+    factory<BlockedUserListUseCase> { BlockedUserListUseCaseImpl(get()) }
+    factory<DownloadServiceRepository> { DownloadServiceRepositoryImpl(get(), Dispatchers.IO) }
+    factory<DownloadServiceUseCase> { DownloadServiceUseCaseImpl(get()) }
+    factory<RepostVideoUseCase> { RepostVideoUseCaseImpl(get()) }
+    factory<CheckRepostSource> { CheckRepostSourceImpl(get()) }
     viewModel { CommentViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }

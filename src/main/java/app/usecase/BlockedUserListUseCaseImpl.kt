@@ -1,6 +1,6 @@
 package app.usecase
 
-import app.remote.api.ProfileRepository
+import app.remote.api.ProfileApi as ProfileRepository
 import app.result.Result2
 import com.miriria.domain.entities.profile.BlockedUserInfo
 import kotlinx.coroutines.flow.Flow
@@ -13,6 +13,6 @@ class BlockedUserListUseCaseImpl(
      * The flow is cold: getBlockedUsers runs on each collection, never when execute is called.
      */
     override suspend fun execute(): Flow<Result2<BlockedUserInfo>> = flow {
-        emit(repository.getBlockedUsers())
+        emit(repository.getBlockedUserList())
     }
 }
