@@ -2,19 +2,20 @@ package com.miriria.feed
 
 import android.content.ComponentCallbacks
 import app.config.ConfigStore
-import app.feed.events.e_2
-import a90.a_2
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier as a_2
 
 class KoinLazyConfigStore(
     private val receiver: ComponentCallbacks,
     private val qualifier: a_2?,
-    private val parameters: Function0<*>?
+    private val parameters: Function0<ParametersHolder>?
 ) :
     () -> ConfigStore {
     /**
      * Requests ConfigStore on every call using the stored qualifier and parameters.
      */
     override fun invoke(): ConfigStore {
-        return e_2.a(receiver).g(ConfigStore::class, qualifier, parameters)
+        return receiver.getKoin().get(ConfigStore::class, qualifier, parameters)
     }
 }

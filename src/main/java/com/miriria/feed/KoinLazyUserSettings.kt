@@ -2,18 +2,19 @@ package com.miriria.feed
 
 import android.content.ComponentCallbacks
 import app.config.UserSettings
-import app.feed.events.e_2
-import a90.a_2
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier as a_2
 
 class KoinLazyUserSettings(
     private val receiver: ComponentCallbacks,
     private val qualifier: a_2?,
-    private val parameters: Function0<*>?
+    private val parameters: Function0<ParametersHolder>?
 ) : () -> UserSettings {
     /**
      * Looks up UserSettings on every call; this class keeps no cached instance.
      */
     override fun invoke(): UserSettings {
-        return e_2.a(receiver).g(UserSettings::class, qualifier, parameters)
+        return receiver.getKoin().get(UserSettings::class, qualifier, parameters)
     }
 }

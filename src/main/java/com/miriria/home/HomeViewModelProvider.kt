@@ -3,7 +3,7 @@ package com.miriria.home
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getStateViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import app.viewmodel2.HomeViewModel
@@ -23,10 +23,9 @@ internal class HomeViewModelProvider(
 	 * parameters and state only apply when it is first created.
 	 */
 	override fun invoke(): HomeViewModel =
-		activity.getViewModel(
+		activity.getStateViewModel(
 			qualifier,
-			state,
-			owner,
+			state ?: { Bundle() },
 			HomeViewModel::class,
 			parameters
 		)

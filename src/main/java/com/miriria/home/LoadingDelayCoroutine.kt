@@ -7,8 +7,8 @@ import kotlinx.coroutines.delay
  * Sets the visible state to true, waits briefly and sets it back to false.
  */
 internal suspend fun loadingDelay() {
-	FeedState.getVisibleState()?.o(true)
+	FeedState.visibleState.postValue(true)
 	// Cancellable: if the coroutine is cancelled during this wait, the reset to false never runs.
 	delay(10L)
-	FeedState.getVisibleState()?.o(false)
+	FeedState.visibleState.postValue(false)
 }
