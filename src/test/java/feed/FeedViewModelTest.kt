@@ -8,7 +8,9 @@ import app.store.modules.storeModule
 import app.usecase.TopProfileUseCase
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import app.result3.UserFollowResult
 import app.result3.VideoUserEventResult
+import com.miriria.domain.entities.profile.UserFollowReqDto
 import com.miriria.domain.entities.feed.FeedParams
 import com.miriria.domain.entities.feed.timeLine.ProductEventRequest
 import com.miriria.domain.entities.signin.SignInReq
@@ -103,6 +105,18 @@ class FeedViewModelTest {
         val following = settle(viewModel.getVideos(FeedParams(10, 1), false), HomeFeedState.Loading)
 
         assertTrue(following is HomeFeedState.Failure)
+    }
+
+    @Test
+    fun followingACreatorFromTheFeedBringsTheirVideosIntoFollowing() {
+        signIn("ben@example.test", "secret2")
+
+        val follow = settle(viewModel.getUserFollow(UserFollowReqDto(1, "u3")), UserFollowResult.Idle)
+        val following = settle(viewModel.getVideos(FeedParams(10, 1), false), HomeFeedState.Loading)
+
+        assertTrue(follow is UserFollowResult.Success)
+        // Asha's two videos and now Chen's two.
+        assertEquals(setOf("v1", "v4", "v3", "v5"), ids(following).toSet())
     }
 
     @Test
