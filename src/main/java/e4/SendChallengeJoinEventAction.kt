@@ -7,8 +7,8 @@ class SendChallengeJoinEventAction(private val fragment: ChallengesDetailFragmen
     suspend fun execute() {
         // A missing user or challenge id is sent as an empty string, so the event is still sent.
         fragment.challengesAnalyticsInteractor.sendChallengeJoinEvent(
-            userEmail = fragment.authController.getCurrentUser()?.email ?: "",
-            userId = fragment.authController.getCurrentUser()?.userId ?: "",
+            userEmail = fragment.userSettings.getUser()?.email ?: "",
+            userId = fragment.userSettings.getUser()?.userId ?: "",
             source = "ChallengeDetail",
             appSessionId = "NA",
             challengeId = fragment.currentChallengeId ?: "",

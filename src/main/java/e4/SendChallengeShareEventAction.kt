@@ -8,15 +8,15 @@ class SendChallengeShareEventAction(private val fragment: ChallengesDetailFragme
         // The current user is looked up separately for each field, and a missing user gives empty
         // strings for all four.
         fragment.challengesAnalyticsInteractor.sendChallengeShareEvent(
-            userEmail = fragment.authController.getCurrentUser()?.email ?: "",
-            userId = fragment.authController.getCurrentUser()?.userId ?: "",
+            userEmail = fragment.userSettings.getUser()?.email ?: "",
+            userId = fragment.userSettings.getUser()?.userId ?: "",
             source = "ChallengeDetail",
             appSessionId = "NA",
             challengeId = fragment.currentChallengeId ?: "",
             isStarting = true,
             challengeStatus = "NA",
-            platform = fragment.authController.getCurrentUser()?.email ?: "",
-            platformId = fragment.authController.getCurrentUser()?.userId ?: "",
+            platform = fragment.userSettings.getUser()?.email ?: "",
+            platformId = fragment.userSettings.getUser()?.userId ?: "",
             consumer = { trackAnalyticsEvent(fragment, it) }
         )
     }

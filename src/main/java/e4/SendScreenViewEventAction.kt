@@ -9,8 +9,8 @@ class SendScreenViewEventAction(private val fragment: ChallengesDetailFragment) 
         fragment.challengesAnalyticsInteractor.sendScreenViewEvent(
             sessionId = "Universal",
             profileType = "user",
-            userEmail = fragment.authController.getCurrentUser()?.email ?: "",
-            userId = fragment.authController.getCurrentUser()?.userId ?: "",
+            userEmail = fragment.userSettings.getUser()?.email ?: "",
+            userId = fragment.userSettings.getUser()?.userId ?: "",
             screenName = "ChallengeDetail",
             consumer = { trackAnalyticsEvent(fragment, it) }
         )

@@ -17,8 +17,8 @@ class SendThumbnailClickEventAction(
     suspend fun execute() {
         // The source is fixed as Discover; a missing user is sent with an empty email and id.
         fragment.challengesAnalyticsInteractor.sendThumbnailClickEvent(
-            userEmail = fragment.authController.getCurrentUser()?.email ?: "",
-            userId = fragment.authController.getCurrentUser()?.userId ?: "",
+            userEmail = fragment.userSettings.getUser()?.email ?: "",
+            userId = fragment.userSettings.getUser()?.userId ?: "",
             source = "Discover",
             itemId = itemId,
             itemName = itemName,

@@ -12,7 +12,7 @@ class GridItemSizeDecoration(@JvmField val spanCount: Int) : RecyclerView.ItemDe
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
-        parent.h0(view)
+        parent.getChildAdapterPosition(view)
         // Each item takes an equal share of the width and a 1.7 aspect ratio
         val size = parent.width / spanCount
         view.layoutParams.width = size

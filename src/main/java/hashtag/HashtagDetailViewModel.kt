@@ -2,7 +2,7 @@ package hashtag
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.result.Result
+import app.result.Result2 as Result
 import app.result2.HashtagDetailState
 import app.result2.HomeFeedState
 import app.result3.BaseResponseResult
@@ -108,7 +108,7 @@ class HashtagDetailViewModel(
         val stateFlow = MutableStateFlow<BaseResponseResult>(BaseResponseResult.Idle)
         stateFlow.value = BaseResponseResult.Loading
         viewModelScope.launch {
-            val flow = analyticsEventsUseCase(request)
+            val flow = analyticsEventsUseCase.execute(request)
             val callback = AnalyticsEventCallback(stateFlow)
             flow.collect(callback)
         }

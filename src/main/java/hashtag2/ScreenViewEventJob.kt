@@ -1,6 +1,7 @@
 package hashtag2
 
 import com.miriria.hashtag.ui.HashtagDetailFragment
+import com.miriria.hashtag.ui.currentUser
 
 /**
  * Sends the screen-view event for the hashtag detail page.

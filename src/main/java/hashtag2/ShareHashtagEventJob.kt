@@ -1,6 +1,7 @@
 package hashtag2
 
 import com.miriria.hashtag.ui.HashtagDetailFragment
+import com.miriria.hashtag.ui.currentUser
 
 /**
  * Sends a completed share event for the given hashtag.
@@ -12,14 +13,14 @@ class ShareHashtagEventJob(
     suspend fun invoke() {
         // Missing user fields become empty strings. The hashtag name is used as both sourceName
         // and targetId.
-        fragment.analyticsInteractor.sendHashtagShareEvent(email = fragment.viewModel.currentUser?.email ?: "",
-            userId = fragment.viewModel.currentUser?.userId ?: "",
-            sourceCategory = "ChallengeDetail", sourceId = "NA",
-            sourceName = hashtagName,
-            sharedCompleted = true, shareCategory = "NA",
-            value = fragment.viewModel.currentUser?.email ?: "",
-            modeshare = fragment.viewModel.currentUser?.userId ?: "",
-            targetId = hashtagName, token = "NA") {
+        fragment.analyticsInteractor.sendHashtagShareEvent(fragment.viewModel.currentUser?.email ?: "",
+            fragment.viewModel.currentUser?.userId ?: "",
+            "ChallengeDetail", "NA",
+            hashtagName,
+            true, "NA",
+            fragment.viewModel.currentUser?.email ?: "",
+            fragment.viewModel.currentUser?.userId ?: "",
+            hashtagName, "NA") {
             // Logged locally, then forwarded to the listener if one is set.
             fragment.logAnalyticsEvent(it)
             fragment.analyticsListener?.onAnalyticsEvent(it)

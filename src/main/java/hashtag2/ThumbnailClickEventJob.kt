@@ -1,6 +1,7 @@
 package hashtag2
 
 import com.miriria.hashtag.ui.HashtagDetailFragment
+import com.miriria.hashtag.ui.currentUser
 
 /**
  * Sends a thumbnail click event with "Discover" as a fixed argument.

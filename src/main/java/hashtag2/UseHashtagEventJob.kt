@@ -1,6 +1,7 @@
 package hashtag2
 
 import com.miriria.hashtag.ui.HashtagDetailFragment
+import com.miriria.hashtag.ui.currentUser
 
 /**
  * Sends a use-hashtag event for the given hashtag.
@@ -13,15 +14,15 @@ class UseHashtagEventJob(
         // Missing user fields become empty strings. The hashtag name serves as sourceName and
         // targetId.
         fragment.analyticsInteractor.sendUseHashtagEvent(
-            email = fragment.viewModel.currentUser?.email ?: "",
-            userId = fragment.viewModel.currentUser?.userId ?: "",
-            sourceCategory = "HashtagDetail",
-            sourceId = "NA",
-            sourceName = hashtagName,
-            sharedCompleted = true,
-            shareCategory = "NA",
-            targetId = hashtagName,
-            token = "NA")
+            fragment.viewModel.currentUser?.email ?: "",
+            fragment.viewModel.currentUser?.userId ?: "",
+            "HashtagDetail",
+            "NA",
+            hashtagName,
+            true,
+            "NA",
+            hashtagName,
+            "NA")
         {
             // Logged locally, then forwarded if a listener exists.
             fragment.logAnalyticsEvent(it)

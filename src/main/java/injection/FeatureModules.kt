@@ -2,8 +2,11 @@ package injection
 
 import hashtag.HashtagDetailViewModel
 import app.hashtag.analytics.HashtagAnalyticsInteractor
-import app.hashtag.repository.HashtagRepository
-import app.media.bridge.TagFriendListMapper
+import app.hashtag2.HashtagDetailRepoImp
+import app.remote.api.HashtagDetailRepo
+import app.usecase.hashtag.SDKFetchHashtagDetailUseCase
+import app.usecase.hashtag.SDKFetchHashtagVideosUseCase
+import kotlinx.coroutines.Dispatchers
 import app.usecase.analytics.AnalyticsEventUseCase
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.parameter.ParametersHolder
@@ -18,6 +21,11 @@ object FeatureModules {
 
         // Factory definition for the interactor - creates a new instance every time it's injected.
         factory(definition = ::createCategoryViewModel)
+
+        // The hashtag repository over the network module's HashtagApi, and the view model's use cases.
+        factory<HashtagDetailRepo> { HashtagDetailRepoImp(get(), Dispatchers.IO) }
+        factory { SDKFetchHashtagDetailUseCase(get()) }
+        factory { SDKFetchHashtagVideosUseCase(get()) }
     }
 
     /**
@@ -35,8 +43,8 @@ object FeatureModules {
     private fun createCurationViewModel(scope: Scope, params: ParametersHolder):
             HashtagDetailViewModel {
         return HashtagDetailViewModel(
-            scope.get(HashtagRepository::class),
-            scope.get(TagFriendListMapper::class),
+            scope.get(SDKFetchHashtagDetailUseCase::class),
+            scope.get(SDKFetchHashtagVideosUseCase::class),
             scope.get(AnalyticsEventUseCase::class)
         )
     }

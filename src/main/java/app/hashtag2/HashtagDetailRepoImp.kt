@@ -44,12 +44,12 @@ class HashtagDetailRepoImp(
                 // Inside this initializer, result still names the ApiResult, so result.code and
                 // result.stash below read the response, not the mapped value.
                 val result =
-                    HashtagDetailMapper.map(result.value as HashtagDetailDto,dispatcher)
+                    HashtagDetailMapper.map(result.data as HashtagDetailDto,dispatcher)
                         .let {
                             // The mapped value is rewrapped with the response's code and stash so
                             // ResultMapper sees the same status data, and flatten leaves the
                             // caller a single Result2 level.
-                            ResultMapper.map(ApiResult.Success(code = result.code, value = it, stash = result.stash))
+                            ResultMapper.map(ApiResult.Success(code = result.code, headers = result.headers, data = it))
                                 .flatten()
                         }
                 result
@@ -69,8 +69,8 @@ class HashtagDetailRepoImp(
                 // Assumes the Success value is a FeedVideoResDto; any other type throws
                 // ClassCastException.
                 val feedVideos =
-                    FeedVideoMapper.mapFeedVideo(result.value as FeedVideoResDto,dispatcher)
-                ResultMapper.map(ApiResult.Success(code = result.code, value = feedVideos, stash = result.stash))
+                    FeedVideoMapper.mapFeedVideo(result.data as FeedVideoResDto,dispatcher)
+                ResultMapper.map(ApiResult.Success(code = result.code, headers = result.headers, data = feedVideos))
                     .flatten()
             }
 
@@ -89,8 +89,8 @@ class HashtagDetailRepoImp(
             is ApiResult.Failure -> ResultMapper.map(result).flatten()
             is ApiResult.Success -> {
                 val feedVideos =
-                    HashtagRecentMapper.map(result.value as HashtagRecentDto,dispatcher)
-                ResultMapper.map(ApiResult.Success(code = result.code, value = feedVideos, stash = result.stash))
+                    HashtagRecentMapper.map(result.data as HashtagRecentDto,dispatcher)
+                ResultMapper.map(ApiResult.Success(code = result.code, headers = result.headers, data = feedVideos))
                     .flatten()
             }
 

@@ -28,13 +28,13 @@ class ChallengeDetailRepoImp(
             is ApiResult.Success -> ApiResult.Success(
                 result.code,
                 result.headers,
-                ChallengeDetailMapper.map(result.body, ioDispatcher),
+                ChallengeDetailMapper.map(result.data, ioDispatcher),
             )
             is ApiResult.Error -> result
         }
         // The mapped body is itself a result, so flatten merges it with the outcome of the call
         // into a single Result2.
-        return ResultMapper.map<ChallengeDetailList>(response).flatten()
+        return ResultMapper.map(response).flatten()
     }
 
     /**
@@ -55,10 +55,10 @@ class ChallengeDetailRepoImp(
             is ApiResult.Success -> ApiResult.Success(
                 result.code,
                 result.headers,
-                WidgetConfigMapper.map(result.body, ioDispatcher),
+                WidgetConfigMapper.map(result.data, ioDispatcher),
             )
             is ApiResult.Error -> result
         }
-        return ResultMapper.map<WidgetConfig>(response).flatten()
+        return ResultMapper.map(response).flatten()
     }
 }

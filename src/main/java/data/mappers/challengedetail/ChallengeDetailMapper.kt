@@ -12,7 +12,7 @@ import com.miriria.domain.entities.feed.Product
 import com.miriria.domain.entities.feed.UserInfo
 import com.miriria.domain.entities.feed.VideoInfo
 
-import app.network.ApiResult
+import app.result.Result2
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -25,8 +25,8 @@ object ChallengeDetailMapper {
     suspend fun map(
         dto: ChallengeDetailDto,
         dispatcher: CoroutineDispatcher
-    ): ApiResult<ChallengeDetailList> = withContext(dispatcher) {
-        // Any exception thrown while mapping is returned as ApiResult.failure and does not
+    ): Result2<ChallengeDetailList> = withContext(dispatcher) {
+        // Any exception thrown while mapping is returned as Result2.failure and does not
         // propagate out of the coroutine.
         try {
 
@@ -64,7 +64,7 @@ object ChallengeDetailMapper {
             // Null data or videos gives an empty list, not a failure. The comment, share, like and
             // download flags default to true when absent. isShoppable is true only when shoppable
             // is exactly true, so null counts as false.
-            val videoList = dto.data?.videos?.map { videoDataDto ->
+            val videoList = dto.data?.videos?.filterNotNull()?.map { videoDataDto ->
                 VideoInfo(
                     commentCount = videoDataDto.commentCount ?: 0,
                     description = videoDataDto.description?.replace(
@@ -75,15 +75,15 @@ object ChallengeDetailMapper {
                     thumbnailUrl = videoDataDto.thumbnailUrl ?: "",
                     title = videoDataDto.title ?: "",
                     topicId = videoDataDto.topicId ?: "",
-                    userInfo = videoDataDto.user.let { userDto ->
+                    user = videoDataDto.user.let { userDto ->
                         UserInfo(
                             email = userDto?.email ?: "",
                             followersCount = userDto?.followersCount ?: 0,
                             fullName = userDto?.fullName ?: "",
-                            profileImageUrl = userDto?.profileImageUrl ?: "",
+                            profilePicUrl = userDto?.profileImageUrl ?: "",
                             userId = userDto?.userId ?: "",
                             userName = userDto?.userName ?: "",
-                            userVerified = userDto?.verified ?: false
+                            isVerified = userDto?.verified ?: false
                         )
                     },
                     taggedUsers = videoDataDto.taggedUsers?.map {
@@ -94,21 +94,21 @@ object ChallengeDetailMapper {
                             fullName = it.fullName ?: "",
                             email = it.email ?: "",
                             followersCount = 0,
-                            profileImageUrl = it.profileImageUrl ?: "",
-                            userVerified = it.verified ?: false
+                            profilePicUrl = it.profileImageUrl ?: "",
+                            isVerified = it.verified ?: false
                         )
                     } ?: listOf(),
-                    hashTagList = videoDataDto.hashtags?.map {
+                    hashtags = videoDataDto.hashtags?.map {
                         // The DTO's title becomes hashtagName. isChallenge is numeric and defaults
                         // to 0.
                         HashtagInfo(
-                            hashtagName = it.title ?: "",
+                            title = it.title ?: "",
                             hashtagId = it.hashtagId ?: "",
                             isChallenge = it.isChallenge ?: 0,
                             videoCount = it.videoCount ?: 0
                         )
                     } ?: listOf(),
-                    contentUrlDtos = videoDataDto.contentUrlDto?.map {
+                    contentUrl = videoDataDto.contentUrlDto?.map {
                         // Missing dimensions become 0 and missing urls become an empty list.
                         ContentUrl(
                             type = it.type ?: "",
@@ -118,17 +118,17 @@ object ChallengeDetailMapper {
                         )
                     } ?: listOf(),
                     contentType = videoDataDto.contentType ?: "",
-                    productDtoList = videoDataDto.productDto.map { productDto ->
+                    products = videoDataDto.productDto.map { productDto ->
                         toProduct(productDto)
                     },
-                    isShoppable = videoDataDto.shoppable == true,
+                    shoppable = videoDataDto.shoppable == true,
                     categoryName = videoDataDto.categoryName ?: "",
                     categoryId = videoDataDto.categoryId ?: "",
                     shareThumbnail = videoDataDto.shareThumbnail ?: "",
-                    isCommentEnabled = videoDataDto.commentEnabled ?: true,
-                    isShareEnabled = videoDataDto.shareEnabled ?: true,
-                    isLikeEnabled = videoDataDto.likeEnabled ?: true,
-                    isDownloadEnabled = videoDataDto.downloadEnabled ?: true,
+                    commentEnabled = videoDataDto.commentEnabled ?: true,
+                    shareEnabled = videoDataDto.shareEnabled ?: true,
+                    likeEnabled = videoDataDto.likeEnabled ?: true,
+                    downloadEnabled = videoDataDto.downloadEnabled ?: true,
                     soundId = videoDataDto.soundId ?: "",
                     soundName = videoDataDto.soundName ?: "",
                     soundThumbnail = videoDataDto.soundThumbnail ?: "",
@@ -137,17 +137,17 @@ object ChallengeDetailMapper {
                     userId = videoDataDto.userId ?: "",
                     s3Url = videoDataDto.s3Url ?: "",
                     repostCount = videoDataDto.repostCount ?: 0,
-                    isRepost = videoDataDto.repost ?: false,
+                    repost = videoDataDto.repost ?: false,
                     labels = videoDataDto.labels ?: listOf(),
                     originalVideoId = videoDataDto.originalVideoId ?: ""
                 )
             } ?: listOf()
 
             // page, perPage and total default to 0 when missing.
-            ApiResult.success(
+            Result2.success(
                 ChallengeDetailList(
-                    data = ChallengeDetailInfo(
-                        challengeDataInfo = challengeDataInfo,
+                    challengeDetailInfo = ChallengeDetailInfo(
+                        challenge = challengeDataInfo,
                         videos = videoList
                     ),
                     page = dto.page ?: 0,
@@ -162,7 +162,7 @@ object ChallengeDetailMapper {
                 }
             )
         } catch (e: Throwable) {
-            ApiResult.failure(e)
+            Result2.failure(e)
         }
     }
 
@@ -171,13 +171,13 @@ object ChallengeDetailMapper {
      * string. Missing prices and discount dates become 0.
      */
     private fun toProduct(productDto: ProductDto) = Product(
-        productName = productDto.productName ?: "",
+        name = productDto.productName ?: "",
         callToAction = productDto.callToAction ?: "",
-        mrp = productDto.mrp ?: 0,
+        price = productDto.mrp ?: 0,
         discountPrice = productDto.discountPrice ?: 0,
         discountStartDate = productDto.discountStartDate ?: 0L,
         discountEndDate = productDto.discountEndDate ?: 0L,
-        imageUrl = productDto.imageUrl ?: "",
+        imageURL = productDto.imageUrl ?: "",
         shoppableLink = productDto.shoppableLink ?: "",
         id = if (!productDto.id.isNullOrEmpty()) productDto.id.orEmpty()
         else productDto.legacyId.orEmpty()

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import app.bindingadapters.ActivityStack
 import app.bindingadapters.LocaleConfigurator
-import injection.getValidationModule
+import app.validation.di.getValidationModule
 import layouts.ChallengesIds
 import config.ActivityState
 import org.koin.core.context.loadKoinModules
@@ -24,7 +24,7 @@ class ChallengesDetailActivity : BaseActivity() {
         // The language override has to be applied before super.attachBaseContext, or it is no
         // longer accepted.
         applyOverrideConfiguration(
-            LocaleConfigurator.createConfiguration(configManager.config().language)
+            LocaleConfigurator.createConfiguration(configManager.config.language)
         )
         super.attachBaseContext(newBase)
     }

@@ -20,7 +20,7 @@ class PaginationScrollListener(
             fragment.currentPage = fragment.currentPage + 1
             fragment.repostDialog?.paginationProgress?.visibility = View.VISIBLE
             // While the feed is paused, the paused indicator replaces the pagination spinner.
-            when (FeedState.instance.isPaused) {
+            when (FeedState.isPaused) {
                 true -> {
                     fragment.repostDialog?.paginationProgress?.visibility = View.GONE
                     fragment.repostDialog?.pausedProgress?.visibility = View.VISIBLE

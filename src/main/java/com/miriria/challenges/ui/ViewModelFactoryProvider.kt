@@ -22,5 +22,5 @@ class ViewModelFactoryProvider(
      * so they share one ChallengeViewModel.
      */
     override fun invoke(): ChallengeViewModel =
-        fragment.getViewModel(qualifier, state, owner, ChallengeViewModel::class, parameters)
+        fragment.getViewModel<ChallengeViewModel>(qualifier, owner, parameters)
 }

@@ -14,6 +14,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.core.context.loadKoinModules
 import config.ActivityState
+import org.koin.core.qualifier.named
+import org.koin.java.KoinJavaComponent
 
 class HashtagDetailActivity : BaseActivity() {
 
@@ -21,13 +23,13 @@ class HashtagDetailActivity : BaseActivity() {
      * This runs at construction, before the next property's delegate is created and before
      * attachBaseContext reads it.
      */
-    init { loadKoinModules(FeatureModules.getAppModule()) }
-    private val configProvider: ActivityState by g90.a_2.d(ActivityState::class.java, a90.b_2.b("config_module"))
+    init { loadKoinModules(FeatureModules.appModule) }
+    private val configProvider: ActivityState by KoinJavaComponent.inject(ActivityState::class.java, named("config_module"))
 
     override fun attachBaseContext(newBase: Context?) {
         // The override must be applied before super.attachBaseContext. Once resources exist,
         // applyOverrideConfiguration throws IllegalStateException.
-        applyOverrideConfiguration(LocaleConfigurator.createConfiguration(configProvider.getActivityState.language))
+        applyOverrideConfiguration(LocaleConfigurator.createConfiguration(configProvider.config.language))
         super.attachBaseContext(newBase)
     }
 

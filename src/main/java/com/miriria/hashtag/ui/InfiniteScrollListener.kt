@@ -22,12 +22,12 @@ class InfiniteScrollListener(
             // While the feed is paused the bottom shimmer shows; otherwise the top one does.
             when (FeedState.isPaused) {
                 true -> {
-                    fragment.binding?.shimmerTop?.visibility = View.GONE
-                    fragment.binding?.shimmerBottom?.visibility = View.VISIBLE
+                    fragment.binding?.shimmerLayout?.visibility = View.GONE
+                    fragment.binding?.contentShimmerLayout?.visibility = View.VISIBLE
                 }
                 else -> {
-                    fragment.binding?.shimmerTop?.visibility = View.VISIBLE
-                    fragment.binding?.shimmerBottom?.visibility = View.GONE
+                    fragment.binding?.shimmerLayout?.visibility = View.VISIBLE
+                    fragment.binding?.contentShimmerLayout?.visibility = View.GONE
                 }
             }
             fragment.isLastPage = false

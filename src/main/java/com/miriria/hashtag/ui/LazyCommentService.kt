@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.miriria.hashtag.ui
 
 import app.hashtag.analytics.HashtagAnalyticsInteractor

@@ -26,11 +26,9 @@ class LazyViewModelFactory(
     override fun invoke(): ViewModel {
         // HashtagDetailViewModel is resolved for the owner that extrasRef returns. Calls against
         // the same owner's store share one instance, and callers receive it typed as ViewModel.
-        return fragmentRef.getViewModel(
+        return fragmentRef.getViewModel<HashtagDetailViewModel>(
             qualifierRef,
-            ownerRef,
             extrasRef,
-            HashtagDetailViewModel::class,
             parametersRef
         )
     }

@@ -6,27 +6,27 @@ import android.os.Bundle
 import base.BaseActivity
 import config.ActivityState
 import databinding.ActivitySoundBinding
-import injection.ConfigLookup
+import org.koin.java.KoinJavaComponent
 import app.bindingadapters.LocaleConfigurator
-import modules.loadModule
-import qualifier.Qualifiers
-import app.di2.DiModule
+import org.koin.core.context.loadKoinModules
+import org.koin.core.qualifier.named
+import app.di2.module
 
 class SoundActivity : BaseActivity() {
 
-    private val configLazy by ConfigLookup.inject<ActivityState>(ActivityState::class.java, Qualifiers.named("config_module"))
+    private val configLazy by KoinJavaComponent.inject<ActivityState>(ActivityState::class.java, named("config_module"))
 
     init {
         // Runs at construction, before attachBaseContext first reads configLazy, so the module's
         // definitions are loaded by the time of that lookup.
-        loadModule(DiModule.module)
+        loadKoinModules(module)
     }
 
 
     override fun attachBaseContext(newBase: Context?) {
         // The locale override is applied before super.attachBaseContext, while resources are not
         // yet in use and the override can still take effect.
-        applyOverrideConfiguration(LocaleConfigurator.createConfiguration(configLazy.userSettings.language))
+        applyOverrideConfiguration(LocaleConfigurator.createConfiguration(configLazy.config.language))
         super.attachBaseContext(newBase)
     }
 

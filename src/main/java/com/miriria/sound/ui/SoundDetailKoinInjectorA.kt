@@ -1,9 +1,12 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.miriria.sound.ui
 
 import android.content.ComponentCallbacks
 
-import component.KoinAccess
-import qualifier.Qualifier
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 import app.config.ConfigStore
 
 /**
@@ -13,10 +16,10 @@ import app.config.ConfigStore
 class SoundDetailKoinInjectorA(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val parameters: (() -> Any?)?,
+    private val parameters: ParametersDefinition?,
 ) : () -> ConfigStore? {
     override fun invoke(): ConfigStore? {
-        val koin = KoinAccess.koinOf(callbacks)
+        val koin = callbacks.getKoin()
         return koin.scopeRegistry.rootScope.get(
             ConfigStore::class,
             qualifier,

@@ -1,9 +1,12 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.miriria.sound.ui
 
 import android.content.ComponentCallbacks
 
-import component.KoinAccess
-import qualifier.Qualifier
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 import app.config.UserSettings
 
 /**
@@ -13,10 +16,10 @@ import app.config.UserSettings
 class SoundDetailKoinInjectorB(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val parameters: (() -> Any?)?,
+    private val parameters: ParametersDefinition?,
 ) : () -> UserSettings? {
     override fun invoke(): UserSettings? {
-        val koin = KoinAccess.koinOf(callbacks)
+        val koin = callbacks.getKoin()
         return koin.scopeRegistry.rootScope.get(
             UserSettings::class,
             qualifier,

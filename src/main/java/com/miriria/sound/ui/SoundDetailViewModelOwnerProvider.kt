@@ -2,7 +2,7 @@ package com.miriria.sound.ui
 
 import androidx.fragment.app.Fragment
 
-import viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 /**
  * A class that resolves [ViewModelOwner] lazily.
