@@ -581,7 +581,8 @@ object BackendServer {
         "share" to "${st.base()}share/", "download" to "enabled", "inviteOnlyCreation" to false,
         "distributionLinks" to mapOf("android" to "${st.base()}app/android", "ios" to "${st.base()}app/ios", "web" to st.base()),
         "rewardDefinition" to REWARD_POINTS.map { (ev, p) ->
-            mapOf("event" to ev, "eventType" to "count", "userType" to "all", "eventCount" to 1, "pointsEarned" to p, "isActiv" to true)
+            // Served under the event names the rewards screens read (events.RewardEventType).
+            mapOf("event" to (REWARD_EVENT_NAMES[ev] ?: ev), "eventType" to "count", "userType" to "all", "eventCount" to 1, "pointsEarned" to p, "isActiv" to true)
         },
         "rewards" to mapOf("enable" to true, "enabled" to true, "showOnDiscover" to true), "liveStreamEnable" to false, "dmEnable" to true,
         "partialUgcEnabled" to true, "ugcEnabled" to true, "like" to true, "comment" to true,

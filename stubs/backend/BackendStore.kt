@@ -164,6 +164,8 @@ internal class Report(val by: String, val assetId: String, val targetUserId: Str
 
 /** Points a user earns per kind of act (also served as the config's rewardDefinition). */
 internal val REWARD_POINTS = linkedMapOf("upload" to 50, "comment" to 10, "like" to 5, "share" to 5, "follow" to 5)
+internal val REWARD_EVENT_NAMES = mapOf("upload" to "create_content", "comment" to "comment_viewer", "like" to "like_viewer",
+    "share" to "share_viewer", "follow" to "follow_creator")
 
 internal class BackendStore(private val baseFn: () -> String) {
     /** The server's base URL, with its trailing slash; media and upload URLs point here. */

@@ -25,20 +25,20 @@ public abstract class FragmentFeedBinding extends ViewDataBinding {
 
   public final ImageView coverImage;
 
-  public final ConstraintLayout emptyStateLayout;
+  public final ConstraintLayout emptyLayout;
 
   /**
    * A binding of an included layout rather than a plain view, giving typed access to its children.
    */
-  public final IncludedFeedBinding allContents;
+  public final IncludedFeedBinding includedBinding;
 
   public final SwipeRefreshLayout swipeRefresh;
 
-  public final ObvaToRegularTextView videoDescription;
+  public final ObvaToRegularTextView titleText;
 
-  public final ObvaToBoldTextView videoTitle;
+  public final ObvaToBoldTextView headerText;
 
-  public final ObvaToRegularTextView videoSubtitle;
+  public final ObvaToRegularTextView subtitleText;
 
   public final CardView videoCard;
 
@@ -47,24 +47,24 @@ public abstract class FragmentFeedBinding extends ViewDataBinding {
   public final ConstraintLayout rootLayout;
 
   /**
-   * Parameters follow field order. contentLayout, emptyStateLayout and rootLayout share a type, so
+   * Parameters follow field order. contentLayout, emptyLayout and rootLayout share a type, so
    * swapping them still compiles but binds the wrong views.
    */
   public FragmentFeedBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout contentLayout, ImageView coverImage, ConstraintLayout emptyStateLayout,
-      IncludedFeedBinding allContents, SwipeRefreshLayout swipeRefresh,
-      ObvaToRegularTextView videoDescription, ObvaToBoldTextView videoTitle,
-      ObvaToRegularTextView videoSubtitle, CardView videoCard, RecyclerView recyclerView,
+      ConstraintLayout contentLayout, ImageView coverImage, ConstraintLayout emptyLayout,
+      IncludedFeedBinding includedBinding, SwipeRefreshLayout swipeRefresh,
+      ObvaToRegularTextView titleText, ObvaToBoldTextView headerText,
+      ObvaToRegularTextView subtitleText, CardView videoCard, RecyclerView recyclerView,
       ConstraintLayout rootLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.contentLayout = contentLayout;
     this.coverImage = coverImage;
-    this.emptyStateLayout = emptyStateLayout;
-    this.allContents = allContents;
+    this.emptyLayout = emptyLayout;
+    this.includedBinding = includedBinding;
     this.swipeRefresh = swipeRefresh;
-    this.videoDescription = videoDescription;
-    this.videoTitle = videoTitle;
-    this.videoSubtitle = videoSubtitle;
+    this.titleText = titleText;
+    this.headerText = headerText;
+    this.subtitleText = subtitleText;
     this.videoCard = videoCard;
     this.recyclerView = recyclerView;
     this.rootLayout = rootLayout;

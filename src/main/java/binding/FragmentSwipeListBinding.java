@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import ids.RewardsLayoutIds;
 
-import app.binding.IncludedLayoutBinding;
+import binding.IncludedFeedBinding;
 
 /**
  * Holds the swipe list layout's views. All fields are final and set once by the subclass
@@ -30,25 +30,25 @@ public abstract class FragmentSwipeListBinding extends ViewDataBinding {
    * Bound from an included layout. The subclass passes null when that view is absent, so callers
    * must check before use.
    */
-  public final IncludedLayoutBinding header;
+  public final IncludedFeedBinding includedBinding;
 
   public final SwipeRefreshLayout swipeRefresh;
 
-  public final RecyclerView rvNotifications;
+  public final RecyclerView recyclerView;
 
   public final ConstraintLayout rootLayout;
 
   public FragmentSwipeListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout contentLayout, ImageView imageView3, ConstraintLayout emptyLayout,
-      IncludedLayoutBinding header, SwipeRefreshLayout swipeRefresh, RecyclerView rvNotifications,
+      IncludedFeedBinding includedBinding, SwipeRefreshLayout swipeRefresh, RecyclerView recyclerView,
       ConstraintLayout rootLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.contentLayout = contentLayout;
     this.imageView3 = imageView3;
     this.emptyLayout = emptyLayout;
-    this.header = header;
+    this.includedBinding = includedBinding;
     this.swipeRefresh = swipeRefresh;
-    this.rvNotifications = rvNotifications;
+    this.recyclerView = recyclerView;
     this.rootLayout = rootLayout;
   }
 

@@ -31,7 +31,7 @@ public class FragmentSwipeListBindingImpl extends FragmentSwipeListBinding {
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[5]
             , (android.widget.ImageView) bindings[6]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[7]
-            , bindings[1] != null ? app.binding.IncludedLayoutBinding.bind((android.view.View) bindings[1]) : null
+            , bindings[1] != null ? binding.IncludedFeedBinding.bind((android.view.View) bindings[1]) : null
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[3]
             , (androidx.recyclerview.widget.RecyclerView) bindings[4]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]

@@ -23,9 +23,9 @@ public abstract class ItemDetailCardBinding extends ViewDataBinding {
   /**
    * Filled from the view with id detailLayout.
    */
-  public final ConstraintLayout layoutRoot;
+  public final ConstraintLayout rootLayout;
 
-  public final ObvaToMediumTextView detailLabelText;
+  public final ObvaToMediumTextView actionText;
 
   public final ObvaToBoldTextView detailText;
 
@@ -40,23 +40,23 @@ public abstract class ItemDetailCardBinding extends ViewDataBinding {
 
   public final ObvaToRegularTextView dateText;
 
-  public final ObvaToRegularTextView infoText;
+  public final ObvaToRegularTextView headlineText;
 
   public final ObvaToBoldTextView nameText;
 
   public ItemDetailCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout layoutRoot, ObvaToMediumTextView detailLabelText, ObvaToBoldTextView detailText,
+      ConstraintLayout rootLayout, ObvaToMediumTextView actionText, ObvaToBoldTextView detailText,
       ObvaToBoldTextView priceText, CardView thumbnailCard, SimpleDraweeView thumbnail,
-      ObvaToRegularTextView dateText, ObvaToRegularTextView infoText, ObvaToBoldTextView nameText) {
+      ObvaToRegularTextView dateText, ObvaToRegularTextView headlineText, ObvaToBoldTextView nameText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.layoutRoot = layoutRoot;
-    this.detailLabelText = detailLabelText;
+    this.rootLayout = rootLayout;
+    this.actionText = actionText;
     this.detailText = detailText;
     this.priceText = priceText;
     this.thumbnailCard = thumbnailCard;
     this.thumbnail = thumbnail;
     this.dateText = dateText;
-    this.infoText = infoText;
+    this.headlineText = headlineText;
     this.nameText = nameText;
   }
 

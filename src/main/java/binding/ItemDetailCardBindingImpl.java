@@ -38,11 +38,11 @@ public class ItemDetailCardBindingImpl extends ItemDetailCardBinding {
             , (com.miriria.base.presentation.customView.ObvaToBoldTextView) bindings[3]
             );
         ((androidx.cardview.widget.CardView) bindings[0]).setTag(null);
-        this.detailLabelText.setTag(null);
+        this.actionText.setTag(null);
         this.detailText.setTag(null);
         this.priceText.setTag(null);
         this.dateText.setTag(null);
-        this.infoText.setTag(null);
+        this.headlineText.setTag(null);
         this.nameText.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -76,14 +76,14 @@ public class ItemDetailCardBindingImpl extends ItemDetailCardBinding {
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x1L) != 0) {
-            ThemeColorsKt.applyPrimaryTextColorAlt(this.detailLabelText, 1);
+            ThemeColorsKt.applyPrimaryTextColorAlt(this.actionText, 1);
             ThemeColorsKt.applyPrimaryTextColorAlt(this.detailText, 1);
             // priceText gets both a stroke color and a text color. The other views get only a text
             // color.
             ThemeColorBinder.setTabBarStrokeColor(this.priceText, 2);
             ThemeColorsKt.applyTabBarTextColor(this.priceText, 1);
             ThemeColorsKt.applyPrimaryTextColorAlt(this.dateText, 1);
-            ThemeColorsKt.applyPrimaryTextColorAlt(this.infoText, 1);
+            ThemeColorsKt.applyPrimaryTextColorAlt(this.headlineText, 1);
             ThemeColorsKt.applyTabBarTextColor(this.nameText, 1);
         }
     }

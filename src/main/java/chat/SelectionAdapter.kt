@@ -43,7 +43,7 @@ class SelectionAdapter(private val options: List<String>, private val callback: 
             binding.label.text = item
             // Only the row at selectedPosition is checked. Rebinding every row after a click
             // unchecks the previous one.
-            binding.radioButton.isChecked = selectedPosition == p()
+            binding.radioButton.isChecked = selectedPosition == bindingAdapterPosition
 
             itemView.setOnClickListener {
                 onItemClick(this)
@@ -64,7 +64,7 @@ class SelectionAdapter(private val options: List<String>, private val callback: 
             if (selectedPosition == noSelection) {
                 callback.onSelected()
             }
-            selectedPosition = holder.p()
+            selectedPosition = holder.bindingAdapterPosition
             // All rows are rebound, because both the old and the new checked row change.
             notifyDataSetChanged()
         }

@@ -64,7 +64,7 @@ class RewardsJobTest {
             it is PointHistoryResult.Idle || it is PointHistoryResult.Loading
         }
         assertTrue(history.toString(), history is PointHistoryResult.Success)
-        assertEquals(120, (history as PointHistoryResult.Success).myCoupons.data!!.sumOf { it.points })
+        assertEquals(120, (history as PointHistoryResult.Success).pointHistory.data!!.sumOf { it.points })
 
         val available = settle(get<AvailableCouponsViewModel>(AvailableCouponsViewModel::class.java).getAllCoupons(page)) {
             it is AvailableCouponsResult.Idle || it is AvailableCouponsResult.Loading

@@ -16,5 +16,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper("com.miriria.presentation.discover");
     addMapper("com.miriria.presentation.hashtag");
     addMapper("com.miriria.profile");
+    addMapper("com.miriria.rewards");
   }
 }

@@ -26,7 +26,7 @@ public abstract class CardItemBinding extends ViewDataBinding {
   public final CardView card;
 
   @NonNull
-  public final ConstraintLayout root;
+  public final ConstraintLayout contentRoot;
 
   @NonNull
   public final ImageView icon;
@@ -53,7 +53,7 @@ public abstract class CardItemBinding extends ViewDataBinding {
       ObvaToRegularTextView footerText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.card = card;
-    this.root = root;
+    this.contentRoot = root;
     this.icon = icon;
     this.titleText = titleText;
     this.subtitleText = subtitleText;

@@ -66,7 +66,7 @@ public abstract class ListScreenBinding extends ViewDataBinding {
   public final SwipeRefreshLayout refreshLayout;
 
   @NonNull
-  public final ConstraintLayout root;
+  public final ConstraintLayout toolbarContainer;
 
   /**
    * The parameter order is the contract with the Impl, which passes slots in this order.
@@ -90,7 +90,7 @@ public abstract class ListScreenBinding extends ViewDataBinding {
     this.progressBar = progressBar;
     this.emptyText = emptyText;
     this.refreshLayout = refreshLayout;
-    this.root = root;
+    this.toolbarContainer = root;
   }
 
   @NonNull

@@ -8,7 +8,7 @@ import app.notification.mapper.LikePostMapper
 import app.notification.mapper.NotificationInfoMapper
 import app.notification.mapper.NotificationVideoMapper
 import app.notification.mapper.PostCommentMapper
-import app.remote.api.NotificationRepository
+import app.remote.api.NotificationApi as NotificationRepository
 import app.result.Result2
 import app.result.flatten
 import com.miriria.data.network.dto.notification.IsReadNotificationRequestDto
@@ -36,18 +36,18 @@ class NotificationRepositoryImpl(
     private val ioDispatcher: CoroutineDispatcher,
 ) : NotificationRepository {
 
-    override suspend fun postLike(request: LikeRequest): Result2<LikePostResponse> {
-        // The request's videoId is sent as assetId.
+    override suspend fun likePost(request: LikeRequest): Result2<LikePostResponse> {
+        // The request's videoId is sent as the DTO's videoId.
         val dto = LikeRequestDto(
-            assetId = request.videoId,
+            videoId = request.videoId,
             status = request.status,
             userId = request.userId
         )
         return when (val response = api.likePost(dto)) {
             is ApiResult.Success -> {
                 val domainResult = LikePostMapper.map(
-                    data = response.body,
-                    dispatcher = ioDispatcher
+                    response.data,
+                    ioDispatcher
                 )
                 // Code and headers from the response are passed to ResultMapper along with the
                 // mapped body, not dropped.
@@ -55,7 +55,7 @@ class NotificationRepositoryImpl(
                     ApiResult.Success(
                         code = response.code,
                         headers = response.headers,
-                        body = domainResult
+                        data = domainResult
                     )
                 )
                 resultResponse.flatten()
@@ -69,7 +69,7 @@ class NotificationRepositoryImpl(
         }
     }
 
-    override suspend fun getNotification(request: NotificationRequest): Result2<NotificationInfo> {
+    override suspend fun getNotifications(request: NotificationRequest): Result2<NotificationInfo> {
         // limit and offset are passed through unchanged; no paging bounds are checked here.
         val response = api.getNotifications(
             limit = request.limit,
@@ -78,14 +78,14 @@ class NotificationRepositoryImpl(
         return when (response) {
             is ApiResult.Success -> {
                 val domainResult = NotificationInfoMapper.map(
-                    data = response.body,
-                    dispatcher = ioDispatcher
+                    response.data,
+                    ioDispatcher
                 )
                 val resultResponse = ResultMapper.toResult(
                     ApiResult.Success(
                         code = response.code,
                         headers = response.headers,
-                        body = domainResult
+                        data = domainResult
                     )
                 )
                 resultResponse.flatten()
@@ -97,21 +97,21 @@ class NotificationRepositoryImpl(
         }
     }
 
-    override suspend fun getVideoDetailData(request: NotificationDetailsRequest): Result2<NotificationDetail> {
+    override suspend fun getNotificationDetails(request: NotificationDetailsRequest): Result2<NotificationDetail> {
         // The arguments are positional, so their order must match getNotificationDetail: videoId,
         // then limit, then offset.
         return when (val response = api.getNotificationDetail(request.videoId,request.limit,request.offset)) {
             is ApiResult.Success -> {
                 val domainResult = NotificationVideoMapper.map(
-                    data = response.body,
-                    dispatcher = ioDispatcher
+                    response.data,
+                    ioDispatcher
                 )
 
                 val resultResponse = ResultMapper.toResult(
                     ApiResult.Success(
                         code = response.code,
                         headers = response.headers,
-                        body = domainResult
+                        data = domainResult
                     )
                 )
                 resultResponse.flatten()
@@ -133,14 +133,14 @@ class NotificationRepositoryImpl(
         return when (val response = api.postCommentV2(dto)) {
             is ApiResult.Success -> {
                 val domainResult = PostCommentMapper.map(
-                    data = response.body,
-                    dispatcher = ioDispatcher
+                    response.data,
+                    ioDispatcher
                 )
                 val resultResponse = ResultMapper.toResult(
                     ApiResult.Success(
                         code = response.code,
                         headers = response.headers,
-                        body = domainResult
+                        data = domainResult
                     )
                 )
                 resultResponse.flatten()
@@ -156,7 +156,7 @@ class NotificationRepositoryImpl(
      * This sends isRead and id through updateReadStatus and returns the mapped reply, so it
      * changes server state rather than only reading it.
      */
-    override suspend fun getIsReadNotification(request: IsReadNotificationRequest):
+    override suspend fun markAsRead(request: IsReadNotificationRequest):
             Result2<IsReadNotification> {
         val dto = IsReadNotificationRequestDto(
             isRead = request.isRead,
@@ -166,14 +166,14 @@ class NotificationRepositoryImpl(
         return when (val response = api.updateReadStatus(request.url,dto)) {
             is ApiResult.Success -> {
                 val domainResult = IsReadNotificationMapper.map(
-                    data = response.body,
-                    dispatcher = ioDispatcher
+                    response.data,
+                    ioDispatcher
                 )
                 val resultResponse = ResultMapper.toResult(
                     ApiResult.Success(
                         code = response.code,
                         headers = response.headers,
-                        body = domainResult
+                        data = domainResult
                     )
                 )
                 resultResponse.flatten()

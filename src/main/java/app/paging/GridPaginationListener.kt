@@ -11,9 +11,9 @@ abstract class GridPaginationListener(private val gridLayoutManager: GridLayoutM
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
-        val visibleItemCount = gridLayoutManager.J()
-        val totalItemCount = gridLayoutManager.Y()
-        val firstVisibleItemPosition = gridLayoutManager.Z1()
+        val visibleItemCount = gridLayoutManager.childCount
+        val totalItemCount = gridLayoutManager.itemCount
+        val firstVisibleItemPosition = gridLayoutManager.findFirstVisibleItemPosition()
 
         // isLoading must turn true once loadMore starts. Otherwise every later scroll event calls
         // loadMore again.

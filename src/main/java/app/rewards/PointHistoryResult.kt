@@ -10,7 +10,7 @@ sealed class PointHistoryResult {
 
     object Loading : PointHistoryResult()
 
-    data class Success(val myCoupons: PointHistory) : PointHistoryResult()
+    data class Success(val pointHistory: PointHistory) : PointHistoryResult()
 
     data class Failure(
         val throwable: Throwable,

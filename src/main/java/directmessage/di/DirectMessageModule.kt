@@ -21,6 +21,7 @@ import app.remote.api.SocketApi
 import chat.DirectMessageSocketApi
 import directmessage.DirectMessageViewModel
 import directmessage.DirectMessageListViewModel
+import directmessage.ReportUserOptionViewModel
 
 /**
  * The direct-message use cases and their repository over the Retrofit app.api.DirectMessageApi
@@ -38,5 +39,6 @@ val directMessageModule = module {
     factory { SocketActiveCheck(get()) }
     factory { DMSendHandler(get()) }
     viewModel { DirectMessageListViewModel(get(), get()) }
-    viewModel { DirectMessageViewModel(get(), get(), get(), get(), get(), get()) }
+    viewModel { ReportUserOptionViewModel(get()) }
+    viewModel { DirectMessageViewModel(get(), get(), get(), get(), get(), get(), get()) }
 }

@@ -18,18 +18,15 @@ import app.ui.confirm.ConfirmBottomSheet
 import app.ui.confirm.ReportDialog
 import app.ui.toolbar.ToolbarFragment
 import chat.ChatAdapter
-import com.miriria.domain.entities.CommonResponse
-import com.miriria.domain.entities.dm.DirectMessageDataResponse
 import com.miriria.domain.entities.dm.DirectMessageRequest
-import com.miriria.domain.entities.dm.DirectMessageResponse
 import com.miriria.domain.entities.dm.message.MessageData
 import directmessage.DirectMessageViewModel
 import kotlinx.coroutines.launch
 import logging.Logger
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import state.ListState
-import state.ResultState
+import dmstate.MessageDetailState as ListState
+import dmstate.MarkReadState as ResultState
 
 /**
  * One conversation screen. Older messages load a page at a time as the user scrolls up. Instances
@@ -84,7 +81,7 @@ class ChatWindowFragment : ToolbarFragment(), MessageListener {
       viewModel.clearMessages()
     }
     super.onDestroy()
-    binding?.A()
+    binding?.unbind()
     binding = null
     userName = null
     fullName = null
@@ -119,14 +116,14 @@ class ChatWindowFragment : ToolbarFragment(), MessageListener {
 
     setupClickListeners()
 
-    adapter = ChatAdapter(context, userSession.getUser()?.userId, profileImageUrl, fullName ?: "")
+    adapter = ChatAdapter(requireContext(), userSession.getUser()?.userId.orEmpty(), profileImageUrl.orEmpty(), fullName ?: "")
     adapter?.setListener(this@ChatWindowFragment)
 
-    val linearLayoutManager = LinearLayoutManager(activity).apply { A2(1) }
+    val linearLayoutManager = LinearLayoutManager(activity).apply { setOrientation(1) }
 
     binding?.recyclerView?.layoutManager = linearLayoutManager
     binding?.recyclerView?.adapter = adapter
-    binding?.recyclerView?.l(ScrollPaginationListener(linearLayoutManager, this))
+    binding?.recyclerView?.addOnScrollListener(ScrollPaginationListener(linearLayoutManager, this))
 
     // Null unless both the other user's id and the signed-in user's id are known, and
     // fetchMessages then does nothing. roomId becomes "" when unset, as after create().
@@ -225,7 +222,7 @@ class ChatWindowFragment : ToolbarFragment(), MessageListener {
     }
   }
 
-  private fun handleMessagesState(it: ListState<DirectMessageDataResponse>) {
+  private fun handleMessagesState(it: ListState) {
     when (it) {
       is ListState.Loading -> {
         // Later pages don't show the progress bar, so the visible list stays in place.
@@ -236,7 +233,7 @@ class ChatWindowFragment : ToolbarFragment(), MessageListener {
       is ListState.Success -> {
         if (page == 1) {
           val totalReel = it.response.total
-          val totalPages: Int = divideRoundingUp(totalReel, pageSize)
+          val totalPages: Int = totalReel.divideRoundingUp(pageSize)
         }
         binding?.progressBar?.visibility = View.GONE
 
@@ -252,7 +249,7 @@ class ChatWindowFragment : ToolbarFragment(), MessageListener {
             if (adapter != null) {
               binding?.recyclerView?.let {
                 it.adapter?.itemCount?.let { itemCount ->
-                  it.q1(itemCount - 1)
+                  it.scrollToPosition(itemCount - 1)
                 }
               }
             }
@@ -268,7 +265,7 @@ class ChatWindowFragment : ToolbarFragment(), MessageListener {
           }
         }
       }
-      is ListState.Error -> {
+      is ListState.Failure -> {
         if (page == 1) {
           binding?.progressBar?.visibility = View.GONE
         }
@@ -277,7 +274,7 @@ class ChatWindowFragment : ToolbarFragment(), MessageListener {
     }
   }
 
-  private fun handleSendState(state: ResultState<CommonResponse<DirectMessageResponse>>) {
+  private fun handleSendState(state: ResultState) {
     when (state) {
       is ResultState.Success -> {
         Logger.log(state.response.statusMessage)
@@ -327,7 +324,7 @@ class ChatWindowFragment : ToolbarFragment(), MessageListener {
     if (adapter != null) {
       binding?.recyclerView?.let {
         it.adapter?.itemCount?.let { itemCount ->
-          it.q1(itemCount - 1)
+          it.scrollToPosition(itemCount - 1)
         }
       }
     }

@@ -27,8 +27,8 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Locale
-import state.DeleteState
-import state.LoadState
+import dmstate.DeleteMessageState as DeleteState
+import dmstate.DirectMessageListState as LoadState
 
 /**
  * Search screen over the first page of conversations, filtered locally by the names of the other
@@ -200,8 +200,8 @@ class MessageSearchFragment : ToolbarFragment(), MessageListener {
                     messages.addAll(result.response.data)
                     // Each non-empty result builds a new adapter and layout manager, so any filter
                     // applied to the previous adapter is dropped.
-                    adapter = MessageAdapter(context, session.user?.userId)
-                    adapter?.listener = this
+                    adapter = MessageAdapter(requireContext(), session.getUser()?.userId.orEmpty())
+                    adapter?.setListener(this)
                     binding?.list?.layoutManager =
                         LinearLayoutManager(activity).apply { orientation = LinearLayoutManager.VERTICAL }
                     binding?.list?.adapter = adapter
@@ -251,7 +251,7 @@ class MessageSearchFragment : ToolbarFragment(), MessageListener {
         activity?.supportFragmentManager?.let { dialog.show(it, "TAG") }
     }
 
-    override fun onTextAction(text: String?) {
+    override fun onTextAction(text: String) {
         // The host activity must implement TextActionListener or this cast throws.
         val session = requireActivity() as TextActionListener
         session.onTextAction(text)
@@ -265,7 +265,7 @@ class MessageSearchFragment : ToolbarFragment(), MessageListener {
                 // The match is a case-insensitive substring using Locale.ROOT, so "ann" matches
                 // "Anna". The current user and members without names never match. Empty text
                 // matches every conversation that has a named other member.
-                if (session.user?.userId != member.userId && member.fullName.isNotEmpty() &&
+                if (session.getUser()?.userId != member.userId && member.fullName.isNotEmpty() &&
                     member.fullName.lowercase(Locale.ROOT).contains(text.lowercase(Locale.ROOT))
                 ) {
                     filteredList.add(data)

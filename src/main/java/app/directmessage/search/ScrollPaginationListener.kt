@@ -9,7 +9,7 @@ class ScrollPaginationListener(
 ) : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
-        val firstVisibleItemPosition = layoutManager.V1()
+        val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
         // Fetch an older page only when scrolling up with the first item showing and no fetch
         // running.
         if (dy < 0 && // Scrolling up

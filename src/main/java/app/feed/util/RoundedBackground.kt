@@ -37,4 +37,12 @@ object ActivityUtils {
         colour(context, configModule.value.config.themeConfig?.appColor?.textPrimaryColor, ColorRes.textAccentColor)
 
     fun roundedBackground(context: Context, radius: Float): GradientDrawable = createRoundedBackground(context, radius)
+
+    /** Background of a read notification's card. */
+    fun getReadColor(context: Context): String =
+        "#${Integer.toHexString(ContextCompat.getColor(context, app.R.color.notificationReadColor))}"
+
+    /** Background of an unread notification's card. */
+    fun getUnreadColor(context: Context): String =
+        "#${Integer.toHexString(ContextCompat.getColor(context, app.R.color.notificationUnreadColor))}"
 }

@@ -16,7 +16,7 @@ class NotificationRailAdapter(val context: Context) : RecyclerView.Adapter<Notif
      * caller's list are not seen.
      */
     val items = ArrayList<NotificationRailIItem>()
-    var listener: NotificationRailListener? = null
+    private var listener: NotificationRailListener? = null
 
     fun setItems(list: List<NotificationRailIItem>){
         items.clear()
@@ -33,7 +33,7 @@ class NotificationRailAdapter(val context: Context) : RecyclerView.Adapter<Notif
      * redrawn.
      */
     fun markAsRead(position: Int){
-        items[position].read = "1"
+        items[position].isRead = "1"
         notifyItemChanged(position)
     }
 

@@ -21,20 +21,20 @@ import kotlin.jvm.functions.Function2;
  * value and passes it to renderCouponsState.
  */
 @DebugMetadata(c = "com.miriria.rewards.AvailableCouponsFragment$getCoupons$1$1", f = "AvailableCouponsFragment.kt", l = {}, m = "invokeSuspend")
-public final class AvailableCouponsCouponsCollector extends SuspendLambda implements Function2 {
+public final class AvailableCouponsCouponsCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final AvailableCouponsFragment this$0;
 
     public AvailableCouponsCouponsCollector(AvailableCouponsFragment availableCouponsFragment, Continuation<? super AvailableCouponsCouponsCollector> continuation) {
-        this.this$0 = availableCouponsFragment;
         super(2, (Continuation) continuation);
+        this.this$0 = availableCouponsFragment;
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
         // The value is cast to AvailableCouponsResult, so any other emitted type throws
         // ClassCastException here. A null value passes the cast unchanged.
-        return ((AvailableCouponsCouponsCollector) create((AvailableCouponsResult) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((AvailableCouponsCouponsCollector) (Object) create((AvailableCouponsResult) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -19,19 +19,19 @@ import kotlinx.coroutines.flow.FlowKt;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.miriria.rewards.AvailableCouponsFragment$getCoupons$1", f = "AvailableCouponsFragment.kt", l = {}, m = "invokeSuspend")
-public final class AvailableCouponsFetchCoupons extends SuspendLambda implements Function2 {
+public final class AvailableCouponsFetchCoupons extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final AvailableCouponsFragment this$0;
 
     public AvailableCouponsFetchCoupons(AvailableCouponsFragment availableCouponsFragment, Continuation<? super AvailableCouponsFetchCoupons> continuation) {
-        this.this$0 = availableCouponsFragment;
         super(2, (Continuation) continuation);
+        this.this$0 = availableCouponsFragment;
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
         // A fresh instance is made for each call, so each run keeps its own scope in L$0.
-        return ((AvailableCouponsFetchCoupons) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((AvailableCouponsFetchCoupons) (Object) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

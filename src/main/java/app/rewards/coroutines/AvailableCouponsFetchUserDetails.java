@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 
-import v60.s_2;
+import kotlinx.coroutines.flow.Flow;
 
 import kotlin.jvm.functions.Function2;
 
@@ -26,18 +26,18 @@ import kotlin.jvm.functions.Function2;
  * to AvailableCouponsUserDetailsCollector.
  */
 @DebugMetadata(c = "com.miriria.rewards.AvailableCouponsFragment$getUserDetails$1", f = "AvailableCouponsFragment.kt", l = {}, m = "invokeSuspend")
-public final class AvailableCouponsFetchUserDetails extends SuspendLambda implements Function2 {
+public final class AvailableCouponsFetchUserDetails extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final AvailableCouponsFragment this$0;
 
     public AvailableCouponsFetchUserDetails(AvailableCouponsFragment availableCouponsFragment, Continuation<? super AvailableCouponsFetchUserDetails> continuation) {
-        this.this$0 = availableCouponsFragment;
         super(2, (Continuation) continuation);
+        this.this$0 = availableCouponsFragment;
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((AvailableCouponsFetchUserDetails) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((AvailableCouponsFetchUserDetails) (Object) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class AvailableCouponsFetchUserDetails extends SuspendLambda implem
         ResultKt.throwOnFailure(result);
         // The scope comes from create through L$0.
         CoroutineScope scope = (CoroutineScope) this.L$0;
-        s_2 userDetails = AvailableCouponsFragment.fetchUserCoupons(this.this$0);
+        Flow userDetails = AvailableCouponsFragment.fetchUserCoupons(this.this$0);
         // When fetchUserCoupons returns null, nothing is launched and no error is raised. This
         // path then never calls renderPointsState.
         if (userDetails != null) {

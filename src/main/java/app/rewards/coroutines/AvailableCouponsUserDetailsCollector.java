@@ -21,20 +21,20 @@ import kotlin.jvm.functions.Function2;
  * passes it to renderPointsState.
  */
 @DebugMetadata(c = "com.miriria.rewards.AvailableCouponsFragment$getUserDetails$1$1", f = "AvailableCouponsFragment.kt", l = {}, m = "invokeSuspend")
-public final class AvailableCouponsUserDetailsCollector extends SuspendLambda implements Function2 {
+public final class AvailableCouponsUserDetailsCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final AvailableCouponsFragment this$0;
 
     public AvailableCouponsUserDetailsCollector(AvailableCouponsFragment availableCouponsFragment, Continuation<? super AvailableCouponsUserDetailsCollector> continuation) {
-        this.this$0 = availableCouponsFragment;
         super(2, (Continuation) continuation);
+        this.this$0 = availableCouponsFragment;
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
         // The value is cast to UserProfileResult, so any other emitted type throws
         // ClassCastException. A null value passes through to renderPointsState.
-        return ((AvailableCouponsUserDetailsCollector) create((UserProfileResult) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((AvailableCouponsUserDetailsCollector) (Object) create((UserProfileResult) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -21,20 +21,20 @@ import kotlin.jvm.functions.Function2;
  * handleRedeemResult.
  */
 @DebugMetadata(c = "com.miriria.rewards.CouponItemDialog$redeemCoupon$1$1", f = "CouponItemDialog.kt", l = {}, m = "invokeSuspend")
-public final class CouponItemRedeemCollector extends SuspendLambda implements Function2 {
+public final class CouponItemRedeemCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final CouponItemDialog this$0;
 
     public CouponItemRedeemCollector(CouponItemDialog couponItemDialog, Continuation<? super CouponItemRedeemCollector> continuation) {
-        this.this$0 = couponItemDialog;
         super(2, (Continuation) continuation);
+        this.this$0 = couponItemDialog;
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
         // The value is cast to CouponCodeResult, so another emitted type throws
         // ClassCastException. A null value passes through.
-        return ((CouponItemRedeemCollector) create((CouponCodeResult) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((CouponItemRedeemCollector) (Object) create((CouponCodeResult) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -23,18 +23,18 @@ import kotlin.jvm.functions.Function2;
  * CouponItemRedeemCollector.
  */
 @DebugMetadata(c = "com.miriria.rewards.CouponItemDialog$redeemCoupon$1", f = "CouponItemDialog.kt", l = {}, m = "invokeSuspend")
-public final class CouponItemRedeemer extends SuspendLambda implements Function2 {
+public final class CouponItemRedeemer extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final CouponItemDialog this$0;
 
     public CouponItemRedeemer(CouponItemDialog couponItemDialog, Continuation<? super CouponItemRedeemer> continuation) {
-        this.this$0 = couponItemDialog;
         super(2, (Continuation) continuation);
+        this.this$0 = couponItemDialog;
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((CouponItemRedeemer) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((CouponItemRedeemer) (Object) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -21,20 +21,20 @@ import kotlin.jvm.functions.Function2;
  * it to handleCouponsState.
  */
 @DebugMetadata(c = "com.miriria.rewards.MyCouponsFragment$getCoupons$1$1", f = "MyCouponsFragment.kt", l = {}, m = "invokeSuspend")
-public final class MyCouponsCouponsCollector extends SuspendLambda implements Function2 {
+public final class MyCouponsCouponsCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final MyCouponsFragment this$0;
 
     public MyCouponsCouponsCollector(MyCouponsFragment myCouponsFragment, Continuation<? super MyCouponsCouponsCollector> continuation) {
-        this.this$0 = myCouponsFragment;
         super(2, (Continuation) continuation);
+        this.this$0 = myCouponsFragment;
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
         // The value is cast to MyCouponsResult, so another type throws ClassCastException. A null
         // value passes through unchanged.
-        return ((MyCouponsCouponsCollector) create((MyCouponsResult) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((MyCouponsCouponsCollector) (Object) create((MyCouponsResult) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

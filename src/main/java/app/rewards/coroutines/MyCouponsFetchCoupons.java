@@ -23,18 +23,18 @@ import kotlin.jvm.functions.Function2;
  * MyCouponsCouponsCollector.
  */
 @DebugMetadata(c = "com.miriria.rewards.MyCouponsFragment$getCoupons$1", f = "MyCouponsFragment.kt", l = {}, m = "invokeSuspend")
-public final class MyCouponsFetchCoupons extends SuspendLambda implements Function2 {
+public final class MyCouponsFetchCoupons extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final MyCouponsFragment this$0;
 
     public MyCouponsFetchCoupons(MyCouponsFragment myCouponsFragment, Continuation<? super MyCouponsFetchCoupons> continuation) {
-        this.this$0 = myCouponsFragment;
         super(2, (Continuation) continuation);
+        this.this$0 = myCouponsFragment;
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((MyCouponsFetchCoupons) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((MyCouponsFetchCoupons) (Object) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 
-import v60.s_2;
+import kotlinx.coroutines.flow.Flow;
 
 import kotlin.jvm.functions.Function2;
 
@@ -26,18 +26,18 @@ import kotlin.jvm.functions.Function2;
  * MyCouponsUserDetailsCollector.
  */
 @DebugMetadata(c = "com.miriria.rewards.MyCouponsFragment$getUserDetails$1", f = "MyCouponsFragment.kt", l = {}, m = "invokeSuspend")
-public final class MyCouponsFetchUserDetails extends SuspendLambda implements Function2 {
+public final class MyCouponsFetchUserDetails extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final MyCouponsFragment this$0;
 
     public MyCouponsFetchUserDetails(MyCouponsFragment myCouponsFragment, Continuation<? super MyCouponsFetchUserDetails> continuation) {
-        this.this$0 = myCouponsFragment;
         super(2, (Continuation) continuation);
+        this.this$0 = myCouponsFragment;
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((MyCouponsFetchUserDetails) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((MyCouponsFetchUserDetails) (Object) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class MyCouponsFetchUserDetails extends SuspendLambda implements Fu
         ResultKt.throwOnFailure(result);
         // The scope was stored in L$0 by create and is used below for launchIn.
         CoroutineScope scope = (CoroutineScope) this.L$0;
-        s_2 userDetails = MyCouponsFragment.fetchUserCoupons(this.this$0);
+        Flow userDetails = MyCouponsFragment.fetchUserCoupons(this.this$0);
         // A null from fetchUserCoupons launches nothing and raises no error. handlePointsState is
         // then never called from here.
         if (userDetails != null) {

@@ -21,20 +21,20 @@ import kotlin.jvm.functions.Function2;
  * handlePointsState.
  */
 @DebugMetadata(c = "com.miriria.rewards.MyCouponsFragment$getUserDetails$1$1", f = "MyCouponsFragment.kt", l = {}, m = "invokeSuspend")
-public final class MyCouponsUserDetailsCollector extends SuspendLambda implements Function2 {
+public final class MyCouponsUserDetailsCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final MyCouponsFragment this$0;
 
     public MyCouponsUserDetailsCollector(MyCouponsFragment myCouponsFragment, Continuation<? super MyCouponsUserDetailsCollector> continuation) {
-        this.this$0 = myCouponsFragment;
         super(2, (Continuation) continuation);
+        this.this$0 = myCouponsFragment;
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
         // The value is cast to UserProfileResult, so another type throws ClassCastException. A
         // null value passes through.
-        return ((MyCouponsUserDetailsCollector) create((UserProfileResult) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((MyCouponsUserDetailsCollector) (Object) create((UserProfileResult) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -21,20 +21,20 @@ import kotlin.jvm.functions.Function2;
  * handleUiState.
  */
 @DebugMetadata(c = "com.miriria.rewards.PointsHistoryFragment$getPointHistory$1$1", f = "PointsHistoryFragment.kt", l = {}, m = "invokeSuspend")
-public final class PointsHistoryCollector extends SuspendLambda implements Function2 {
+public final class PointsHistoryCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final PointsHistoryFragment this$0;
 
     public PointsHistoryCollector(PointsHistoryFragment pointsHistoryFragment, Continuation<? super PointsHistoryCollector> continuation) {
-        this.this$0 = pointsHistoryFragment;
         super(2, (Continuation) continuation);
+        this.this$0 = pointsHistoryFragment;
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
         // The value is cast to PointHistoryResult, so any other type throws ClassCastException. A
         // null value passes through.
-        return ((PointsHistoryCollector) create((PointHistoryResult) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((PointsHistoryCollector) (Object) create((PointHistoryResult) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -23,18 +23,18 @@ import kotlin.jvm.functions.Function2;
  * to PointsHistoryCollector.
  */
 @DebugMetadata(c = "com.miriria.rewards.PointsHistoryFragment$getPointHistory$1", f = "PointsHistoryFragment.kt", l = {}, m = "invokeSuspend")
-public final class PointsHistoryFetchHistory extends SuspendLambda implements Function2 {
+public final class PointsHistoryFetchHistory extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final PointsHistoryFragment this$0;
 
     public PointsHistoryFetchHistory(PointsHistoryFragment pointsHistoryFragment, Continuation<? super PointsHistoryFetchHistory> continuation) {
-        this.this$0 = pointsHistoryFragment;
         super(2, (Continuation) continuation);
+        this.this$0 = pointsHistoryFragment;
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((PointsHistoryFetchHistory) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((PointsHistoryFetchHistory) (Object) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class FragmentLayoutBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with false still gives the root layout params from parent; attaching is done
     // by hand below.
-    View root = inflater.inflate(R.layout.fragment_layout, parent, false);
+    View root = inflater.inflate(R.layout.notification_fragment_layout, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true, or this call throws.
       parent.addView(root);

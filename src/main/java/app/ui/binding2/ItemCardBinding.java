@@ -76,6 +76,6 @@ public abstract class ItemCardBinding extends ViewDataBinding {
   public static ItemCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Returns the binding that data binding registers for item_card, cast to this type.
-    return ViewDataBinding.inflateInternal(inflater, R.layout.item_card, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.plus_saw_notification, root, attachToRoot, component);
   }
 }

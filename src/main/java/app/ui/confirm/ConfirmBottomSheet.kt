@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import app.binding.MediaItemBinding
-import app.theme.AppThemes
+import app.res.AppThemes
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class ConfirmBottomSheet(private val isDelete: Boolean) : BottomSheetDialogFragment() {
@@ -43,7 +43,7 @@ class ConfirmBottomSheet(private val isDelete: Boolean) : BottomSheetDialogFragm
     }
 
     override fun getTheme(): Int {
-        return AppThemes.bottomSheet
+        return AppThemes.reportSheet
     }
 
     override fun onCreateView(

@@ -13,5 +13,5 @@ internal class IsReadNotificationUseCaseImpl(private val repository: Notificatio
      * and emits one value.
      */
     override suspend fun execute(request: IsReadNotificationRequest): Flow<Result2<IsReadNotification>>
-    = flow { emit(repository.isReadNotification(request)) }
+    = flow { emit(repository.markAsRead(request)) }
 }

@@ -13,5 +13,5 @@ internal class NotificationDetailsUseCaseImpl(private val repository: Notificati
      * not the execute caller.
      */
     override suspend fun execute(request: NotificationDetailsRequest): Flow<Result2<NotificationDetail>>
-    = flow { emit(repository.notificationDetails(request)) }
+    = flow { emit(repository.getNotificationDetails(request)) }
 }

@@ -13,5 +13,5 @@ internal class NotificationUseCaseImpl(private val repository: NotificationApi):
      * gets one value.
      */
     override suspend fun execute(request: NotificationRequest): Flow<Result2<NotificationInfo>>
-    = flow { emit(repository.notification(request)) }
+    = flow { emit(repository.getNotifications(request)) }
 }

@@ -68,10 +68,10 @@ class EarnPointsFragment : ToolbarFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setTitle(getString(RewardStrings.title))
+        setHeader(getString(RewardStrings.title))
         // Passes true only when the host is a RewardsActivity reporting rewards enabled; any other
         // host passes false.
-        adapter.setHidden((activity as? RewardsActivity)?.isRewardsEnabled() == true)
+        adapter.hidden = (activity as? RewardsActivity)?.isRewardsEnabled() == true
         val rewardDefinition = configLazy.value.getConfig().rewardDefinition
         // An empty definition list shows the empty view and never attaches the adapter to the
         // list.
@@ -80,7 +80,7 @@ class EarnPointsFragment : ToolbarFragment() {
         } else {
             _binding?.emptyView?.visibility = View.GONE
             _binding?.rewardsList?.adapter = adapter
-            adapter.setItems(rewardDefinition)
+            adapter.submitList(rewardDefinition)
         }
 
         setupClickListeners()

@@ -28,10 +28,10 @@ import app.result3.UserProfileResult
 import app.rewards.MyCouponsResult
 import config.ActivityState
 import app.ui.toolbar.ToolbarFragment
-import util.divideRoundingUp
-import util.hideShimmer
-import util.showLoginPopup
-import util.showShimmer
+import app.feed.util.divideRoundingUp
+import app.feed.util.hideShimmer
+import app.feed.util.showLoginPopup
+import app.feed.util.showShimmer
 import rewards.viewmodels.MyCouponsViewModel
 
 class MyCouponsFragment : ToolbarFragment() {
@@ -116,15 +116,15 @@ class MyCouponsFragment : ToolbarFragment() {
 
     fun fetchCouponPage(): Flow<MyCouponsResult?> {
         val requestBody = RewardsParams(
-            pageSize = pageSize,
-            pageNumber = if (refreshing) 1 else currentPage
+            limit = pageSize,
+            offset = if (refreshing) 1 else currentPage
         )
         return rewardsViewModel.getMyCoupons(requestBody)
     }
 
     fun fetchUserCoupons(): Flow<UserProfileResult?>? {
         // Returns null without a user id, and callers then skip collecting.
-        return userSession.user?.userId?.let {
+        return userSession.getUser()?.userId?.let {
             rewardsViewModel.getUserDetails(it)
         }
     }
@@ -159,7 +159,7 @@ class MyCouponsFragment : ToolbarFragment() {
                 MyCouponsFragmentDirections.toRewards()
             )
         } else {
-            activity?.let { showLoginPopup(it, remoteConfig, "Reward") }
+            activity?.showLoginPopup(remoteConfig, "Reward")
         }
     }
 
@@ -169,7 +169,7 @@ class MyCouponsFragment : ToolbarFragment() {
                 MyCouponsFragmentDirections.toHistory()
             )
         } else {
-            activity?.let { showLoginPopup(it, remoteConfig, "Reward") }
+            activity?.showLoginPopup(remoteConfig, "Reward")
         }
     }
 
@@ -206,7 +206,7 @@ class MyCouponsFragment : ToolbarFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setToolbarTitle(getString(R.string.my_coupons))
+        setHeader(getString(R.string.my_coupons))
         setupClickListeners()
         binding?.recyclerView?.adapter = couponAdapter
 
@@ -218,7 +218,7 @@ class MyCouponsFragment : ToolbarFragment() {
         }
         // The adapter is a field and keeps its old items across view recreation, so it is emptied
         // before the first fetch.
-        couponAdapter.setItems(listOf())
+        couponAdapter.submitList(listOf())
 
         if (featureFlags.value.isTrackingEnabled) {
             lifecycleScope.launch {
@@ -248,7 +248,7 @@ class MyCouponsFragment : ToolbarFragment() {
             // made visible in loadMore().
             if (currentPage == 1) {
                 binding?.includedBinding?.shimmerLayout?.let {
-                    showShimmer(it)
+                    it.showShimmer()
                 }
             }
             return
@@ -257,7 +257,7 @@ class MyCouponsFragment : ToolbarFragment() {
         if (state is MyCouponsResult.Success) {
 
             binding?.includedBinding?.shimmerLayout?.let {
-                hideShimmer(it)
+                it.hideShimmer()
             }
             binding?.contentLayout?.visibility = View.INVISIBLE
             loadingMore = false
@@ -280,7 +280,7 @@ class MyCouponsFragment : ToolbarFragment() {
                 // A refresh replaces the whole list. A page-load appends to it.
                 if (refreshing) {
                     currentPage = 1
-                    couponAdapter.setItems(coupons)
+                    couponAdapter.submitList(coupons)
                     binding?.swipeRefresh?.setRefreshing(false)
                 } else {
                     couponAdapter.addItems(coupons)
@@ -294,7 +294,7 @@ class MyCouponsFragment : ToolbarFragment() {
         if (state is MyCouponsResult.Failure) {
 
             binding?.let {
-                hideShimmer(it.includedBinding.shimmerLayout)
+                it.includedBinding.shimmerLayout.hideShimmer()
                 it.contentLayout.visibility = View.INVISIBLE
                 it.swipeRefresh.setRefreshing(false)
                 loadingMore = false
@@ -326,4 +326,23 @@ class MyCouponsFragment : ToolbarFragment() {
     private val pageSize = 9
     private var totalPages = 0
     private var refreshing = false
+
+    /** The fragment's members as its coroutine classes (app.rewards.coroutines) call them. */
+    companion object {
+        @JvmStatic
+        fun fetchCouponPage(fragment: MyCouponsFragment) = fragment.fetchCouponPage()
+
+        @JvmStatic
+        fun fetchUserCoupons(fragment: MyCouponsFragment) = fragment.fetchUserCoupons()
+
+        @JvmStatic
+        fun handleCouponsState(fragment: MyCouponsFragment, state: MyCouponsResult?) = fragment.handleCouponsState(state)
+
+        @JvmStatic
+        fun handlePointsState(fragment: MyCouponsFragment, state: UserProfileResult?) = fragment.handlePointsState(state)
+
+        @JvmStatic
+        fun onCouponRedeemed(fragment: MyCouponsFragment, item: CouponItem, redeemed: Boolean) =
+            fragment.onCouponRedeemed(item, redeemed)
+    }
 }

@@ -18,9 +18,9 @@ import rewards.PointsHistoryItemBottomSheetDialogFragment
 import rewards.R
 import app.rewards.PointHistoryResult
 import app.ui.toolbar.ToolbarFragment
-import util.divideRoundingUp
-import util.hideShimmer
-import util.showShimmer
+import app.feed.util.divideRoundingUp
+import app.feed.util.hideShimmer
+import app.feed.util.showShimmer
 import rewards.viewmodels.PointsHistoryViewModel
 
 class PointsHistoryFragment : ToolbarFragment() {
@@ -54,7 +54,7 @@ class PointsHistoryFragment : ToolbarFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setToolBarTitle(getString(R.string.points_history))
+        setHeader(getString(R.string.points_history))
         // When the view is recreated after paging past the first page, restart from the first page
         // and mark a refresh so the results replace the adapter items instead of being appended.
         if (page > initialPage) {
@@ -74,10 +74,8 @@ class PointsHistoryFragment : ToolbarFragment() {
             LinearPaginationListener(
                 binding?.recyclerView?.layoutManager as LinearLayoutManager
             ) {
-            override val isLastPage: Boolean
-                get() = false
-            override val isLoading: Boolean
-                get() = loading
+            override fun isLastPage(): Boolean = false
+            override fun isLoading(): Boolean = loading
 
             override fun loadMore() {
                 // totalPages stays 0 until the first page succeeds, so no further page is
@@ -163,7 +161,7 @@ class PointsHistoryFragment : ToolbarFragment() {
                     // appended.
                     if (refreshing) {
                         page = 1
-                        adapter.setItems(points)
+                        adapter.submitList(points)
                         binding?.swipeRefresh?.isRefreshing = false
                     } else {
                         adapter.addItems(points)
@@ -190,5 +188,19 @@ class PointsHistoryFragment : ToolbarFragment() {
 
             else -> {}
         }
+    }
+
+    /** The fragment's members as its coroutine classes (app.rewards.coroutines) call them. */
+    companion object {
+        @JvmStatic
+        fun requestPointsHistory(fragment: PointsHistoryFragment) =
+            fragment.viewModel.getPointHistory(RewardsParams(fragment.pageSize, if (fragment.refreshing) 1 else fragment.page))
+
+        @JvmStatic
+        fun handleUiState(fragment: PointsHistoryFragment, state: PointHistoryResult?) = fragment.handleUiState(state)
+
+        @JvmStatic
+        fun onCouponToggled(fragment: PointsHistoryFragment, item: CouponItem, closed: Boolean) =
+            fragment.onCouponToggled(item, closed)
     }
 }

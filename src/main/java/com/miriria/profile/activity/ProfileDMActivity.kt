@@ -9,15 +9,14 @@ import com.miriria.directmessage.DirectMessageActivity
 import app.config.UserSettings
 import resources.LayoutIds
 import resources.StringIds
-import app.feed.util.AppUtilsKt
+import app.feed.util.prefixWithPackage
+import org.koin.android.ext.android.inject
+import org.koin.core.qualifier.named
 
 class ProfileDMActivity : DirectMessageActivity(){
 
-    private val accountService: UserSettings by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        i80.a_2.a(this).e().i().g(UserSettings::class, null, null)
-    }
-    private val configLazy: Lazy<ActivityState> =
-        g90.a_2.d(ActivityState::class.java, a90.b_2.b("config_module"), null, null, 12, null)
+    private val accountService: UserSettings by inject()
+    private val configLazy: Lazy<ActivityState> = inject(named("config_module"))
 
     /**
      * The signed-in user's own id opens the my-profile deep link with "my_profile_fragment" set.
@@ -29,8 +28,7 @@ class ProfileDMActivity : DirectMessageActivity(){
             // setPackage keeps the ACTION_VIEW intent resolving only within this app.
             startActivity(Intent(Intent.ACTION_VIEW)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setPackage(packageName)
-                .setData(Uri.parse(AppUtilsKt.buildDeepLink
-                    (this.getString(StringIds.myProfileDeepLink), configLazy.value.getConfig().getAppContext())))
+                .setData(Uri.parse(this.getString(StringIds.myProfileDeepLink).prefixWithPackage(configLazy.value.getConfig().appContext)))
                 .setPackage(packageName)
                 .putExtra("USER_ID", userId)
                 .putExtra("my_profile_fragment", true)
@@ -38,8 +36,7 @@ class ProfileDMActivity : DirectMessageActivity(){
         } else{
             startActivity(Intent(Intent.ACTION_VIEW).setPackage(packageName)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                .setData(Uri.parse(AppUtilsKt.buildDeepLink
-                    (this.getString(StringIds.userProfileDeepLink), configLazy.value.getConfig().getAppContext())))
+                .setData(Uri.parse(this.getString(StringIds.userProfileDeepLink).prefixWithPackage(configLazy.value.getConfig().appContext)))
                 .putExtra("USER_ID", userId))
         }
     }

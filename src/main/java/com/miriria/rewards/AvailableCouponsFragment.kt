@@ -1,0 +1,136 @@
+package com.miriria.rewards
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import app.R
+import app.config.UserSettings
+import app.dialogs.CouponItemDialog
+import app.feed.util.hideShimmer
+import app.feed.util.showShimmer
+import app.result3.UserProfileResult
+import app.rewards.AvailableCouponsResult
+import app.rewards.coroutines.AvailableCouponsDismissReference
+import app.rewards.coroutines.AvailableCouponsFetchCoupons
+import app.rewards.coroutines.AvailableCouponsFetchUserDetails
+import app.ui.toolbar.ToolbarFragment
+import binding.FragmentFeedBinding
+import com.miriria.domain.entities.rewards.CouponItem
+import com.miriria.domain.entities.rewards.RewardsParams
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import rewards.ui.CouponListAdapter
+import rewards.viewmodels.AvailableCouponsViewModel
+
+/**
+ * The rewards screen: the user's points and the coupons they can redeem with them. A coupon opens
+ * CouponItemDialog; a redemption there takes its price off the shown points. The header opens the
+ * user's coupons, the subtitle the points history, the toolbar action the ways to earn points.
+ */
+class AvailableCouponsFragment : ToolbarFragment() {
+    private var binding: FragmentFeedBinding? = null
+    private val viewModel by viewModel<AvailableCouponsViewModel>()
+    private val userSession by inject<UserSettings>()
+    private val couponAdapter = CouponListAdapter(::clickOnCoupon)
+    private var rewardPoints = 0
+    private val pageSize = 9
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = FragmentFeedBinding.inflate(inflater, container, false)
+        binding?.emptyLayout?.let { setupToolbar(it) }
+        return binding?.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setHeader(getString(R.string.rewards_title))
+        actionIcon?.visibility = View.VISIBLE
+        actionIcon?.setOnClickListener { findNavController().navigate(R.id.toEarnPoints) }
+        backButton?.setOnClickListener { activity?.onBackPressed() }
+        binding?.headerText?.text = getString(R.string.my_coupons_link)
+        binding?.headerText?.setOnClickListener { findNavController().navigate(R.id.toMyCoupons) }
+        binding?.subtitleText?.setOnClickListener { findNavController().navigate(R.id.toHistory) }
+        binding?.swipeRefresh?.setOnRefreshListener { launch(AvailableCouponsFetchCoupons(this, null)) }
+        binding?.recyclerView?.adapter = couponAdapter
+        launch(AvailableCouponsFetchUserDetails(this, null))
+        launch(AvailableCouponsFetchCoupons(this, null))
+    }
+
+    private fun launch(block: Any) {
+        @Suppress("UNCHECKED_CAST")
+        viewLifecycleOwner.lifecycleScope.launch(block = block as suspend CoroutineScope.() -> Unit)
+    }
+
+    private fun clickOnCoupon(coupon: CouponItem) {
+        @Suppress("UNCHECKED_CAST")
+        CouponItemDialog(coupon, AvailableCouponsDismissReference(this) as (CouponItem, Boolean) -> Unit)
+            .show(childFragmentManager, "TAG")
+    }
+
+    fun onCouponRedeemed(item: CouponItem, redeemed: Boolean) {
+        if (redeemed) {
+            rewardPoints = (rewardPoints - item.redemptionPoints).coerceAtLeast(0)
+            binding?.titleText?.text = rewardPoints.toString()
+            couponAdapter.notifyDataSetChanged()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    companion object {
+        @JvmStatic
+        fun fetchCoupons(fragment: AvailableCouponsFragment): Flow<AvailableCouponsResult> =
+            fragment.viewModel.getAllCoupons(RewardsParams(fragment.pageSize, 1))
+
+        @JvmStatic
+        fun fetchUserCoupons(fragment: AvailableCouponsFragment): Flow<UserProfileResult>? =
+            fragment.userSession.getUser()?.userId?.let { fragment.viewModel.getUserDetails(it) }
+
+        @JvmStatic
+        fun renderCouponsState(fragment: AvailableCouponsFragment, state: AvailableCouponsResult) {
+            val binding = fragment.binding ?: return
+            when (state) {
+                is AvailableCouponsResult.Idle, is AvailableCouponsResult.Loading -> binding.includedBinding.shimmerLayout.showShimmer()
+                is AvailableCouponsResult.Success -> {
+                    binding.includedBinding.shimmerLayout.hideShimmer()
+                    binding.swipeRefresh.isRefreshing = false
+                    val coupons = state.availableCoupons.data.orEmpty()
+                    binding.recyclerView.visibility = if (coupons.isEmpty()) View.GONE else View.VISIBLE
+                    binding.rootLayout.visibility = if (coupons.isEmpty()) View.VISIBLE else View.GONE
+                    fragment.couponAdapter.submitList(coupons)
+                }
+                is AvailableCouponsResult.Failure -> {
+                    binding.includedBinding.shimmerLayout.hideShimmer()
+                    binding.swipeRefresh.isRefreshing = false
+                    binding.recyclerView.visibility = View.GONE
+                    binding.rootLayout.visibility = View.VISIBLE
+                }
+            }
+        }
+
+        @JvmStatic
+        fun renderPointsState(fragment: AvailableCouponsFragment, state: UserProfileResult) {
+            when (state) {
+                is UserProfileResult.Success -> {
+                    fragment.rewardPoints = state.userProfile.userDetails.rewardPoints
+                    fragment.binding?.titleText?.text = fragment.rewardPoints.toString()
+                }
+                is UserProfileResult.Failure -> fragment.binding?.titleText?.text = "0"
+                else -> {}
+            }
+        }
+
+        @JvmStatic
+        fun onCouponRedeemed(fragment: AvailableCouponsFragment, item: CouponItem, redeemed: Boolean) =
+            fragment.onCouponRedeemed(item, redeemed)
+    }
+}

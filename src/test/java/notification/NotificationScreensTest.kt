@@ -1,0 +1,104 @@
+package notification
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.R
+import app.config.UserSettings
+import app.notification.di.notificationModules
+import app.prefs2.SessionPreferences
+import com.miriria.domain.entities.signin.SignInReq
+import com.miriria.notification.NotificationActivity
+import com.obvato.notification.fragment.NotificationDetailsFragment
+import com.obvato.notification.fragment.NotificationFragment
+import config.ActivityState
+import feed.BackendKoinRule
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.core.qualifier.named
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import signin.UserAuthenticationInteractor
+
+/** The notification screens from NotificationActivity: the list, a follower's profile, a video's detail with a like and a comment. */
+@RunWith(RobolectricTestRunner::class)
+class NotificationScreensTest {
+    @get:Rule
+    val backend = BackendKoinRule()
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun current(activity: NotificationActivity): Fragment? =
+        (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment
+
+    private fun row(list: RecyclerView, text: String): View {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }
+    }
+
+    @Test
+    fun listOpensAFollowersProfileAndAVideoToLikeAndComment() {
+        loadKoinModules(notificationModules)
+        get<ActivityState>(ActivityState::class.java, named("config_module")).sdkConfig.isSDKValidated = true
+        UserAuthenticationInteractor().authenticateUser(SignInReq(password = "secret1", email = "asha@example.test")) { e, _, _ -> assertEquals(null, e) }
+        get<SessionPreferences>(SessionPreferences::class.java).sessionId = get<UserSettings>(UserSettings::class.java).accessToken
+
+        val activity = Robolectric.buildActivity(NotificationActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), NotificationActivity::class.java)).setup().get()
+        val fragment = current(activity) as NotificationFragment
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(2, list.adapter!!.itemCount)
+
+        // A new follower: their profile opens (to follow back).
+        row(list, "ben started following you").findViewById<View>(R.id.card)!!.performClick()
+        val profile = shadowOf(activity).nextStartedActivity
+        assertEquals("u2", profile.getStringExtra("USER_ID"))
+        assertTrue(profile.dataString!!.endsWith("userprofile"))
+
+        // A comment on asha's video: its detail, liked and commented on.
+        row(list, "ben commented on your video").findViewById<View>(R.id.card)!!.performClick()
+        waitFor { current(activity) is NotificationDetailsFragment }
+        val detail = current(activity)!!.requireView()
+        val title = detail.findViewById<TextView>(R.id.videoTitle)!!
+        waitFor { title.text.isNotEmpty() }
+        assertEquals("Sunrise steps", title.text.toString())
+        detail.findViewById<View>(R.id.likeButton)!!.performClick()
+        val likes = detail.findViewById<TextView>(R.id.likeCount)!!
+        waitFor { likes.text.startsWith("3 ") }
+        assertTrue(likes.text.toString(), likes.text.startsWith("3 "))
+        detail.findViewById<EditText>(R.id.commentInput)!!.setText("Thanks Ben!")
+        detail.findViewById<View>(R.id.commentSend)!!.performClick()
+        val last = detail.findViewById<TextView>(R.id.lastComment)!!
+        waitFor { last.text.isNotEmpty() }
+        assertEquals("Thanks Ben!", last.text.toString())
+    }
+}

@@ -1,0 +1,121 @@
+package rewards
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.R
+import app.config.UserSettings
+import app.dialogs.CouponItemDialog
+import app.prefs2.SessionPreferences
+import app.store.modules.storeModule
+import com.miriria.domain.entities.signin.SignInReq
+import com.miriria.rewards.AvailableCouponsFragment
+import com.miriria.rewards.MyCouponsFragment
+import com.miriria.rewards.PointsHistoryFragment
+import com.miriria.rewards.RewardsActivity
+import config.ActivityState
+import feed.BackendKoinRule
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.core.qualifier.named
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import rewards.di.rewardsModule
+import signin.UserAuthenticationInteractor
+
+/** The rewards screens from RewardsActivity: points and coupons, redeeming (and a refusal), my coupons, the history. */
+@RunWith(RobolectricTestRunner::class)
+class RewardsScreensTest {
+    @get:Rule
+    val backend = BackendKoinRule()
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun layOut(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun current(activity: RewardsActivity): Fragment? =
+        (activity.supportFragmentManager.findFragmentById(R.id.rewardsNavHost) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment
+
+    private fun list(fragment: Fragment) = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+
+    private fun openCoupon(fragment: Fragment, row: Int): CouponItemDialog {
+        val rows = list(fragment)
+        layOut(rows)
+        rows.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        waitFor { fragment.childFragmentManager.findFragmentByTag("TAG") != null }
+        return fragment.childFragmentManager.findFragmentByTag("TAG") as CouponItemDialog
+    }
+
+    @Test
+    fun redeemACouponThenSeeItInMyCouponsAndTheHistory() {
+        loadKoinModules(listOf(storeModule, rewardsModule))
+        get<ActivityState>(ActivityState::class.java, named("config_module")).sdkConfig.isSDKValidated = true
+        UserAuthenticationInteractor().authenticateUser(SignInReq(password = "secret1", email = "asha@example.test")) { e, _, _ -> assertEquals(null, e) }
+        get<SessionPreferences>(SessionPreferences::class.java).sessionId = get<UserSettings>(UserSettings::class.java).accessToken
+
+        val activity = Robolectric.buildActivity(RewardsActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), RewardsActivity::class.java)).setup().get()
+        val rewards = current(activity) as AvailableCouponsFragment
+        val points = rewards.requireView().findViewById<TextView>(R.id.titleText)!!
+        waitFor { (list(rewards).adapter?.itemCount ?: 0) == 2 && points.text.toString() != "0" }
+        assertEquals("120", points.text.toString())
+
+        // c1 costs 50 points: redeemed, its code shown, the balance down to 70.
+        val first = openCoupon(rewards, 0)
+        first.requireView().findViewById<View>(R.id.redeemButton)!!.performClick()
+        val code = first.requireView().findViewById<TextView>(R.id.couponCode)!!
+        waitFor { code.visibility == View.VISIBLE }
+        assertTrue(code.text.toString(), code.text.toString().contains("C1-"))
+        first.dismiss()
+        waitFor { points.text.toString() == "70" }
+        assertEquals("70", points.text.toString())
+
+        // c2 costs 500: refused, no code.
+        val second = openCoupon(rewards, 1)
+        second.requireView().findViewById<View>(R.id.redeemButton)!!.performClick()
+        val message = second.requireView().findViewById<TextView>(R.id.couponMessage)!!
+        waitFor { message.visibility == View.VISIBLE }
+        assertTrue(message.text.toString(), message.text.toString().isNotEmpty())
+        assertEquals(View.GONE, second.requireView().findViewById<View>(R.id.couponCode)!!.visibility)
+        second.dismiss()
+
+        rewards.requireView().findViewById<View>(R.id.headerText)!!.performClick()
+        waitFor { current(activity) is MyCouponsFragment && (list(current(activity)!!).adapter?.itemCount ?: 0) > 0 }
+        val mine = current(activity) as MyCouponsFragment
+        assertEquals(1, list(mine).adapter!!.itemCount)
+        layOut(list(mine))
+        assertTrue(texts(list(mine).getChildAt(0)).toString(), texts(list(mine).getChildAt(0)).any { it.contains("50") })
+
+        mine.requireView().findViewById<View>(R.id.subtitleText)!!.performClick()
+        waitFor { current(activity) is PointsHistoryFragment && (list(current(activity)!!).adapter?.itemCount ?: 0) > 0 }
+        assertTrue(list(current(activity)!!).adapter!!.itemCount >= 1)
+    }
+}
