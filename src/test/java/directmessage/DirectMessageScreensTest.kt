@@ -23,7 +23,9 @@ import app.directmessage.search.MessageSearchFragment
 import app.prefs2.SessionPreferences
 import app.store.modules.storeModule
 import com.miriria.domain.entities.signin.SignInReq
+import com.miriria.domain.entities.socket.DMDirectMessage
 import com.miriria.domain.entities.socket.DMReceiveMessage
+import com.miriria.domain.entities.socket.DMSendMessage
 import com.miriria.profile.activity.ProfileDMActivity
 import config.ActivityState
 import directmessage.di.directMessageModule
@@ -109,6 +111,27 @@ class DirectMessageScreensTest {
         assertEquals("", (screen.searchInput as EditText).text.toString())
         waitFor { screen.recyclerView.adapter!!.itemCount == 2 }
         assertEquals(2, screen.recyclerView.adapter!!.itemCount)
+        ben.disconnect()
+    }
+
+    @Test
+    fun aMessageFromTheOtherUserArrivesInTheOpenConversation() {
+        loadKoinModules(listOf(storeModule, directMessageModule))
+        signIn("ben@example.test", "secret2")
+        val ben = DirectMessageSocket(backend.baseUrl, get(SessionPreferences::class.java))
+        ben.connect { }
+        signIn("asha@example.test", "secret1")
+        val activity = open { putExtra("user_name", "ben"); putExtra("USER_ID", "u2"); putExtra("user_full_name", "Ben Okafor") }
+        val chat = activity.supportFragmentManager.fragments.single() as ChatWindowFragment
+        val screen = bindingOf<RecyclerEditLayoutBinding>(chat)
+        waitFor { (screen.recyclerView.adapter?.itemCount ?: 0) == 1 }
+        waitFor { ben.isConnected() && get<app.chat.DirectMessageChannel>(app.chat.DirectMessageChannel::class.java).isConnected() }
+
+        ben.sendMessage(DMDirectMessage(DMSendMessage("u2", "u1", "ben", "asha", null, "Dinner at eight?"), "send_direct_message"))
+        waitFor { screen.recyclerView.adapter!!.itemCount == 2 }
+        assertEquals(2, screen.recyclerView.adapter!!.itemCount)
+        layOut(screen.recyclerView)
+        assertTrue((0 until screen.recyclerView.childCount).flatMap { texts(screen.recyclerView.getChildAt(it)) }.contains("Dinner at eight?"))
         ben.disconnect()
     }
 

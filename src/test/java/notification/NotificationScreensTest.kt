@@ -12,6 +12,7 @@ import app.R
 import app.config.UserSettings
 import app.notification.di.notificationModules
 import app.prefs2.SessionPreferences
+import backend.BackendServer
 import com.miriria.domain.entities.signin.SignInReq
 import com.miriria.notification.NotificationActivity
 import com.obvato.notification.fragment.NotificationDetailsFragment
@@ -100,5 +101,24 @@ class NotificationScreensTest {
         val last = detail.findViewById<TextView>(R.id.lastComment)!!
         waitFor { last.text.isNotEmpty() }
         assertEquals("Thanks Ben!", last.text.toString())
+    }
+
+    @Test
+    fun tappingAnUnreadNotificationMarksItReadOnTheBackend() {
+        loadKoinModules(notificationModules)
+        get<ActivityState>(ActivityState::class.java, named("config_module")).sdkConfig.isSDKValidated = true
+        UserAuthenticationInteractor().authenticateUser(SignInReq(password = "secret1", email = "asha@example.test")) { e, _, _ -> assertEquals(null, e) }
+        get<SessionPreferences>(SessionPreferences::class.java).sessionId = get<UserSettings>(UserSettings::class.java).accessToken
+
+        val activity = Robolectric.buildActivity(NotificationActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), NotificationActivity::class.java)).setup().get()
+        val list = (current(activity) as NotificationFragment).requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        val stored = BackendServer.store!!.notifications.first { it.text == "ben started following you" }
+        assertEquals(false, stored.read)
+        row(list, "ben started following you").findViewById<View>(R.id.card)!!.performClick()
+        waitFor { stored.read }
+        assertEquals(true, stored.read)
+        assertEquals(false, BackendServer.store!!.notifications.first { it.text == "ben commented on your video" }.read)
     }
 }

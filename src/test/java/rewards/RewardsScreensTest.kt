@@ -113,6 +113,12 @@ class RewardsScreensTest {
         assertEquals(1, list(mine).adapter!!.itemCount)
         layOut(list(mine))
         assertTrue(texts(list(mine).getChildAt(0)).toString(), texts(list(mine).getChildAt(0)).any { it.contains("50") })
+        // A coupon the user holds shows its code; nothing is offered to redeem.
+        val held = openCoupon(mine, 0)
+        assertEquals(View.GONE, held.requireView().findViewById<View>(R.id.redeemButton)!!.visibility)
+        assertTrue(held.requireView().findViewById<TextView>(R.id.couponCode)!!.text.contains("C1-"))
+        held.dismiss()
+        ShadowLooper.idleMainLooper()
 
         mine.requireView().findViewById<View>(R.id.subtitleText)!!.performClick()
         waitFor { current(activity) is PointsHistoryFragment && (list(current(activity)!!).adapter?.itemCount ?: 0) > 0 }
