@@ -29,6 +29,7 @@ class QpNxgPackage : ReactPackage {
             // TO REGISTER as each comes into the build:
             // com.ixletor.playback.QpNxgBannerViewManager(),
             fenvedex.tv.views.QPSeekbarManager(),
+            com.ixletor.playback.QpNxgPlayerViewManager(),
         )
     }
 }

@@ -21,6 +21,10 @@ public abstract class ViewManager<T extends View, C> {
     public void onDropViewInstance(T view) {
     }
 
+    /** Called once a batch of props has been set on the view. */
+    protected void onAfterUpdateTransaction(T view) {
+    }
+
     /** Creates the view with the given react tag (RN uses the tag as the view id). */
     public T createView(int reactTag, ThemedReactContext reactContext) {
         T view = createViewInstance(reactContext);
@@ -57,5 +61,6 @@ public abstract class ViewManager<T extends View, C> {
                 throw new IllegalStateException(getName() + "." + key + ": " + e.getCause(), e.getCause());
             }
         }
+        onAfterUpdateTransaction(view);
     }
 }

@@ -1880,3 +1880,6 @@ fun toMediaMetadata(readableMap: ReadableMap): MediaMetadata {
 
     return mediaMetadataBuilder.build()
 }
+
+/** Remaining or elapsed time as the player labels show it (HH:MM:SS). */
+fun convertToReadableTimeFormat(timeMs: Long): String = com.ixletor.vstb7.util.formatTimeInHHMMSS(timeMs)

@@ -5,8 +5,14 @@ import android.content.Context
 import android.os.Build
 import android.util.AttributeSet
 import android.view.Choreographer
+import android.view.KeyEvent
 import android.view.View
 import android.widget.FrameLayout
+import com.facebook.react.bridge.ReactContext
+import com.ixletor.AppTheme
+import com.ixletor.playback.model.ResourceMetaData
+import com.ixletor.playback.model.UpNextData
+import com.ixletor.playback.view.playercontrols.TVPlayerControls
 
 /**
  * Each constructor starts a frame callback that re-posts itself with no stop condition, so
@@ -91,6 +97,33 @@ class PlaybackView : FrameLayout {
                 Choreographer.getInstance().postFrameCallback(this);
             }
         });
+    }
+
+    // What the player controls read, set by QpNxgPlayerViewManager from the React Native props.
+    var reactContext: ReactContext? = null
+    var resourceMetaData: ResourceMetaData? = null
+    var appTheme: AppTheme? = null
+    var clientName: String? = null
+    var upNextData: List<UpNextData>? = null
+    var episodeList: List<UpNextData>? = null
+    var episodeUpNextData: UpNextData? = null
+    var selectedVideoQuality: String? = null
+    var showPremiumTag = false
+    var showKeyFrames = false
+    var showChromeCast = false
+    var isDownloadedContentPlayback = false
+    var enableLivePlayerControls = false
+    var liveOffset = 0L
+    /** "true" once the lock description was shown, so it shows once. */
+    var playerControlLockStatus = "false"
+    var isRatingShown = false
+
+    /** The TV control set, which acts on the D-pad keys that pass through this view. */
+    var tvPlayerControls: TVPlayerControls? = null
+
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
+        tvPlayerControls?.dispatchKeyEvent(event)
+        return super.dispatchKeyEvent(event)
     }
 
 }

@@ -45,7 +45,7 @@ import com.ixletor.playback.utils.invisible
 import com.ixletor.playback.utils.isVisible
 import com.ixletor.playback.utils.pxToDp
 import com.ixletor.playback.utils.visible
-import com.ixletor.playback.utils.PlayerUtils
+import com.ixletor.playback.utils.PlayerUtils.PlayerUtils
 import com.ixletor.playback.view.PlaybackView
 import com.ixletor.playback.view.playercontrols.adapters.HorizontalVideoListAdapter
 import com.ixletor.playback.view.playercontrols.adapters.MobileVideoQualityListAdapter
@@ -108,8 +108,8 @@ class MobilePlayerControls(
      * Created on first use, which is the CastButtonFactory call in init. controller_parent must
      * already be inside playbackView.
      */
-    private val controllerBinding: PlayerControlViewMobileAhaBinding by lazy {
-        PlayerControlViewMobileAhaBinding.bind(playbackView.findViewById(R.id.controller_parent))
+    internal val controllerBinding: PlayerControlViewMobileAhaBinding by lazy {
+        PlayerControlViewMobileAhaBinding.bind(playbackView.findViewById<View>(R.id.controller_parent)!!)
     }
 
     private val mPlayerListener: Player.Listener =
@@ -122,9 +122,9 @@ class MobilePlayerControls(
                         // The forward icon is shown only when more than 10 s remain, matching the
                         // 10 s seek step.
                         if (currentWindowDurationMs - currentTimeInWindowMs > 10000L) {
-                            visible(controllerBinding.seekFwdIcon)
+                            controllerBinding.seekFwdIcon.visible()
                         } else {
-                            invisible(controllerBinding.seekFwdIcon)
+                            controllerBinding.seekFwdIcon.invisible()
                         }
                     }
 
@@ -147,13 +147,13 @@ class MobilePlayerControls(
                 // Runs for live and on-demand content. During ads the whole overlay and the rating
                 // are removed, and visible controls are hidden immediately.
                 if (mPlayer.isPlayingAd) {
-                    gone(controllerBinding.controllerParent)
+                    controllerBinding.controllerParent.gone()
                     hideRating()
                     if (mIsControlsVisible) {
                         hidePlayerControls(0)
                     }
                 } else {
-                    visible(controllerBinding.controllerParent)
+                    controllerBinding.controllerParent.visible()
                     // isRatingShown lives on playbackView, so the rating is shown once for that
                     // view, not once per progress tick.
                     if (!playbackView.isRatingShown && !mPlayer.isPlayingAd) {
@@ -168,11 +168,11 @@ class MobilePlayerControls(
                 if (playbackState == PlaybackState.LOADED && !isPlayerOptionsAreShowing()) {
                     showPlayerControls()
                 } else if (playbackState == PlaybackState.PAUSED && !isPlayerOptionsAreShowing()) {
-                    invisible(controllerBinding.exoPause)
-                    visible(controllerBinding.exoPlay)
+                    controllerBinding.exoPause.invisible()
+                    controllerBinding.exoPlay.visible()
                 } else if (playbackState == PlaybackState.STARTED && !isPlayerOptionsAreShowing()) {
-                    visible(controllerBinding.exoPause)
-                    invisible(controllerBinding.exoPlay)
+                    controllerBinding.exoPause.visible()
+                    controllerBinding.exoPlay.invisible()
                 }
             }
 
@@ -289,8 +289,8 @@ class MobilePlayerControls(
         // showPlayerControls schedules a 5 s hide, but that hide is skipped while paused, so the
         // controls stay up.
         if (mPlayer.playbackState == PlaybackState.PAUSED) {
-            invisible(controllerBinding.exoPause)
-            visible(controllerBinding.exoPlay)
+            controllerBinding.exoPause.invisible()
+            controllerBinding.exoPlay.visible()
             showPlayerControls()
         }
         initBrightnessControl()
@@ -310,7 +310,7 @@ class MobilePlayerControls(
             controllerBinding.playerControlLockDecLayout.root,
             15f
         )
-        visible(controllerBinding.playerControlLockDecLayout.root)
+        controllerBinding.playerControlLockDecLayout.root.visible()
     }
 
     /**
@@ -328,21 +328,21 @@ class MobilePlayerControls(
                 emitEvent("onPlayerControlLock", "true")
             }
 
-            visible(controllerBinding.controlsUnlock)
+            controllerBinding.controlsUnlock.visible()
             hideUnLockIcon()
         }
 
         controllerBinding.controlsUnlock.setOnClickListener {
             mIsControlsLocked = false
-            gone(controllerBinding.controlsUnlock)
+            controllerBinding.controlsUnlock.gone()
             showPlayerControls()
         }
     }
 
     private fun handleForwardRewindClick() {
         if (isLive) {
-            gone(controllerBinding.seekFwdIcon)
-            gone(controllerBinding.seekRwdIcon)
+            controllerBinding.seekFwdIcon.gone()
+            controllerBinding.seekRwdIcon.gone()
         } else {
             controllerBinding.seekFwdIcon.setOnClickListener {
                 // Directly forwarding video after clicking on forward btn
@@ -358,37 +358,37 @@ class MobilePlayerControls(
 
     private fun handlePlayerControlsTap() {
         controllerBinding.seekFwd.addAnimatorListener(object : Animator.AnimatorListener {
-            override fun onAnimationRepeat(animation: Animator?) {
+            override fun onAnimationRepeat(animation: Animator) {
             }
 
-            override fun onAnimationEnd(animation: Animator?) {
-                gone(controllerBinding.seekFwd)
+            override fun onAnimationEnd(animation: Animator) {
+                controllerBinding.seekFwd.gone()
             }
 
-            override fun onAnimationCancel(animation: Animator?) {
+            override fun onAnimationCancel(animation: Animator) {
             }
 
-            override fun onAnimationStart(animation: Animator?) {
+            override fun onAnimationStart(animation: Animator) {
             }
         })
         controllerBinding.seekRwd.addAnimatorListener(object : Animator.AnimatorListener {
-            override fun onAnimationRepeat(animation: Animator?) {
+            override fun onAnimationRepeat(animation: Animator) {
             }
 
-            override fun onAnimationEnd(animation: Animator?) {
-                gone(controllerBinding.seekRwd)
+            override fun onAnimationEnd(animation: Animator) {
+                controllerBinding.seekRwd.gone()
             }
 
-            override fun onAnimationCancel(animation: Animator?) {
+            override fun onAnimationCancel(animation: Animator) {
             }
 
-            override fun onAnimationStart(animation: Animator?) {
+            override fun onAnimationStart(animation: Animator) {
             }
         })
         // Every touch goes to the detector, and returning true makes controllerParent consume all
         // touches.
         controllerBinding.controllerParent.setOnTouchListener(object : View.OnTouchListener {
-            val gestureDetector = GestureDetector(context, TapGestureListener(this@MobilePlayerControls))
+            val gestureDetector = GestureDetector(context, MobilePlayerControlsGestureListener(this@MobilePlayerControls))
 
             override fun onTouch(arg0: View, arg1: MotionEvent): Boolean {
                 gestureDetector.onTouchEvent(arg1)
@@ -406,13 +406,13 @@ class MobilePlayerControls(
             hidePlayerControls(0)
             if (clickedPosition > mScreenCenterPoint) {
                 if (!controllerBinding.seekFwd.isAnimating) {
-                    visible(controllerBinding.seekFwd)
+                    controllerBinding.seekFwd.visible()
                     controllerBinding.seekFwd.playAnimation()
                 }
                 mPlayer.seek(mPlayer.currentTimeInWindowMs + 10000)
             } else {
                 if (!controllerBinding.seekRwd.isAnimating) {
-                    visible(controllerBinding.seekRwd)
+                    controllerBinding.seekRwd.visible()
                     controllerBinding.seekRwd.playAnimation()
                 }
                 mPlayer.seek(mPlayer.currentTimeInWindowMs - 10000)
@@ -482,18 +482,18 @@ class MobilePlayerControls(
      */
     private fun showOrHideSkipOption() {
         mSkipMetaData?.run {
-            if (!isVisible(controllerBinding.skipOptionContainer.root) &&
+            if (!controllerBinding.skipOptionContainer.root.isVisible() &&
                 !isPlayerOptionsAreShowing() && !controllerBinding.exoProgress.isShowingPreview
             ) {
                 showPlayerControls()
                 controllerBinding.skipOptionContainer.skipButton.isFocusable = true
                 controllerBinding.skipOptionContainer.skipLabel.text = mSkipMetaData?.name
-                visible(controllerBinding.skipOptionContainer.root)
+                controllerBinding.skipOptionContainer.root.visible()
                 controllerBinding.skipOptionContainer.skipButton.tag = mSkipMetaData
                 controllerBinding.skipOptionContainer.skipButton.requestFocus()
             }
         }
-            ?: gone(controllerBinding.skipOptionContainer.root).also { controllerBinding.skipOptionContainer.skipButton.isFocusable = false }
+            ?: controllerBinding.skipOptionContainer.root.gone().also { controllerBinding.skipOptionContainer.skipButton.isFocusable = false }
     }
 
     /**
@@ -540,22 +540,22 @@ class MobilePlayerControls(
                 }
 
                 if (playbackView.showPremiumTag) {
-                    visible(premiumTag)
+                    premiumTag.visible()
                     if (!upNextData.tagName.isNullOrEmpty()) { // show tag label if value is defined
                         premiumTag.text = upNextData.tagName
                     } else if (upNextData.isPremium == true) { // show "Premium" label if isPremium is true.
                         premiumTag.text = playbackView.reactContext?.resources?.getString(R.string.premium)
                     } else {
-                        gone(premiumTag)
+                        premiumTag.gone()
                     }
                     setPremiumTagBG(premiumTag)
                 } else {
-                    gone(premiumTag)
+                    premiumTag.gone()
                 }
             }
 
             if (!PlayerUtils.isTV(context)) {
-                visible(controllerBinding.episodeUpNextLayout.upnextClose)
+                controllerBinding.episodeUpNextLayout.upnextClose.visible()
                 controllerBinding.episodeUpNextLayout.upnextClose.setOnClickListener {
                     closeUpNext()
                 }
@@ -565,8 +565,8 @@ class MobilePlayerControls(
                 }
             }
 
-            gone(controllerBinding.horizontalListLayout.root)
-            visible(controllerBinding.episodeUpNextContainer)
+            controllerBinding.horizontalListLayout.root.gone()
+            controllerBinding.episodeUpNextContainer.visible()
 
             mCanShowUpNext = false
 
@@ -592,7 +592,7 @@ class MobilePlayerControls(
                         closeUpNext()
                     } else { // Play upNext item
                         emitUpNextResource(playbackView.reactContext, upNextData.resourceId)
-                        gone(controllerBinding.episodeUpNextContainer)
+                        controllerBinding.episodeUpNextContainer.gone()
                         countDownTimer?.cancel()
                     }
                 }
@@ -603,14 +603,14 @@ class MobilePlayerControls(
                 mCanShowUpNext = false
                 countDownTimer?.cancel()
                 emitUpNextResource(playbackView.reactContext, upNextData.resourceId)
-                gone(controllerBinding.episodeUpNextContainer)
+                controllerBinding.episodeUpNextContainer.gone()
             }
         }
     }
 
     private fun closeUpNext() {
         countDownTimer?.cancel()
-        gone(controllerBinding.episodeUpNextContainer)
+        controllerBinding.episodeUpNextContainer.gone()
         mCanShowUpNext = false
         showPlayerControlsOnPlayerOptionClose()
     }
@@ -644,25 +644,25 @@ class MobilePlayerControls(
                             selectedUpNextItem,
                             "suggestedMovies"
                         )
-                        gone(controllerBinding.horizontalListLayout.root)
+                        controllerBinding.horizontalListLayout.root.gone()
                     }
                 }
 
                 if (!PlayerUtils.isTV(context)) {
-                    visible(controllerBinding.horizontalListLayout.upnextClose)
+                    controllerBinding.horizontalListLayout.upnextClose.visible()
                     controllerBinding.horizontalListLayout.upnextClose.setOnClickListener {
-                        gone(controllerBinding.horizontalListLayout.root)
+                        controllerBinding.horizontalListLayout.root.gone()
                         mCanShowUpNext = false
                     }
                     // A tap outside the list hides it and restores the controls. mCanShowUpNext
                     // was already set to false below.
                     controllerBinding.horizontalListLayout.horizontalVideoListContainer.setOnClickListener {
-                        gone(controllerBinding.horizontalListLayout.root)
+                        controllerBinding.horizontalListLayout.root.gone()
                         showPlayerControlsOnPlayerOptionClose()
                     }
                 }
 
-                visible(controllerBinding.horizontalListLayout.root)
+                controllerBinding.horizontalListLayout.root.visible()
                 mCanShowUpNext = false
             }
         }
@@ -690,16 +690,16 @@ class MobilePlayerControls(
                     }
 
                     // Set click event on episode list item
-                    mHorizontalVideoListAdapter?.setOnClickListener(EpisodeListSelection(this@MobilePlayerControls))
+                    mHorizontalVideoListAdapter?.setOnClickListener(MobileEpisodeSelectedHandler(this@MobilePlayerControls))
 
                     if (!PlayerUtils.isTV(context)) {
-                        visible(controllerBinding.horizontalListLayout.upnextClose)
+                        controllerBinding.horizontalListLayout.upnextClose.visible()
                         controllerBinding.horizontalListLayout.upnextClose.setOnClickListener {
-                            gone(controllerBinding.horizontalListLayout.root)
+                            controllerBinding.horizontalListLayout.root.gone()
                             showPlayerControlsOnPlayerOptionClose()
                         }
                         controllerBinding.horizontalListLayout.horizontalVideoListContainer.setOnClickListener {
-                            gone(controllerBinding.horizontalListLayout.root)
+                            controllerBinding.horizontalListLayout.root.gone()
                             showPlayerControlsOnPlayerOptionClose()
                         }
                     }
@@ -708,10 +708,10 @@ class MobilePlayerControls(
                     if (PlayerUtils.isTV(context)) {
                         // On TV the list is shown after a delay
                         Handler().postDelayed({
-                            visible(controllerBinding.horizontalListLayout.root)
+                            controllerBinding.horizontalListLayout.root.visible()
                         }, 1000)
                     } else {
-                        visible(controllerBinding.horizontalListLayout.root)
+                        controllerBinding.horizontalListLayout.root.visible()
                     }
                 }
             }
@@ -778,7 +778,7 @@ class MobilePlayerControls(
         if (!playbackView.isDownloadedContentPlayback) {
             // show Episode list button for TV series
             if (mResourceMetaData?.category.equals("tvepisode", ignoreCase = true) || mResourceMetaData?.category.equals("webepisode", ignoreCase = true)) {
-                visible(controllerBinding.buttonEpisodes)
+                controllerBinding.buttonEpisodes.visible()
             }
         }
         progressBarListener()
@@ -796,8 +796,8 @@ class MobilePlayerControls(
                 if (controllerBinding.exoProgress.isPreviewEnabled) {
                     previewBar?.let {
                         val seekTo = it.progress.toLong()
-                        val currentThumbnail = Ref.ObjectRef<Bitmap>()
-                        mPlayer.getThumbnail(seekTo, ScrubStartThumbnail(currentThumbnail))
+                        val currentThumbnail = Ref.ObjectRef<Bitmap?>()
+                        mPlayer.getThumbnail(seekTo, ScrubStartThumbnailSetter(currentThumbnail))
                         controllerBinding.keyframeImage.setImageBitmap(currentThumbnail.element)
                     }
                 }
@@ -811,8 +811,8 @@ class MobilePlayerControls(
                 hideCenterControls()
                 handleControlsOnScrubMove(isControlsVisible)
                 if (controllerBinding.exoProgress.isPreviewEnabled) {
-                    val currentThumbnail = Ref.ObjectRef<Bitmap>()
-                    mPlayer.getThumbnail(progress.toLong(), ScrubMoveThumbnail(currentThumbnail))
+                    val currentThumbnail = Ref.ObjectRef<Bitmap?>()
+                    mPlayer.getThumbnail(progress.toLong(), ScrubMoveThumbnailSetter(currentThumbnail))
                     controllerBinding.keyframeImage.setImageBitmap(currentThumbnail.element)
                 }
             }
@@ -838,26 +838,26 @@ class MobilePlayerControls(
     }
 
     private fun hideCenterControls() {
-        gone(controllerBinding.exoPlay)
-        gone(controllerBinding.exoPause)
-        gone(controllerBinding.seekRwdIcon)
-        gone(controllerBinding.seekFwdIcon)
-        gone(controllerBinding.seekRwdIcon)
-        gone(controllerBinding.brightnessControlLayout.root)
+        controllerBinding.exoPlay.gone()
+        controllerBinding.exoPause.gone()
+        controllerBinding.seekRwdIcon.gone()
+        controllerBinding.seekFwdIcon.gone()
+        controllerBinding.seekRwdIcon.gone()
+        controllerBinding.brightnessControlLayout.root.gone()
     }
 
     private fun showCenterControls() {
         if (mPlayer.playbackState == PlaybackState.PAUSED) {
-            visible(controllerBinding.exoPlay)
-            invisible(controllerBinding.exoPause)
+            controllerBinding.exoPlay.visible()
+            controllerBinding.exoPause.invisible()
         } else {
-            visible(controllerBinding.exoPause)
-            invisible(controllerBinding.exoPlay)
+            controllerBinding.exoPause.visible()
+            controllerBinding.exoPlay.invisible()
         }
-        visible(controllerBinding.seekRwdIcon)
-        visible(controllerBinding.seekFwdIcon)
-        visible(controllerBinding.seekRwdIcon)
-        visible(controllerBinding.brightnessControlLayout.root)
+        controllerBinding.seekRwdIcon.visible()
+        controllerBinding.seekFwdIcon.visible()
+        controllerBinding.seekRwdIcon.visible()
+        controllerBinding.brightnessControlLayout.root.visible()
     }
 
     private fun handleControlsOnScrubMove(playerControlsShowing: Boolean) {
@@ -990,7 +990,7 @@ class MobilePlayerControls(
     private fun initTextTrackSelection() {
         mTexTrackList?.run {
             if (this.isNotEmpty()) {
-                visible(controllerBinding.buttonSubtitle)
+                controllerBinding.buttonSubtitle.visible()
 
                 setGradientBackground(
                     mAppTheme?.secondaryDark,
@@ -1013,7 +1013,7 @@ class MobilePlayerControls(
                     } else {
                         controllerBinding.mobileTrackLayout.subtitlesHeaderListView.adapter?.notifyDataSetChanged()
                     }
-                    visible(controllerBinding.mobileTrackLayout.root)
+                    controllerBinding.mobileTrackLayout.root.visible()
                 }
 
                 val isTextSizeOptionsAvailable = !mResourceMetaData?.captionOptions?.captionTextSizeOptions.isNullOrEmpty()
@@ -1034,14 +1034,14 @@ class MobilePlayerControls(
 
                 // Hide Size and Format options if selected language is empty
                 if (mSelectedTrackLanguageCode.isNullOrEmpty()) {
-                    gone(controllerBinding.mobileTrackLayout.trackTextFormatExampleText)
-                    gone(controllerBinding.mobileTrackLayout.sizeOptionContainer)
-                    gone(controllerBinding.mobileTrackLayout.formatOptionContainer)
+                    controllerBinding.mobileTrackLayout.trackTextFormatExampleText.gone()
+                    controllerBinding.mobileTrackLayout.sizeOptionContainer.gone()
+                    controllerBinding.mobileTrackLayout.formatOptionContainer.gone()
                 }
 
                 // Handle Track layout close button click event
                 controllerBinding.mobileTrackLayout.closeTrackPopupIcon.setOnClickListener {
-                    gone(controllerBinding.mobileTrackLayout.root)
+                    controllerBinding.mobileTrackLayout.root.gone()
                     showPlayerControlsOnPlayerOptionClose()
                 }
             }
@@ -1060,7 +1060,7 @@ class MobilePlayerControls(
                 controllerBinding.mobileTrackLayout.textTrackSizeListView.adapter?.notifyDataSetChanged()
             }
         } else {
-            gone(controllerBinding.mobileTrackLayout.sizeOptionContainer)
+            controllerBinding.mobileTrackLayout.sizeOptionContainer.gone()
         }
     }
 
@@ -1076,16 +1076,16 @@ class MobilePlayerControls(
                 controllerBinding.mobileTrackLayout.textTrackFormatListView.adapter?.notifyDataSetChanged()
             }
 
-            visible(controllerBinding.mobileTrackLayout.formatOptionContainer)
+            controllerBinding.mobileTrackLayout.formatOptionContainer.visible()
         } else {
-            gone(controllerBinding.mobileTrackLayout.formatOptionContainer)
+            controllerBinding.mobileTrackLayout.formatOptionContainer.gone()
         }
     }
 
     private fun initVideoQualitySelection() {
         // The quality button appears only for streamed content with a non-empty quality list.
         if (!mResourceMetaData?.videoQualityList.isNullOrEmpty() && !playbackView.isDownloadedContentPlayback) {
-            visible(controllerBinding.buttonQuality)
+            controllerBinding.buttonQuality.visible()
 
             setGradientBackground(
                 mAppTheme?.secondaryDark,
@@ -1103,18 +1103,18 @@ class MobilePlayerControls(
                     mVideoQualityListAdapter = MobileVideoQualityListAdapter(
                         mResourceMetaData!!.videoQualityList,
                         mPlayer, playbackView.selectedVideoQuality, mAppTheme, playbackView.clientName,
-                        VideoQualitySelection(this)
+                        VideoQualitySelectedHandler(this)
                     )
                     controllerBinding.mobileVideoQualityLayout.mobileQualityListView.adapter = mVideoQualityListAdapter
                 } else {
                     controllerBinding.mobileVideoQualityLayout.mobileQualityListView.adapter?.notifyDataSetChanged()
                 }
-                visible(controllerBinding.mobileVideoQualityLayout.root)
+                controllerBinding.mobileVideoQualityLayout.root.visible()
             }
 
             // Handle Video Quality layout close button click
             controllerBinding.mobileVideoQualityLayout.closeVideoQualityPopupIcon.setOnClickListener {
-                gone(controllerBinding.mobileVideoQualityLayout.root)
+                controllerBinding.mobileVideoQualityLayout.root.gone()
                 showPlayerControlsOnPlayerOptionClose()
             }
         }
@@ -1128,7 +1128,7 @@ class MobilePlayerControls(
         val animationSlideInLeft = AnimationUtils.loadAnimation(context, R.anim.slide_right)
 
         controllerBinding.ratingLayout.root.startAnimation(animationSlideInLeft)
-        visible(controllerBinding.ratingLayout.root)
+        controllerBinding.ratingLayout.root.visible()
     }
 
     /**
@@ -1136,7 +1136,7 @@ class MobilePlayerControls(
      * it doesn't, the episode title becomes the main title and the second field is left unchanged.
      */
     fun setPlayerHeaderInfo() {
-        visible(controllerBinding.backArrow)
+        controllerBinding.backArrow.visible()
 
         if (isLive) {
             var title: String? = playbackView.resourceMetaData?.title
@@ -1179,7 +1179,7 @@ class MobilePlayerControls(
      */
     fun showPlayerControls(hideControlsAutomatically: Boolean = true) {
         if (!isPlayerOptionsAreShowing() && !mPlayer.isPlayingAd) {
-            visible(controllerBinding.controllerContainer)
+            controllerBinding.controllerContainer.visible()
             controllerBinding.controllerContainer.animate().alpha(1f)
             mIsControlsVisible = true
             if (hideControlsAutomatically) hidePlayerControls(5000)
@@ -1201,7 +1201,7 @@ class MobilePlayerControls(
                 UiThreadUtil.runOnUiThread {
                     if (mPlayer.playbackState != PlaybackState.PAUSED || hideOnPauseState) {
                         controllerBinding.controllerContainer.animate().alpha(0f)
-                        invisible(controllerBinding.controllerContainer)
+                        controllerBinding.controllerContainer.invisible()
                         mIsControlsVisible = false
                     }
                 }
@@ -1217,23 +1217,23 @@ class MobilePlayerControls(
      */
     private fun hidePlayerControlsOnPlayerOptionSelection(selectedOption: PlayerControlOptions) {
         controllerBinding.controllerContainer.background = null
-        invisible(controllerBinding.exoPlay)
-        invisible(controllerBinding.exoPause)
-        invisible(controllerBinding.seekFwd)
-        invisible(controllerBinding.seekRwd)
-        invisible(controllerBinding.mediaRouteButton)
-        invisible(controllerBinding.brightnessControlLayout.root)
-        invisible(controllerBinding.seekFwdIcon)
-        invisible(controllerBinding.seekRwdIcon)
-        invisible(controllerBinding.controlsLock)
-        invisible(controllerBinding.controlsUnlock)
-        invisible(controllerBinding.videoExpandCollapse)
-        invisible(controllerBinding.backArrow)
-        invisible(controllerBinding.title)
-        invisible(controllerBinding.episodeTitle)
-        invisible(controllerBinding.exoProgress)
-        invisible(controllerBinding.exoPosition)
-        invisible(controllerBinding.skipOptionContainer.root)
+        controllerBinding.exoPlay.invisible()
+        controllerBinding.exoPause.invisible()
+        controllerBinding.seekFwd.invisible()
+        controllerBinding.seekRwd.invisible()
+        controllerBinding.mediaRouteButton.invisible()
+        controllerBinding.brightnessControlLayout.root.invisible()
+        controllerBinding.seekFwdIcon.invisible()
+        controllerBinding.seekRwdIcon.invisible()
+        controllerBinding.controlsLock.invisible()
+        controllerBinding.controlsUnlock.invisible()
+        controllerBinding.videoExpandCollapse.invisible()
+        controllerBinding.backArrow.invisible()
+        controllerBinding.title.invisible()
+        controllerBinding.episodeTitle.invisible()
+        controllerBinding.exoProgress.invisible()
+        controllerBinding.exoPosition.invisible()
+        controllerBinding.skipOptionContainer.root.invisible()
         when (selectedOption) {
             PlayerControlOptions.SUBTITLES -> {
                 controllerBinding.buttonSubtitle.alpha = 1f
@@ -1261,26 +1261,26 @@ class MobilePlayerControls(
         val playerControlsBackground: Drawable? = ContextCompat.getDrawable(context, R.drawable.player_controls_grey_bg)
         controllerBinding.controllerContainer.background = playerControlsBackground
 
-        visible(controllerBinding.seekFwd)
-        visible(controllerBinding.seekRwd)
-        visible(controllerBinding.brightnessControlLayout.root)
-        visible(controllerBinding.seekFwdIcon)
-        visible(controllerBinding.seekRwdIcon)
-        visible(controllerBinding.mediaRouteButton)
-        visible(controllerBinding.controlsLock)
-        visible(controllerBinding.videoExpandCollapse)
-        visible(controllerBinding.backArrow)
-        visible(controllerBinding.title)
-        visible(controllerBinding.episodeTitle)
-        visible(controllerBinding.exoProgress)
-        visible(controllerBinding.exoPosition)
+        controllerBinding.seekFwd.visible()
+        controllerBinding.seekRwd.visible()
+        controllerBinding.brightnessControlLayout.root.visible()
+        controllerBinding.seekFwdIcon.visible()
+        controllerBinding.seekRwdIcon.visible()
+        controllerBinding.mediaRouteButton.visible()
+        controllerBinding.controlsLock.visible()
+        controllerBinding.videoExpandCollapse.visible()
+        controllerBinding.backArrow.visible()
+        controllerBinding.title.visible()
+        controllerBinding.episodeTitle.visible()
+        controllerBinding.exoProgress.visible()
+        controllerBinding.exoPosition.visible()
 
         if (mPlayer.playbackState == PlaybackState.PAUSED) {
-            invisible(controllerBinding.exoPause)
-            visible(controllerBinding.exoPlay)
+            controllerBinding.exoPause.invisible()
+            controllerBinding.exoPlay.visible()
         } else if (mPlayer.playbackState == PlaybackState.STARTED) {
-            visible(controllerBinding.exoPause)
-            invisible(controllerBinding.exoPlay)
+            controllerBinding.exoPause.visible()
+            controllerBinding.exoPlay.invisible()
         }
 
         showOrHideSkipOption()
@@ -1300,8 +1300,8 @@ class MobilePlayerControls(
             object : TimerTask() {
                 override fun run() {
                     UiThreadUtil.runOnUiThread {
-                        gone(controllerBinding.controlsUnlock)
-                        gone(controllerBinding.playerControlLockDecLayout.root)
+                        controllerBinding.controlsUnlock.gone()
+                        controllerBinding.playerControlLockDecLayout.root.gone()
                     }
                 }
             },
@@ -1320,7 +1320,7 @@ class MobilePlayerControls(
             showRating()
             playbackView.isRatingShown = true
             val timer = Timer()
-            timer.schedule(RatingTimerTask(timer, this), 5000)
+            timer.schedule(MobileRatingTimerTask(timer, this), 5000)
         }
     }
 
@@ -1336,7 +1336,7 @@ class MobilePlayerControls(
                 }
             })
             controllerBinding.ratingLayout.root.startAnimation(animationSlideOutLeft)
-            gone(controllerBinding.ratingLayout.root)
+            controllerBinding.ratingLayout.root.gone()
         }
     }
 
@@ -1346,10 +1346,10 @@ class MobilePlayerControls(
      */
     fun isPlayerOptionsAreShowing(): Boolean {
         return (
-            isVisible(controllerBinding.mobileVideoQualityLayout.root) ||
-                isVisible(controllerBinding.mobileTrackLayout.root) ||
-                isVisible(controllerBinding.episodeUpNextContainer) ||
-                isVisible(controllerBinding.horizontalListLayout.root)
+            controllerBinding.mobileVideoQualityLayout.root.isVisible() ||
+                controllerBinding.mobileTrackLayout.root.isVisible() ||
+                controllerBinding.episodeUpNextContainer.isVisible() ||
+                controllerBinding.horizontalListLayout.root.isVisible()
             )
     }
 
@@ -1397,7 +1397,7 @@ class MobilePlayerControls(
     private fun setSkipButtonBG(backgroundColor: Int) {
         val gd = GradientDrawable()
         gd.shape = GradientDrawable.RECTANGLE
-        gd.cornerRadius = pxToDp(context, 130).toFloat()
+        gd.cornerRadius = context.pxToDp(130).toFloat()
         gd.setColor(backgroundColor)
         controllerBinding.skipOptionContainer.skipButton.background = gd
     }
@@ -1413,8 +1413,8 @@ class MobilePlayerControls(
 
     private fun play(showControls: Boolean = true) {
         if (showControls) showPlayerControls()
-        invisible(controllerBinding.exoPlay)
-        visible(controllerBinding.exoPause)
+        controllerBinding.exoPlay.invisible()
+        controllerBinding.exoPause.visible()
         mPlayer.play()
     }
 
@@ -1424,8 +1424,8 @@ class MobilePlayerControls(
     private fun pause(showControls: Boolean = true) {
         if (mPlayer.playbackState != PlaybackState.PAUSED) {
             if (showControls) showPlayerControls(hideControlsAutomatically = false)
-            invisible(controllerBinding.exoPause)
-            visible(controllerBinding.exoPlay)
+            controllerBinding.exoPause.invisible()
+            controllerBinding.exoPlay.visible()
             mPlayer.pause()
         }
     }
@@ -1437,13 +1437,13 @@ class MobilePlayerControls(
         mSelectedTrackLanguageCode = variantInfo.languageCode
         // The "Off" entry hides the size, format and sample text, and any real track shows them.
         if (variantInfo.id == "Off") {
-            gone(controllerBinding.mobileTrackLayout.sizeOptionContainer)
-            gone(controllerBinding.mobileTrackLayout.formatOptionContainer)
-            gone(controllerBinding.mobileTrackLayout.trackTextFormatExampleText)
+            controllerBinding.mobileTrackLayout.sizeOptionContainer.gone()
+            controllerBinding.mobileTrackLayout.formatOptionContainer.gone()
+            controllerBinding.mobileTrackLayout.trackTextFormatExampleText.gone()
         } else {
-            visible(controllerBinding.mobileTrackLayout.sizeOptionContainer)
-            visible(controllerBinding.mobileTrackLayout.formatOptionContainer)
-            visible(controllerBinding.mobileTrackLayout.trackTextFormatExampleText)
+            controllerBinding.mobileTrackLayout.sizeOptionContainer.visible()
+            controllerBinding.mobileTrackLayout.formatOptionContainer.visible()
+            controllerBinding.mobileTrackLayout.trackTextFormatExampleText.visible()
         }
     }
 

@@ -9,11 +9,11 @@ import com.ixletor.playback.utils.visible
 import com.ixletor.vstb7.player.model.PlaybackState
 
 class MobilePlayerControlsGestureListener(private val playerControls: MobilePlayerControls): GestureDetector.SimpleOnGestureListener(){
-    override fun onDoubleTap(e: MotionEvent?): Boolean {
+    override fun onDoubleTap(e: MotionEvent): Boolean {
         // The double-tap action only runs for non-live, non-ad, unpaused playback with no option
         // panel open and controls unlocked.
-        if (!playerControls.isLive && !playerControls.mPlayer.isPlayingAd() && !playerControls.isPlayerOptionsAreShowing &&
-            !playerControls.mIsControlsLocked && playerControls.mPlayer.getPlaybackState() !== PlaybackState.PAUSED
+        if (!playerControls.isLive && !playerControls.mPlayer.isPlayingAd && !playerControls.isPlayerOptionsAreShowing() &&
+            !playerControls.mIsControlsLocked && playerControls.mPlayer.playbackState !== PlaybackState.PAUSED
         ) {
             // The event may be null, so a null x is passed on.
             playerControls.handlePlayerDoubleTap(e?.x)
@@ -21,9 +21,9 @@ class MobilePlayerControlsGestureListener(private val playerControls: MobilePlay
         return super.onDoubleTap(e)
     }
 
-    override fun onSingleTapConfirmed(e: MotionEvent?): Boolean {
-        Log.d("onSingleTapLAN", "onSingleTapConfirmed: ${playerControls.isPlayerOptionsAreShowing}")
-        if (!playerControls.isPlayerOptionsAreShowing) {
+    override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
+        Log.d("onSingleTapLAN", "onSingleTapConfirmed: ${playerControls.isPlayerOptionsAreShowing()}")
+        if (!playerControls.isPlayerOptionsAreShowing()) {
             if (playerControls.mIsControlsLocked) {
                 // While locked, a tap only toggles the unlock icon
                 if(playerControls.controllerBinding.controlsUnlock.visibility == View.VISIBLE){

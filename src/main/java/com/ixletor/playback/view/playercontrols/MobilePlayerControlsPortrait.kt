@@ -63,7 +63,7 @@ class MobilePlayerControlsPortrait(
      * when this class is constructed.
      */
     private val controllerBinding: PlayerControlsViewMobileAhaPortraitBinding by lazy {
-        PlayerControlsViewMobileAhaPortraitBinding.bind(playbackView.findViewById(R.id.controller_parent))
+        PlayerControlsViewMobileAhaPortraitBinding.bind(playbackView.findViewById<View>(R.id.controller_parent)!!)
     }
 
     private var mTimer: Timer? = null
@@ -102,6 +102,7 @@ class MobilePlayerControlsPortrait(
                 PlaybackState.LOADED -> {
                     showPlayerControls()
                 }
+                else -> {}
             }
         }
 
@@ -179,9 +180,9 @@ class MobilePlayerControlsPortrait(
 
     private fun setVideoAspect() {
         if (mPlayer.resizeMode == ResizeMode.FIT) {
-            mPlayer.setResizeMode(ResizeMode.ZOOM)
+            mPlayer.resizeMode = ResizeMode.ZOOM
         } else {
-            mPlayer.setResizeMode(ResizeMode.FIT)
+            mPlayer.resizeMode = ResizeMode.FIT
         }
     }
 
@@ -273,33 +274,33 @@ class MobilePlayerControlsPortrait(
 
     private fun handlePlayerControlsTap() {
         controllerBinding.seekFwd.addAnimatorListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator?) {
+            override fun onAnimationStart(p0: Animator) {
             }
 
-            override fun onAnimationEnd(p0: Animator?) {
+            override fun onAnimationEnd(p0: Animator) {
                 controllerBinding.seekFwd.gone()
             }
 
-            override fun onAnimationCancel(p0: Animator?) {
+            override fun onAnimationCancel(p0: Animator) {
             }
 
-            override fun onAnimationRepeat(p0: Animator?) {
+            override fun onAnimationRepeat(p0: Animator) {
             }
 
         })
 
         controllerBinding.seekRwd.addAnimatorListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator?) {
+            override fun onAnimationStart(p0: Animator) {
             }
 
-            override fun onAnimationEnd(p0: Animator?) {
+            override fun onAnimationEnd(p0: Animator) {
                 controllerBinding.seekRwd.gone()
             }
 
-            override fun onAnimationCancel(p0: Animator?) {
+            override fun onAnimationCancel(p0: Animator) {
             }
 
-            override fun onAnimationRepeat(p0: Animator?) {
+            override fun onAnimationRepeat(p0: Animator) {
             }
         })
 
@@ -309,7 +310,7 @@ class MobilePlayerControlsPortrait(
         // tap never toggles the controls.
         controllerBinding.controllerParent.setOnTouchListener(object : View.OnTouchListener {
             val gestureDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
-                override fun onDoubleTap(e: MotionEvent?): Boolean {
+                override fun onDoubleTap(e: MotionEvent): Boolean {
                     // Double-tap seeking is ignored for live content, during ads and while paused.
                     if (!isLive) {//disable double click handles
                         if (!mPlayer.isPlayingAd && mPlayer.playbackState != PlaybackState.PAUSED) {
@@ -319,7 +320,7 @@ class MobilePlayerControlsPortrait(
                     return super.onDoubleTap(e)
                 }
 
-                override fun onSingleTapConfirmed(e: MotionEvent?): Boolean {
+                override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
                     if (controllerBinding.controllerContainer.isVisible()) {
                         hidePlayerControls(0)
                     } else {
@@ -329,7 +330,7 @@ class MobilePlayerControlsPortrait(
                 }
             })
 
-            override fun onTouch(p0: View?, event: MotionEvent?): Boolean {
+            override fun onTouch(p0: View?, event: MotionEvent): Boolean {
                 gestureDetector.onTouchEvent(event)
                 return true
             }
@@ -628,7 +629,7 @@ class MobilePlayerControlsPortrait(
             this.setPlayerHeaderInfo()
         } else {
             this.showRating()
-            playbackView.setRatingShown(true)
+            playbackView.isRatingShown = true
             val timer = Timer()
             timer.schedule(object : TimerTask() {
                 override fun run() {
@@ -701,7 +702,7 @@ class MobilePlayerControlsPortrait(
     private fun setSkipButtonBG(backgroundColor: Int) {
         val shape = GradientDrawable()
         shape.shape = GradientDrawable.RECTANGLE
-        shape.cornerRadius = pxToDp(context, 130).toFloat()
+        shape.cornerRadius = context.pxToDp(130).toFloat()
         shape.setColor(backgroundColor)
         controllerBinding.skipOptionContainer.skipButton.background = shape
     }

@@ -75,10 +75,10 @@ class TVPlayerControls(private val context: Context, private val mPlayer: Player
     private var mTimerTask: TimerTask? = null
     private var mPauseOnScrub = false
     private var mCanShowUpNext = true
-    private var mAppTheme = playbackView.getAppTheme()
+    private var mAppTheme = playbackView.appTheme
     private var mTextTrackAdapter: TrackListAdapter? = null
     private var mHorizontalVideoListAdapter: HorizontalVideoListAdapter? = null
-    private var mResourceMetaData = playbackView.getResourceMetaData()
+    private var mResourceMetaData = playbackView.resourceMetaData
     private var mSkipMetaData: SkipMetaData? = null
     private var mTextTrackSizeFormatAdapter: TextTrackSizeFormatAdapter? = null
     private var mTextTrackColorFormatAdapter: TextTrackColorFormatAdapter? = null
@@ -91,7 +91,7 @@ class TVPlayerControls(private val context: Context, private val mPlayer: Player
      * in init, so the view must already be inflated when this class is built.
      */
     internal val controllerBinding: PlayerControlViewTvAhaBinding by lazy {
-        PlayerControlViewTvAhaBinding.bind(playbackView.findViewById(R.id.controller_parent))
+        PlayerControlViewTvAhaBinding.bind(playbackView.findViewById<View>(R.id.controller_parent)!!)
     }
 
     /**
@@ -156,7 +156,7 @@ class TVPlayerControls(private val context: Context, private val mPlayer: Player
 
         override fun onActiveTrackVariantChanged(variantInfo: TrackVariantInfo) {}
 
-        override fun onEventReceived(streamTimelineEvent: StreamTimelineEvent, suggestedAction: Action, streamTimelineMetadata: StreamTimelineMetadata) {}
+        override fun onEventReceived(streamTimelineEvent: StreamTimelineEvent, suggestedAction: Action, streamTimelineMetadata: StreamTimelineMetadata?) {}
 
         override fun onStreamEnded() {}
 
@@ -194,7 +194,7 @@ class TVPlayerControls(private val context: Context, private val mPlayer: Player
             controllerBinding.exoPosition.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             controllerBinding.goToLiveBtn.visible()
         } else {
-            if (playbackView.getClientName().equals("pldt", true)) {
+            if (playbackView.clientName.equals("pldt", true)) {
                 controllerBinding.exoPosition.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_live_pldt, 0, 0, 0)
             } else {
                 controllerBinding.exoPosition.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_live, 0, 0, 0)
@@ -221,7 +221,7 @@ class TVPlayerControls(private val context: Context, private val mPlayer: Player
         controllerBinding.goToLiveBtn.setOnClickListener {
             mPlayer.seekToLiveEdge()
         }
-        if (playbackView.getClientName().equals("pldt", true)) {
+        if (playbackView.clientName.equals("pldt", true)) {
             controllerBinding.goToLiveBtn.background = ContextCompat.getDrawable(context, R.drawable.themed_button_bg_pldt)
             controllerBinding.exoPosition.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_live_pldt, 0, 0, 0)
         } else {
@@ -280,9 +280,9 @@ class TVPlayerControls(private val context: Context, private val mPlayer: Player
                 // A "skip credit" segment also swaps the play-next entry to the next episode,
                 // sending the same two events as the episode up-next card.
                 if (mSkipMetaData?.name.equals("skip credit", true)) {
-                    emitUpNextData(playbackView.getReactContext(), null, "removePlayNext")
+                    emitUpNextData(playbackView.reactContext, null, "removePlayNext")
                     if (playbackView.episodeUpNextData != null) {
-                        emitUpNextResourceForPlayNext(playbackView.getReactContext(),playbackView.episodeUpNextData?.resourceId ?: "")
+                        emitUpNextResourceForPlayNext(playbackView.reactContext,playbackView.episodeUpNextData?.resourceId ?: "")
                     }
                 }
             }
@@ -349,8 +349,8 @@ class TVPlayerControls(private val context: Context, private val mPlayer: Player
             controllerBinding.episodeUpNextLayout.episodeUpNextItem.upNextItemImage.requestFocus()
             // removePlayNext is sent before addPlayNext, so JS replaces rather than stacks the
             // play-next entry.
-            emitUpNextData(playbackView.getReactContext(), null, "removePlayNext")
-            emitUpNextResourceForPlayNext(playbackView.getReactContext(), upNextData.resourceId)
+            emitUpNextData(playbackView.reactContext, null, "removePlayNext")
+            emitUpNextResourceForPlayNext(playbackView.reactContext, upNextData.resourceId)
             loadImage(upNextData?.imageUrl, controllerBinding.episodeUpNextLayout.episodeUpNextItem.upNextImage)
             with(controllerBinding.episodeUpNextLayout.episodeUpNextItem.upNextItemImage) {
                 // Left and right focus stay on the card while it is shown.
@@ -367,7 +367,7 @@ class TVPlayerControls(private val context: Context, private val mPlayer: Player
 
                 override fun onFinish() {
                     mCanShowUpNext = false
-                    emitUpNextResource(playbackView.getReactContext(), upNextData.resourceId)
+                    emitUpNextResource(playbackView.reactContext, upNextData.resourceId)
                     controllerBinding.episodeUpNextContainer.gone()
                     countDownTimer?.cancel()
                 }
@@ -377,7 +377,7 @@ class TVPlayerControls(private val context: Context, private val mPlayer: Player
             controllerBinding.episodeUpNextLayout.episodeUpNextItem.upNextItemImage.setOnClickListener {
                 mCanShowUpNext = false
                 countDownTimer?.cancel()
-                emitUpNextResource(playbackView.getReactContext(), upNextData.resourceId)
+                emitUpNextResource(playbackView.reactContext, upNextData.resourceId)
                 controllerBinding.episodeUpNextContainer.gone()
             }
         }
@@ -404,10 +404,10 @@ class TVPlayerControls(private val context: Context, private val mPlayer: Player
             } else {
                 controllerBinding.horizontalListLayout.horizontalVideoListView.adapter?.notifyDataSetChanged()
             }
-            emitUpNextData(playbackView.getReactContext(), null, "removePlayNext")
+            emitUpNextData(playbackView.reactContext, null, "removePlayNext")
             mHorizontalVideoListAdapter?.setOnClickListener {
                 mCanShowUpNext = false
-                emitUpNextData(playbackView.getReactContext(), it, "suggestedMovies")
+                emitUpNextData(playbackView.reactContext, it, "suggestedMovies")
                 controllerBinding.horizontalListLayout.root.gone()
             }
             controllerBinding.horizontalListLayout.root.visible()
@@ -430,7 +430,7 @@ class TVPlayerControls(private val context: Context, private val mPlayer: Player
                     controllerBinding.horizontalListLayout.horizontalVideoListView.adapter?.notifyDataSetChanged()
                 }
                 mHorizontalVideoListAdapter?.setOnClickListener { selectedEpisode ->
-                    emitUpNextData(playbackView.getReactContext(), selectedEpisode, "episodeList")
+                    emitUpNextData(playbackView.reactContext, selectedEpisode, "episodeList")
                     controllerBinding.horizontalListLayout.root.gone()
                 }
                 // The list becomes visible 1 s after the click.
@@ -596,7 +596,7 @@ class TVPlayerControls(private val context: Context, private val mPlayer: Player
 
 
     private fun initSkipButton() {
-        if (playbackView.getClientName().equals("pldt", true)) {
+        if (playbackView.clientName.equals("pldt", true)) {
             // Theme colours must be valid colour strings; Color.parseColor throws on anything
             // else.
             setSkipButtonBG(Color.parseColor(mAppTheme?.primaryDark), false)
@@ -605,7 +605,7 @@ class TVPlayerControls(private val context: Context, private val mPlayer: Player
         }
 
         controllerBinding.skipOptionContainer.skipButton.setOnFocusChangeListener { v, hasFocus ->
-            if (playbackView.getClientName().equals("pldt", true)) {
+            if (playbackView.clientName.equals("pldt", true)) {
                 setSkipButtonBG(Color.parseColor(mAppTheme?.primaryDark), hasFocus)
             } else {
                 setSkipButtonBG(Color.parseColor(mAppTheme?.secondaryDark), hasFocus)
@@ -625,7 +625,7 @@ class TVPlayerControls(private val context: Context, private val mPlayer: Player
                 mPlayer.seek((skipMetaData.m_ed * 1000) + 2000)
                 controllerBinding.skipOptionContainer.skipButton.isFocusable = false
                 hidePlayerControls(0)
-                emitSelectedSkipOption(playbackView.getReactContext(),skipMetaData.t)
+                emitSelectedSkipOption(playbackView.reactContext,skipMetaData.t)
             }
         }
     }
@@ -965,12 +965,12 @@ class TVPlayerControls(private val context: Context, private val mPlayer: Player
                         controllerBinding.seekFwd.playAnimation()
 
                     controllerBinding.seekFwd.addAnimatorListener(object : Animator.AnimatorListener {
-                        override fun onAnimationRepeat(animator: Animator?) {}
-                        override fun onAnimationEnd(animator: Animator?) {
+                        override fun onAnimationRepeat(animator: Animator) {}
+                        override fun onAnimationEnd(animator: Animator) {
                             controllerBinding.seekFwd.gone()
                         }
-                        override fun onAnimationCancel(animator: Animator?) {}
-                        override fun onAnimationStart(animator: Animator?) {}
+                        override fun onAnimationCancel(animator: Animator) {}
+                        override fun onAnimationStart(animator: Animator) {}
                     })
                 }
 
@@ -1007,12 +1007,12 @@ class TVPlayerControls(private val context: Context, private val mPlayer: Player
                         controllerBinding.seekRwd.playAnimation()
 
                     controllerBinding.seekRwd.addAnimatorListener(object : Animator.AnimatorListener {
-                        override fun onAnimationRepeat(animator: Animator?) {}
-                        override fun onAnimationEnd(animator: Animator?) {
+                        override fun onAnimationRepeat(animator: Animator) {}
+                        override fun onAnimationEnd(animator: Animator) {
                             controllerBinding.seekRwd.gone()
                         }
-                        override fun onAnimationCancel(animator: Animator?) {}
-                        override fun onAnimationStart(animator: Animator?) {}
+                        override fun onAnimationCancel(animator: Animator) {}
+                        override fun onAnimationStart(animator: Animator) {}
                     })
                 }
 
@@ -1044,7 +1044,7 @@ class TVPlayerControls(private val context: Context, private val mPlayer: Player
             mCanShowUpNext = false
             controllerBinding.horizontalListLayout.root.gone()
         } else {
-            emitBackPress(playbackView.getReactContext())
+            emitBackPress(playbackView.reactContext)
         }
     }
 
@@ -1103,7 +1103,7 @@ class TVPlayerControls(private val context: Context, private val mPlayer: Player
         val gradientDrawable = GradientDrawable()
         gradientDrawable.shape = GradientDrawable.RECTANGLE
         // Corner radius 64 goes through pxToDp. A focused button gets a 4 px white stroke.
-        gradientDrawable.cornerRadius = pxToDp(context,64)
+        gradientDrawable.cornerRadius = context.pxToDp(64).toFloat()
         gradientDrawable.setColor(backgroundColor)
         if(isFocused){
             gradientDrawable.setStroke(4,ContextCompat.getColor(context,R.color.white))

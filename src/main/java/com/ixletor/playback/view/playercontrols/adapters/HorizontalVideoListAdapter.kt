@@ -43,12 +43,12 @@ class HorizontalVideoListAdapter(private val appTheme: AppTheme?, private val up
         val focusView : ConstraintLayout
 
         init {
-            title = view.findViewById(R.id.resource_title)
-            formattedRunningTime = view.findViewById(R.id.video_time)
-            description = view.findViewById(R.id.resource_description)
-            premiumTag = view.findViewById(R.id.premium_tag)
-            thumbnailImage = view.findViewById(R.id.up_next_image)
-            focusView = view.findViewById(R.id.up_next_item_image)
+            title = view.findViewById<TextView>(R.id.resource_title)!!
+            formattedRunningTime = view.findViewById<TextView>(R.id.video_time)!!
+            description = view.findViewById<TextView>(R.id.resource_description)!!
+            premiumTag = view.findViewById<TextView>(R.id.premium_tag)!!
+            thumbnailImage = view.findViewById<ImageView>(R.id.up_next_image)!!
+            focusView = view.findViewById<ConstraintLayout>(R.id.up_next_item_image)!!
         }
     }
 
@@ -75,35 +75,35 @@ class HorizontalVideoListAdapter(private val appTheme: AppTheme?, private val up
         holder.thumbnailImage.clipToOutline = true
         holder.title.text = data.title
         if(data.longDescription.isNullOrEmpty()){
-            gone(holder.description)
+            holder.description.gone()
         } else {
             holder.description.text = data.longDescription
-            visible(holder.description)
+            holder.description.visible()
         }
 
         if(data.formattedRunningTime.isNullOrEmpty()){
-            gone(holder.formattedRunningTime)
+            holder.formattedRunningTime.gone()
         } else {
             holder.formattedRunningTime.text = data.formattedRunningTime
-            visible(holder.formattedRunningTime)
+            holder.formattedRunningTime.visible()
         }
 
         // A non-empty tagName always wins. Without one, the premium string shows only for premium
         // items. When showPremiumTag is false, the tag is hidden for every row.
         if(showPremiumTag){
-            visible(holder.premiumTag)
+            holder.premiumTag.visible()
             if(data.tagName.isNullOrEmpty()){
                 if(data.isPremium){
 
                     holder.premiumTag.text = holder.premiumTag.context.resources.getString(R.string.premium)
                 } else {
-                    gone(holder.premiumTag)
+                    holder.premiumTag.gone()
                 }
             } else {
                 holder.premiumTag.text = data.tagName
             }
         } else {
-            gone(holder.premiumTag)
+            holder.premiumTag.gone()
         }
 
         // Up and down both point back at this item, so D-pad focus cannot leave the row vertically

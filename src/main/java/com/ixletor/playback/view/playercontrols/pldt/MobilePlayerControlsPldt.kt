@@ -82,8 +82,8 @@ class MobilePlayerControlsPldt(
      * Lazy, but init touches the binding straight away, so playbackView must already contain
      * controller_parent when this object is constructed.
      */
-    private val controllerBinding: PlayerControlViewMobilePldtBinding by lazy {
-        PlayerControlViewMobilePldtBinding.bind(playbackView.findViewById(R.id.controller_parent))
+    internal val controllerBinding: PlayerControlViewMobilePldtBinding by lazy {
+        PlayerControlViewMobilePldtBinding.bind(playbackView.findViewById<View>(R.id.controller_parent)!!)
     }
     private var mTimerTask: TimerTask? =null
     private var mTimer: Timer? = null
@@ -109,14 +109,14 @@ class MobilePlayerControlsPldt(
      * rotation. A double tap to the right of it seeks forward; at or to the left of it seeks back.
      */
     private val mScreenCenterPoint = (Resources.getSystem().displayMetrics.widthPixels) / 2
-    private var mAppTheme: AppTheme? = playbackView.getAppTheme()
-    private var mResourceMetaData: ResourceMetaData? = playbackView.getResourceMetaData()
+    private var mAppTheme: AppTheme? = playbackView.appTheme
+    private var mResourceMetaData: ResourceMetaData? = playbackView.resourceMetaData
     private var mSkipMetaData: SkipMetaData? = null
     /**
      * Fixed at construction. It is true only for content type "LIVE" in any letter case; null
      * metadata gives false.
      */
-    internal var isLive = mResourceMetaData?.getContentType().equals("LIVE", true)
+    internal var isLive = mResourceMetaData?.contentType.equals("LIVE", true)
 
     private val playerListener = object: Player.Listener {
         override fun onVideoSizeChanged(videoSize: VideoSize) {
@@ -154,12 +154,12 @@ class MobilePlayerControlsPldt(
         ) {
             // During an ad the controls and rating are hidden at once and the rest of the update
             // is skipped. This only happens while the controls are visible.
-            if (mPlayer.isPlayingAd() && mIsControlsVisible) {
+            if (mPlayer.isPlayingAd && mIsControlsVisible) {
                 hideRating()
                 hidePlayerControls(0, false)
                 return
             }
-            if (mPlayer.isLive() == true) {
+            if (mPlayer.isLive == true) {
                 checkForLivePlayback()
             }
             // mIsScrubComplete is false during a drag and for 2 s after release. Progress ticks
@@ -178,7 +178,7 @@ class MobilePlayerControlsPldt(
                         controllerBinding.seekFwdIcon.invisible()
                     }
                 }
-                if (!playbackView.isDownloadedContentPlayback()) {
+                if (!playbackView.isDownloadedContentPlayback) {
                     // Progress as a percentage. For example, 300000 of 1200000 ms gives 25.0. The
                     // division is in Double, so a zero duration yields NaN or Infinity instead of
                     // throwing.
@@ -253,11 +253,11 @@ class MobilePlayerControlsPldt(
     }
 
     /**
-     * When the offset from the live edge exceeds playbackView.getLiveOffset(), the live badge is
+     * When the offset from the live edge exceeds playbackView.liveOffset, the live badge is
      * removed and go-to-live is offered. Otherwise the badge returns and the button hides.
      */
     private fun checkForLivePlayback() {
-        if (mPlayer.getCurrentOffsetFromLiveEdgeMs() > playbackView.getLiveOffset()) {
+        if (mPlayer.currentOffsetFromLiveEdgeMs > playbackView.liveOffset) {
             controllerBinding.exoPosition.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             controllerBinding.goToLiveBtn.visible()
         } else {
@@ -274,8 +274,8 @@ class MobilePlayerControlsPldt(
 
     private fun setupLiveVideoControls() {
         setGradientBackground(
-            mAppTheme?.getPrimaryDark(),
-            mAppTheme?.getPrimaryDark(),
+            mAppTheme?.primaryDark,
+            mAppTheme?.primaryDark,
             controllerBinding.goToLiveBtn,
             64f
         )
@@ -297,7 +297,7 @@ class MobilePlayerControlsPldt(
 
 
     private fun initMobileControls() {
-        if (playbackView.getShowChromeCast()) {
+        if (playbackView.showChromeCast) {
             controllerBinding.mediaRouteButton.visible()
         } else {
             controllerBinding.mediaRouteButton.gone()
@@ -317,7 +317,7 @@ class MobilePlayerControlsPldt(
         }
 
         controllerBinding.backArrow.setOnClickListener {
-            emitBackPress(playbackView.getReactContext())
+            emitBackPress(playbackView.reactContext)
         }
     }
     internal  fun hideBrightnessControls() {
@@ -332,8 +332,8 @@ class MobilePlayerControlsPldt(
 
     private fun showLockDescription() {
         setGradientBackground(
-            mAppTheme?.getSecondaryDark(),
-            mAppTheme?.getSecondaryLight(),
+            mAppTheme?.secondaryDark,
+            mAppTheme?.secondaryLight,
             controllerBinding.playerControlLockDecLayout.root,
             15f
         )
@@ -350,9 +350,9 @@ class MobilePlayerControlsPldt(
 
             // The lock status is stored as the string "false"/"true". The description is shown and
             // onPlayerControlLock emitted only while it reads "false"; then it is set to "true".
-            if (playbackView.getPlayerControlLockStatus() == "false") {
+            if (playbackView.playerControlLockStatus == "false") {
                 showLockDescription()
-                playbackView.setPlayerControlLockStatus("true")
+                playbackView.playerControlLockStatus = "true"
                 emitEvent("onPlayerControlLock", "true")
             }
             controllerBinding.controlsUnlock.visible()
@@ -376,12 +376,12 @@ class MobilePlayerControlsPldt(
                 showPlayerControls()
                 // No clamping is done here. Within the first 10 s, rewind passes a negative
                 // position to seek.
-                mPlayer.seek(mPlayer.getCurrentTimeInWindowMs() + 10000)
+                mPlayer.seek(mPlayer.currentTimeInWindowMs + 10000)
             }
 
             controllerBinding.seekRwdIcon.setOnClickListener {
                 showPlayerControls()
-                mPlayer.seek(mPlayer.getCurrentTimeInWindowMs() - 10000)
+                mPlayer.seek(mPlayer.currentTimeInWindowMs - 10000)
             }
         }
     }
@@ -417,7 +417,7 @@ class MobilePlayerControlsPldt(
         // listener, which decides between single and double taps.
         controllerBinding.controllerParent.setOnTouchListener(object : View.OnTouchListener {
             private val gestureDetector: GestureDetector =
-                GestureDetector(context, MobilePlayerControlsPldtGestureListener(this@MobilePlayerControlsPldt))
+                GestureDetector(context, PlayerControlsGestureListener(this@MobilePlayerControlsPldt))
 
             override fun onTouch(p0: View, e: MotionEvent): Boolean {
                 gestureDetector.onTouchEvent(e)
@@ -437,27 +437,27 @@ class MobilePlayerControlsPldt(
                     controllerBinding.seekFwd.visible()
                     controllerBinding.seekFwd.playAnimation()
                 }
-                mPlayer.seek(mPlayer.getCurrentTimeInWindowMs() + 10000)
+                mPlayer.seek(mPlayer.currentTimeInWindowMs + 10000)
             } else {
                 if (!controllerBinding.seekRwd.isAnimating) {
                     controllerBinding.seekRwd.visible()
                     controllerBinding.seekRwd.playAnimation()
                 }
-                mPlayer.seek(mPlayer.getCurrentTimeInWindowMs() - 10000)
+                mPlayer.seek(mPlayer.currentTimeInWindowMs - 10000)
             }
         }
     }
 
 
     private fun setVideoAspect() {
-        if (mPlayer.getResizeMode() == ResizeMode.FIT) {
+        if (mPlayer.resizeMode == ResizeMode.FIT) {
             controllerBinding.videoExpandCollapse.background =
                 ContextCompat.getDrawable(context, R.drawable.ic_video_zoom_in)
-            mPlayer.setResizeMode(ResizeMode.ZOOM)
+            mPlayer.resizeMode = ResizeMode.ZOOM
         } else {
             controllerBinding.videoExpandCollapse.background =
                 ContextCompat.getDrawable(context, R.drawable.ic_video_expand)
-            mPlayer.setResizeMode(ResizeMode.FIT)
+            mPlayer.resizeMode = ResizeMode.FIT
         }
     }
 
@@ -479,8 +479,8 @@ class MobilePlayerControlsPldt(
      */
     private fun setSkipOption(currentPosition: Long, totalDuration: Long) {
         val resourceMetaData = mResourceMetaData
-        if (resourceMetaData?.getSkipMetadata() != null && !isActiveSkipData(currentPosition)) {
-            val list = resourceMetaData.getSkipMetadata() ?: emptyList()
+        if (resourceMetaData?.skipMetadata != null && !isActiveSkipData(currentPosition)) {
+            val list = resourceMetaData.skipMetadata ?: emptyList()
             var shouldHide = true
             for (i in list) {
                 if (currentPosition >= i.m_st * 1000 && currentPosition < i.m_ed * 1000) {
@@ -506,7 +506,7 @@ class MobilePlayerControlsPldt(
             ) {
                 showPlayerControls()
                 controllerBinding.skipOptionContainer.skipButton.isFocusable = true
-                controllerBinding.skipOptionContainer.skipLabel.text = mSkipMetaData?.getName()
+                controllerBinding.skipOptionContainer.skipLabel.text = mSkipMetaData?.name
                 controllerBinding.skipOptionContainer.root.visible()
                 controllerBinding.skipOptionContainer.skipButton.tag = mSkipMetaData
                 controllerBinding.skipOptionContainer.skipButton.requestFocus()
@@ -527,9 +527,9 @@ class MobilePlayerControlsPldt(
      */
     private fun configureUpNext(progressPercentage: Double) {
         if (mCanShowUpNext && mResourceMetaData != null) {
-            if (progressPercentage >= mResourceMetaData?.getUpNextThreshold()!!) {
-                if (mResourceMetaData?.getCategory() == null ||
-                    mResourceMetaData?.getCategory().equals("movie", true)
+            if (progressPercentage >= mResourceMetaData?.upNextThreshold!!) {
+                if (mResourceMetaData?.category == null ||
+                    mResourceMetaData?.category.equals("movie", true)
                 ) {
                     configureSuggestedMovies()
                 } else {
@@ -537,7 +537,7 @@ class MobilePlayerControlsPldt(
                 }
             }
         } else if (mResourceMetaData != null) {
-            if (progressPercentage < mResourceMetaData?.getUpNextThreshold()!!) {
+            if (progressPercentage < mResourceMetaData?.upNextThreshold!!) {
                 mCanShowUpNext = true
             }
         }
@@ -548,19 +548,19 @@ class MobilePlayerControlsPldt(
      * on every progress tick past the threshold.
      */
     private fun configureEpisodeUpNext() {
-        playbackView.getEpisodeUpNextData()?.let { upNextData ->
+        playbackView.episodeUpNextData?.let { upNextData ->
             hidePlayerControls(0, true)
             controllerBinding.episodeUpNextLayout.episodeUpNextItem.resourceTitle.text =
-                upNextData.getTitle()
+                upNextData.title
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 controllerBinding.episodeUpNextLayout.episodeUpNextItem.upNextImage.clipToOutline =
                     true
             }
-            if (upNextData.isPremium() == true && playbackView.getShowPremiumTag() == true) {
+            if (upNextData.isPremium == true && playbackView.showPremiumTag == true) {
                 setPremiumTagBG(controllerBinding.episodeUpNextLayout.episodeUpNextItem.premiumTag)
                 controllerBinding.episodeUpNextLayout.episodeUpNextItem.premiumTag.visible()
             }
-            if (!PlayerUtils.PlayerUtils_2.isTV(context)) {
+            if (!PlayerUtils.PlayerUtils.isTV(context)) {
                 controllerBinding.episodeUpNextLayout.upnextClose.visible()
                 controllerBinding.episodeUpNextLayout.upnextClose.setOnClickListener {
                     closeUpNext()
@@ -574,7 +574,7 @@ class MobilePlayerControlsPldt(
             mCanShowUpNext = false
             controllerBinding.episodeUpNextLayout.episodeUpNextItem.upNextItemImage.requestFocus()
 
-            Glide.with(context).load(upNextData.getImageUrl())
+            Glide.with(context).load(upNextData.imageUrl)
                 .into(controllerBinding.episodeUpNextLayout.episodeUpNextItem.upNextImage)
             // Left and right focus point back to the tile itself, keeping D-pad focus on it.
             controllerBinding.episodeUpNextLayout.episodeUpNextItem.upNextItemImage
@@ -596,8 +596,8 @@ class MobilePlayerControlsPldt(
                 override fun onFinish() {
                     mCanShowUpNext = false
                     emitUpNextResource(
-                        playbackView.getReactContext(),
-                        upNextData.getResourceId()
+                        playbackView.reactContext,
+                        upNextData.resourceId
                     )
                     controllerBinding.episodeUpNextContainer.gone()
                     countDownTimer?.cancel()
@@ -606,7 +606,7 @@ class MobilePlayerControlsPldt(
             controllerBinding.episodeUpNextLayout.episodeUpNextItem.upNextItemImage.setOnClickListener {
                 mCanShowUpNext = false
                 countDownTimer?.cancel()
-                emitUpNextResource(playbackView.getReactContext(), upNextData.getResourceId())
+                emitUpNextResource(playbackView.reactContext, upNextData.resourceId)
                 controllerBinding.episodeUpNextContainer.gone()
             }
         }
@@ -627,7 +627,7 @@ class MobilePlayerControlsPldt(
      * Later calls only notify it.
      */
     private fun configureSuggestedMovies() {
-        playbackView.getUpNextData()?.let {
+        playbackView.upNextData?.let {
             if (it.isNotEmpty()) {
                 hidePlayerControls(0, true)
                 controllerBinding.horizontalListLayout.horizontalVideoListView.layoutManager =
@@ -636,8 +636,8 @@ class MobilePlayerControlsPldt(
                 if (mHorizontalVideoListAdapter == null) {
                     mHorizontalVideoListAdapter = HorizontalVideoListAdapter(
                         mAppTheme,
-                        playbackView.getUpNextData()!!,
-                        playbackView.getShowPremiumTag()
+                        playbackView.upNextData!!,
+                        playbackView.showPremiumTag
                     )
                     controllerBinding.horizontalListLayout.horizontalVideoListView.adapter =
                         mHorizontalVideoListAdapter
@@ -650,13 +650,13 @@ class MobilePlayerControlsPldt(
                 mHorizontalVideoListAdapter?.setOnClickListener { upNextData ->
                     mCanShowUpNext = false
                     emitUpNextData(
-                        playbackView.getReactContext(),
+                        playbackView.reactContext,
                         upNextData,
                         "suggestedMovies"
                     )
                     controllerBinding.horizontalListLayout.root.gone()
                 }
-                if (!PlayerUtils.PlayerUtils_2.isTV(context)) {
+                if (!PlayerUtils.PlayerUtils.isTV(context)) {
                     controllerBinding.horizontalListLayout.upnextClose.visible()
                     controllerBinding.horizontalListLayout.upnextClose.setOnClickListener {
                         controllerBinding.horizontalListLayout.root.gone()
@@ -681,7 +681,7 @@ class MobilePlayerControlsPldt(
             if (isPlayerOptionsAreShowing()) {
                 return@setOnClickListener
             }
-            playbackView.getEpisodeList()?.let {
+            playbackView.episodeList?.let {
                 if (it.isNotEmpty()) {
                     hidePlayerControls(0, true)
                     controllerBinding.horizontalListLayout.horizontalVideoListView.layoutManager =
@@ -690,8 +690,8 @@ class MobilePlayerControlsPldt(
                     if (mHorizontalVideoListAdapter == null) {
                         mHorizontalVideoListAdapter = HorizontalVideoListAdapter(
                             mAppTheme,
-                            playbackView.getEpisodeList()!!,
-                            playbackView.getShowPremiumTag()
+                            playbackView.episodeList!!,
+                            playbackView.showPremiumTag
                         )
                         controllerBinding.horizontalListLayout.horizontalVideoListView.adapter =
                             mHorizontalVideoListAdapter
@@ -701,13 +701,13 @@ class MobilePlayerControlsPldt(
 
                     mHorizontalVideoListAdapter?.setOnClickListener { upNextData ->
                         emitUpNextData(
-                            playbackView.getReactContext(),
+                            playbackView.reactContext,
                             upNextData,
                             "episodeList"
                         )
                         controllerBinding.horizontalListLayout.root.gone()
                     }
-                    if (!PlayerUtils.PlayerUtils_2.isTV(context)) {
+                    if (!PlayerUtils.PlayerUtils.isTV(context)) {
                         controllerBinding.horizontalListLayout.upnextClose.visible()
                         controllerBinding.horizontalListLayout.upnextClose.setOnClickListener {
                             controllerBinding.horizontalListLayout.root.gone()
@@ -716,7 +716,7 @@ class MobilePlayerControlsPldt(
                             controllerBinding.horizontalListLayout.root.gone()
                         }
                     }
-                    if (PlayerUtils.PlayerUtils_2.isTV(context)) {
+                    if (PlayerUtils.PlayerUtils.isTV(context)) {
                         Handler().postDelayed({
                             controllerBinding.horizontalListLayout.root.visible()
                         }, 1000)
@@ -740,8 +740,8 @@ class MobilePlayerControlsPldt(
                 hideBrightnessControls()
                 hideVolumeControls()
                 setGradientBackground(
-                    mAppTheme?.getSecondaryDark(),
-                    mAppTheme?.getSecondaryLight(),
+                    mAppTheme?.secondaryDark,
+                    mAppTheme?.secondaryLight,
                     controllerBinding.playbackController.parent,
                     15f
                 )
@@ -771,7 +771,7 @@ class MobilePlayerControlsPldt(
         try {
             val params: WritableMap = Arguments.createMap()
             params.putString("type", type)
-            params.putInt("selectedPosition", upNextData!!.getSelectedPosition())
+            params.putInt("selectedPosition", upNextData!!.selectedPosition)
 
             if (reactContext != null) {
                 reactContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter::class.java)
@@ -801,16 +801,16 @@ class MobilePlayerControlsPldt(
         showEpisodeList()
         showPlaybackSpeedController()
         initSkipButton()
-        if (!playbackView.isDownloadedContentPlayback()) {
+        if (!playbackView.isDownloadedContentPlayback) {
             // The episodes button only appears for tvepisode or webepisode streams that are not
             // downloaded and whose purchase type is not TVOD. A null purchase type counts as not
             // TVOD.
-            if ((mResourceMetaData?.getCategory()
+            if ((mResourceMetaData?.category
                     ?.equals("tvepisode", true) == true) ||
-                mResourceMetaData?.getCategory()
+                mResourceMetaData?.category
                     ?.equals("webepisode", true) == true
             ) {
-                if (!mResourceMetaData?.getPurchaseType().equals("TVOD", true)) {
+                if (!mResourceMetaData?.purchaseType.equals("TVOD", true)) {
                     controllerBinding.buttonEpisodes.visible()
                 }
             }
@@ -827,7 +827,7 @@ class MobilePlayerControlsPldt(
 
     private fun progressBarListener() {
         // Previews are enabled only when keyframes are allowed and the content is not a download.
-        controllerBinding.exoProgress.setPreviewEnabled(playbackView.getShowKeyFrames() && !playbackView.isDownloadedContentPlayback())
+        controllerBinding.exoProgress.setPreviewEnabled(playbackView.showKeyFrames && !playbackView.isDownloadedContentPlayback)
         controllerBinding.exoProgress.setKeyTimeIncrement(1000)
         controllerBinding.exoProgress.addOnScrubListener(object : PreviewBar.OnScrubListener {
             override fun onScrubStart(previewBar: PreviewBar?) {
@@ -848,7 +848,7 @@ class MobilePlayerControlsPldt(
                 val playerControlsShowing = mIsControlsVisible
 
                 hideCenterControls()
-                if (mPlayer.getPlaybackState() != PlaybackState.PAUSED && mPauseOnScrub == true) {
+                if (mPlayer.playbackState != PlaybackState.PAUSED && mPauseOnScrub == true) {
                     pause(mIsControlsVisible)
                 }
                 handleControlsOnScrubMove(playerControlsShowing)
@@ -872,11 +872,11 @@ class MobilePlayerControlsPldt(
                     hidePlayerControls(2000, true)
                     showCenterControls()
                     mPlayer.seek(it)
-                    updateSeekbar(it, mPlayer.getCurrentWindowDurationMs())
+                    updateSeekbar(it, mPlayer.currentWindowDurationMs)
                 }
                 // Playback resumes after any scrub that ends paused, including one started while
                 // the user had already paused.
-                if (mPlayer.getPlaybackState() == PlaybackState.PAUSED) {
+                if (mPlayer.playbackState == PlaybackState.PAUSED) {
                     play(false)
                 }
             }
@@ -896,14 +896,14 @@ class MobilePlayerControlsPldt(
      * The seek icons are restored only for non-live streams.
      */
     private fun showCenterControls() {
-        if (mPlayer.getPlaybackState() == PlaybackState.PAUSED) {
+        if (mPlayer.playbackState == PlaybackState.PAUSED) {
             controllerBinding.exoPlay.visible()
             controllerBinding.exoPause.invisible()
         } else {
             controllerBinding.exoPause.visible()
             controllerBinding.exoPlay.invisible()
         }
-        if (!mPlayer.isLive()) {
+        if (!mPlayer.isLive) {
             controllerBinding.seekRwdIcon.visible()
             controllerBinding.seekFwdIcon.visible()
         }
@@ -918,7 +918,7 @@ class MobilePlayerControlsPldt(
 
     private fun initSkipButton() {
         // A null or malformed primaryDark makes Color.parseColor throw.
-        setSkipButtonBG(Color.parseColor(mAppTheme?.getPrimaryDark()))
+        setSkipButtonBG(Color.parseColor(mAppTheme?.primaryDark))
         controllerBinding.exoProgress.nextFocusUpId = controllerBinding.skipOptionContainer.skipButton.id
         controllerBinding.skipOptionContainer.skipButton.setOnClickListener {
             if (it.tag != null && mIsControlsVisible) {
@@ -929,7 +929,7 @@ class MobilePlayerControlsPldt(
                 mPlayer.seek((data.m_ed * 1000) + 2000)
                 controllerBinding.skipOptionContainer.skipButton.isFocusable = false
                 hidePlayerControls(0, false)
-                emitSelectedSkipOption(playbackView.getReactContext(), data.t)
+                emitSelectedSkipOption(playbackView.reactContext, data.t)
             }
         }
     }
@@ -1015,12 +1015,12 @@ class MobilePlayerControlsPldt(
      */
     private fun setWindowBrightness() {
         try {
-            val layoutParams = playbackView.getReactContext()?.currentActivity?.window?.attributes
+            val layoutParams = playbackView.reactContext?.currentActivity?.window?.attributes
             val light = mCurrentBrightness / 255
             if (layoutParams != null) {
                 layoutParams.screenBrightness = light
             }
-            playbackView.getReactContext()?.currentActivity?.window?.attributes = layoutParams
+            playbackView.reactContext?.currentActivity?.window?.attributes = layoutParams
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1138,8 +1138,8 @@ class MobilePlayerControlsPldt(
             GradientDrawable(
                 GradientDrawable.Orientation.BOTTOM_TOP,
                 intArrayOf(
-                    Color.parseColor(mAppTheme?.getPrimaryDark()),
-                    Color.parseColor(mAppTheme?.getPrimaryLight())
+                    Color.parseColor(mAppTheme?.primaryDark),
+                    Color.parseColor(mAppTheme?.primaryLight)
                 )
             )
         gradientDrawable.shape = GradientDrawable.RECTANGLE
@@ -1153,8 +1153,8 @@ class MobilePlayerControlsPldt(
         if (!mTextTrackList.isNullOrEmpty() || !mAudioTrackList.isNullOrEmpty()) {
             controllerBinding.buttonAudioSubtitles.visible()
             setGradientBackground(
-                mAppTheme?.getSecondaryDark(),
-                mAppTheme?.getSecondaryLight(),
+                mAppTheme?.secondaryDark,
+                mAppTheme?.secondaryLight,
                 controllerBinding.audioTextTrack.parent,
                 15f
             )
@@ -1209,8 +1209,8 @@ class MobilePlayerControlsPldt(
 
 
     private fun showRating() {
-        controllerBinding.ratingLayout.rating.text = context.getString(R.string.rating, mResourceMetaData?.getRating())
-        controllerBinding.ratingLayout.advisory.text = mResourceMetaData?.getAdvisory()
+        controllerBinding.ratingLayout.rating.text = context.getString(R.string.rating, mResourceMetaData?.rating)
+        controllerBinding.ratingLayout.advisory.text = mResourceMetaData?.advisory
         controllerBinding.ratingLayout.ratingBar.setBackgroundColor(ContextCompat.getColor(context, R.color.white))
         val slideRight = AnimationUtils.loadAnimation(context, R.anim.slide_right)
         controllerBinding.ratingLayout.root.startAnimation(slideRight)
@@ -1221,16 +1221,16 @@ class MobilePlayerControlsPldt(
         controllerBinding.backArrow.visible()
         if (isLive) {
             val ratingInfo =
-                playbackView.getResourceMetaData()?.getTitle().takeUnless { it.isNullOrEmpty() }
-                    ?: playbackView.getResourceMetaData()?.getEpisodeTitle()
+                playbackView.resourceMetaData?.title.takeUnless { it.isNullOrEmpty() }
+                    ?: playbackView.resourceMetaData?.episodeTitle
             controllerBinding.title.text = ratingInfo
         } else {
-            val title = playbackView.getResourceMetaData()?.getTitle()
+            val title = playbackView.resourceMetaData?.title
             val ratingInfo = if (title.isNullOrEmpty()) {
-                playbackView.getResourceMetaData()?.getEpisodeTitle()
+                playbackView.resourceMetaData?.episodeTitle
             } else {
                 controllerBinding.episodeTitle.text =
-                    playbackView.getResourceMetaData()?.getEpisodeTitle()
+                    playbackView.resourceMetaData?.episodeTitle
                 title
             }
             controllerBinding.title.text = ratingInfo
@@ -1242,8 +1242,8 @@ class MobilePlayerControlsPldt(
     }
 
     private fun setSeekbarTheme() {
-        controllerBinding.exoProgress.setPlayedColor(Color.parseColor(mAppTheme?.getPrimaryLight()))
-        controllerBinding.exoProgress.setScrubberColor(Color.parseColor(mAppTheme?.getPrimaryDark()))
+        controllerBinding.exoProgress.setPlayedColor(Color.parseColor(mAppTheme?.primaryLight))
+        controllerBinding.exoProgress.setScrubberColor(Color.parseColor(mAppTheme?.primaryDark))
     }
 
     /**
@@ -1260,7 +1260,7 @@ class MobilePlayerControlsPldt(
      * after 5 s.
      */
     fun showPlayerControls(hideControlsAutomatically: Boolean = true) {
-        if (!mPlayer.isPlayingAd()) {
+        if (!mPlayer.isPlayingAd) {
             if (isPlayerOptionsAreShowing()) {
                 return
             }
@@ -1279,13 +1279,13 @@ class MobilePlayerControlsPldt(
      * checked when the task fires, not when it is scheduled: while paused the controls stay up
      * unless hideOnPauseState is true.
      */
-    private fun hidePlayerControls(hideDelay: Long, hideOnPauseState: Boolean = false) {
+    internal fun hidePlayerControls(hideDelay: Long, hideOnPauseState: Boolean = false) {
         stopTimer()
         mTimer = Timer()
         mTimerTask = object :  TimerTask() {
             override fun run() {
                 UiThreadUtil.runOnUiThread {
-                    if (mPlayer.getPlaybackState() != PlaybackState.PAUSED || hideOnPauseState) {
+                    if (mPlayer.playbackState != PlaybackState.PAUSED || hideOnPauseState) {
                         controllerBinding.controllerContainer.animate().alpha(0.0f)
                         hideBrightnessControls()
                         hideVolumeControls()
@@ -1322,13 +1322,13 @@ class MobilePlayerControlsPldt(
      * RatingViewTimerTask runs after 15 s on its own Timer.
      */
     private fun showRatingView() {
-        if (mResourceMetaData?.getRating().isNullOrEmpty()) {
+        if (mResourceMetaData?.rating.isNullOrEmpty()) {
             setPlayerHeaderInfo()
         } else {
             showRating()
             isRatingShown = true
             val timer = Timer()
-            timer.schedule(RatingViewTimerTask(timer, this), 15000)
+            timer.schedule(RatingHideTimerTask(timer, this), 15000)
         }
 
     }
@@ -1384,7 +1384,7 @@ class MobilePlayerControlsPldt(
 
     private fun emitEvent(key: String, value: String) {
         try {
-            val reactContext = playbackView.getReactContext()
+            val reactContext = playbackView.reactContext
             if (reactContext != null) {
                 reactContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter::class.java)
                     ?.emit(key, value)
@@ -1399,11 +1399,11 @@ class MobilePlayerControlsPldt(
      */
     private fun getTimeIncrementByCategory(): Long {
         return when {
-            mResourceMetaData?.getCategory().equals("movie", true) -> {
+            mResourceMetaData?.category.equals("movie", true) -> {
                 15000
             }
 
-            mResourceMetaData?.getCategory().equals("trailer", true) -> {
+            mResourceMetaData?.category.equals("trailer", true) -> {
                 1000
             }
 
@@ -1417,15 +1417,15 @@ class MobilePlayerControlsPldt(
      * formatted offset. At the edge the text is blank.
      */
     private fun updateSeekbar(currentTimeInWindowMs: Long, currentWindowDurationMs: Long) {
-        if (mPlayer.isLive() == true) {
-            if (mPlayer.getCurrentOffsetFromLiveEdgeMs() > playbackView.getLiveOffset()) {
-                controllerBinding.exoPosition.text = "-"+convertToReadableTimeFormat(mPlayer.getCurrentOffsetFromLiveEdgeMs())
+        if (mPlayer.isLive == true) {
+            if (mPlayer.currentOffsetFromLiveEdgeMs > playbackView.liveOffset) {
+                controllerBinding.exoPosition.text = "-"+convertToReadableTimeFormat(mPlayer.currentOffsetFromLiveEdgeMs)
             } else {
                 controllerBinding.exoPosition.text = ""
             }
         } else {
             controllerBinding.exoPosition.text =
-                convertToReadableTimeFormat(mPlayer.getCurrentOffsetFromLiveEdgeMs())
+                convertToReadableTimeFormat(mPlayer.currentOffsetFromLiveEdgeMs)
         }
         controllerBinding.exoProgress.setDuration(currentWindowDurationMs)
         controllerBinding.exoProgress.setPosition(currentTimeInWindowMs)
@@ -1451,7 +1451,7 @@ class MobilePlayerControlsPldt(
         val drawable = GradientDrawable()
         drawable.shape =
             GradientDrawable.RECTANGLE
-        drawable.cornerRadius = pxToDp(context, 130).toFloat()
+        drawable.cornerRadius = context.pxToDp(130).toFloat()
         drawable.setColor(backgroundColor)
         controllerBinding.skipOptionContainer.skipButton.background = drawable
     }
@@ -1485,7 +1485,7 @@ class MobilePlayerControlsPldt(
      * No-op if already paused. Controls are shown without auto-hide, so they stay up while paused.
      */
     private fun pause(showControls: Boolean = true) {
-        if (mPlayer.getPlaybackState() != PlaybackState.PAUSED) {
+        if (mPlayer.playbackState != PlaybackState.PAUSED) {
             if (showControls) {
                 showPlayerControls(false)
             }

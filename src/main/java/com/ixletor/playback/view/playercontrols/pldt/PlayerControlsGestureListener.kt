@@ -10,7 +10,7 @@ import com.ixletor.vstb7.player.model.PlaybackState
 class PlayerControlsGestureListener(private val playerControls: MobilePlayerControlsPldt) :
     GestureDetector.SimpleOnGestureListener() {
 
-    override fun onSingleTapConfirmed(e: MotionEvent?): Boolean {
+    override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
         // While options are open, a tap only closes them and the controls, and lock state is
         // ignored.
         if (!playerControls.isPlayerOptionsAreShowing()) {
@@ -41,7 +41,7 @@ class PlayerControlsGestureListener(private val playerControls: MobilePlayerCont
         return super.onSingleTapConfirmed(e)
     }
 
-    override fun onDoubleTap(e: MotionEvent?): Boolean {
+    override fun onDoubleTap(e: MotionEvent): Boolean {
         // Double tap is ignored for live content, ads, open options, locked controls or paused playback.
         if (!playerControls.isLive && !playerControls.mPlayer.isPlayingAd && !playerControls.isPlayerOptionsAreShowing() && !playerControls.mIsControlsLocked && playerControls.mPlayer.playbackState != PlaybackState.PAUSED) {
 

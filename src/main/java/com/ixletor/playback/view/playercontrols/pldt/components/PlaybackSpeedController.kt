@@ -24,7 +24,7 @@ class PlaybackSpeedController(
     init {
         mobileControlBinding.playbackController.playbackSpeed05View.setOnClickListener{
             // A factor of 0.5 plays at half speed.
-            player.setPlaybackRateFactor(0.5f)
+            player.playbackRateFactor = 0.5f
             // All five backgrounds are reset on every click, so the previous selection never has
             // to be tracked. A new speed needs its reset added to every listener.
             mobileControlBinding.playbackController.playbackSpeed05.background = ContextCompat.getDrawable(context, R.drawable.white_circle)
@@ -35,7 +35,7 @@ class PlaybackSpeedController(
         }
 
         mobileControlBinding.playbackController.playbackSpeed075View.setOnClickListener{
-            player.setPlaybackRateFactor(0.75f)
+            player.playbackRateFactor = 0.75f
             mobileControlBinding.playbackController.playbackSpeed05.background = ContextCompat.getDrawable(context, R.drawable.gray_circle)
             mobileControlBinding.playbackController.playbackSpeed075.background = ContextCompat.getDrawable(context, R.drawable.white_circle)
             mobileControlBinding.playbackController.playbackSpeed1.background = ContextCompat.getDrawable(context, R.drawable.gray_circle)
@@ -45,7 +45,7 @@ class PlaybackSpeedController(
 
         // 1.0f restores normal speed, and there is no separate reset path.
         mobileControlBinding.playbackController.playbackSpeed1View.setOnClickListener{
-            player.setPlaybackRateFactor(1.0f)
+            player.playbackRateFactor = 1.0f
             mobileControlBinding.playbackController.playbackSpeed05.background = ContextCompat.getDrawable(context, R.drawable.gray_circle)
             mobileControlBinding.playbackController.playbackSpeed075.background = ContextCompat.getDrawable(context, R.drawable.gray_circle)
             mobileControlBinding.playbackController.playbackSpeed1.background = ContextCompat.getDrawable(context, R.drawable.white_circle)
@@ -56,7 +56,7 @@ class PlaybackSpeedController(
         // Factors above 1 speed playback up. For example, 1.25 plays 60 seconds of content in 48
         // seconds.
         mobileControlBinding.playbackController.playbackSpeed125View.setOnClickListener{
-            player.setPlaybackRateFactor(1.25f)
+            player.playbackRateFactor = 1.25f
             mobileControlBinding.playbackController.playbackSpeed05.background = ContextCompat.getDrawable(context, R.drawable.gray_circle)
             mobileControlBinding.playbackController.playbackSpeed075.background = ContextCompat.getDrawable(context, R.drawable.gray_circle)
             mobileControlBinding.playbackController.playbackSpeed1.background = ContextCompat.getDrawable(context, R.drawable.gray_circle)
@@ -65,7 +65,7 @@ class PlaybackSpeedController(
         }
 
         mobileControlBinding.playbackController.playbackSpeed15View.setOnClickListener{
-            player.setPlaybackRateFactor(1.5f)
+            player.playbackRateFactor = 1.5f
             mobileControlBinding.playbackController.playbackSpeed05.background = ContextCompat.getDrawable(context, R.drawable.gray_circle)
             mobileControlBinding.playbackController.playbackSpeed075.background = ContextCompat.getDrawable(context, R.drawable.gray_circle)
             mobileControlBinding.playbackController.playbackSpeed1.background = ContextCompat.getDrawable(context, R.drawable.gray_circle)
