@@ -27,7 +27,7 @@ class QpNxgPackage : ReactPackage {
     override fun createViewManagers(reactContext: ReactApplicationContext): List<ViewManager<*, *>> {
         return listOf(
             // TO REGISTER as each comes into the build:
-            // com.ixletor.playback.QpNxgBannerViewManager(),
+            com.ixletor.playback.QpNxgBannerViewManager(),
             fenvedex.tv.views.QPSeekbarManager(),
         )
     }
