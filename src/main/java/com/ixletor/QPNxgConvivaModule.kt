@@ -38,12 +38,12 @@ class QPNxgConvivaModule(val reactContext: ReactApplicationContext)
   @ReactMethod(isBlockingSynchronousMethod = false)
   fun initConviva(customerKey: String, gatewayURL: String, promise: Promise) {
     try {
-      // Built but not passed to init
+      // Passed to init, so the reports go to the gateway JS names
       val settings = HashMap<String, Any>()
       settings["gatewayUrl"] = gatewayURL
       settings["logLevel"] = ConvivaSdkConstants.LogLevel.DEBUG
 
-      ConvivaAnalytics.init(reactContext.applicationContext, customerKey)
+      ConvivaAnalytics.init(reactContext.applicationContext, customerKey, settings)
       promise.resolve(null)
     } catch (e: RuntimeException) {
       promise.reject(e)
