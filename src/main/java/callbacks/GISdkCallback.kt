@@ -7,4 +7,7 @@ import sdk.SdkEvent
  */
 interface GISdkCallback {
     fun onSdkEvent(event: SdkEvent, info: Any?)
+
+    /** A profile the host shows itself (when the SDK's default profile is off). */
+    fun onProfileClicked(userId: String) {}
 }

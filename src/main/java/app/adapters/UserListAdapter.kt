@@ -36,11 +36,11 @@ class UserListAdapter(private val settings: ConfigStore) : ListAdapter<UserInfo,
 
         fun bind(user: UserInfo) {
             binding.apply {
-                photo.setImageURI(user.profileImageUrl)
+                photo.setImageURI(user.profilePicUrl)
                 footerText.text = user.fullName
                 // The verified icon shows only when verified profiles are enabled in config and
                 // the user is verified. Otherwise it is GONE, taking no space.
-                iconImage.visibility = if (settings.config.verifiedProfiles.enabled && user.verified) View.VISIBLE else View.GONE
+                iconImage.visibility = if (settings.getConfig().verifiedProfiles.enabled && user.isVerified) View.VISIBLE else View.GONE
                 subtitleText.text = user.userName
 
                 // A title click reports the holder and user to onUserClicked. A photo click passes
@@ -65,7 +65,7 @@ class UserListAdapter(private val settings: ConfigStore) : ListAdapter<UserInfo,
         private fun onItemClick(holder: UserViewHolder, user: UserInfo) {
             listener
 
-            listener?.onUserClicked(holder.p(), user)
+            listener?.onUserClicked(holder.bindingAdapterPosition, user)
         }
     }
 

@@ -28,7 +28,7 @@ public abstract class AbstractGridBinding extends ViewDataBinding {
     public static AbstractGridBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot, Object component) {
         // The cast requires the binding created for R.layout.grid to extend this type.
-        return (AbstractGridBinding)inflateInternal(inflater, com.miriria.R.layout.grid, root, attachToRoot, component);
+        return (AbstractGridBinding)inflateInternal(inflater, profileresources.LayoutIds.profileBlockedAccountsFragment, root, attachToRoot, component);
     }
 
     /**
@@ -37,8 +37,8 @@ public abstract class AbstractGridBinding extends ViewDataBinding {
      */
     public AbstractGridBinding(Object bindingComponent, View root, int localFields, TabRowBinding row1,
                                TabRowBinding row2, TabRowBinding row3, TabRowBinding row4, TabRowBinding row5,
-                               TabRowBinding row6, RecyclerView list, ConstraintLayout container, ObvaToMediumTextView title,
-                               ShimmerFrameLayout shimmer, ConstraintLayout footer, ConstraintLayout header) {
+                               TabRowBinding row6, RecyclerView list, ConstraintLayout emptyView, ObvaToMediumTextView title,
+                               ShimmerFrameLayout shimmer, ConstraintLayout contentLayout, ConstraintLayout header) {
         super(bindingComponent, root, localFields);
         this.row1 = row1;
         this.row2 = row2;
@@ -47,10 +47,10 @@ public abstract class AbstractGridBinding extends ViewDataBinding {
         this.row5 = row5;
         this.row6 = row6;
         this.list = list;
-        this.container = container;
+        this.emptyView = emptyView;
         this.title = title;
         this.shimmer = shimmer;
-        this.footer = footer;
+        this.contentLayout = contentLayout;
         this.header = header;
     }
 
@@ -61,9 +61,9 @@ public abstract class AbstractGridBinding extends ViewDataBinding {
     public final TabRowBinding row5;
     public final TabRowBinding row6;
     public final RecyclerView list;
-    public final ConstraintLayout container;
+    public final ConstraintLayout emptyView;
     public final ObvaToMediumTextView title;
     public final ShimmerFrameLayout shimmer;
-    public final ConstraintLayout footer;
+    public final ConstraintLayout contentLayout;
     public final ConstraintLayout header;
 }

@@ -30,7 +30,7 @@ public abstract class AbstractSearchBinding extends ViewDataBinding {
             ViewGroup root, boolean attachToRoot, Object component) {
         // The cast holds only if the binding created for R.layout.search extends this type.
         // Otherwise it throws ClassCastException.
-        return (AbstractSearchBinding)inflateInternal(inflater, com.miriria.R.layout.search, root, attachToRoot, component);
+        return (AbstractSearchBinding)inflateInternal(inflater, profileresources.LayoutIds.profileForgotPasswordFragment, root, attachToRoot, component);
     }
 
     /**

@@ -60,20 +60,20 @@ public class EditProfileBinding extends FormLayoutBinding {
         // Only invalidateAll sets this bit. These calls run once after construction and again only
         // after a full invalidation.
         if ((dirtyFlags & 0x1) != 0) {
-            ThemeColorBinder.setDisabledHintTextColor(serverUrl, 1);
-            ThemeColorsKt.applyPrimaryTextColorAlt(serverUrl, 1);
-            ThemeColorBinder.setDisabledHintTextColor(username, 1);
-            ThemeColorsKt.applyPrimaryTextColorAlt(username, 1);
-            ThemeColorBinder.setDisabledHintTextColor(password, 1);
-            ThemeColorsKt.applyPrimaryTextColorAlt(password, 1);
+            ThemeColorBinder.setDisabledHintTextColor(secondInput, 1);
+            ThemeColorsKt.applyPrimaryTextColorAlt(secondInput, 1);
+            ThemeColorBinder.setDisabledHintTextColor(thirdInput, 1);
+            ThemeColorsKt.applyPrimaryTextColorAlt(thirdInput, 1);
+            ThemeColorBinder.setDisabledHintTextColor(firstInput, 1);
+            ThemeColorsKt.applyPrimaryTextColorAlt(firstInput, 1);
             ThemeColorBinder.setDisabledBackgroundTint(serverUrlLayout, 1);
             ThemeColorBinder.setDisabledBackgroundTint(passwordLayout, 1);
             ThemeColorBinder.setDisabledBackgroundTint(progressButton, 1);
             ThemeColorsKt.applyPrimaryTextColorAlt(noAccountText, 1);
             ThemeColorsKt.applyPrimaryTextColorAlt(usernameLabel, 1);
-            ThemeColorsKt.applyPrimaryTextColorAlt(forgotPasswordText, 1);
+            ThemeColorsKt.applyPrimaryTextColorAlt(fifthLabel, 1);
             ThemeColorsKt.applyPrimaryTextColorAlt(orText, 1);
-            ThemeColorsKt.applyDefaultTextColorAlt(ssoText, 1);
+            ThemeColorsKt.applyDefaultTextColorAlt(submitText, 1);
         }
 
     }
@@ -123,17 +123,17 @@ public class EditProfileBinding extends FormLayoutBinding {
         // Clears the tags that mapBindings read on the twelve tagged views, so they don't keep the
         // layout's tag strings.
         this.relative.setTag(null);
-        this.serverUrl.setTag(null);
-        this.username.setTag(null);
-        this.password.setTag(null);
+        this.secondInput.setTag(null);
+        this.thirdInput.setTag(null);
+        this.firstInput.setTag(null);
         this.serverUrlLayout.setTag(null);
         this.passwordLayout.setTag(null);
         this.progressButton.setTag(null);
         this.noAccountText.setTag(null);
         this.usernameLabel.setTag(null);
-        this.forgotPasswordText.setTag(null);
+        this.fifthLabel.setTag(null);
         this.orText.setTag(null);
-        this.ssoText.setTag(null);
+        this.submitText.setTag(null);
         // Stores this binding on the root view so it can be looked up from that view later.
         setRootTag(root);
         invalidateAll();

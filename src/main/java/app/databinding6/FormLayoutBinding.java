@@ -23,37 +23,37 @@ import com.miriria.presentation.customView.ObvaToEditText;
 public abstract class FormLayoutBinding extends ViewDataBinding {
 
     @NonNull
-    public final ObvaToEditText password;
+    public final ObvaToEditText firstInput;
     @NonNull
     public final ConstraintLayout passwordLayout;
     @NonNull
     public final ConstraintLayout progressButton;
     @NonNull
-    public final ObvaToEditText username;
+    public final ObvaToEditText thirdInput;
     @NonNull
-    public final ConstraintLayout usernameLayout;
+    public final ConstraintLayout footerLayout;
     @NonNull
-    public final ObvaToRegularTextView changePasswordText;
+    public final ObvaToRegularTextView firstLabel;
     @NonNull
-    public final ObvaToRegularTextView forgotPasswordText;
+    public final ObvaToRegularTextView fifthLabel;
     @NonNull
-    public final ObvaToRegularTextView login;
+    public final ObvaToRegularTextView thirdLabel;
     @NonNull
     public final ObvaToRegularTextView noAccountText;
     @NonNull
     public final ObvaToRegularTextView orText;
     @NonNull
-    public final ObvaToRegularTextView passwordLabel;
+    public final ObvaToRegularTextView sixthLabel;
     @NonNull
     public final ConstraintLayout relative;
     @NonNull
-    public final ObvaToEditText serverUrl;
+    public final ObvaToEditText secondInput;
     @NonNull
     public final ConstraintLayout serverUrlLayout;
     @NonNull
-    public final ProgressBar ssoProgressBar;
+    public final ProgressBar progressBar;
     @NonNull
-    public final ObvaToMediumTextView ssoText;
+    public final ObvaToMediumTextView submitText;
     @NonNull
     public final ObvaToRegularTextView usernameLabel;
     
@@ -62,32 +62,32 @@ public abstract class FormLayoutBinding extends ViewDataBinding {
      * type, a subclass that passes them out of order still compiles but fills the wrong fields.
      */
     public FormLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, 
-            ConstraintLayout relative, ObvaToEditText password, ObvaToEditText serverUrl,
-            ObvaToEditText username, ConstraintLayout progressButton,
+            ConstraintLayout relative, ObvaToEditText firstInput, ObvaToEditText secondInput,
+            ObvaToEditText thirdInput, ConstraintLayout progressButton,
             ConstraintLayout serverUrlLayout, ConstraintLayout passwordLayout,
-            ProgressBar ssoProgressBar, ConstraintLayout usernameLayout,
-            ObvaToRegularTextView changePasswordText, ObvaToRegularTextView forgotPasswordText,
-            ObvaToRegularTextView login, ObvaToRegularTextView noAccountText,
-            ObvaToRegularTextView orText, ObvaToRegularTextView passwordLabel,
-            ObvaToRegularTextView usernameLabel, ObvaToMediumTextView ssoText) {
+            ProgressBar progressBar, ConstraintLayout footerLayout,
+            ObvaToRegularTextView firstLabel, ObvaToRegularTextView fifthLabel,
+            ObvaToRegularTextView thirdLabel, ObvaToRegularTextView noAccountText,
+            ObvaToRegularTextView orText, ObvaToRegularTextView sixthLabel,
+            ObvaToRegularTextView usernameLabel, ObvaToMediumTextView submitText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.relative = relative;
-        this.password = password;
-        this.serverUrl = serverUrl;
-        this.username = username;
+        this.firstInput = firstInput;
+        this.secondInput = secondInput;
+        this.thirdInput = thirdInput;
         this.progressButton = progressButton;
         this.serverUrlLayout = serverUrlLayout;
         this.passwordLayout = passwordLayout;
-        this.ssoProgressBar = ssoProgressBar;
-        this.usernameLayout = usernameLayout;
-        this.changePasswordText = changePasswordText;
-        this.forgotPasswordText = forgotPasswordText;
-        this.login = login;
+        this.progressBar = progressBar;
+        this.footerLayout = footerLayout;
+        this.firstLabel = firstLabel;
+        this.fifthLabel = fifthLabel;
+        this.thirdLabel = thirdLabel;
         this.noAccountText = noAccountText;
         this.orText = orText;
-        this.passwordLabel = passwordLabel;
+        this.sixthLabel = sixthLabel;
         this.usernameLabel = usernameLabel;
-        this.ssoText = ssoText;
+        this.submitText = submitText;
     }
     /**
      * Inflates using the default binding component; attachToRoot decides whether the view is added

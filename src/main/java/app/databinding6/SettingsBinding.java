@@ -133,6 +133,6 @@ public abstract class SettingsBinding extends ViewDataBinding {
   @NonNull
   public static SettingsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    return ViewDataBinding.inflateInternal(inflater, resources.LayoutIds.settings, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.inflateInternal(inflater, profileresources.LayoutIds.profileSettingsFragment, root, attachToRoot, bindingComponent);
   }
 }

@@ -3,8 +3,8 @@ package app.di8
 import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.lifecycleScope
-import bindingadapters.prefixWithPackage
-import dialog.AlertDialogFragment
+import app.bindingadapters.prefixWithPackage
+import dialog.ConfirmationDialog as AlertDialogFragment
 import com.miriria.profile.fragment.ChangePasswordFragment
 import kotlinx.coroutines.launch
 import resources.StringIds
@@ -13,7 +13,7 @@ import resources.StringIds
  * Positive action for the change-password dialog. When redirectToLogin is false it only dismisses
  * the dialog.
  */
-class ChangePasswordRedirectListener(
+internal class ChangePasswordRedirectListener(
     private val redirectToLogin: Boolean,
     private val changePasswordFragment: ChangePasswordFragment,
     private val dialog: AlertDialogFragment
@@ -21,7 +21,7 @@ class ChangePasswordRedirectListener(
 
     override fun onPositive() {
         if (redirectToLogin) {
-            val isSocial = changePasswordFragment.configRepository.getUserDataInfo()?.isSocialLogIn == true
+            val isSocial = changePasswordFragment.configRepository.getUser()?.isSocialLogIn == true
             // The login flag and user details are written in a coroutine that is not awaited, so
             // the login screen may open before they finish.
             changePasswordFragment.lifecycleScope.launch {

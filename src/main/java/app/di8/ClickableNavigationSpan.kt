@@ -5,7 +5,7 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import com.miriria.profile.fragment.ChangePasswordFragment
 
-class ClickableNavigationSpan(
+internal class ClickableNavigationSpan(
     private val changePasswordFragment: ChangePasswordFragment
 ) : ClickableSpan() {
     /**

@@ -1,13 +1,13 @@
 package app.di8
 
-import dialog.AppDialog
+import dialog.ConfirmationDialog as AppDialog
 
-class DialogDismissListener2(private val dialog: AppDialog): AppDialog.Listener {
+class DialogDismissListener2(private val dialog: AppDialog): AppDialog.NegativeListener {
 
     /**
      * Any dismiss notification closes the dialog given at construction.
      */
-    override fun onDismiss() {
+    override fun onNegative() {
         dialog.dismiss()
     }
 }

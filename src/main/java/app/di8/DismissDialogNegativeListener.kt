@@ -1,6 +1,6 @@
 package app.di8
 
-import dialog.AlertDialogFragment
+import dialog.ConfirmationDialog as AlertDialogFragment
 
 /**
  * Negative action whose only effect is dismissing the dialog.

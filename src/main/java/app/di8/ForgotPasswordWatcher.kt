@@ -27,13 +27,13 @@ class ForgotPasswordWatcher (val fragment: ForgotPasswordFragment) : TextWatcher
     @SuppressLint("NewApi")
     override fun afterTextChanged(s: Editable?) {
         // Runs after every edit. An empty field fails before the email test runs.
-        val isUserNameValid = s.toString().isNotEmpty() && isValidEmail(s.toString())
+        val isUserNameValid = s.toString().isNotEmpty() && s.toString().isValidEmail()
         // The action control shows normal state only for a valid address and error state
         // otherwise.
         if (isUserNameValid) {
-            fragment.binding?.action?.let { ActivityUtils.setNormalState(it) }
+            fragment.getBinding()?.action?.let { ActivityUtils.setNormalState(it) }
         } else {
-            fragment.binding?.action?.let { ActivityUtils.setErrorState(it) }
+            fragment.getBinding()?.action?.let { ActivityUtils.setErrorState(it) }
         }
     }
 }

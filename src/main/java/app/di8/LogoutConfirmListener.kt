@@ -1,8 +1,8 @@
 package app.di8
 
 import androidx.lifecycle.lifecycleScope
-import dialog.AlertDialogFragment
-import util.isNetworkAvailable
+import dialog.ConfirmationDialog as AlertDialogFragment
+import app.feed.util.isNetworkAvailable
 import app.ui.ToastHelper
 import com.app.usecase.config.UserInfoAutoSignIn
 import com.miriria.profile.fragment.SettingsFragment
@@ -19,19 +19,19 @@ class LogoutConfirmListener(
         // With no network, logout is skipped and only a toast is shown. The dialog closes either
         // way.
         if (settingsFragment.activity?.isNetworkAvailable() == true) {
-            val isSocial = settingsFragment.userSession.getUserDataInfo()?.isSocialLogIn == true
+            val isSocial = settingsFragment.userSession.getUser()?.isSocialLogIn == true
             // Session data is cleared in a coroutine that is not awaited, so openFeedOrLogin may
             // run before every clear finishes.
             settingsFragment.lifecycleScope.launch {
                 settingsFragment.viewModel.saveLogin(false)
-                settingsFragment.configModuleLazy.value.config.setUserDetailForAutoSign(UserInfoAutoSignIn())
+                settingsFragment.configModule.value.config.userDetailForAutoSign = UserInfoAutoSignIn()
                 settingsFragment.viewModel.removeUserDetails()
                 settingsFragment.viewModel.removeBlockedUser()
                 settingsFragment.viewModel.removeBlockByUser()
                 settingsFragment.viewModel.clearDraftPost()
                 settingsFragment.viewModel.clearUserRefreshToken()
                 // Empties the cached feed items. Nothing happens if the feed has no value yet.
-                FeedState.instance.feedItems.value?.clear()
+                FeedState.feedItems.value?.let { FeedState.feedItems.value = emptyList() }
             }
             settingsFragment.openFeedOrLogin()
         } else {

@@ -37,4 +37,12 @@ object ActivityUtils {
         colour(context, configModule.value.config.themeConfig?.appColor?.textPrimaryColor, ColorRes.textAccentColor)
 
     fun roundedBackground(context: Context, radius: Float): GradientDrawable = createRoundedBackground(context, radius)
+
+    /** A valid entry: the action text in the enabled colour. */
+    fun setNormalState(view: android.widget.TextView) =
+        view.setTextColor(ContextCompat.getColor(view.context, resources.ColorIds.colorEnabled))
+
+    /** An invalid entry: the action text in the disabled colour. */
+    fun setErrorState(view: android.widget.TextView) =
+        view.setTextColor(ContextCompat.getColor(view.context, resources.ColorIds.colorDisabled))
 }

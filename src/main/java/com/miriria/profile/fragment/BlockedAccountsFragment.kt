@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.adapters.UserListAdapter
 import config.ActivityState
-import app.bindingadapters.HmacUtilsKt
+import app.bindingadapters.prefixWithPackage
 import app.result5.BlockedUserResult
 import com.miriria.domain.entities.feed.UserInfo
 import com.miriria.domain.entities.profile.BlockUserReqDto
@@ -20,9 +20,14 @@ import app.databinding6.AbstractGridBinding
 import dialog.ConfirmationDialog
 import kotlinx.coroutines.launch
 import app.listeners2.UserInfoListener
+import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.qualifier.named
+import org.koin.java.KoinJavaComponent
 import logging.Logger2
 import resources.StringIds
 import app.result3.CommonResponseResult
+import app.result5.BlockedUserResult.Failure as Error
 import sharedresources.StringRes
 import userlists.UserListStore
 import app.ui.toolbar.ToolbarFragment
@@ -36,16 +41,16 @@ class BlockedAccountsFragment : ToolbarFragment(), UserInfoListener {
      * NONE is enough because the view model is first read from onViewCreated and from
      * lifecycleScope coroutines on the main thread.
      */
-    private val viewModel: BlockedAccountViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        m80.b_2.a(this, null, null, { k80.a_2.c.a(this, this) }, BlockedAccountViewModel::class, null)
+    internal val viewModel: BlockedAccountViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        getViewModel<BlockedAccountViewModel>()
     }
 
     private val configLazy: Lazy<ActivityState> =
-        g90.a_2.d(ActivityState::class.java, a90.b_2.b("config_module"), null, null, 12, null)
+        KoinJavaComponent.inject(ActivityState::class.java, named("config_module"))
     private var adapter: UserListAdapter? = null
 
     private val userStore: Lazy<UserListStore> =
-        g90.a_2.d(UserListStore::class.java, null, null, null, 14, null)
+        KoinJavaComponent.inject(UserListStore::class.java)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -60,7 +65,7 @@ class BlockedAccountsFragment : ToolbarFragment(), UserInfoListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        binding?.A()
+        binding?.unbind()
     }
 
    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -69,7 +74,7 @@ class BlockedAccountsFragment : ToolbarFragment(), UserInfoListener {
         // Collection runs in the fragment's lifecycleScope, so it continues until the fragment
         // itself is destroyed.
         lifecycleScope.launch {
-            viewModel.blockedUsersState().collect { handleBlockedUsersState(it) }
+            viewModel.getBlockUserDetail().collect { handleBlockedUsersState(it) }
         }
     }
 
@@ -78,7 +83,7 @@ class BlockedAccountsFragment : ToolbarFragment(), UserInfoListener {
     }
 
     private val sessionService: ConfigStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        i80.a_2.a(this).e().i().g(ConfigStore::class, null, null)
+        get<ConfigStore>()
     }
 
     private fun setupViews() {
@@ -90,10 +95,10 @@ class BlockedAccountsFragment : ToolbarFragment(), UserInfoListener {
 
         // The back button and a tap on the toolbar both use the same navigation call.
         backButton?.setOnClickListener {
-            findNavController().y()
+            findNavController().navigateUp()
         }
         toolbarLayout?.setOnClickListener{
-            findNavController().y()
+            findNavController().navigateUp()
         }
         currentBinding?.list?.adapter = adapter
         adapter?.setListener(this)
@@ -116,7 +121,7 @@ class BlockedAccountsFragment : ToolbarFragment(), UserInfoListener {
             // The request outlives the dialog, which is dismissed right after the launch. Results
             // arrive in handleUnblockResult.
             lifecycleScope.launch {
-                viewModel.updateBlockStatus(BlockUserReqDto(userInfo.userId, false))
+                viewModel.blockUser(BlockUserReqDto(userInfo.userId, false))
                     .collect { handleUnblockResult(it, userInfo) }
             }
             dialog.dismiss()
@@ -130,18 +135,18 @@ class BlockedAccountsFragment : ToolbarFragment(), UserInfoListener {
     override fun onTextClicked(uniqueId: String) {
         // In the default profile mode the profile opens through this app's deep link. Otherwise it
         // goes to the host callback, and a null callback does nothing.
-        if (configLazy.value.getConfig().isDefaultProfile()){
+        if (configLazy.value.getConfig().isDefaultProfile){
             val intent = Intent(Intent.ACTION_VIEW)
                 .setPackage(context?.packageName)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .setData(
                     Uri.parse(context?.getString(StringIds.userProfileDeepLink)?.let {
-                        HmacUtilsKt.formatDeepLink(it, configLazy.value.getConfig().getAppContext())
+                        it.prefixWithPackage(configLazy.value.getConfig().appContext)
                     }))
             intent.putExtra("USER_ID", uniqueId)
             context?.startActivity(intent)
         }else{
-            configLazy.value.getConfig().getGISdkCallback()?.onProfileClicked(uniqueId)
+            configLazy.value.getConfig().GISdkCallback?.onProfileClicked(uniqueId)
         }
 
     }
@@ -157,19 +162,19 @@ class BlockedAccountsFragment : ToolbarFragment(), UserInfoListener {
             binding?.shimmer?.visibility = View.GONE
             binding?.shimmer?.stopShimmer()
             binding?.contentLayout?.visibility = View.VISIBLE
-            if (state.getResponse().getData().getBlockedUser().isNotEmpty()) {
-                adapter?.submitList(state.getResponse().getData().getBlockedUser())
+            if (state.blockedUserDetail.data.blockedUser.isNotEmpty()) {
+                adapter?.submitList(state.blockedUserDetail.data.blockedUser)
                 binding?.emptyView?.visibility = View.GONE
             } else {
                 binding?.contentLayout?.visibility = View.GONE
                 binding?.emptyView?.visibility = View.VISIBLE
             }
-        } else if (state is BlockedUserResult.Error) {
+        } else if (state is Error) {
             binding?.shimmer?.visibility = View.GONE
             binding?.shimmer?.stopShimmer()
             binding?.emptyView?.visibility = View.VISIBLE
-            Logger2.log(state.getError())
-            ToastHelper.show(context, getString(StringIds.errorMessage))
+            Logger2.d(state.throwable)
+            ToastHelper.showShortToast(context, getString(StringIds.errorMessage))
         }
     }
 
@@ -179,9 +184,9 @@ class BlockedAccountsFragment : ToolbarFragment(), UserInfoListener {
             if (result is CommonResponseResult.Success) {
                 // remove() drops only the first match. For ids ["a","b","a"], removing "a" leaves
                 // ["b","a"].
-                val blockedIds = userStore.value.getBlockedUserIds().toMutableList()
+                val blockedIds = userStore.value.blocked.toMutableList()
                 blockedIds.remove(userInfo.userId)
-                ToastHelper.show(context, getString(StringIds.unblockSuccess))
+                ToastHelper.showShortToast(context, getString(StringIds.unblockSuccess))
                 // A copy is taken so that a new list instance is submitted. userInfo is removed by
                 // equality.
                 val remainingUsers = adapter?.currentList?.toMutableList()
@@ -197,11 +202,11 @@ class BlockedAccountsFragment : ToolbarFragment(), UserInfoListener {
                 // The store write runs after the UI update and is cancelled if the fragment is
                 // destroyed before it finishes.
                 lifecycleScope.launch {
-                    userStore.value.saveBlockedUserIds(blockedIds)
+                    userStore.value.blocked = blockedIds
                 }
-            } else if (result is CommonResponseResult.Error) {
-                Logger2.log(result.getError())
-                ToastHelper.show(context, getString(StringIds.errorMessage))
+            } else if (result is CommonResponseResult.Failure) {
+                Logger2.d(result.throwable)
+                ToastHelper.showShortToast(context, getString(StringIds.errorMessage))
             }
         }
     }

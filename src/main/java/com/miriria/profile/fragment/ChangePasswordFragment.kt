@@ -19,16 +19,15 @@ import app.di8.ChangePasswordArgs
 import app.di8.ChangePasswordRedirectListener
 import app.di8.ClickableNavigationSpan
 import app.di8.DismissDialogNegativeListener
-import util.roundedBackground
-import util.themeColor
-import util.validatePassword
+import app.feed.util.ActivityUtils.roundedBackground
+import utils.getThemeColor as themeColor
+import app.feed.util.validatePassword
 import app.config.UserSettings
-import app.notification.ui.showLongToastForFragment
+import app.ui.showLongToastForFragment
 import app.ui.toolbar.ToolbarFragment
 import config.ActivityState
 import app.result5.CommonResponseResult
-import network.HttpException
-import json.parseJson
+import error.ApiException
 import com.miriria.domain.entities.commonResponse.BaseResponse
 import com.miriria.domain.entities.profile.ChangePasswordReqDto
 import com.google.gson.Gson
@@ -45,11 +44,11 @@ import status.ResponseStatus
 
 internal class ChangePasswordFragment : ToolbarFragment() {
     private var binding: FormLayoutBinding? = null
-    private val viewModel by viewModel<ChangePasswordViewModel>()
-    private val configModule: Lazy<ActivityState> =
+    internal val viewModel by viewModel<ChangePasswordViewModel>()
+    internal val configModule: Lazy<ActivityState> =
         KoinJavaComponent.inject(ActivityState::class.java, named("config_module"))
-    private val configRepository by inject<UserSettings>()
-    private var argument: String? = null
+    internal val configRepository by inject<UserSettings>()
+    internal var argument: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -81,9 +80,9 @@ internal class ChangePasswordFragment : ToolbarFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.submitText?.setBackgroundDrawable(roundedBackground(requireContext(), 50F))
-        toolbarTitle?.visibility = View.VISIBLE
-        toolbarTitle?.text = resources.getString(StringIds.changePassword)
-        toolbarTitle?.setTextColor(Color.parseColor(activity?.let { themeColor(it) }))
+        titleText?.visibility = View.VISIBLE
+        titleText?.text = resources.getString(StringIds.changePassword)
+        titleText?.setTextColor(Color.parseColor(activity?.let { themeColor(it) }))
         // Characters 69..82 of the hint text form a clickable, colored link
         val ss = SpannableString(getString(StringIds.passwordLink))
         // Both spans use the same fixed range, so every translation of passwordLink must be at
@@ -132,8 +131,7 @@ internal class ChangePasswordFragment : ToolbarFragment() {
             } else {
                 binding?.sixthLabel?.visibility = View.GONE
                 binding?.invalidateAll()
-                val validation = validatePassword(
-                    binding?.thirdInput?.text.toString(),
+                val validation = binding?.thirdInput?.text.toString().validatePassword(
                     binding?.firstInput?.text.toString(),
                     context
                 )
@@ -218,13 +216,12 @@ internal class ChangePasswordFragment : ToolbarFragment() {
             val throwable = state.throwable
             // A non-HTTP failure always gets the generic message. HTTP errors are read from the
             // error body, which may be null and then produce no parsed response.
-            if (throwable is HttpException) {
-                val errorResponse = throwable.errorBody
-                val error = parseJson(Gson(), errorResponse?.string(), BaseResponse::class.java)
+            if (throwable is ApiException) {
+                val error = BaseResponse().apply { statusCode = throwable.errorCode.toIntOrNull() ?: 0; statusMessage = throwable.errorMessage }
                 // INCORRECT_PASSWORD always shows the local incorrectPassword text, even when the
                 // server sent its own message.
                 if (error?.let { ResponseStatus.INCORRECT_PASSWORD.code == it.statusCode } == true) {
-                    showLongToastForFragment(this, getString(StringIds.incorrectPassword))
+                    showLongToastForFragment(getString(StringIds.incorrectPassword))
                 } else if (error != null && error.statusMessage.isNotBlank()) {
                         Toast.makeText(activity, error.statusMessage, Toast.LENGTH_LONG).show()
                     } else {

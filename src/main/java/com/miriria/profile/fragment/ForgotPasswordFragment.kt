@@ -14,15 +14,12 @@ import app.databinding6.AbstractSearchBinding
 import dialog.DialogFragmentFactory
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import com.miriria.profile.fragment.ForgotPasswordArgumentsProvider
-import profileui.ForgotPasswordOnTextChangeListener
+import app.di8.ForgotPasswordWatcher
 import res.R
 import app.result5.UserActionResult
 import app.ui.ToastHelper
 import app.ui.toolbar.ToolbarFragment
-import util.getProfileColor
-import util.getRoundedDrawable
-import util.getToolbarTitleColor
+import app.feed.util.ActivityUtils
 import profile.viewmodel.ForgotPasswordViewModel
 
 class ForgotPasswordFragment : ToolbarFragment() {
@@ -73,17 +70,18 @@ class ForgotPasswordFragment : ToolbarFragment() {
             is UserActionResult.Failure -> showMessageDialog(
                 result.throwable.message.toString()
             )
+            is UserActionResult.Loading -> Unit
         }
     }
 
     private fun setupListeners() {
-        getBinding()?.input?.addTextChangedListener(ForgotPasswordOnTextChangeListener(this))
-        with(toolbarBackButton) {
+        getBinding()?.input?.addTextChangedListener(ForgotPasswordWatcher(this))
+        with(backButton) {
             this?.setOnClickListener {
                 onBackClick(it)
             }
         }
-        with(toolbarCloseButton) {
+        with(closeButton) {
             this?.setOnClickListener {
                 onNavigateClick(it)
             }
@@ -109,7 +107,7 @@ class ForgotPasswordFragment : ToolbarFragment() {
             title = resources.getString(R.string.forgot_password),
             message = message,
             positive = resources.getString(R.string.ok),
-            positiveCallback = { findNavController().y() }
+            positiveCallback = { findNavController().navigateUp() }
         )
         activity?.supportFragmentManager?.let { dialog.show(it, "TAG") }
     }
@@ -139,7 +137,7 @@ class ForgotPasswordFragment : ToolbarFragment() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        binding?.A()
+        binding?.unbind()
         binding = null
     }
 
@@ -148,14 +146,14 @@ class ForgotPasswordFragment : ToolbarFragment() {
 
         titleText?.visibility = View.VISIBLE
         titleText?.text = resources.getString(R.string.forgot_password)
-        titleText?.setTextColor(Color.parseColor(activity?.getToolbarTitleColor()))
+        titleText?.setTextColor(Color.parseColor(activity?.let { ActivityUtils.getToolbarColor(it) }))
 
         binding?.action?.let {
-            it.getProfileColor()
+            ActivityUtils.getAccentColor(it.context)
         }
 
         // setting primary btn here
-        binding?.action?.setBackgroundDrawable(getRoundedDrawable(requireContext(), 50f))
+        binding?.action?.setBackgroundDrawable(ActivityUtils.roundedBackground(requireContext(), 50f))
         setupListeners()
     }
 }

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import config.ActivityState
 import app.databinding6.SettingsBinding
 import dialog.ConfirmationDialog
-import extensions.prefixWithPackage
+import app.bindingadapters.prefixWithPackage
 import app.di8.DialogDismissListener2
 import app.di8.LogoutConfirmListener
 import app.logout.LogoutViewModel
@@ -26,21 +26,21 @@ import app.ui.toolbar.ToolbarFragment
 import app.ui.ToastHelper
 import app.config.UserSettings
 import app.feed.util.ActivityUtils
-import util.isNetworkAvailable
+import app.feed.util.isNetworkAvailable
 
 class SettingsFragment : ToolbarFragment() {
     private var binding: SettingsBinding? = null
     private var userId: String? = null
 
-    private val viewModelLogout: LogoutViewModel by viewModel()
+    internal val viewModel: LogoutViewModel by viewModel()
 
-    private val userSession: UserSettings by inject()
+    internal val userSession: UserSettings by inject()
 
     /**
      * The qualifier must match the name used when this ActivityState was registered in Koin. It is
      * resolved on the first read of value.
      */
-    private val configModule: Lazy<ActivityState> =
+    internal val configModule: Lazy<ActivityState> =
         KoinJavaComponent.inject(ActivityState::class.java, named("config_module"))
     private val profileRepository: Lazy<UserSettings> = KoinJavaComponent.inject(UserSettings::class.java)
 
@@ -48,13 +48,13 @@ class SettingsFragment : ToolbarFragment() {
         activity?.onBackPressed()
     }
 
-    private fun openFeedOrLogin() {
+    internal fun openFeedOrLogin() {
         // The logout event is sent before navigating, and it is skipped when no SDK callback is
         // set.
-        configModule.value.config().getGISdkCallback()?.onEvent(SdkEvent.USER_LOGOUT, null)
+        configModule.value.config().GISdkCallback?.onSdkEvent(SdkEvent.USER_LOGOUT, null)
         // On first launch the login deep link is opened with redirect_login. Otherwise the feed
         // deep link is opened with post_to_feed.
-        if (profileRepository.value.isFirstLaunch()) {
+        if (profileRepository.value.isFirstLaunch) {
             // setPackage restricts the VIEW intent to this app's own package.
             val intent = Intent(Intent.ACTION_VIEW).setPackage(context?.packageName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .putExtra("redirect_login", true)
@@ -63,14 +63,14 @@ class SettingsFragment : ToolbarFragment() {
                     Uri.parse(
                         context?.getString(
                             StringIds.login_deeplink
-                        )?.prefixWithPackage(configModule.value.config().getAppContext())
+                        )?.prefixWithPackage(configModule.value.config().appContext)
                     )
                 )
             context?.startActivity(intent2)
         } else {
             val intent = Intent(Intent.ACTION_VIEW).setPackage(context?.packageName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .putExtra("post_to_feed", true)
-                .setData(Uri.parse(resources.getString(StringIds.feed_deeplink).prefixWithPackage(configModule.value.config().getAppContext())))
+                .setData(Uri.parse(resources.getString(StringIds.feed_deeplink).prefixWithPackage(configModule.value.config().appContext)))
             context?.startActivity(intent)
         }
     }
@@ -81,7 +81,7 @@ class SettingsFragment : ToolbarFragment() {
 
     private fun onHelpClicked(it: View) {
         // A fragment with no activity is treated as offline and gets the toast.
-        if (activity?.let { isNetworkAvailable(it) } == true) {
+        if (activity?.isNetworkAvailable() == true) {
             val action = ProfileFragmentDirections.actionSettingsToWebView()
             action.setTitle(resources.getString(StringIds.help))
             action.setUrl("https://www.google.com/")
@@ -92,7 +92,7 @@ class SettingsFragment : ToolbarFragment() {
     }
 
     private fun onFaqClicked(it: View) {
-        if (activity?.let { isNetworkAvailable(it) } == true) {
+        if (activity?.isNetworkAvailable() == true) {
             val action = ProfileFragmentDirections.actionSettingsToWebView()
             action.setTitle(resources.getString(StringIds.faq))
             action.setUrl("https://www.google.com/")
@@ -103,7 +103,7 @@ class SettingsFragment : ToolbarFragment() {
     }
 
     private fun onPrivacyClicked(it: View) {
-        if (activity?.let { isNetworkAvailable(it) } == true) {
+        if (activity?.isNetworkAvailable() == true) {
             val action = ProfileFragmentDirections.actionSettingsToWebView()
             action.setTitle(resources.getString(StringIds.privacy_policy))
             action.setUrl("https://www.google.com/")
@@ -128,12 +128,12 @@ class SettingsFragment : ToolbarFragment() {
 
     private fun onLogoutClicked(it: View) {
         val dialog = ConfirmationDialog("", resources.getString(StringIds.logout_confirmation), true, false, "Profile", "NA", "confirmation popup")
-        dialog.setPositiveButtonText(resources.getString(StringIds.logout))
-        dialog.setNegativeButtonText(resources.getString(StringIds.cancel))
+        dialog.setPositiveText(resources.getString(StringIds.logout))
+        dialog.setNegativeText(resources.getString(StringIds.cancel))
         // The dialog cannot be dismissed by back or outside taps, only by its two buttons.
         dialog.setCancelable(false)
-        dialog.setOnPositiveClickListener(LogoutConfirmListener(this, dialog))
-        dialog.setOnNegativeClickListener(DialogDismissListener2(dialog))
+        dialog.setPositiveListener(LogoutConfirmListener(this, dialog))
+        dialog.setNegativeListener(DialogDismissListener2(dialog))
         // The dialog is shown only while the fragment is attached to an activity.
         activity?.supportFragmentManager?.let { dialog.show(it, "TAG") }
     }
@@ -202,24 +202,24 @@ class SettingsFragment : ToolbarFragment() {
         titleText?.visibility = View.VISIBLE
         titleText?.text = resources.getString(StringIds.settings)
         // themeColor must return a color string that Color.parseColor accepts, or parsing throws.
-        titleText?.setTextColor(Color.parseColor(activity?.let { ActivityUtils.themeColor(it) }))
+        titleText?.setTextColor(Color.parseColor(activity?.let { ActivityUtils.getThemeColor(it) }))
 
         val versionText = resources.getString(StringIds.version) + " 5001.0.5-aha"
         binding?.labelVersion?.text = versionText
         // The social accounts row and its divider follow the Facebook login-and-share flag.
-        binding?.rowPrivacy?.visibility = if (configModule.value.config().isFacebookLoginAndShareEnabled()) View.VISIBLE else View.GONE
-        binding?.dividerMiddle?.visibility = if (configModule.value.config().isFacebookLoginAndShareEnabled()) View.VISIBLE else View.GONE
+        binding?.rowPrivacy?.visibility = if (configModule.value.config().isFacebookLoginAndShareEnabled) View.VISIBLE else View.GONE
+        binding?.dividerMiddle?.visibility = if (configModule.value.config().isFacebookLoginAndShareEnabled) View.VISIBLE else View.GONE
 
         // Each row is shown or hidden together with its divider, so no divider is left with
         // nothing next to it. This makes FAQ reachable only with an access token, privacy only
         // with a language and help only with a country code.
-        val hasAccessToken = userSession.getAccessToken().isNotEmpty()
+        val hasAccessToken = !userSession.accessToken.isNullOrEmpty()
         binding?.rowLanguage?.visibility = if (hasAccessToken) View.VISIBLE else View.GONE
         binding?.dividerExtra?.visibility = if (hasAccessToken) View.VISIBLE else View.GONE
-        val hasLanguage = userSession.getLanguage().isNotEmpty()
+        val hasLanguage = !userSession.language.isNullOrEmpty()
         binding?.rowSecurity?.visibility = if (hasLanguage) View.VISIBLE else View.GONE
         binding?.dividerBottom?.visibility = if (hasLanguage) View.VISIBLE else View.GONE
-        val hasCountryCode = userSession.getCountryCode().isNotEmpty()
+        val hasCountryCode = !userSession.countryCode.isNullOrEmpty()
         binding?.rowProfile?.visibility = if (hasCountryCode) View.VISIBLE else View.GONE
         binding?.dividerTop?.visibility = if (hasCountryCode) View.VISIBLE else View.GONE
         // Listeners are attached after the visibility is set, and hidden rows get them too. This

@@ -25,7 +25,7 @@ import app.result3.AboutUsDetailsResult
 import app.result3.AboutUsInfoResult
 import app.result3.AboutUsResult
 import app.ui.toolbar.ToolbarFragment
-import util.getThemeColor
+import utils.getThemeColor
 
 /**
  * A simple [Fragment] subclass.
@@ -66,7 +66,7 @@ class WebViewFragment : ToolbarFragment() {
 
         titleText?.visibility = View.VISIBLE
         titleText?.text = title
-        titleText?.setTextColor(Color.parseColor(activity?.getThemeColor()))
+        titleText?.setTextColor(Color.parseColor(activity?.let { getThemeColor(it) }))
 
         // The title decides which page is requested and shown.
         if (title == resources.getString(StringIds.aboutUs))
@@ -99,6 +99,7 @@ class WebViewFragment : ToolbarFragment() {
                 loadWebPage()
             }
             is AboutUsResult.Failure -> Unit
+            is AboutUsResult.Loading -> Unit
         }
     }
 
@@ -110,6 +111,7 @@ class WebViewFragment : ToolbarFragment() {
                 loadWebPage()
             }
             is AboutUsDetailsResult.Failure -> Unit
+            is AboutUsDetailsResult.Loading -> Unit
         }
     }
 
@@ -121,6 +123,7 @@ class WebViewFragment : ToolbarFragment() {
                 loadWebPage()
             }
             is AboutUsInfoResult.Failure -> Unit
+            is AboutUsInfoResult.Loading -> Unit
         }
     }
 
@@ -156,7 +159,7 @@ class WebViewFragment : ToolbarFragment() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        binding?.A()
+        binding?.unbind()
         // Clears the references so nothing from this view is held after destruction.
         binding = null
         title = null

@@ -1,0 +1,185 @@
+package com.miriria.profile
+
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.R
+import app.bindingadapters.prefixWithPackage
+import app.config.UserSettings
+import app.databinding6.AbstractGridBinding
+import app.databinding6.AvatarCardBinding
+import app.databinding6.FormLayoutBinding
+import app.databinding6.SettingsBinding
+import app.prefs2.SessionPreferences
+import backend.BackendServer
+import com.miriria.domain.entities.signin.SignInReq
+import com.miriria.profile.fragment.BlockedAccountsFragment
+import com.miriria.profile.fragment.ChangePasswordFragment
+import com.miriria.profile.fragment.ForgotPasswordFragment
+import com.miriria.profile.fragment.SettingsFragment
+import config.ActivityState
+import dialog.ConfirmationDialog
+import feed.BackendKoinRule
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.core.qualifier.named
+import app.di8.settingsModule
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import signin.UserAuthenticationInteractor
+import resources.ViewIds as NavIds
+
+/** The settings screens, each started through ProfileActivity's deep link ("more") against the backend replacement. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileSettingsJobsTest {
+    @get:Rule
+    val backend = BackendKoinRule()
+
+    /** The settings module, which the program's start loads beside the SDK's. */
+    @Before
+    fun loadSettingsModule() = loadKoinModules(settingsModule)
+
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun signIn(email: String, password: String) {
+        get<ActivityState>(ActivityState::class.java, named("config_module")).sdkConfig.isSDKValidated = true
+        UserAuthenticationInteractor().authenticateUser(SignInReq(password = password, email = email)) { _, _, _ -> }
+        assertEquals(email, get<UserSettings>(UserSettings::class.java).getUser()!!.email)
+        get<SessionPreferences>(SessionPreferences::class.java).isTrackingEnabled = false
+    }
+
+    private fun openSettings(): ProfileActivity {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(app.getString(R.string.my_profile_deeplink).prefixWithPackage(app)))
+            .setPackage(app.packageName).putExtra("my_profile_to", "more")
+        assertEquals(ProfileActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
+        return Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().get()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            idle()
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(10)
+        }
+    }
+
+    private fun ProfileActivity.current(): Fragment =
+        (supportFragmentManager.findFragmentById(NavIds.navHostFragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+
+    private fun ProfileActivity.dialogs() = (supportFragmentManager.fragments + current().parentFragmentManager.fragments)
+        .filterIsInstance<ConfirmationDialog>()
+
+    private fun ProfileActivity.dialog() = dialogs().single()
+
+    private fun ConfirmationDialog.text(id: Int) = requireView().findViewById<TextView>(id)!!.text.toString()
+
+    private fun <T : ViewDataBinding> Fragment.binding(): T = DataBindingUtil.getBinding<T>(requireView())!!
+
+    /** Settings, then its account row (the change-password screen opens first). */
+    private fun openAccount(): Pair<ProfileActivity, ChangePasswordFragment> {
+        val activity = openSettings()
+        (activity.current() as SettingsFragment).binding<SettingsBinding>().rowLogout.performClick()
+        idle()
+        return activity to activity.current() as ChangePasswordFragment
+    }
+
+    @Test
+    fun settingsScreenShowsItsTitleAndVersion() {
+        signIn("asha@example.test", "secret1")
+        val settings = openSettings().current() as SettingsFragment
+        assertEquals("Settings", settings.getTitleText()!!.text.toString())
+        assertEquals("Version 5001.0.5-aha", settings.binding<SettingsBinding>().labelVersion.text.toString())
+    }
+
+    @Test
+    fun logoutFromSettingsClearsTheSession() {
+        signIn("asha@example.test", "secret1")
+        val activity = openSettings()
+        (activity.current() as SettingsFragment).binding<SettingsBinding>().labelSecurity.performClick()
+        idle()
+        val dialog = activity.dialog()
+        assertEquals("Logout confirmation", dialog.text(R.id.confirmationMessage))
+        dialog.requireView().findViewById<Button>(R.id.confirmationPositive)!!.performClick()
+        waitUntil("the session to clear") { get<UserSettings>(UserSettings::class.java).getUser()?.email.isNullOrEmpty() }
+        val next = shadowOf(app).nextStartedActivity
+        assertTrue(next.data.toString(), next.getBooleanExtra("post_to_feed", false) || next.getBooleanExtra("redirect_login", false))
+    }
+
+    @Test
+    fun changePasswordRefusesAWrongCurrentPasswordThenChangesIt() {
+        signIn("asha@example.test", "secret1")
+        val (activity, screen) = openAccount()
+        val form = screen.binding<FormLayoutBinding>()
+        form.secondInput.setText("wrong-one")
+        form.thirdInput.setText("newsecret9")
+        form.firstInput.setText("newsecret9")
+        form.submitText.performClick()
+        waitUntil("the refusal") { ShadowToast.getTextOfLatestToast() == "Incorrect password" }
+
+        form.secondInput.setText("secret1")
+        form.submitText.performClick()
+        waitUntil("the change") { activity.dialogs().isNotEmpty() }
+        // DATA_FOUND: the dialog offers to sign in again with the new password.
+        assertEquals("Login again", activity.dialog().text(R.id.confirmationPositive))
+        assertEquals("newsecret9", BackendServer.store!!.userByEmail("asha@example.test")!!.password)
+    }
+
+    @Test
+    fun forgotPasswordFromTheChangePasswordScreen() {
+        signIn("asha@example.test", "secret1")
+        val (activity, screen) = openAccount()
+        screen.findNavController().navigate(R.id.action_changePassword_to_help)
+        idle()
+        val forgot = activity.current() as ForgotPasswordFragment
+        forgot.getBinding()!!.input.setText("ben@example.test")
+        forgot.getBinding()!!.action.performClick()
+        waitUntil("the reset") { activity.dialogs().isNotEmpty() }
+        assertEquals("Forgot password", activity.dialog().text(R.id.confirmationTitle))
+        assertTrue(BackendServer.store!!.notifications.any { it.event == "password_reset" && it.userId == "u2" })
+    }
+
+    @Test
+    fun blockedAccountsListsAndUnblocks() {
+        signIn("asha@example.test", "secret1")
+        BackendServer.store!!.blocks += "u1" to "u3"
+        val (activity, screen) = openAccount()
+        screen.findNavController().navigate(R.id.blockedAccountsFragment)
+        idle()
+        val blocked = activity.current() as BlockedAccountsFragment
+        val grid = blocked.binding<AbstractGridBinding>()
+        val list = grid.list
+        waitUntil("the blocked list") { (list.adapter?.itemCount ?: 0) == 1 }
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        DataBindingUtil.getBinding<AvatarCardBinding>(list.findViewHolderForAdapterPosition(0)!!.itemView)!!.titleText.performClick()
+        idle()
+        activity.dialog().requireView().findViewById<Button>(R.id.confirmationPositive)!!.performClick()
+        waitUntil("the unblock") { BackendServer.store!!.blocks.isEmpty() }
+        waitUntil("the empty list") { grid.emptyView.visibility == View.VISIBLE }
+        assertEquals(View.GONE, grid.contentLayout.visibility)
+    }
+}
