@@ -45,4 +45,12 @@ object ActivityUtils {
     /** Background of an unread notification's card. */
     fun getUnreadColor(context: Context): String =
         "#${Integer.toHexString(ContextCompat.getColor(context, app.R.color.notificationUnreadColor))}"
+
+    /** A valid entry: the action text in the enabled colour. */
+    fun setNormalState(view: android.widget.TextView) =
+        view.setTextColor(ContextCompat.getColor(view.context, resources.ColorIds.colorEnabled))
+
+    /** An invalid entry: the action text in the disabled colour. */
+    fun setErrorState(view: android.widget.TextView) =
+        view.setTextColor(ContextCompat.getColor(view.context, resources.ColorIds.colorDisabled))
 }
