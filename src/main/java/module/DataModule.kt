@@ -4,7 +4,7 @@ import app.creator.repository.CreatorRepositoryImpl
 import app.challengedetail.repository.ChallengeDetailRepoImp
 import app.discover2.CommonRepositoryImpl
 import app.discover2.CurationRepositoryImpl
-import app.discover2.DirectMessageRepositoryImp
+import chat.DirectMessageSocketApi
 import direct.message.repository.DirectMessageRepositoryImpl
 import app.discover2.DiscoverRepositoryImpl
 import app.discover2.DraftListHandler
@@ -14,15 +14,15 @@ import data.SdkRepositoryImpl
 import app.discover2.SettingsRepositoryImp
 import app.discover2.SignInSignUpRepositoryImp
 import data.UploadRepositoryImpl
-import app.di4.DatabaseModule
-import dispatcher.DispatcherModule
+import app.di4.module as databaseModule
+import dispatchers.dispatcher
 import app.discover2.DownloadServiceRepositoryImpl
 import app.discover2.DraftVideoRepositoryImpl
 import app.discover2.EventRepositoryImp
 import event.FirebaseTokenRepositoryImpl
 import app.feed2.HomeFeedRepositoryImpl
 import app.hashtag2.HashtagDetailRepoImp
-import app.di10.NetworkModule
+import app.di10.networkModule
 import org.koin.core.module.Module
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
@@ -51,7 +51,7 @@ import repository.SocketRepository
 import repository.SoundDetailRepository
 import repository.UploadRepository
 import app.discover2.RewardsRepositoryImpl
-import s60.a1_2
+import kotlinx.coroutines.Dispatchers
 import app.peltebex.SoundDetailRepositoryImpl
 
 /**
@@ -61,7 +61,7 @@ import app.peltebex.SoundDetailRepositoryImpl
 val modules: List<Module> =
     module {
         registerModules(this)
-    } + DatabaseModule.module + NetworkModule.networkModule + DispatcherModule.dispatcher
+    } + databaseModule + networkModule + dispatcher
 
 /**
  * Every binding is a factory, so each injection builds a new instance and nothing is shared
@@ -105,87 +105,87 @@ private fun registerModules(module: Module) {
 }
 
 /**
- * a1_2.b() runs again each time the factory creates an instance.
+ * Dispatchers.IO runs again each time the factory creates an instance.
  */
 private fun Scope.provideQueryHandler(): SignInSignUpRepoAlias =
-    SignInSignUpRepositoryImp(a1_2.b())
+    SignInSignUpRepositoryImp(Dispatchers.IO)
 
 private fun Scope.provideUploadHandler(): HashtagRepository =
-    HashtagDetailRepoImp(get(), a1_2.b())
+    HashtagDetailRepoImp(get(), Dispatchers.IO)
 
 private fun Scope.provideSearchRepository(): ProfileRepository =
-    ProfileRepositoryImpl(get(), a1_2.b(), get())
+    ProfileRepositoryImpl(get(), Dispatchers.IO)
 
 private fun Scope.provideLikeHandler(): EventRepository =
-    EventRepositoryImp(get(), a1_2.b(), get())
+    EventRepositoryImp(get(), Dispatchers.IO)
 
 private fun Scope.provideFeedHandler(): FirebaseTokenRepository =
-    FirebaseTokenRepositoryImpl(get(), a1_2.b())
+    FirebaseTokenRepositoryImpl(get(), Dispatchers.IO)
 
 private fun Scope.provideCommentHandler(): DownloadServiceRepository =
-    DownloadServiceRepositoryImpl(get(), a1_2.b())
+    DownloadServiceRepositoryImpl(get(), Dispatchers.IO)
 
 private fun Scope.provideShareHandler(): DraftVideoRepository =
-    DraftVideoRepositoryImpl(get(), a1_2.b())
+    DraftVideoRepositoryImpl(get(), Dispatchers.IO)
 
 private fun Scope.provideWatchHandler(): SdkRepository =
-    SdkRepositoryImpl(get(), a1_2.b())
+    SdkRepositoryImpl(get(), Dispatchers.IO)
 
 private fun Scope.provideFollowRepository(): CurationRepository =
-    CurationRepositoryImpl(get(), a1_2.b())
+    CurationRepositoryImpl(get(), Dispatchers.IO)
 
 /**
- * DraftListHandler takes only an injected dependency, with no a1_2.b() argument.
+ * DraftListHandler takes only an injected dependency, with no Dispatchers.IO argument.
  */
 private fun Scope.provideBlockHandler(): DraftListRepository =
     DraftListHandler(get())
 
 private fun Scope.provideReportHandler(): RewardsRepository =
-    RewardsRepositoryImpl(get(), a1_2.b())
+    RewardsRepositoryImpl(get(), Dispatchers.IO)
 
 /**
- * SocketRepository is served by DirectMessageRepositoryImp, a different class from the
+ * SocketRepository is served by DirectMessageSocketApi, a different class from the
  * DirectMessageRepositoryImpl bound for DirectMessageRepository.
  */
 private fun Scope.provideProfileHandler(): SocketRepository =
-    DirectMessageRepositoryImp(get())
+    DirectMessageSocketApi(get())
 
 private fun Scope.provideRecordHandler(): HomerepoImp =
-    HomeFeedRepositoryImpl(get(), a1_2.b())
+    HomeFeedRepositoryImpl(get(), Dispatchers.IO, get())
 
 private fun Scope.provideLibraryHandler(): DirectMessageRepository =
-    DirectMessageRepositoryImpl(get(), a1_2.b())
+    DirectMessageRepositoryImpl(get(), Dispatchers.IO)
 
 private fun Scope.provideFavoriteHandler(): CommonRepo =
-    CommonRepositoryImpl(get(), a1_2.b())
+    CommonRepositoryImpl(get(), Dispatchers.IO)
 
 private fun Scope.provideHistoryHandler(): DiscoverRepositoryAlias =
-    DiscoverRepositoryImpl(get(), a1_2.b())
+    DiscoverRepositoryImpl(get(), Dispatchers.IO)
 
 /**
- * Both get() calls are resolved by the constructor's parameter types. Each type must be registered
+ * The get() call is resolved by the constructor's parameter types. Each type must be registered
  * in one of the combined modules, or resolution throws when this factory runs.
  */
 private fun Scope.provideDownloadHandler(): ChallengeDetailRepository =
-    ChallengeDetailRepoImp(get(), get(), a1_2.b())
+    ChallengeDetailRepoImp(get(), Dispatchers.IO)
 
 private fun Scope.provideNotificationHandler(): SettingsRepository =
    SettingsRepositoryImp(get())
 
 private fun Scope.provideTrendingHandler(): LeaderboardRepository =
-    LeaderboardRepoImp(get(), a1_2.b())
+    LeaderboardRepoImp(get(), Dispatchers.IO)
 
 private fun Scope.provideSubscriptionHandler(): NotificationRepository =
-    NotificationRepositoryImpl(get())
+    NotificationRepositoryImpl(get(), Dispatchers.IO)
 
 private fun Scope.provideDraftHandler(): SoundDetailRepository =
-    SoundDetailRepositoryImpl(get(), a1_2.b())
+    SoundDetailRepositoryImpl(get(), Dispatchers.IO)
 
 private fun Scope.provideStoryHandler(): UploadRepository =
-    UploadRepositoryImpl(get(), a1_2.b())
+    UploadRepositoryImpl(get(), Dispatchers.IO)
 
 /**
  * DirectSocketRepository is bound to CreatorRepositoryImpl, so injecting it yields that class.
  */
 private fun Scope.provideCacheHandler(): DirectSocketRepository =
-    CreatorRepositoryImpl(get(), a1_2.b())
+    CreatorRepositoryImpl(get(), Dispatchers.IO)
