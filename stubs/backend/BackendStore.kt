@@ -343,7 +343,8 @@ internal class BackendStore(private val baseFn: () -> String) {
             "profileImageUrl" to (u?.profileImageUrl ?: ""), "verified" to (u?.verified ?: false),
             "replyCount" to comments.count { it.parentRef == c.ref && !it.deleted }, "likeCount" to 0,
             "parentPostId" to c.parentRef?.toString(),
-            "createdAt" to iso(c.createdAt), "updatedAt" to iso(c.updatedAt),
+            // The comment lists read these as epoch milliseconds (DateUtils2.getRelativeTime).
+            "createdAt" to c.createdAt.toString(), "updatedAt" to c.updatedAt.toString(),
             "created_at" to iso(c.createdAt), "updated_at" to iso(c.updatedAt),
         )
     }

@@ -7,4 +7,6 @@ import sdk.SdkEvent
  */
 interface GISdkCallback {
     fun onSdkEvent(event: SdkEvent, info: Any?)
+    /** A profile was tapped while the host shows profiles itself (isDefaultProfile off). */
+    fun onUserProfileClick(userId: String) {}
 }

@@ -2,7 +2,10 @@ package app.databinding;
 
 import android.view.View;
 
+import android.widget.TextView;
+
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -12,8 +15,13 @@ public final class ActionRowBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
+  /** The row's title, where the row has one (the comment sheet's header). */
+  @Nullable
+  public final TextView titleText;
+
   private ActionRowBinding(@NonNull View rootView) {
     this.rootView = rootView;
+    this.titleText = rootView.findViewById(app.R.id.headerTitleText);
   }
 
   @Override

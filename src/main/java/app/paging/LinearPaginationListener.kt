@@ -11,9 +11,9 @@ abstract class LinearPaginationListener(private val linearLayoutManager: LinearL
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
-        val visibleItemCount = linearLayoutManager.J()
-        val totalItemCount = linearLayoutManager.Y()
-        val firstVisibleItemPosition = linearLayoutManager.Z1()
+        val visibleItemCount = linearLayoutManager.childCount
+        val totalItemCount = linearLayoutManager.itemCount
+        val firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition()
         // Runs before the loading and last-page checks, so it is reported on every scroll, even
         // while loading or after the last page.
         onVisibleItem(firstVisibleItemPosition)

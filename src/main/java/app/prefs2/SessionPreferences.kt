@@ -7,6 +7,8 @@ interface SessionPreferences {
      * missing.
      */
     var sessionId: String?
+    /** A session is signed in while it carries a session token. */
+    fun isLoggedIn(): Boolean = !sessionId.isNullOrEmpty()
     var isTrackingEnabled: Boolean
     fun setDebugMode(value: Boolean)
 

@@ -7,4 +7,6 @@ import app.R
  */
 object AppThemes {
     val reportSheet = R.style.FeedReportSheetTheme
+    val bottomSheet = R.style.FeedReportSheetTheme
+    val popupTheme = R.style.FeedReportSheetTheme
 }

@@ -83,12 +83,12 @@ internal class CommentReplyAdapter(
             binding.avatarImage.setImageURI(comment.profileImageUrl)
             binding.actionText.text = comment.fullName
             // The verified mark needs both the config flag and the comment's own verified flag.
-            binding.closeButton.visibility = if (configProvider?.config?.verifiedProfiles?.enabled == true && comment.verified) View.VISIBLE else View.GONE
+            binding.closeButton.visibility = if (configProvider?.getConfig()?.verifiedProfiles?.enabled == true && comment.verified) View.VISIBLE else View.GONE
 
             // An empty updatedAt gives empty text. Any other value must parse as a Long, or toLong
             // throws NumberFormatException.
             binding.itemTitleText.text = comment.updatedAt.takeIf { it.isNotEmpty() }
-                ?.let { DateUtils2.instance.getRelativeTime(it.toLong(), binding.root.context) }
+                ?.let { DateUtils2.getRelativeTime(it.toLong(), binding.root.context) }
                 .orEmpty()
             // Show placeholder text for comments whose post id is in the list
             if (postIds.contains(comment.postId)) {
@@ -104,12 +104,12 @@ internal class CommentReplyAdapter(
 
             binding.badgeIcon.setOnClickListener {
                 val uncheckedInfo = comment.copy()
-                uncheckedInfo.replay = true
+                uncheckedInfo.isReplay = true
                 listener.onCommentImageClicked(uncheckedInfo, binding.badgeIcon,replyLevel, position,true)
             }
             binding.nameText.setOnClickListener { v ->
                 val uncheckedInfo = comment.copy()
-                uncheckedInfo.replay = true
+                uncheckedInfo.isReplay = true
                 listener.onCommentOptionsClicked(
                     uncheckedInfo,
                     -1,

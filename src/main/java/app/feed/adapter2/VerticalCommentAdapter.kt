@@ -47,7 +47,7 @@ class VerticalCommentAdapter(
                 lifecycleScope,
                 configModel, adapterPosition, configRepository
             ).apply {
-                listener = object : CommentActionListener {
+                setListener(object : CommentActionListener {
                     override fun onUserClicked(userId: String) {
                         this@VerticalCommentAdapter.listener?.onUserClicked(userId)
                     }
@@ -91,7 +91,7 @@ class VerticalCommentAdapter(
                             isImage
                         )
                     }
-                }
+                })
             }
 
             binding.apply {
@@ -106,7 +106,7 @@ class VerticalCommentAdapter(
                 // The badge needs both the config flag and the comment's verified flag; a null
                 // config or result hides it.
                 leadingIcon.visibility =
-                    if (configRepository?.getConfigResultData()?.verifiedProfiles?.enabled == true && commentData.verified) View.VISIBLE else View.GONE
+                    if (configRepository?.getConfig()?.verifiedProfiles?.enabled == true && commentData.verified) View.VISIBLE else View.GONE
                 // An empty updatedAt shows nothing; a non-numeric value throws
                 // NumberFormatException from toLong.
                 captionText.text = (commentData.updatedAt.takeIf { it.isNotEmpty() }
@@ -325,6 +325,11 @@ class VerticalCommentAdapter(
             }
         comments.addAll(filteredList)
         this.notifyDataSetChanged()
+    }
+
+    /** Clears the highlight of every row (a new comment is about to be put on top). */
+    fun resetFocus() {
+        comments.forEach { it.isFocused = false }
     }
 
     fun setCommentDescription(

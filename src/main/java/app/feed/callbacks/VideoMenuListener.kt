@@ -1,6 +1,6 @@
 package app.feed.callbacks
 
-import app.bindingadapters.RequestState
+import common.FeedErrorType
 import com.miriria.domain.entities.feed.Product
 import com.miriria.domain.entities.feed.VideoInfo
 
@@ -16,7 +16,7 @@ interface VideoMenuListener {
     fun onVideoProfileClick(videoInfo: VideoInfo)
     fun onVideoFollowChanged(videoInfo: VideoInfo, isFollowing: Boolean)
     fun onVideoMuteChanged(mute: Boolean, videoInfo: VideoInfo)
-    fun onVideoClick(videoInfo: VideoInfo)
+    fun onVideoClick(videoInfo: VideoInfo?)
     fun onTagClick(tag: String, videoInfo: VideoInfo)
     fun onUserClick(userId: String)
     /**
@@ -27,7 +27,9 @@ interface VideoMenuListener {
     fun onProductClick(product: Product, position: Int)
     fun onRefresh()
     fun onLoadMore()
-    fun onError(requestState: RequestState, throwable: Throwable)
+    fun onError(requestState: FeedErrorType, throwable: Throwable)
     fun onLoginRequired()
     fun onMessage(message: String)
+    /** A comment was posted on the video from the comment sheet. */
+    fun onVideoCommentAdded(videoInfo: VideoInfo) {}
 }

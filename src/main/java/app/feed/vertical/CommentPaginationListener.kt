@@ -30,7 +30,7 @@ class CommentPaginationListener(
     /**
      * A blocked sheet counts as the last page, so no further loads happen.
      */
-    override fun isLastPage(): Boolean = sheet.isBlocked
+    override fun isLastPage(): Boolean = sheet.isDisableCommentPost
 
     override fun isLoading(): Boolean = sheet.isLoading
 

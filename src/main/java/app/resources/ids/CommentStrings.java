@@ -19,7 +19,7 @@ public final class CommentStrings {
   public static final int deleteTitle = app.R.string.deleteTitle;
   public static final int emptyComment = app.R.string.emptyComment;
   public static final int hiddenCommentText = app.R.string.hiddenCommentText;
-  public static final int myProfileDeepLink = app.R.string.myProfileDeepLink;
+  public static final int myProfileDeepLink = app.R.string.my_profile_deeplink;
   public static final int noInternet = app.R.string.noInternet;
   public static final int noNetworkMessage = app.R.string.noNetworkMessage;
   public static final int no_internet_connection = app.R.string.no_internet_connection;
@@ -33,7 +33,7 @@ public final class CommentStrings {
   public static final int topicUnavailable = app.R.string.topicUnavailable;
   public static final int unable_to_open_link = app.R.string.unable_to_open_link;
   public static final int userBlocked = app.R.string.userBlocked;
-  public static final int userProfileDeepLink = app.R.string.userProfileDeepLink;
+  public static final int userProfileDeepLink = app.R.string.user_profile_deeplink;
   public static final int video_deleted = app.R.string.video_deleted;
   public static final int video_expired = app.R.string.video_expired;
   public static final int video_not_available = app.R.string.video_not_available;

@@ -2,7 +2,7 @@ package com.miriria.feed.vertical
 
 import android.annotation.SuppressLint
 import com.miriria.domain.entities.feed.comment.CommentInfo
-import util.showLoginPopup
+import app.feed.util.showLoginPopup
 
 /**
  * Handles the two comment-menu actions. Each one closes the menu first, then acts only for a
@@ -19,20 +19,20 @@ class CommentOptionClickListener(
     override fun onPrimaryClick() {
         dialogRef.dismiss()
         // When there is no user, the check yields null, which falls to else just like false.
-        when(parentRef.getUserManagerOf.user?.isUserLoggedIn()) {
+        when(parentRef.getUserManager().getUser()?.isUserLoggedIn) {
             true -> {
-                var reply = parentRef.getReplyPosition
-                parentRef.onCommentOptions(comment, index, reply)
+                var reply = parentRef.replyPosition
+                parentRef.showReportDialog(index, reply, comment)
             }
-            else -> parentRef.activity?.showLoginPopup(parentRef.getConfigProvider,"HomeFeed",parentRef.getVideoInfo)
+            else -> parentRef.activity?.showLoginPopup(parentRef.configProvider,"HomeFeed",parentRef.videoInfo)
         }
     }
 
     override fun onSecondaryClick() {
         dialogRef.dismiss()
-        when(parentRef.getUserManagerOf.user?.isUserLoggedIn()) {
-            true -> parentRef.onBlockRequested(comment)
-            else ->  parentRef.activity?.showLoginPopup(parentRef.getConfigProvider,"HomeFeed",parentRef.getVideoInfo)
+        when(parentRef.getUserManager().getUser()?.isUserLoggedIn) {
+            true -> parentRef.showBlockDialog(comment)
+            else ->  parentRef.activity?.showLoginPopup(parentRef.configProvider,"HomeFeed",parentRef.videoInfo)
         }
     }
 }

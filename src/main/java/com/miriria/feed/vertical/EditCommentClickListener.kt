@@ -19,22 +19,22 @@ class EditCommentClickListener(
         optionsRef.dismiss()
         // The comment index and reply index are stored on the parent before leaving, for whatever
         // handles the edit or delete afterwards.
-        parent.setParentPosition(mainIndex)
-        parent.setReplyPosition(subIndex)
+        parent.commentPosition = mainIndex
+        parent.replyPosition = subIndex
         Intent(parent.requireContext(), EditCommentActivity::class.java)
             .putExtra("POST_ID",comment.postId)
             .putExtra("MESSAGE",comment.description)
             .putExtra("PROFILE_URL",comment.profileImageUrl)
             .putExtra("USER_ID",comment.userId)
-            .putExtra("VIDEO_ID",parent.getVideoId)
+            .putExtra("VIDEO_ID",parent.videoId)
             .putExtra("COMMENT_REF_ID",comment.commentRefId.toString())
             .also { parent.startActivityForResult(it, 110) }
     }
 
-    override fun onSecondaryOptionSelected() {
+    override fun onSecondOptionSelected() {
         optionsRef.dismiss()
-        parent.setParentPosition(mainIndex)
-        parent.setReplyPosition(subIndex)
+        parent.commentPosition = mainIndex
+        parent.replyPosition = subIndex
         var commentId: String? = null
         var editId: String? = comment.postId
         // An empty postId sends the request by commentRefId instead, with editId null. Otherwise
@@ -44,7 +44,7 @@ class EditCommentClickListener(
             editId = null
         }
         val dto = EditCommentReqDto(
-            parent.getVideoId,parent.getBinding?.searchEditText?.text.toString().trim(),
+            parent.videoId,parent.binding?.searchEditText?.text.toString().trim(),
             editId,
             commentId
         )

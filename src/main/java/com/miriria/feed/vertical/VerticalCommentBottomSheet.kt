@@ -46,15 +46,14 @@ import app.config.ConfigStore
 import app.config.UserSettings
 import config.ActivityState
 import app.databinding5.ShimmerRecyclerBinding
-import deeplink.DeepLinkUtils
 import dialog.ConfirmationDialog
-import dialog.ReportDialog
+import app.dialog.ReportCommentReportOptionsDialog as ReportDialog
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.loading.LoadingDialog
-import logging.ErrorLogger
-import network.ApiException
+import logging.Logger2
+import error.ApiException
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
@@ -69,14 +68,15 @@ import app.result3.PostCommentResult
 import strings.StringRes
 import app.ui.KeyboardUtils
 import app.ui.ToastHelper
-import app.notification.ui.showShortToastForFragment
+import app.ui.showShortToastForFragment
 import userlists.UserListStore
-import util.divideRoundingUp
-import util.hide
-import util.hideKeyboard
-import util.hideSoftKeyboard
-import util.isNetworkAvailable
-import util.showLoginPopup
+import app.feed.util.divideRoundingUp
+import com.ixletor.playback.utils.gone
+import app.feed.util.hideKeyboardFromView
+import app.feed.util.hideKeyboard
+import app.feed.util.isNetworkAvailable
+import app.feed.util.showLoginPopup
+import app.feed.util.prefixWithPackage
 import app.presentation.CommentViewModel
 import java.lang.ref.WeakReference
 
@@ -86,7 +86,7 @@ import java.lang.ref.WeakReference
  */
 class VerticalCommentBottomSheet : BottomSheetDialogFragment(), CommentActionListener {
 
-    private var binding: ShimmerRecyclerBinding? = null
+    internal var binding: ShimmerRecyclerBinding? = null
 
     private var layoutManager: LinearLayoutManager? = null
     private var commentAdapter: VerticalCommentAdapter? = null
@@ -100,26 +100,26 @@ class VerticalCommentBottomSheet : BottomSheetDialogFragment(), CommentActionLis
     /**
      * A value of -1 means no reply is selected. Delete and edit results use these to find the row.
      */
-    private var commentPosition: Int = -1
-    private var replyPosition: Int = -1
+    internal var commentPosition: Int = -1
+    internal var replyPosition: Int = -1
     /**
      * This is the adapter row of the comment being replied to. Its row is rebound and scrolled to
      * when the reply posts.
      */
     private var parentPosition: Int = -1
     private var commentCount: Int = 0
-    private var videoId: String = ""
-    private var videoInfo: VideoInfo? = null
+    internal var videoId: String = ""
+    internal var videoInfo: VideoInfo? = null
 
-    private var isDisableCommentPost: Boolean = false
+    internal var isDisableCommentPost: Boolean = false
     private var isLego = false
 
 
-    private var totalPages: Int = 0
-    private var page: Int = 1
+    internal var totalPages: Int = 0
+    internal var page: Int = 1
     private val pageSize: Int = 10
 
-    private var isLoading = false
+    internal var isLoading = false
     /**
      * This list is shared with the adapter.
      */
@@ -128,7 +128,7 @@ class VerticalCommentBottomSheet : BottomSheetDialogFragment(), CommentActionLis
     private val commentViewModelLazy = viewModel<CommentViewModel>()
     private val commentViewModelInstance: CommentViewModel get() = commentViewModelLazy.value
     private val userManagerLazy = inject<UserSettings>()
-    private fun getUserManager() = userManagerLazy.value
+    internal fun getUserManager() = userManagerLazy.value
     private val authManager: Lazy<SessionPreferences> =
         KoinJavaComponent.inject(SessionPreferences::class.java)
 
@@ -136,7 +136,7 @@ class VerticalCommentBottomSheet : BottomSheetDialogFragment(), CommentActionLis
     private var replyId: String = ""
     private val blockedUsersLazy: Lazy<UserListStore> =
         KoinJavaComponent.inject(UserListStore::class.java)
-    private val configProvider: Lazy<ActivityState> =
+    internal val configProvider: Lazy<ActivityState> =
         KoinJavaComponent.inject(ActivityState::class.java, named("config_module"))
     private var originalText: String = ""
 
@@ -171,7 +171,7 @@ class VerticalCommentBottomSheet : BottomSheetDialogFragment(), CommentActionLis
         }
     }
 
-    private fun showBlockDialog(commentInfo: CommentInfo) {
+    internal fun showBlockDialog(commentInfo: CommentInfo) {
         var desc = ""
         desc = getString(CommentStrings.blockTitlePrefix) + commentInfo.userName + getString(CommentStrings.blockTitleSuffix)
         val confirmationDialog = ConfirmationDialog(
@@ -181,8 +181,8 @@ class VerticalCommentBottomSheet : BottomSheetDialogFragment(), CommentActionLis
             true,
             "HomeFeed", "NA", "confirmation popup",
         )
-        confirmationDialog.setSecondaryText(getString(CommentStrings.block))
-        confirmationDialog.setPrimaryText(getString(CommentStrings.cancel))
+        confirmationDialog.setSecondaryText(getString(CommentStrings.cancel))
+        confirmationDialog.setPrimaryText(getString(CommentStrings.block))
         confirmationDialog.isCancelable = true
         confirmationDialog.setPrimaryListener {
             blockCurrentUser(commentInfo.userId)
@@ -202,17 +202,17 @@ class VerticalCommentBottomSheet : BottomSheetDialogFragment(), CommentActionLis
     /**
      * Opens the report dialog; once reported, the comment is hidden from the list.
      */
-    private fun showReportDialog(position: Int, replyPosition: Int, commentInfo: CommentInfo) {
+    internal fun showReportDialog(position: Int, replyPosition: Int, commentInfo: CommentInfo) {
         val reportDialog = ReportDialog(
             commentInfo.userId,
-            getUserManager().user?.userId ?: "",
+            getUserManager().getUser()?.userId ?: "",
             commentInfo.postId
         ) {
             // The report callback works on a copy of postIds with the reported post appended. The
             // list held by the adapter is not changed here.
             val list = postIds.toMutableList<String?>()
             list.add(commentInfo.postId)
-            commentAdapter?.removeReportedComment(list, position, replyPosition)
+            commentAdapter?.updateHiddenPostIds(list.filterNotNull(), position, replyPosition)
             // After removal, the list returns to the reported comment's position. Any reply in
             // progress is cleared.
             binding?.recyclerView?.scrollToPosition(position)
@@ -228,7 +228,7 @@ class VerticalCommentBottomSheet : BottomSheetDialogFragment(), CommentActionLis
     /**
      * This method is called by the delete comment option
      */
-    private fun showDeleteConfirmation(dto: EditCommentReqDto, replyCount: Int) {
+    internal fun showDeleteConfirmation(dto: EditCommentReqDto, replyCount: Int) {
         val confirmationDialog = ConfirmationDialog(
             resources.getString(CommentStrings.deleteTitle),
             resources.getString(CommentStrings.deleteMessage),
@@ -236,8 +236,8 @@ class VerticalCommentBottomSheet : BottomSheetDialogFragment(), CommentActionLis
             true,
             "HomeFeed", "NA", "confirmation popup",
         )
-        confirmationDialog.setPrimaryText(resources.getString(CommentStrings.cancel))
-        confirmationDialog.setSecondaryText(resources.getString(CommentStrings.delete))
+        confirmationDialog.setPrimaryText(resources.getString(CommentStrings.delete))
+        confirmationDialog.setSecondaryText(resources.getString(CommentStrings.cancel))
 
 
         confirmationDialog.isCancelable = true
@@ -271,7 +271,7 @@ class VerticalCommentBottomSheet : BottomSheetDialogFragment(), CommentActionLis
         if (authManager.value.isLoggedIn()) {
             if (activity?.isNetworkAvailable() == true) {
                 lifecycleScope.launch {
-                    commentViewModelInstance.editComment(dto).onEach {
+                    commentViewModelInstance.deleteComment(dto).onEach {
                         deleteCommentResultState(it, replyCount)
                     }.launchIn(this)
                 }
@@ -327,6 +327,7 @@ class VerticalCommentBottomSheet : BottomSheetDialogFragment(), CommentActionLis
                 }
             }
 
+            is DeleteCommentResult.Loading -> {}
             is DeleteCommentResult.Failure -> {
                 LoadingDialog.dismiss()
             }
@@ -341,11 +342,11 @@ class VerticalCommentBottomSheet : BottomSheetDialogFragment(), CommentActionLis
             commentCount = 0
         }
         binding?.headerBinding?.titleText?.text = resources.getString(CommentStrings.commentsTitle)
-        binding?.noCommentsText?.visibility =
+        binding?.subtitleText?.visibility =
             if (commentCount == 0) View.VISIBLE else View.GONE
     }
 
-    override fun onReplyClick(
+    override fun onCommentOptionsClicked(
         commentInfo: CommentInfo,
         commentPosition: Int,
         replyPosition: Int,
@@ -355,7 +356,7 @@ class VerticalCommentBottomSheet : BottomSheetDialogFragment(), CommentActionLis
         isEditable: String
     ) {
 
-        if (userManagerLazy.value.user?.isUserLoggedIn == true) {
+        if (userManagerLazy.value.getUser()?.isUserLoggedIn == true) {
             selectedComment = commentInfo
             parentPosition = commentPosition
             originalText = ""
@@ -408,8 +409,8 @@ class VerticalCommentBottomSheet : BottomSheetDialogFragment(), CommentActionLis
         replyPosition: Int,
         isReply: Boolean
     ) {
-        if (userManagerLazy.value.user?.isUserLoggedIn == true) {
-            if (userManagerLazy.value.user?.userId == commentInfo.userId) {
+        if (userManagerLazy.value.getUser()?.isUserLoggedIn == true) {
+            if (userManagerLazy.value.getUser()?.userId == commentInfo.userId) {
                 if (authManager.value.isLoggedIn()) {
                     // The options sheet is built only when videoInfo is present. Without it,
                     // nothing is shown.
@@ -419,29 +420,8 @@ class VerticalCommentBottomSheet : BottomSheetDialogFragment(), CommentActionLis
                         )
                     }
                     optionsSheet?.isCancelable = true
-                    optionsSheet?.setListener(object : VideoOptionsBottomSheet.Listener {
-                        override fun onEditClicked() {
-                            // The positions are stored so that the delete result and
-                            // onActivityResult know which row and reply to update. A replyPosition
-                            // of -1 means a top-level comment.
-                            this@VerticalCommentBottomSheet.commentPosition = commentPosition
-                            this@VerticalCommentBottomSheet.replyPosition = replyPosition
-                            optionsSheet.dismiss()
-                        }
-
-                        override fun onDeleteClicked() {
-                            this@VerticalCommentBottomSheet.commentPosition = commentPosition
-                            this@VerticalCommentBottomSheet.replyPosition = replyPosition
-                            val editCommentReqDto =
-                                EditCommentReqDto(
-                                    postId = commentInfo.postId,
-                                    is_delete = true
-                                )
-                            showDeleteConfirmation(editCommentReqDto, commentInfo.replyCount)
-                            optionsSheet.dismiss()
-                        }
-                    }
-                    )
+                    // Edit opens EditCommentActivity; delete asks to confirm first.
+                    optionsSheet?.setListener(EditCommentClickListener(optionsSheet, this, commentPosition, replyPosition, commentInfo))
                     activity?.supportFragmentManager?.let {
                         if (optionsSheet != null) {
                             optionsSheet.show(it, "TAG")
@@ -464,23 +444,8 @@ class VerticalCommentBottomSheet : BottomSheetDialogFragment(), CommentActionLis
                 if (authManager.value.isLoggedIn()) {
                     val actionsDialog = CommentActionsDialog.newInstance(commentInfo)
                     actionsDialog.isCancelable = true
-                    actionsDialog.setListener(object : CommentActionsDialog.Listener {
-                        override fun onReport() {
-                            // A report always passes -1 as replyPosition.
-                            showReportDialog(commentPosition, -1, commentInfo)
-                            actionsDialog.dismiss()
-                        }
-
-                        override fun onBlockClick() {
-                            showBlockDialog(commentInfo)
-                            actionsDialog.dismiss()
-                        }
-
-                        override fun onCopyClicked(commentInfo: CommentInfo) {
-
-                        }
-
-                    })
+                    // Report or block the comment's author.
+                    actionsDialog.setListener(CommentOptionClickListener(actionsDialog, this, commentInfo, commentPosition))
                     activity?.supportFragmentManager?.let { actionsDialog.show(it, "TAG") }
                 } else {
                     if (configProvider.value.config.launchType == AppConfig.LaunchType.SDK) {
@@ -562,31 +527,31 @@ class VerticalCommentBottomSheet : BottomSheetDialogFragment(), CommentActionLis
 
             }
 
+            is CommentsResult.Loading -> {}
             is CommentsResult.Failure -> {
             }
         }
     }
 
-    override fun onDialogItemSelected(option: String) {
+    override fun onUserClicked(option: String) {
         val config = configProvider.value.config
         // When isDefaultProfile is off, profile taps go to the SDK callback. In SDK launch mode
         // they go to listenerVideo. Otherwise a deep link is opened, unless isLego is set.
         if (config.isDefaultProfile) {
             if (config.launchType == AppConfig.LaunchType.SDK) {
-                listenerVideo?.onUserProfileClick(option)
+                listenerVideo?.onUserClick(option)
             } else if (activity?.isNetworkAvailable() == true) {
                 if (!isLego) {
                     // This compares the signed-in user with the USER_ID argument, not with the
                     // tapped option. Only the own-profile link dismisses the sheet.
-                    if (getUserManager().user?.userId == userId) {
+                    if (getUserManager().getUser()?.userId == userId) {
                         startActivity(
                             Intent(Intent.ACTION_VIEW)
                                 .setPackage(context?.packageName)
                                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 .setData(
                                     Uri.parse(
-                                        DeepLinkUtils.formatLink(
-                                            getString(CommentStrings.myProfileDeepLink),
+                                        getString(CommentStrings.myProfileDeepLink).prefixWithPackage(
                                             configProvider.value.config.appContext
                                         )
                                     )
@@ -602,8 +567,7 @@ class VerticalCommentBottomSheet : BottomSheetDialogFragment(), CommentActionLis
                                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 .setData(
                                     Uri.parse(
-                                        DeepLinkUtils.formatLink(
-                                            getString(CommentStrings.userProfileDeepLink),
+                                        getString(CommentStrings.userProfileDeepLink).prefixWithPackage(
                                             configProvider.value.config.appContext
                                         )
                                     )
@@ -619,15 +583,15 @@ class VerticalCommentBottomSheet : BottomSheetDialogFragment(), CommentActionLis
                 )
             }
         } else {
-            configProvider.value.config.gISdkCallback?.onUserProfileClick(option)
+            configProvider.value.config.GISdkCallback?.onUserProfileClick(option)
         }
     }
 
-    fun setListener(listener: CommentPositionListener) {
+    fun setCommentListener(listener: CommentPositionListener) {
         this.listener = listener
     }
 
-    fun setActionListener(listener: VideoMenuListener) {
+    fun setVideoActionListener(listener: VideoMenuListener) {
         listenerVideo = listener
     }
 
@@ -645,7 +609,7 @@ class VerticalCommentBottomSheet : BottomSheetDialogFragment(), CommentActionLis
                 val updatedComment = it.getStringExtra("UPDATED_COMMENT")
                 updatedComment?.let { text ->
                     if (replyPosition == -1) {
-                        commentAdapter?.updatePostText(commentPosition, text)
+                        commentAdapter?.setCommentDescription(commentPosition, text)
                     } else {
                         val commentInfo = commentAdapter?.getComment(commentPosition)
                         commentInfo?.let { c ->
@@ -752,7 +716,7 @@ class VerticalCommentBottomSheet : BottomSheetDialogFragment(), CommentActionLis
         }
 
         if (isDisableCommentPost) {
-            binding?.avatarImage?.hide()
+            binding?.avatarImage?.gone()
         }
 
         setupListeners()
@@ -760,18 +724,18 @@ class VerticalCommentBottomSheet : BottomSheetDialogFragment(), CommentActionLis
 
         // This local shadows the userId field. It is the signed-in user's id, while the field is
         // the USER_ID argument.
-        val userId = getUserManager().user?.userId ?: ""
+        val userId = getUserManager().getUser()?.userId ?: ""
 
         commentAdapter = VerticalCommentAdapter(
             userId,
-            blockedUsersLazy.value.getBlocked(),
+            blockedUsersLazy.value.blocked,
             postIds,
             lifecycleScope,
             configProvider.value.config,
             configService.value
         )
-        commentAdapter?.setProfile(getUserManager().user)
-        commentAdapter?.setListener(this)
+        commentAdapter?.profile = getUserManager().getUser()
+        commentAdapter?.listener = this
         val manager = LinearLayoutManager(requireContext())
         layoutManager = manager
         manager.orientation = RecyclerView.VERTICAL
@@ -779,7 +743,7 @@ class VerticalCommentBottomSheet : BottomSheetDialogFragment(), CommentActionLis
         binding?.recyclerView?.adapter = commentAdapter
 
         // The pagination listener reads layoutManager, so it is added after the manager is set.
-        binding?.recyclerView?.addOnScrollListener(CommentPaginationListener(this, layoutManager))
+        binding?.recyclerView?.addOnScrollListener(CommentPaginationListener(this, manager))
         if (activity?.isNetworkAvailable() == true) {
             // When a commentId is given, that comment is loaded first. onCommentByIdState then
             // loads the regular list on both success and failure.
@@ -882,7 +846,7 @@ class VerticalCommentBottomSheet : BottomSheetDialogFragment(), CommentActionLis
                     if (hasFocus) {
                         // Focusing the input while signed out opens the login popup and drops
                         // focus, so no text can be typed.
-                        if (getUserManager().user?.isUserLoggedIn != true) {
+                        if (getUserManager().getUser()?.isUserLoggedIn != true) {
                             videoInfo?.copy()
                             activity?.showLoginPopup(
                                 configProvider, "HomeFeed"
@@ -896,14 +860,14 @@ class VerticalCommentBottomSheet : BottomSheetDialogFragment(), CommentActionLis
                 onCloseReply(v)
             }
 
-            it.dismissButton.setOnClickListener { v ->
+            it.clearLayout.setOnClickListener { v ->
                 onCloseClick(v)
             }
         }
     }
 
     private fun onSendClick(v: View?) {
-        val isLoggedIn = getUserManager().user?.isUserLoggedIn == true
+        val isLoggedIn = getUserManager().getUser()?.isUserLoggedIn == true
         if (isLoggedIn) {
             if (topicId.isNotEmpty()) {
                 selectedComment?.let {
@@ -977,14 +941,14 @@ class VerticalCommentBottomSheet : BottomSheetDialogFragment(), CommentActionLis
         originalText = ""
         binding?.searchEditText?.setText("")
         selectedComment = null
-        binding?.bottomLayout?.hideKeyboard()
+        binding?.bottomLayout?.hideKeyboardFromView()
     }
 
     private fun scrollToTop(v: View?) {
         binding?.recyclerView?.scrollToPosition(0)
     }
 
-    fun getMoreItems() {
+    fun loadMoreItems() {
         lifecycleScope.launch {
             commentListFlow().onEach {
                 moreItemsState(it)
@@ -1037,6 +1001,7 @@ class VerticalCommentBottomSheet : BottomSheetDialogFragment(), CommentActionLis
 
             }
 
+            is CommentsResult.Loading -> {}
             is CommentsResult.Failure -> {
 
                 binding?.shimmerView?.visibility = View.GONE
@@ -1089,6 +1054,7 @@ class VerticalCommentBottomSheet : BottomSheetDialogFragment(), CommentActionLis
 
             }
 
+            is CommentResult.Loading -> {}
             is CommentResult.Failure -> {
                 binding?.shimmerView?.visibility = View.GONE
                 binding?.shimmerView?.stopShimmer()
@@ -1109,26 +1075,26 @@ class VerticalCommentBottomSheet : BottomSheetDialogFragment(), CommentActionLis
 
             is PostCommentResult.Success -> {
                 LoadingDialog.dismiss()
-                context?.hideSoftKeyboard()
+                context?.hideKeyboard()
                 // The count goes up by one for a reply as well as for a top-level comment.
                 commentCount++
                 updateCommentCount()
 
                 if (selectedComment != null) {
                     val replyCount = (selectedComment?.replyCount ?: 0) + 1
-                    val reply = state.response.commentInfo
+                    val reply = state.postComment.commentInfo
                     // The posted reply is filled in from the signed-in user, and its timestamps
                     // are set to the current epoch milliseconds as strings. Its postId is blanked.
-                    reply.userName = getUserManager().user?.userName ?: ""
-                    reply.fullName = getUserManager().user?.fullName ?: ""
-                    reply.userId = getUserManager().user?.userId ?: ""
-                    reply.profileImageUrl = getUserManager().user?.profileImageUrl ?: ""
+                    reply.userName = getUserManager().getUser()?.userName ?: ""
+                    reply.fullName = getUserManager().getUser()?.fullName ?: ""
+                    reply.userId = getUserManager().getUser()?.userId ?: ""
+                    reply.profileImageUrl = getUserManager().getUser()?.profileImageUrl ?: ""
                     reply.isFocused = true
                     reply.postId = ""
                     reply.createdAt = System.currentTimeMillis().toString()
                     reply.updatedAt = System.currentTimeMillis().toString()
                     reply.replyCount = replyCount
-                    reply.isVerified = getUserManager().user?.isVerified ?: false
+                    reply.verified = getUserManager().getUser()?.verified ?: false
                     selectedComment?.scrollToPosition = 0
                     selectedComment?.isResentCreatedReplay = true
                     // The new reply goes to the head of the parent's replies. scrollToPosition 0
@@ -1144,20 +1110,20 @@ class VerticalCommentBottomSheet : BottomSheetDialogFragment(), CommentActionLis
                     binding?.filterLayout?.visibility = View.GONE
                     binding?.recyclerView?.scrollToPosition(parentPosition)
                 } else {
-                    val comment = state.response.commentInfo
-                    comment.userName = getUserManager().user?.userName ?: ""
-                    comment.fullName = getUserManager().user?.fullName ?: ""
-                    comment.userId = getUserManager().user?.userId ?: ""
+                    val comment = state.postComment.commentInfo
+                    comment.userName = getUserManager().getUser()?.userName ?: ""
+                    comment.fullName = getUserManager().getUser()?.fullName ?: ""
+                    comment.userId = getUserManager().getUser()?.userId ?: ""
                     comment.createdAt = System.currentTimeMillis().toString()
                     comment.updatedAt = System.currentTimeMillis().toString()
                     comment.postId = ""
-                    comment.profileImageUrl = getUserManager().user?.profileImageUrl ?: ""
-                    comment.isVerified = getUserManager().user?.isVerified ?: false
+                    comment.profileImageUrl = getUserManager().getUser()?.profileImageUrl ?: ""
+                    comment.verified = getUserManager().getUser()?.verified ?: false
                     commentAdapter?.let {
                         // Focus is reset on existing rows before the new comment is inserted at
                         // the top.
                         it.resetFocus()
-                        commentAdapter?.addComment(0, comment)
+                        commentAdapter?.insertComment(0, comment)
                         binding?.recyclerView?.scrollToPosition(0)
                     }
                     binding?.searchEditText?.setText(null)
@@ -1169,6 +1135,7 @@ class VerticalCommentBottomSheet : BottomSheetDialogFragment(), CommentActionLis
                 }
             }
 
+            is PostCommentResult.Loading -> {}
             is PostCommentResult.Failure -> {
                 LoadingDialog.dismiss()
             }
@@ -1186,24 +1153,23 @@ class VerticalCommentBottomSheet : BottomSheetDialogFragment(), CommentActionLis
             is CommonResponseResult.Success -> {
                 // The blocked list is extended with a copy. The adapter gets it at once, and the
                 // store is written in a coroutine.
-                val list = blockedUsersLazy.value.getBlocked().toMutableList()
+                val list = blockedUsersLazy.value.blocked.toMutableList()
                 list.add(blockedUserId)
                 ToastHelper.showLongToast(context, getString(CommentStrings.userBlocked))
-                commentAdapter?.updateBlockedUsers(list)
+                commentAdapter?.setPostIds(list)
                 lifecycleScope.launch {
-                    blockedUsersLazy.value.setBlocked(list)
+                    blockedUsersLazy.value.blocked = list
                 }
             }
 
+            is CommonResponseResult.Loading -> {}
             is CommonResponseResult.Failure -> {
-                ErrorLogger.log(state.throwable)
+                Logger2.d(state.throwable)
                 val throwable = state.throwable
                 if (throwable is ApiException) {
-                    val errorBody = throwable.errorBody
                     // An API error body is parsed as a BaseResponse so that its statusMessage can
                     // be shown as the toast.
-                    val response = Gson().fromJson(errorBody?.charStream(), BaseResponse::class.java)
-                    ToastHelper.showLongToast(context, response.statusMessage)
+                    ToastHelper.showLongToast(context, throwable.errorMessage)
                 } else {
                     ToastHelper.showLongToast(context, getString(CommentStrings.somethingWentWrong))
                 }
@@ -1239,9 +1205,9 @@ class VerticalCommentBottomSheet : BottomSheetDialogFragment(), CommentActionLis
             commentViewModelInstance.getCommentById(
                 CommentParams(
                     limit = 10,
-                    page = 1,
-                    commentId = commentId,
-                    replyId = replyId,
+                    offset = 1,
+                    parentCommentId = commentId,
+                    replyCommentId = replyId,
                     isFirstComment = true
                 )
             ).onEach {
@@ -1253,9 +1219,9 @@ class VerticalCommentBottomSheet : BottomSheetDialogFragment(), CommentActionLis
     /**
      * page and topicId are read each time the flow is built, not when the sheet is created.
      */
-    private fun commentListFlow() = commentViewModelInstance.getCommentList(
+    private fun commentListFlow() = commentViewModelInstance.getVideos(
         CommentParams(
-            topicId = topicId, limit = pageSize, page = page, isFirstComment = true
+            topicId = topicId, limit = pageSize, offset = page, isFirstComment = true
         )
     )
 
@@ -1265,7 +1231,7 @@ class VerticalCommentBottomSheet : BottomSheetDialogFragment(), CommentActionLis
     private fun replyListFlow(commentInfo: CommentInfo) = commentViewModelInstance.getCommentReply(
         CommentParams(
             limit = commentInfo.limit,
-            page = commentInfo.currentPage,
+            offset = commentInfo.currentPage,
             postId = commentInfo.postId
         )
     )
@@ -1286,7 +1252,7 @@ class VerticalCommentBottomSheet : BottomSheetDialogFragment(), CommentActionLis
 
     private fun replyCommentFlow(): kotlinx.coroutines.flow.Flow<PostCommentResult> {
         // The keyboard is hidden before the reply request is built.
-        binding?.bottomLayout?.hideKeyboard()
+        binding?.bottomLayout?.hideKeyboardFromView()
         // A reply is linked to the parent's post id, or to its ref id when the post id is missing
         val parentId = if (selectedComment?.postId?.isNotEmpty() == true) {
             selectedComment?.postId

@@ -13,8 +13,8 @@ import app.config.ConfigStore
 import app.config.UserSettings
 import app.databinding5.PlayerCardBinding
 import org.koin.android.ext.android.inject
-import theme.AppThemes
-import util.getHexColor
+import app.res.AppThemes
+import app.feed.util.ActivityUtils
 import java.lang.ref.WeakReference
 
 /**
@@ -100,8 +100,8 @@ class VideoActionSheet : BottomSheetDialogFragment() {
         val info: VideoInfo? = arguments?.getParcelable<VideoInfo>("videoInfo")
         // Color.parseColor throws IllegalArgumentException if the returned hex string is not a
         // valid color.
-        binding?.subtitleText?.setTextColor(Color.parseColor(requireContext().getHexColor()))
-        binding?.titleText?.setTextColor(Color.parseColor(requireContext().getHexColor()))
+        binding?.subtitle?.setTextColor(Color.parseColor(ActivityUtils.getThemeColor(requireContext())))
+        binding?.title?.setTextColor(Color.parseColor(ActivityUtils.getThemeColor(requireContext())))
         bindClickListeners()
     }
 }

@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import com.miriria.domain.entities.feed.VideoInfo
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.databinding5.ProfileItemBinding
-import theme.AppThemes
+import app.res.AppThemes
 import app.feed.util.ActivityUtils
 
 /**

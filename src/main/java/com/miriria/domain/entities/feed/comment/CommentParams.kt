@@ -14,5 +14,6 @@ data class CommentParams(
     val parentCommentId: String = "",
     val replyCommentId: String = "",
     val sort: Boolean = false,
-    val deleted: Int = 0
+    val deleted: Int = 0,
+    val isFirstComment: Boolean = false
 )

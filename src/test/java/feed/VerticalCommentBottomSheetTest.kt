@@ -1,0 +1,214 @@
+package feed
+
+import android.app.AlertDialog
+import android.content.Context
+import android.view.View
+import android.widget.ImageView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.config.UserSettings
+import app.feed2.feedModule
+import app.prefs2.SessionPreferences
+import app.presentation.commentScreensModule
+import app.remote.api.HomeFeedRepository
+import app.resources.ids.CommentStrings
+import app.result.Result2
+import app.store.modules.storeModule
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.miriria.domain.entities.feed.VideoInfo
+import com.miriria.domain.entities.feed.comment.CommentInfo
+import com.miriria.domain.entities.feed.comment.Comments
+import com.miriria.domain.entities.feed.timeLine.MetaInfoRequest
+import com.miriria.domain.entities.signin.SignInReq
+import com.miriria.feed.vertical.CommentActionsDialog
+import com.miriria.feed.vertical.VerticalCommentBottomSheet
+import com.miriria.feed.vertical.VideoOptionsBottomSheet
+import com.miriria.presentation.activities.EditCommentActivity
+import config.ActivityState
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.core.qualifier.named
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import signin.UserAuthenticationInteractor
+import userlists.UserListStore
+
+/** The comment sheet on video v1 (topic 500: ben's comment 101 and asha's reply to it). */
+@RunWith(RobolectricTestRunner::class)
+class VerticalCommentBottomSheetTest {
+    @get:Rule
+    val backend = BackendKoinRule()
+
+    private val context get() = ApplicationProvider.getApplicationContext<Context>()
+
+    private fun signIn(email: String, password: String) {
+        // The SDK key check is passed by the test's own call.
+        get<ActivityState>(ActivityState::class.java, named("config_module")).sdkConfig.isSDKValidated = true
+        var error: Throwable? = null
+        UserAuthenticationInteractor().authenticateUser(SignInReq(password = password, email = email)) { e, _, _ -> error = e }
+        assertNull(error)
+        get<SessionPreferences>(SessionPreferences::class.java).sessionId = get<UserSettings>(UserSettings::class.java).accessToken
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun repository() = get<HomeFeedRepository>(HomeFeedRepository::class.java)
+
+    private fun comments(): Comments = runBlocking { repository().getComments("500", 10, 1, false) }
+        .let { (it as Result2.Success<Comments>).value }
+
+    private fun replies(postId: String): List<CommentInfo> = runBlocking { repository().getCommentReply(postId, 10, 1, 0) }
+        .let { (it as Result2.Success<Comments>).value.listVideo }
+
+    private lateinit var activity: FragmentActivity
+    private lateinit var sheet: VerticalCommentBottomSheet
+
+    /** Opens the sheet as the feed does for video v1, signed in as [email]. */
+    private fun open(email: String, password: String): RecyclerView {
+        Fresco.initialize(context, com.facebook.imagepipeline.core.ImagePipelineConfig.newBuilder(context)
+            .setMemoryChunkType(com.facebook.imagepipeline.core.MemoryChunkType.BUFFER_MEMORY)
+            .experiment().setNativeCodeDisabled(true).build())
+        loadKoinModules(listOf(storeModule, feedModule, commentScreensModule))
+        signIn(email, password)
+        val video = runBlocking { repository().getMetaInfo(MetaInfoRequest("video", arrayListOf("v1"))) }
+            .let { (it as Result2.Success).value.listVideo!!.single() }
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_DayNight_NoActionBar)
+        sheet = VerticalCommentBottomSheet.newInstance(video.topicId, video.commentCount, video.videoId, video.userId, video)
+        sheet.show(activity.supportFragmentManager, "comments")
+        ShadowLooper.idleMainLooper()
+        val list = sheet.binding!!.recyclerView
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        return list
+    }
+
+    private fun send(text: String) {
+        sheet.binding!!.searchEditText.setText(text)
+        sheet.binding!!.avatarImage.performClick()
+    }
+
+    private inline fun <reified T : DialogFragment> shown(): T {
+        waitFor { activity.supportFragmentManager.fragments.any { it is T } }
+        return activity.supportFragmentManager.fragments.filterIsInstance<T>().last()
+    }
+
+    private fun confirm() {
+        val dialog = shown<dialog.ConfirmationDialog>()
+        ShadowLooper.idleMainLooper()
+        (dialog.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+    }
+
+    @Test
+    fun theSheetListsCommentsPostsOneAndRepliesToAnother() {
+        val list = open("asha@example.test", "secret1")
+        assertEquals(1, list.adapter!!.itemCount)
+
+        send("  What a routine!  ")
+        waitFor { list.adapter!!.itemCount == 2 }
+        assertEquals(2, list.adapter!!.itemCount)
+        assertTrue(comments().listVideo.any { it.description == "What a routine!" && it.userId == "u1" })
+
+        // Replying to ben's comment: the field starts with "@ben ", which the send keeps.
+        val bens = comments().listVideo.single { it.userId == "u2" }
+        sheet.onCommentOptionsClicked(bens, 1, -1, "ben", "Ben Okafor", list, "")
+        assertEquals("@ben ", sheet.binding!!.searchEditText.text.toString())
+        send("@ben thanks for the tip")
+        waitFor { replies(bens.postId).any { it.description == "@ben thanks for the tip" } }
+        assertTrue(replies(bens.postId).any { it.description == "@ben thanks for the tip" && it.userId == "u1" })
+        waitFor { sheet.binding!!.filterLayout.visibility == View.GONE }
+        assertEquals(View.GONE, sheet.binding!!.filterLayout.visibility)
+    }
+
+    @Test
+    fun anEmptyCommentIsRefused() {
+        open("asha@example.test", "secret1")
+        val before = comments().total
+
+        send("    ")
+        waitFor { ShadowToast.getLatestToast() != null }
+
+        assertEquals(context.getString(CommentStrings.emptyComment), ShadowToast.getTextOfLatestToast())
+        assertEquals(before, comments().total)
+    }
+
+    @Test
+    fun theAuthorEditsThroughEditCommentActivityAndDeletesAfterConfirming() {
+        val list = open("ben@example.test", "secret2")
+        val own = comments().listVideo.single { it.userId == "u2" }
+        val icon = ImageView(activity)
+
+        sheet.onCommentImageClicked(own, icon, 0, -1, false)
+        shown<VideoOptionsBottomSheet>().let { options ->
+            (options.view!!.findViewById<View>(app.R.id.profileActionLayout) ?: error("no edit row")).performClick()
+        }
+        val edit = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(EditCommentActivity::class.java.name, edit.intent.component!!.className)
+        assertEquals("Lovely moves!", edit.intent.getStringExtra("MESSAGE"))
+        assertEquals(own.postId, edit.intent.getStringExtra("POST_ID"))
+
+        // The edited text comes back as the activity's result.
+        shadowOf(activity).receiveResult(edit.intent, 110, android.content.Intent().putExtra("UPDATED_COMMENT", "Lovely moves, again!"))
+        ShadowLooper.idleMainLooper()
+        assertEquals("Lovely moves, again!", (list.adapter as app.feed.adapter2.VerticalCommentAdapter).getComment(0).description)
+
+        sheet.onCommentImageClicked(own, icon, 0, -1, false)
+        shown<VideoOptionsBottomSheet>().let { options ->
+            ShadowLooper.idleMainLooper()
+            options.view!!.findViewById<View>(app.R.id.profileInfoLayout)!!.performClick()
+        }
+        confirm()
+        waitFor { list.adapter!!.itemCount == 0 }
+
+        assertEquals(0, list.adapter!!.itemCount)
+        assertFalse(comments().listVideo.any { it.postId == own.postId })
+    }
+
+    @Test
+    fun anotherUsersCommentCanBeReportedAndItsAuthorBlocked() {
+        val list = open("asha@example.test", "secret1")
+        val bens = comments().listVideo.single { it.userId == "u2" }
+        val icon = ImageView(activity)
+
+        // Report: a reason is picked and the comment is hidden behind the placeholder text.
+        sheet.onCommentImageClicked(bens, icon, 0, -1, false)
+        shown<CommentActionsDialog>().let { ShadowLooper.idleMainLooper(); it.view!!.findViewById<View>(app.R.id.commentActionReport)!!.performClick() }
+        val report = shown<app.dialog.ReportCommentReportOptionsDialog>()
+        ShadowLooper.idleMainLooper()
+        val reasons = report.view!!.findViewById<RecyclerView>(app.R.id.reportCommentReasons)!!
+        reasons.measure(0, 0); reasons.layout(0, 0, 1080, 1920)
+        reasons.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == context.getString(app.R.string.comment_reported) }
+        assertEquals(context.getString(app.R.string.comment_reported), ShadowToast.getTextOfLatestToast())
+
+        // Block: confirmed, the author lands in the blocked list the adapter hides.
+        sheet.onCommentImageClicked(bens, icon, 0, -1, false)
+        shown<CommentActionsDialog>().let { ShadowLooper.idleMainLooper(); it.view!!.findViewById<View>(app.R.id.commentActionBlock)!!.performClick() }
+        confirm()
+        waitFor { get<UserListStore>(UserListStore::class.java).blocked.contains("u2") }
+
+        assertTrue(get<UserListStore>(UserListStore::class.java).blocked.contains("u2"))
+        assertEquals(context.getString(CommentStrings.userBlocked), ShadowToast.getTextOfLatestToast())
+        assertEquals(1, list.adapter!!.itemCount)
+    }
+}
