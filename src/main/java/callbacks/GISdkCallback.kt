@@ -7,6 +7,7 @@ import sdk.SdkEvent
  */
 interface GISdkCallback {
     fun onSdkEvent(event: SdkEvent, info: Any?)
-    /** A profile was tapped while the host shows profiles itself (isDefaultProfile off). */
-    fun onUserProfileClick(userId: String) {}
+
+    /** A profile the host shows itself (when the SDK's default profile is off). */
+    fun onProfileClicked(userId: String) {}
 }

@@ -1,6 +1,5 @@
 package feed
 
-import android.app.AlertDialog
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
@@ -116,7 +115,7 @@ class VerticalCommentBottomSheetTest {
     private fun confirm() {
         val dialog = shown<dialog.ConfirmationDialog>()
         ShadowLooper.idleMainLooper()
-        (dialog.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        dialog.requireView().findViewById<View>(app.R.id.confirmationPositive)!!.performClick()
     }
 
     @Test

@@ -181,15 +181,15 @@ class VerticalCommentBottomSheet : BottomSheetDialogFragment(), CommentActionLis
             true,
             "HomeFeed", "NA", "confirmation popup",
         )
-        confirmationDialog.setSecondaryText(getString(CommentStrings.cancel))
-        confirmationDialog.setPrimaryText(getString(CommentStrings.block))
+        confirmationDialog.setNegativeText(getString(CommentStrings.cancel))
+        confirmationDialog.setPositiveText(getString(CommentStrings.block))
         confirmationDialog.isCancelable = true
-        confirmationDialog.setPrimaryListener {
+        confirmationDialog.setOnPositiveClick {
             blockCurrentUser(commentInfo.userId)
             confirmationDialog.dismiss()
 
         }
-        confirmationDialog.setSecondaryListener {
+        confirmationDialog.setOnNegativeClick {
             onCancelDialog(confirmationDialog)
         }
         confirmationDialog.show(parentFragmentManager, "Tag")
@@ -236,21 +236,21 @@ class VerticalCommentBottomSheet : BottomSheetDialogFragment(), CommentActionLis
             true,
             "HomeFeed", "NA", "confirmation popup",
         )
-        confirmationDialog.setPrimaryText(resources.getString(CommentStrings.delete))
-        confirmationDialog.setSecondaryText(resources.getString(CommentStrings.cancel))
+        confirmationDialog.setPositiveText(resources.getString(CommentStrings.delete))
+        confirmationDialog.setNegativeText(resources.getString(CommentStrings.cancel))
 
 
         confirmationDialog.isCancelable = true
-        confirmationDialog.setPrimaryListener(object :
-            ConfirmationDialog.PrimaryListener {
-            override fun onPrimaryClick() {
+        confirmationDialog.setPositiveListener(object :
+            ConfirmationDialog.PositiveListener {
+            override fun onPositive() {
                 confirmationDialog.dismiss()
                 deleteComment(dto, replyCount)
             }
         })
 
-        confirmationDialog.setSecondaryListener(object : ConfirmationDialog.SecondaryListener {
-            override fun onSecondaryClick() {
+        confirmationDialog.setNegativeListener(object : ConfirmationDialog.NegativeListener {
+            override fun onNegative() {
                 confirmationDialog.dismiss()
             }
         })
@@ -583,7 +583,7 @@ class VerticalCommentBottomSheet : BottomSheetDialogFragment(), CommentActionLis
                 )
             }
         } else {
-            configProvider.value.config.GISdkCallback?.onUserProfileClick(option)
+            configProvider.value.config.GISdkCallback?.onProfileClicked(option)
         }
     }
 
