@@ -17,13 +17,13 @@ import app.usecase.discover.FreshArrivalUseCase
 import download.DownloadServiceUseCase
 import event.EventActionUseCase
 import event.ProductEventUseCase
-import event.UserEventUseCase
+import app.usecase.FeedUseCase
 import feedstate.FeedState
 import image.pipeline.ImagePipelineInitializer
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
 import like.VideoLikeListUseCase
-import meta.MetaInfoUseCase
+import app.usecase.ProductVideoByIdUseCase
 import app.di.modules.AppModule
 import org.koin.core.context.loadKoinModules
 import org.koin.java.KoinJavaComponent.get
@@ -69,12 +69,12 @@ class TimelineActivity : BaseActivity() {
             get<VideoLikeListUseCase>(VideoLikeListUseCase::class.java),
             get<DownloadServiceUseCase>(DownloadServiceUseCase::class.java),
             get<EventActionUseCase>(EventActionUseCase::class.java),
-            get<UserEventUseCase>(UserEventUseCase::class.java),
+            get<FeedUseCase>(FeedUseCase::class.java),
             get<UserFollowUseCase>(UserFollowUseCase::class.java),
             get<TimelineVideoListUseCase>(TimelineVideoListUseCase::class.java),
             get<ProductVideoUseCase>(ProductVideoUseCase::class.java),
             get<ProductEventUseCase>(ProductEventUseCase::class.java),
-            get<MetaInfoUseCase>(MetaInfoUseCase::class.java),
+            get<ProductVideoByIdUseCase>(ProductVideoByIdUseCase::class.java),
             get<FeedVideoUseCase>(FeedVideoUseCase::class.java)
         )
 binding=MainActivityBinding.inflate(layoutInflater)
@@ -168,7 +168,7 @@ val source=intent.getStringExtra("from").toString()
     /**
      * Returns null once onDestroy has cleared the view model.
      */
-    fun requestVideoMeta(metaInfoRequest:MetaInfoRequest) = feedViewModel?.fetchMetaInfo(metaInfoRequest)
+    fun requestVideoMeta(metaInfoRequest:MetaInfoRequest) = feedViewModel?.getMetaInfo(metaInfoRequest)
     /**
      * Only a Success with a non-null list adds a fragment, and other states are ignored. Each such
      * Success adds another fragment rather than replacing the last one.
