@@ -11,6 +11,9 @@ interface UserSettings {
 
     fun setUser(userInfo: UserDataInfo)
 
+    /** Forgets everything stored for the user (a deleted account). */
+    fun clear()
+
     fun isInstagramPostEnabled(): Boolean
     fun setInstagramPostEnabled(isEnabled: Boolean)
     fun isFacebookPostEnabled(): Boolean

@@ -57,7 +57,7 @@ public class ItemCardBinding extends ProfileHeaderBaseBinding {
                 , (com.miriria.base.presentation.customView.ObvaToRegularTextView) bindings[2]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[6]
         );
-        this.titleText.setTag(null);
+        this.deleteButton.setTag(null);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         this.labelOne.setTag(null);
         this.labelTwo.setTag(null);
@@ -113,7 +113,7 @@ public class ItemCardBinding extends ProfileHeaderBaseBinding {
 
         // Only bit 0x1 is used, so all five texts are recolored together or not at all.
         if ((dirtyFlags & 0x1L) != 0L) {
-            ThemeColorsKt.applyPrimaryTextColorAlt(this.titleText, 1);
+            ThemeColorsKt.applyPrimaryTextColorAlt(this.deleteButton, 1);
             ThemeColorsKt.applyPrimaryTextColorAlt(this.labelOne, 1);
             ThemeColorsKt.applyPrimaryTextColorAlt(this.labelTwo, 1);
             ThemeColorsKt.applyPrimaryTextColorAlt(this.labelThree, 1);

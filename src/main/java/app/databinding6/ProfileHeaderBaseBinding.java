@@ -17,8 +17,8 @@ import com.miriria.base.presentation.customView.ObvaToRegularTextView;
  */
 public abstract class ProfileHeaderBaseBinding extends ViewDataBinding {
 
-    public final ConstraintLayout rootLayout;
-    public final ObvaToRegularTextView titleText;
+    public final ConstraintLayout toolbarLayout;
+    public final ObvaToRegularTextView deleteButton;
     public final AppCompatImageView iconOne;
     public final AppCompatImageView iconTwo;
     public final AppCompatImageView iconThree;
@@ -34,8 +34,8 @@ public abstract class ProfileHeaderBaseBinding extends ViewDataBinding {
      * run compiles, so keep the order matching the subclass call.
      */
     public ProfileHeaderBaseBinding(Object bindingComponent, View root, int localFieldCount
-            , ConstraintLayout rootLayout
-            , ObvaToRegularTextView titleText
+            , ConstraintLayout toolbarLayout
+            , ObvaToRegularTextView deleteButton
             , AppCompatImageView iconOne
             , AppCompatImageView iconTwo
             , AppCompatImageView iconThree
@@ -47,8 +47,8 @@ public abstract class ProfileHeaderBaseBinding extends ViewDataBinding {
             , ConstraintLayout footerLayout
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.rootLayout = rootLayout;
-        this.titleText = titleText;
+        this.toolbarLayout = toolbarLayout;
+        this.deleteButton = deleteButton;
         this.iconOne = iconOne;
         this.iconTwo = iconTwo;
         this.iconThree = iconThree;

@@ -1,6 +1,6 @@
 package app.di8
 
-import sheets.ConfirmBottomSheet
+import sheet.SignInBottomSheet as ConfirmBottomSheet
 import com.miriria.profile.fragment.DeleteAccountsFragment
 
 class DeleteAccountsRetryListener(
@@ -11,6 +11,6 @@ class DeleteAccountsRetryListener(
      * Retry starts the delete-account job again. The sheet is not dismissed here.
      */
     override fun onPositive() {
-        deleteAccountsFragment.launchDeleteAccountJob()
+        deleteAccountsFragment.deleteAccount()
     }
 }

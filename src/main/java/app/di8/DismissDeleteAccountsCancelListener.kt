@@ -1,6 +1,6 @@
 package app.di8
 
-import sheets.ConfirmBottomSheet
+import sheet.SignInBottomSheet as ConfirmBottomSheet
 
 /**
  * Cancel only dismisses the sheet and leaves account state unchanged.

@@ -1,6 +1,6 @@
 package app.di8
 
-import sheets.ConfirmBottomSheet
+import sheet.SignInBottomSheet as ConfirmBottomSheet
 
 /**
  * Negative action for the delete-accounts sheet. It only dismisses it.

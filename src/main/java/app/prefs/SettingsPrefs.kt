@@ -15,6 +15,10 @@ class SettingsPrefs(private val prefs: SharedPreferences) : UserSettings {
     private val gson by Injector.inject<Gson>(Gson::class.java, named("GSON"))
     override fun isInstagramPostEnabled() = prefs.getBoolean("instagram_post_key", false)
 
+    override fun clear() {
+        prefs.edit().clear().apply()
+    }
+
     override fun setUser(userInfo: UserDataInfo) {
         // Stored as JSON under the same key that getUser reads.
         prefs.edit().putString("logged_in_user_details", gson.toJson(userInfo)).apply()

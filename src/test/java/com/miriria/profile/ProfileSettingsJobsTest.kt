@@ -21,16 +21,19 @@ import app.config.UserSettings
 import app.databinding6.AbstractGridBinding
 import app.databinding6.AvatarCardBinding
 import app.databinding6.FormLayoutBinding
+import app.databinding6.ProfileHeaderBaseBinding
 import app.databinding6.SettingsBinding
 import app.prefs2.SessionPreferences
 import backend.BackendServer
 import com.miriria.domain.entities.signin.SignInReq
 import com.miriria.profile.fragment.BlockedAccountsFragment
 import com.miriria.profile.fragment.ChangePasswordFragment
+import com.miriria.profile.fragment.DeleteAccountsFragment
 import com.miriria.profile.fragment.ForgotPasswordFragment
 import com.miriria.profile.fragment.SettingsFragment
 import config.ActivityState
 import dialog.ConfirmationDialog
+import sheet.SignInBottomSheet
 import feed.BackendKoinRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -181,5 +184,23 @@ class ProfileSettingsJobsTest {
         waitUntil("the unblock") { BackendServer.store!!.blocks.isEmpty() }
         waitUntil("the empty list") { grid.emptyView.visibility == View.VISIBLE }
         assertEquals(View.GONE, grid.contentLayout.visibility)
+    }
+
+    @Test
+    fun deleteAccountAfterTheConfirmSheet() {
+        signIn("asha@example.test", "secret1")
+        val (activity, screen) = openAccount()
+        screen.findNavController().navigate(R.id.deleteAccountsFragment)
+        idle()
+        val delete = activity.current() as DeleteAccountsFragment
+        delete.binding<ProfileHeaderBaseBinding>().deleteButton.performClick()
+        idle()
+        // A verified user confirms without a password.
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<SignInBottomSheet>().single()
+        sheet.requireView().findViewById<Button>(R.id.signInSheetPositive)!!.performClick()
+        waitUntil("the account to go") { BackendServer.store!!.userByEmail("asha@example.test") == null }
+        waitUntil("the toast") { ShadowToast.getTextOfLatestToast() == "Your account was deleted" }
+        assertEquals(null, get<UserSettings>(UserSettings::class.java).getUser()?.email)
+        assertTrue(shadowOf(app).nextStartedActivity.getBooleanExtra("redirect_login", true).not())
     }
 }

@@ -17,18 +17,17 @@ import com.google.gson.Gson
 
 import config.AppConfig
 import app.databinding6.ProfileHeaderBaseBinding
-import deeplink.buildDeepLink
+import app.bindingadapters.prefixWithPackage
 import device.AndroidDeviceInformationStorage
-import json.parseJson
 import kotlinx.coroutines.launch
-import logging.logError
-import network.ApiException
+import logging.Logger2
+import error.ApiException
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
 import org.koin.java.KoinJavaComponent
-import app.di8.DeleteAccountConfirmListener
-import profileui.DeleteAccountPasswordListener
+import app.di8.DeleteAccountConfirmListener as DeleteAccountPasswordListener
+import app.di8.DeleteAccountsRetryListener
 import app.di8.DismissDeleteAccountsCancelListener
 import app.di8.DismissDeleteAccountsListener
 import res.R
@@ -38,11 +37,11 @@ import app.config.UserSettings
 import sheet.SignInBottomSheet
 import status.ResponseStatus
 import app.ui.ToastHelper
-import toast.showToast
+import app.ui.showLongToastForFragment as showToast
 import app.ui.toolbar.ToolbarFragment
-import util.getAppName
-import util.getToolbarTitleColor
-import util.hasMinLength
+import app.feed.util.ActivityUtils
+import app.feed.util.getAppName
+import app.feed.util.isLongEnoughTrimmed
 import profile.viewmodel.DeleteAccountViewModel
 
 class DeleteAccountsFragment : ToolbarFragment() {
@@ -66,7 +65,7 @@ class DeleteAccountsFragment : ToolbarFragment() {
      * When there is no user, isVerified is null and no sheet is shown.
      */
     private fun showConfirmDialog(view: View) {
-        val isVerified = configProvider.getUser()?.isVerified
+        val isVerified = configProvider.getUser()?.verified
 
         if (isVerified == true) {
             val bottomSheet = SignInBottomSheet(isShowOR = true, isShowUsernameField = false)
@@ -76,7 +75,7 @@ class DeleteAccountsFragment : ToolbarFragment() {
             // Not cancelable, so the sheet closes only through its own positive or negative
             // action.
             bottomSheet.isCancelable = false
-            bottomSheet.setOnPositive(DeleteAccountConfirmListener(this))
+            bottomSheet.setOnPositive(DeleteAccountsRetryListener(this))
             bottomSheet.setOnNegative(DismissDeleteAccountsCancelListener(bottomSheet))
             activity?.supportFragmentManager?.let { bottomSheet.show(it, "TAG") }
         } else if (isVerified == false) {
@@ -101,7 +100,7 @@ class DeleteAccountsFragment : ToolbarFragment() {
 
     fun deleteAccountState() = authViewModel.deleteAccount()
 
-    fun signIn(request: SignInReq) = authViewModel.signIn(request)
+    fun signIn(request: SignInReq) = authViewModel.obvaToLogin(request)
 
     /**
      * Loading states are ignored. A Success whose statusCode is not DATA_FOUND does nothing, with
@@ -110,8 +109,8 @@ class DeleteAccountsFragment : ToolbarFragment() {
     fun handleDeleteState(result: DeleteResult) {
         if (result !is DeleteResult.Loading) {
             if (result is DeleteResult.Success) {
-                if (ResponseStatus.DATA_FOUND.code == result.commonResponse.statusCode) {
-                    configProvider.getUser()?.isVerified == true
+                if (ResponseStatus.DATA_FOUND.code == result.deleteResponse.statusCode) {
+                    configProvider.getUser()?.verified == true
                     // clear() runs in its own coroutine, and the steps below do not wait for it to
                     // complete.
                     lifecycleScope.launch {
@@ -123,8 +122,7 @@ class DeleteAccountsFragment : ToolbarFragment() {
                         .setPackage(context?.packageName)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     val deepLink = context?.let {
-                        buildDeepLink(
-                            it.getString(R.string.login_deep_link),
+                        it.getString(R.string.login_deep_link).prefixWithPackage(
                             appConfig.value.sdkConfig.appContext
                         )
                     }
@@ -138,7 +136,7 @@ class DeleteAccountsFragment : ToolbarFragment() {
                     showToast(getString(R.string.account_deleted))
                 }
             } else if (result is DeleteResult.Failure) {
-                logError(result.throwable)
+                Logger2.d(result.throwable)
                 ToastHelper.showLongToast(context, getString(R.string.error_generic))
             }
         }
@@ -157,7 +155,7 @@ class DeleteAccountsFragment : ToolbarFragment() {
             is SignInResult.Loading -> sheet.showProgress()
             is SignInResult.Success -> {
                 sheet.hideProgress()
-                if (result.commonResponse.statusCode == ResponseStatus.DATA_FOUND.code) {
+                if (result.signInInfo.statusCode == ResponseStatus.DATA_FOUND.code) {
                     deleteAccount()
                 } else {
                     sheet.showError(getString(R.string.sign_in_failed))
@@ -171,7 +169,7 @@ class DeleteAccountsFragment : ToolbarFragment() {
                 if (error is ApiException) {
                     // A missing or unparseable error body gives null, which is treated the same as
                     // INCORRECT_PASSWORD. Any other ApiException status shows no message.
-                    val response = parseJson(Gson(), error.errorBody?.charStream(), BaseResponse::class.java)
+                    val response = BaseResponse().apply { statusCode = error.errorCode.toIntOrNull() ?: 0; statusMessage = error.errorMessage }
                     if (response == null || ResponseStatus.INCORRECT_PASSWORD.code == response.statusCode) {
                         showToast(getString(R.string.incorrect_password))
                     }
@@ -180,6 +178,7 @@ class DeleteAccountsFragment : ToolbarFragment() {
                 }
                 sheet.hideProgress()
             }
+            is SignInResult.Idle -> Unit
         }
     }
 
@@ -191,7 +190,7 @@ class DeleteAccountsFragment : ToolbarFragment() {
     fun isPasswordValid(sheet: SignInBottomSheet): Boolean {
         var isValid = false
         if (!sheet.getPasswordText().isBlank()) {
-            if (hasMinLength(sheet.getPasswordText(), minPasswordLength)) {
+            if (sheet.getPasswordText().isLongEnoughTrimmed(minPasswordLength)) {
                 isValid = true
             } else {
                 sheet.showError(getString(R.string.password_too_short))
@@ -203,10 +202,10 @@ class DeleteAccountsFragment : ToolbarFragment() {
     }
 
     private fun setupClickListeners() {
-        toolbarBackButton?.setOnClickListener {
+        backButton?.setOnClickListener {
             onBackPressedClick(it)
         }
-        toolbarCloseButton?.setOnClickListener {
+        closeButton?.setOnClickListener {
             onCancelClick(it)
         }
         binding?.deleteButton?.setOnClickListener {
@@ -239,7 +238,7 @@ class DeleteAccountsFragment : ToolbarFragment() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        binding?.A()
+        binding?.unbind()
         binding = null
         password = null
     }
@@ -253,7 +252,7 @@ class DeleteAccountsFragment : ToolbarFragment() {
 
         titleText?.visibility = View.VISIBLE
         titleText?.text = resources.getString(R.string.delete_account)
-        titleText?.setTextColor(Color.parseColor(activity?.getToolbarTitleColor()))
+        titleText?.setTextColor(Color.parseColor(activity?.let { ActivityUtils.getToolbarColor(it) }))
 
         setupClickListeners()
     }
