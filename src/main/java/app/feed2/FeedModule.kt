@@ -3,6 +3,17 @@ package app.feed2
 import app.presentation.CommentViewModel
 import app.presentation.ReportVideoViewModel
 import app.remote.api.HomeFeedRepository
+import app.analytics3.AnalyticsMapper
+import app.usecase.BlockedUserListUseCase
+import app.usecase.BlockedUserListUseCaseImpl
+import app.usecase.CarouselFeedUseCase
+import app.usecase.CarouselFeedUseCaseImpl
+import app.usecase.ClientTokenVerifyUseCase
+import app.usecase.ClientTokenVerifyUseCaseImpl
+import app.usecase.FeedVideoUseCase
+import app.usecase.FeedVideoUseCaseImpl
+import app.usecase.FollowingFeedUseCase
+import app.usecase.FollowingFeedUseCaseImpl
 import app.usecase.PostReportUseCase
 import app.usecase.PostReportUseCaseImpl
 import app.usecase.ProductEventUseCase
@@ -11,6 +22,10 @@ import app.usecase.ProductVideoByIdUseCase
 import app.usecase.ProductVideoByIdUseCaseImpl
 import app.usecase.ProductVideoUseCase
 import app.usecase.ProductVideoUseCaseImpl
+import app.usecase.SubFeedUseCase
+import app.usecase.SubFeedUseCaseImpl
+import app.usecase.VideoDetailUseCase
+import app.usecase.VideoDetailUseCaseImpl
 import app.usecase.VideoLikeListUseCase
 import app.usecase.VideoLikeListUseCaseImpl
 import app.usecase.comment.CommentByIdUseCase
@@ -27,6 +42,19 @@ import app.usecase.comment.PostCommentUseCase
 import app.usecase.comment.PostCommentUseCaseImpl
 import app.usecase.event.EventActionUseCase
 import app.usecase.event.EventActionUseCaseImpl
+import app.usecase.DownloadServiceUseCase
+import app.usecase.DownloadServiceUseCaseImpl
+import app.remote.api.DownloadServiceRepository
+import app.discover2.DownloadServiceRepositoryImpl
+import app.usecase.repost.CheckRepostSource
+import app.usecase.repost.CheckRepostSourceImpl
+import app.usecase.repost.RepostVideoUseCase
+import app.usecase.repost.RepostVideoUseCaseImpl
+import app.usecase.feedsource.ClearFeedUseCase
+import app.usecase.feedsource.LocalFeedSource
+import app.usecase.feedsource.ReadStatusRepository
+import app.usecase.feedsource.ReadStatusUseCase
+import app.usecase.feedsource.VideoLikeUseCase
 import kotlinx.coroutines.Dispatchers
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -52,5 +80,23 @@ val feedModule = module {
     factory<ProductEventUseCase> { ProductEventUseCaseImpl(get()) }
     factory<ProductVideoUseCase> { ProductVideoUseCaseImpl(get()) }
     factory<ProductVideoByIdUseCase> { ProductVideoByIdUseCaseImpl(get()) }
+    // FeedViewModel's sources: the two feed tabs, video details, carousel, client token, the offline feed pages.
+    factory<FeedVideoUseCase> { FeedVideoUseCaseImpl(get()) }
+    factory<FollowingFeedUseCase> { FollowingFeedUseCaseImpl(get()) }
+    factory<SubFeedUseCase> { SubFeedUseCaseImpl(get()) }
+    factory<VideoDetailUseCase> { VideoDetailUseCaseImpl(get()) }
+    factory<CarouselFeedUseCase> { CarouselFeedUseCaseImpl(get()) }
+    factory<ClientTokenVerifyUseCase> { ClientTokenVerifyUseCaseImpl(get()) }
+    factory { LocalFeedSource(get()) }
+    factory { VideoLikeUseCase(get()) }
+    factory { ReadStatusUseCase(get()) }
+    factory { ReadStatusRepository(get()) }
+    factory { ClearFeedUseCase(get()) }
+    single { AnalyticsMapper }
+    factory<BlockedUserListUseCase> { BlockedUserListUseCaseImpl(get()) }
+    factory<DownloadServiceRepository> { DownloadServiceRepositoryImpl(get(), Dispatchers.IO) }
+    factory<DownloadServiceUseCase> { DownloadServiceUseCaseImpl(get()) }
+    factory<RepostVideoUseCase> { RepostVideoUseCaseImpl(get()) }
+    factory<CheckRepostSource> { CheckRepostSourceImpl(get()) }
     viewModel { CommentViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }
