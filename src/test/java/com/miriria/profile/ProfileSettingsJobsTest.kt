@@ -203,4 +203,45 @@ class ProfileSettingsJobsTest {
         assertEquals(null, get<UserSettings>(UserSettings::class.java).getUser()?.email)
         assertTrue(shadowOf(app).nextStartedActivity.getBooleanExtra("redirect_login", true).not())
     }
+
+    @Test
+    fun changePasswordChecksTheFieldsInOrderBeforeAnyRequest() {
+        signIn("asha@example.test", "secret1")
+        val (_, screen) = openAccount()
+        val form = screen.binding<FormLayoutBinding>()
+        form.submitText.performClick()
+        assertEquals("Field required", form.thirdLabel.text.toString())
+        assertEquals(View.VISIBLE, form.thirdLabel.visibility)
+
+        form.secondInput.setText("secret1")
+        form.thirdInput.setText("short")
+        form.submitText.performClick()
+        assertEquals(View.GONE, form.thirdLabel.visibility)
+        assertEquals("Password must be at least 8 characters.", form.sixthLabel.text.toString())
+
+        form.thirdInput.setText("newsecret9")
+        form.firstInput.setText("newsecret8")
+        form.submitText.performClick()
+        assertEquals(View.GONE, form.sixthLabel.visibility)
+        assertEquals("Password mismatch", form.firstLabel.text.toString())
+        idle()
+        assertEquals("secret1", BackendServer.store!!.userByEmail("asha@example.test")!!.password)
+    }
+
+    @Test
+    fun forgotPasswordRefusesAnEmptyAddressAndReportsAnUnknownOne() {
+        signIn("asha@example.test", "secret1")
+        val (activity, screen) = openAccount()
+        screen.findNavController().navigate(R.id.action_changePassword_to_help)
+        idle()
+        val forgot = activity.current() as ForgotPasswordFragment
+        forgot.getBinding()!!.action.performClick()
+        assertEquals("Please enter your e-mail", ShadowToast.getTextOfLatestToast())
+        assertTrue(activity.dialogs().isEmpty())
+
+        forgot.getBinding()!!.input.setText("nobody@example.test")
+        forgot.getBinding()!!.action.performClick()
+        waitUntil("the refusal") { activity.dialogs().isNotEmpty() }
+        assertTrue(BackendServer.store!!.notifications.none { it.event == "password_reset" })
+    }
 }
