@@ -27,7 +27,6 @@ import org.koin.java.KoinJavaComponent
 import logging.Logger2
 import resources.StringIds
 import app.result3.CommonResponseResult
-import app.result5.BlockedUserResult.Failure as Error
 import sharedresources.StringRes
 import userlists.UserListStore
 import app.ui.toolbar.ToolbarFragment
@@ -169,7 +168,7 @@ class BlockedAccountsFragment : ToolbarFragment(), UserInfoListener {
                 binding?.contentLayout?.visibility = View.GONE
                 binding?.emptyView?.visibility = View.VISIBLE
             }
-        } else if (state is Error) {
+        } else if (state is BlockedUserResult.Failure) {
             binding?.shimmer?.visibility = View.GONE
             binding?.shimmer?.stopShimmer()
             binding?.emptyView?.visibility = View.VISIBLE
