@@ -244,4 +244,36 @@ class ProfileSettingsJobsTest {
         waitUntil("the refusal") { activity.dialogs().isNotEmpty() }
         assertTrue(BackendServer.store!!.notifications.none { it.event == "password_reset" })
     }
+
+    @Test
+    fun settingsRowsFollowTheSessionAndTheFacebookFlag() {
+        signIn("asha@example.test", "secret1")
+        val session = get<UserSettings>(UserSettings::class.java)
+        session.accessToken = "token"
+        session.language = null
+        session.countryCode = "IN"
+        get<ActivityState>(ActivityState::class.java, named("config_module")).config.enableFacebookLoginAndShare(false)
+        val rows = (openSettings().current() as SettingsFragment).binding<SettingsBinding>()
+        assertEquals(View.VISIBLE, rows.rowLanguage.visibility)
+        assertEquals(View.GONE, rows.rowSecurity.visibility)
+        assertEquals(View.GONE, rows.dividerBottom.visibility)
+        assertEquals(View.VISIBLE, rows.rowProfile.visibility)
+        assertEquals(View.GONE, rows.rowPrivacy.visibility)
+    }
+
+    @Test
+    fun logoutWithoutANetworkKeepsTheSession() {
+        signIn("asha@example.test", "secret1")
+        val activity = openSettings()
+        val connectivity = app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
+        shadowOf(connectivity).setDefaultNetworkActive(false)
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        (activity.current() as SettingsFragment).binding<SettingsBinding>().labelSecurity.performClick()
+        idle()
+        activity.dialog().requireView().findViewById<Button>(R.id.confirmationPositive)!!.performClick()
+        idle()
+        assertEquals("No internet", ShadowToast.getTextOfLatestToast())
+        assertTrue(activity.dialogs().isEmpty())
+        assertEquals("asha@example.test", get<UserSettings>(UserSettings::class.java).getUser()!!.email)
+    }
 }
