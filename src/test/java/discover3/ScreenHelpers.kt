@@ -43,3 +43,10 @@ fun RecyclerView.videoIds(): Set<String> {
     layOut()
     return (0 until childCount).map { getChildAt(it).tag as String }.toSet()
 }
+
+/** The first view of [type] under [root], depth first. */
+fun <T : View> firstOf(root: View, type: Class<T>): T? {
+    if (type.isInstance(root)) return type.cast(root)
+    if (root is android.view.ViewGroup) for (i in 0 until root.childCount) firstOf(root.getChildAt(i), type)?.let { return it }
+    return null
+}

@@ -12,21 +12,21 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bindingadapters.prefixWithPackage
-import bindingadapters.setTransparentStatusBar
+import app.feed.util.prefixWithPackage
+import app.bindingadapters.setTransparentStatusBar
 import com.miriria.domain.entities.curation.RailItem
 import com.miriria.domain.entities.discover.hashtag.DiscoverHashtagItemInfo
 import com.miriria.domain.entities.feed.VideoInfo
 import com.miriria.domain.entities.feed.timeLine.WidgetParams
 import config.ConfigProvider
 import app.databinding3.ShimmerRecyclerBinding
-import injection.widgetModule
-import extensions.getSelectedLanguageTextColor
+import app.widget.di.widgetModule
+import utils.getThemeColor
 import kotlinx.coroutines.launch
 import app.feed.listener.VideoActionListener
 import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.named
-import res.R
+import app.R
 import app.discover.state.WidgetDetailResult
 import app.ui.toolbar.ToolbarFragment
 
@@ -34,7 +34,7 @@ import app.ui.toolbar.ToolbarFragment
  * Fragment to show list of hashtags from api
  */
 
-class HashtagSeeFragment : ToolbarFragment(), VideoActionListener {
+class HashtagFragment : ToolbarFragment(), VideoActionListener {
 
     /**
      * Assigned in onCreateView and cleared in onDestroy. Every later use goes through ?. so calls
@@ -74,7 +74,7 @@ class HashtagSeeFragment : ToolbarFragment(), VideoActionListener {
      * in onCreate.
      */
     private val configLazy: Lazy<ConfigProvider> =
-        g90.a_2.d(ConfigProvider::class.java, named("config_module"))
+        org.koin.java.KoinJavaComponent.inject(ConfigProvider::class.java, named("config_module"))
 
     private val userSettings by lazy(
         LazyThreadSafetyMode.SYNCHRONIZED,
@@ -133,9 +133,9 @@ class HashtagSeeFragment : ToolbarFragment(), VideoActionListener {
         // A null subtitle falls back to the generic hashtags string.
         titleText?.text = subtitle ?: getString(R.string.hashtags)
         // Color.parseColor expects a "#RRGGBB" or "#AARRGGBB" string.
-        titleText?.setTextColor(Color.parseColor(activity?.getSelectedLanguageTextColor()))
-        adapter = DiscoverHashtagAdapter(activity).apply {
-            setListener(this@HashtagSeeFragment)
+        titleText?.setTextColor(Color.parseColor(activity?.let { getThemeColor(it) }))
+        adapter = DiscoverHashtagAdapter(requireActivity()).apply {
+            listener = this@HashtagFragment
         }
         val layoutManager = LinearLayoutManager(activity)
         layoutManager.orientation = RecyclerView.VERTICAL
@@ -164,7 +164,7 @@ class HashtagSeeFragment : ToolbarFragment(), VideoActionListener {
      * Requests the hashtag rail from the view model
      */
     private fun fetchHashtagRail() =
-        hashtagViewModel.getWidgetDetails(WidgetParams(hashtagTitle ?: "", pageSize, 1))
+        hashtagViewModel.fetchCurationById(WidgetParams(hashtagTitle ?: "", pageSize, 1))
 
     /**
      * Updates the screen for the given loading state of the hashtag rail
@@ -178,12 +178,12 @@ class HashtagSeeFragment : ToolbarFragment(), VideoActionListener {
                 showContent()
                 // A fresh list is built on each Success, so the items field is never changed here.
                 val hashtags = ArrayList<DiscoverHashtagItemInfo>()
-                for (item in state.result.data.data) {
+                for (item in state.widgetData.data.data) {
                     // The thumbnail fills all three image slots and the display name fills three
                     // text slots. The remaining fields are empty.
                     hashtags.add(
                         DiscoverHashtagItemInfo(
-                            true,
+                            "true",
                             item.videoCount,
                             emptyList(),
                             "",
@@ -204,7 +204,7 @@ class HashtagSeeFragment : ToolbarFragment(), VideoActionListener {
                 // An empty data list results in an empty adapter.
                 adapter?.setHashtags(hashtags)
             }
-            is WidgetDetailResult.Error -> {
+            is WidgetDetailResult.Failure, WidgetDetailResult.Empty -> {
                 // Only the loader is hidden, so the adapter keeps whatever it showed before the
                 // error.
                 showContent()
@@ -328,7 +328,7 @@ class HashtagSeeFragment : ToolbarFragment(), VideoActionListener {
      * @param railIndex
      * @param videos
      */
-    override fun onVideosLoaded(railIndex: Int, videos: MutableList<VideoInfo>, railTitle: String) {
+    override fun onVideosLoaded(railIndex: Int, videos: List<VideoInfo>, railTitle: String) {
     }
 
     /**
@@ -375,7 +375,7 @@ class HashtagSeeFragment : ToolbarFragment(), VideoActionListener {
          * Both values are stored in plain fields before attachment and are read in onViewCreated.
          */
         fun newInstance(hashtagTitle: String, subtitle: String) =
-            HashtagSeeFragment().apply {
+            HashtagFragment().apply {
                 this.hashtagTitle = hashtagTitle
                 this.subtitle = subtitle
             }

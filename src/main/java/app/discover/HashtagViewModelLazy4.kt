@@ -18,12 +18,6 @@ class HashtagViewModelLazy4(
     override fun invoke(): DiscoverViewModel {
         // Runs only on the first read of the lazy, so the fragment must be attached by then. The
         // instance comes from whichever store owner returns.
-        return fragment.getViewModel(
-            qualifier,
-            state,
-            owner,
-            DiscoverViewModel::class,
-            parameters
-        )
+        return fragment.getViewModel<DiscoverViewModel>(qualifier, owner, parameters)
     }
 }

@@ -12,8 +12,8 @@ import com.google.gson.annotations.SerializedName as c_2
 data class RailItemDto (
     @c_2("assetId") val assetId: String? = null,
     @c_2("bannerUrl") val bannerUrl: String? = null,
-    @c_2("category") val category: CategoryDto? = null,
-    @c_2("challenge") val challengeDto: ChallengeDto? = null,
+    @c_2("category") val category: com.miriria.data.network.curation.CategoryDto? = null,
+    @c_2("challenge") val challengeDto: com.miriria.data.network.curation.ChallengeDto? = null,
     @c_2("contentType") val contentType: String? = null,
     @c_2("description") val description: String? = null,
     @c_2("displayName") val displayName: String? = null,
@@ -21,7 +21,7 @@ data class RailItemDto (
     @c_2("firstName") val firstName: String? = null,
     @c_2("followers") val followers: Int? = null,
     @c_2("freshArrivalVideo") val freshArrivalVideo: FreshArrivalVideoDto? = null,
-    @c_2("hashtag") val hashtag: HashtagDto? = null,
+    @c_2("hashtag") val hashtag: com.miriria.data.network.curation.HashtagDto? = null,
     @c_2("id") val id: String? = null,
     @c_2("lastName") val lastName: String? = null,
     @c_2("likeCount") val likeCount: Int? = null,
@@ -31,7 +31,13 @@ data class RailItemDto (
     @c_2("profile") val profile: ProfileDto? = null,
     @c_2("thumbnail") val thumbnail: String? = null,
     @c_2("url") val url: String? = null,
-    @c_2("video") val video: VideoDto? = null,
-    @c_2("viewCount") val viewCount: Int? = null
+    @c_2("video") val video: com.miriria.data.network.curation.VideoDto? = null,
+    @c_2("viewCount") val viewCount: Int? = null,
+    @c_2("commentCount") val commentCount: Int? = null,
+    @c_2("videoCount") val videoCount: Int? = null,
+    @c_2("topicId") val topicId: String? = null,
+    @c_2("userId") val userId: String? = null,
+    @c_2("contentUrls") val contentUrlDto: List<com.miriria.data.network.api.ContentUrlDto>? = null,
+    @c_2("verified") val verified: Boolean? = null
 
 )
