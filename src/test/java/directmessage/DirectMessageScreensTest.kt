@@ -103,6 +103,10 @@ class DirectMessageScreensTest {
         val screen = bindingOf<RecyclerEditLayoutBinding>(chat)
         waitFor { (screen.recyclerView.adapter?.itemCount ?: 0) > 0 }
         assertEquals(1, screen.recyclerView.adapter!!.itemCount)
+        // Opened from the inbox with Ben's message unread: it is marked read.
+        val bens = BackendServer.store!!.messages.single { it.senderUserId == "u2" }
+        waitFor { bens.readAt != 0L }
+        assertTrue(bens.readAt != 0L)
 
         screen.searchInput.setText("Hello Ben")
         screen.backIcon.performClick()
