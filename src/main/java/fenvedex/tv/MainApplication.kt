@@ -8,6 +8,7 @@ import app.store.modules.storeModule
 import com.miriria.presentation.activities.webPagesModule
 import config.ActivityState
 import directmessage.di.directMessageModule
+import app.notification.di.notificationModules
 import org.koin.core.qualifier.named
 import org.koin.java.KoinJavaComponent
 import rewards.di.rewardsModule
@@ -50,7 +51,7 @@ class MainApplication : Application(), ReactApplication {
         startKoin {
             androidContext(this@MainApplication)
             properties(sdkProperties(baseUrl, baseUrl))
-            modules(sdkModules() + storeModule + feedModule + rewardsModule + webPagesModule + directMessageModule)
+            modules(sdkModules() + storeModule + feedModule + rewardsModule + webPagesModule + directMessageModule + notificationModules)
         }
         // The host's context, which the SDK's deep links take their package prefix from.
         KoinJavaComponent.get<ActivityState>(ActivityState::class.java, named("config_module")).getConfig().appContext = this
