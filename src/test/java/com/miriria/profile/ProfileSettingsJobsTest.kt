@@ -21,16 +21,19 @@ import app.config.UserSettings
 import app.databinding6.AbstractGridBinding
 import app.databinding6.AvatarCardBinding
 import app.databinding6.FormLayoutBinding
+import app.databinding6.ProfileHeaderBaseBinding
 import app.databinding6.SettingsBinding
 import app.prefs2.SessionPreferences
 import backend.BackendServer
 import com.miriria.domain.entities.signin.SignInReq
 import com.miriria.profile.fragment.BlockedAccountsFragment
 import com.miriria.profile.fragment.ChangePasswordFragment
+import com.miriria.profile.fragment.DeleteAccountsFragment
 import com.miriria.profile.fragment.ForgotPasswordFragment
 import com.miriria.profile.fragment.SettingsFragment
 import config.ActivityState
 import dialog.ConfirmationDialog
+import sheet.SignInBottomSheet
 import feed.BackendKoinRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -181,5 +184,96 @@ class ProfileSettingsJobsTest {
         waitUntil("the unblock") { BackendServer.store!!.blocks.isEmpty() }
         waitUntil("the empty list") { grid.emptyView.visibility == View.VISIBLE }
         assertEquals(View.GONE, grid.contentLayout.visibility)
+    }
+
+    @Test
+    fun deleteAccountAfterTheConfirmSheet() {
+        signIn("asha@example.test", "secret1")
+        val (activity, screen) = openAccount()
+        screen.findNavController().navigate(R.id.deleteAccountsFragment)
+        idle()
+        val delete = activity.current() as DeleteAccountsFragment
+        delete.binding<ProfileHeaderBaseBinding>().deleteButton.performClick()
+        idle()
+        // A verified user confirms without a password.
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<SignInBottomSheet>().single()
+        sheet.requireView().findViewById<Button>(R.id.signInSheetPositive)!!.performClick()
+        waitUntil("the account to go") { BackendServer.store!!.userByEmail("asha@example.test") == null }
+        waitUntil("the toast") { ShadowToast.getTextOfLatestToast() == "Your account was deleted" }
+        assertEquals(null, get<UserSettings>(UserSettings::class.java).getUser()?.email)
+        assertTrue(shadowOf(app).nextStartedActivity.getBooleanExtra("redirect_login", true).not())
+    }
+
+    @Test
+    fun changePasswordChecksTheFieldsInOrderBeforeAnyRequest() {
+        signIn("asha@example.test", "secret1")
+        val (_, screen) = openAccount()
+        val form = screen.binding<FormLayoutBinding>()
+        form.submitText.performClick()
+        assertEquals("Field required", form.thirdLabel.text.toString())
+        assertEquals(View.VISIBLE, form.thirdLabel.visibility)
+
+        form.secondInput.setText("secret1")
+        form.thirdInput.setText("short")
+        form.submitText.performClick()
+        assertEquals(View.GONE, form.thirdLabel.visibility)
+        assertEquals("Password must be at least 8 characters.", form.sixthLabel.text.toString())
+
+        form.thirdInput.setText("newsecret9")
+        form.firstInput.setText("newsecret8")
+        form.submitText.performClick()
+        assertEquals(View.GONE, form.sixthLabel.visibility)
+        assertEquals("Password mismatch", form.firstLabel.text.toString())
+        idle()
+        assertEquals("secret1", BackendServer.store!!.userByEmail("asha@example.test")!!.password)
+    }
+
+    @Test
+    fun forgotPasswordRefusesAnEmptyAddressAndReportsAnUnknownOne() {
+        signIn("asha@example.test", "secret1")
+        val (activity, screen) = openAccount()
+        screen.findNavController().navigate(R.id.action_changePassword_to_help)
+        idle()
+        val forgot = activity.current() as ForgotPasswordFragment
+        forgot.getBinding()!!.action.performClick()
+        assertEquals("Please enter your e-mail", ShadowToast.getTextOfLatestToast())
+        assertTrue(activity.dialogs().isEmpty())
+
+        forgot.getBinding()!!.input.setText("nobody@example.test")
+        forgot.getBinding()!!.action.performClick()
+        waitUntil("the refusal") { activity.dialogs().isNotEmpty() }
+        assertTrue(BackendServer.store!!.notifications.none { it.event == "password_reset" })
+    }
+
+    @Test
+    fun settingsRowsFollowTheSessionAndTheFacebookFlag() {
+        signIn("asha@example.test", "secret1")
+        val session = get<UserSettings>(UserSettings::class.java)
+        session.accessToken = "token"
+        session.language = null
+        session.countryCode = "IN"
+        get<ActivityState>(ActivityState::class.java, named("config_module")).config.enableFacebookLoginAndShare(false)
+        val rows = (openSettings().current() as SettingsFragment).binding<SettingsBinding>()
+        assertEquals(View.VISIBLE, rows.rowLanguage.visibility)
+        assertEquals(View.GONE, rows.rowSecurity.visibility)
+        assertEquals(View.GONE, rows.dividerBottom.visibility)
+        assertEquals(View.VISIBLE, rows.rowProfile.visibility)
+        assertEquals(View.GONE, rows.rowPrivacy.visibility)
+    }
+
+    @Test
+    fun logoutWithoutANetworkKeepsTheSession() {
+        signIn("asha@example.test", "secret1")
+        val activity = openSettings()
+        val connectivity = app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
+        shadowOf(connectivity).setDefaultNetworkActive(false)
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        (activity.current() as SettingsFragment).binding<SettingsBinding>().labelSecurity.performClick()
+        idle()
+        activity.dialog().requireView().findViewById<Button>(R.id.confirmationPositive)!!.performClick()
+        idle()
+        assertEquals("No internet", ShadowToast.getTextOfLatestToast())
+        assertTrue(activity.dialogs().isEmpty())
+        assertEquals("asha@example.test", get<UserSettings>(UserSettings::class.java).getUser()!!.email)
     }
 }
