@@ -6,6 +6,7 @@ import com.miriria.domain.entities.notification.NotificationDetail
 sealed class VideoDetailResult {
     object Empty : VideoDetailResult()
     object Loading : VideoDetailResult()
+    object Idle : VideoDetailResult()
     data class Success(val notificationDetail: NotificationDetail) : VideoDetailResult()
     data class Failure(val throwable: Throwable) : VideoDetailResult()
 }

@@ -11,20 +11,20 @@ import com.miriria.domain.entities.feed.timeLine.VideoEventByUserReq
 import com.miriria.domain.entities.profile.BlockUserReqDto
 import com.miriria.domain.entities.profile.UserFollowReqDto
 import com.miriria.domain.entities.utils.DownloadFileRequest
-import comment.CommentReplyListUseCase
-import comment.PostCommentUseCase
+import app.usecase.comment.CommentReplyListUseCase
+import app.usecase.comment.PostCommentUseCase
 import app.usecase.VideoDetailUseCase
-import download.DownloadServiceUseCase
-import event.EventActionUseCase
-import event.ProductEventUseCase
+import app.usecase.DownloadServiceUseCase
+import app.usecase.event.EventActionUseCase
+import app.usecase.ProductEventUseCase
 import app.feed.result.LikeListResult
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import like.VideoLikeListUseCase
+import app.usecase.VideoLikeListUseCase
 import app.usecase.profile.BlockUserUseCase2
 import app.usecase.profile.SaveBlockUserIdListUseCase
 import app.usecase.profile.UserFollowUseCase
-import result.Result2
+import app.result.Result2
 
 /**
  * Each fetch method builds a fresh state flow and starts its own collection on every call. Two

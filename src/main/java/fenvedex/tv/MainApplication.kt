@@ -4,6 +4,8 @@ import android.app.Application
 import app.di3.sdkModules
 import app.di3.sdkProperties
 import app.feed2.feedModule
+import app.di.module as screensModule
+import app.di.modules.appModule as feedScreensModule
 import app.store.modules.storeModule
 import com.miriria.presentation.activities.webPagesModule
 import config.ActivityState
@@ -51,7 +53,10 @@ class MainApplication : Application(), ReactApplication {
         startKoin {
             androidContext(this@MainApplication)
             properties(sdkProperties(baseUrl, baseUrl))
-            modules(sdkModules() + storeModule + feedModule + rewardsModule + webPagesModule + directMessageModule + notificationModules)
+            // The SDK's own screen modules first; the modules after them complete what those leave out
+            // (a later definition of the same type overrides an earlier one).
+            modules(sdkModules() + screensModule + feedScreensModule + storeModule +
+                feedModule + rewardsModule + webPagesModule + directMessageModule + notificationModules)
         }
         // The host's context, which the SDK's deep links take their package prefix from.
         KoinJavaComponent.get<ActivityState>(ActivityState::class.java, named("config_module")).getConfig().appContext = this
