@@ -39,7 +39,7 @@ object MusicMapper {
                 page = musicResDto.page ?: 0,
                 perPage =  musicResDto.perPage ?: 0,
                 total =  musicResDto.total ?: 0,
-                data = musicList
+                listMusic = musicList.orEmpty()
             )
             // Status fields are copied unchanged with no defaults, unlike page, perPage and total
             // above, which fall back to 0.

@@ -42,7 +42,7 @@ object StickerMapper {
                 page = stickerResDto.page,
                 perPage =  stickerResDto.perPage,
                 total =  stickerResDto.total,
-                result = stickersList
+                stickers = stickersList
             )
             stickersListResponse.apply {
                 statusCode = stickerResDto.statusCode

@@ -50,7 +50,7 @@ object TagFriendMapper {
                 page = tagFriendResDto.page ?: 0,
                 perPage =  tagFriendResDto.perPage ?: 0,
                 total =  tagFriendResDto.total ?: 0,
-                data = tagFriendListInfo
+                listFriend = tagFriendListInfo.orEmpty()
             )
             // Status fields come from the response envelope and are copied unchanged. Page,
             // perPage and total above fall back to 0.

@@ -14,7 +14,7 @@ object UploadVideoOnSignedUrlMapper {
      * exception comes back as a failure result.
      */
     suspend fun map(
-        response: k90.f0_2<j70.f0_2>,
+        response: retrofit2.Response<okhttp3.ResponseBody>,
         coroutineContext : CoroutineDispatcher,
         params: UploadVideoOnSignedUrlParams
     ): Result2<UploadVideoOnSignedUrlInfo>  = withContext(coroutineContext) {
@@ -23,8 +23,8 @@ object UploadVideoOnSignedUrlMapper {
             return@withContext Result2.success(
                 UploadVideoOnSignedUrlInfo(
                     position = params.position,
-                    mediaUrl = response.g() ?:"",
-                    eTag = response.f()
+                    message = response.message() ?:"",
+                    code = response.isSuccessful
                 )
             )
         } catch (throwable: Throwable) {

@@ -1,7 +1,6 @@
 package app.creator.repository
 
 import app.api.CreatorUploadApi
-import app.draft.DraftRepository
 import app.network.ApiResult
 import app.network.toResult
 import app.remote.api.CreatorRepository
@@ -11,7 +10,7 @@ import app.creator.mapper.AutoSuggestionMapper
 import app.creator.mapper.CategoryListMapper
 import app.creator.mapper.CheckRepostVideoMapper
 import app.creator.mapper.MusicMapper
-import app.creator.mapper.ResponseMapper
+import app.analytics3.AnalyticsMapper as ResponseMapper
 import app.creator.mapper.S3UrlMapper
 import app.creator.mapper.StickerMapper
 import app.creator.mapper.TagFriendMapper
@@ -28,7 +27,7 @@ import com.miriria.domain.entities.creator.upload.S3Url
 import com.miriria.domain.entities.creator.upload.SignedUrlParams
 import com.miriria.domain.entities.creator.upload.UpdatePostRequest
 import com.miriria.domain.entities.creator.upload.UploadVideoParams
-import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Adapts CreatorUploadApi calls to CreatorRepository. Every method has the same shape, so a change
@@ -36,8 +35,7 @@ import kotlin.coroutines.CoroutineContext
  */
 class CreatorRepositoryImpl(
     private val remoteDataSource: CreatorUploadApi,
-    private val scope: CoroutineContext,
-    private val resultWrapper: DraftRepository,
+    private val scope: CoroutineDispatcher,
 ) : CreatorRepository {
 
     // Each call maps a successful body through its mapper and keeps code and headers;
@@ -47,7 +45,7 @@ class CreatorRepositoryImpl(
             is ApiResult.Success -> ApiResult.Success(
                 response.code,
                 response.headers,
-                ResponseMapper.map(response.body, scope)
+                ResponseMapper.map(response.data, scope)
             )
             is ApiResult.Error -> response
         }
@@ -62,7 +60,7 @@ class CreatorRepositoryImpl(
             is ApiResult.Success -> ApiResult.Success(
                 response.code,
                 response.headers,
-                ResponseMapper.map(response.body, scope)
+                ResponseMapper.map(response.data, scope)
             )
             is ApiResult.Error -> response
         }
@@ -73,11 +71,11 @@ class CreatorRepositoryImpl(
      * limit and offset go to the API as given, so the caller sets the paging bounds.
      */
     override suspend fun getStickersList(limit: Int,offset:Int): Result2<StickersList> {
-        val result: ApiResult<Result2<StickersList>> = when (val response = remoteDataSource.getStickers(limit,offset)) {
+        val result: ApiResult<Result2<StickersList>> = when (val response = remoteDataSource.getStickers(offset = offset, limit = limit)) {
             is ApiResult.Success -> ApiResult.Success(
                 response.code,
                 response.headers,
-                StickerMapper.map(response.body, scope)
+                StickerMapper.map(response.data, scope)
             )
             is ApiResult.Error -> response
         }
@@ -88,11 +86,11 @@ class CreatorRepositoryImpl(
      * A null search is passed on as null, not replaced with a default.
      */
     override suspend fun getMusicList(search:String?,limit: Int,offset: Int): Result2<MusicList> {
-        val result: ApiResult<Result2<MusicList>> = when (val response = remoteDataSource.searchSounds(search, limit, offset)) {
+        val result: ApiResult<Result2<MusicList>> = when (val response = remoteDataSource.searchSounds(search.orEmpty(), limit, offset)) {
             is ApiResult.Success -> ApiResult.Success(
                 response.code,
                 response.headers,
-                MusicMapper.map(response.body, scope)
+                MusicMapper.map(response.data, scope)
             )
             is ApiResult.Error -> response
         }
@@ -107,7 +105,7 @@ class CreatorRepositoryImpl(
             is ApiResult.Success -> ApiResult.Success(
                 response.code,
                 response.headers,
-                CategoryListMapper.map(response.body, scope)
+                CategoryListMapper.map(response.data, scope)
             )
             is ApiResult.Error -> response
         }
@@ -119,7 +117,7 @@ class CreatorRepositoryImpl(
             is ApiResult.Success -> ApiResult.Success(
                 response.code,
                 response.headers,
-                TagFriendMapper.map(response.body, scope)
+                TagFriendMapper.map(response.data, scope)
             )
             is ApiResult.Error -> response
         }
@@ -133,7 +131,7 @@ class CreatorRepositoryImpl(
             is ApiResult.Success -> ApiResult.Success(
                 response.code,
                 response.headers,
-                AutoSuggestionMapper.map(response.body, scope, body)
+                AutoSuggestionMapper.map(response.data, scope, body)
             )
             is ApiResult.Error -> response
         }
@@ -147,7 +145,7 @@ class CreatorRepositoryImpl(
             is ApiResult.Success -> ApiResult.Success(
                 response.code,
                 response.headers,
-                S3UrlMapper.map(response.body, scope, body)
+                S3UrlMapper.map(response.data, scope, body)
             )
             is ApiResult.Error -> response
         }
@@ -160,7 +158,7 @@ class CreatorRepositoryImpl(
             is ApiResult.Success -> ApiResult.Success(
                 response.code,
                 response.headers,
-                CheckRepostVideoMapper.map(response.body, scope)
+                CheckRepostVideoMapper.map(response.data, scope)
             )
             is ApiResult.Error -> response
         }

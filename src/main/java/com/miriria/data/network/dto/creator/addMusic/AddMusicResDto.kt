@@ -10,4 +10,7 @@ import com.miriria.data.network.dto.baseResponse.BaseResponseDto
 @Keep
 class AddMusicResDto(
     @SerializedName("result") val data: List<MusicDto>? = null,
+    @SerializedName("page") val page: Int? = null,
+    @SerializedName("perPage") val perPage: Int? = null,
+    @SerializedName("total") val total: Int? = null,
 ) : BaseResponseDto()

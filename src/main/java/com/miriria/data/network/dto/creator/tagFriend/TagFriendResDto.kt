@@ -10,4 +10,7 @@ import com.miriria.data.network.dto.baseResponse.BaseResponseDto
 @Keep
 class TagFriendResDto(
     @SerializedName("result") val data: List<TagFriendDto>? = null,
+    @SerializedName("page") val page: Int? = null,
+    @SerializedName("perPage") val perPage: Int? = null,
+    @SerializedName("total") val total: Int? = null,
 ) : BaseResponseDto()
