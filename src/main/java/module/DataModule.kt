@@ -132,7 +132,7 @@ private fun Scope.provideWatchHandler(): SdkRepository =
     SdkRepositoryImpl(get(), Dispatchers.IO)
 
 private fun Scope.provideFollowRepository(): CurationRepository =
-    CurationRepositoryImpl(get(), Dispatchers.IO)
+    CurationRepositoryImpl(get(), get(), Dispatchers.IO)
 
 /**
  * DraftListHandler takes only an injected dependency, with no Dispatchers.IO argument.
@@ -188,4 +188,4 @@ private fun Scope.provideStoryHandler(): UploadRepository =
  * DirectSocketRepository is bound to CreatorRepositoryImpl, so injecting it yields that class.
  */
 private fun Scope.provideCacheHandler(): DirectSocketRepository =
-    CreatorRepositoryImpl(get(), Dispatchers.IO)
+    CreatorRepositoryImpl(get(), Dispatchers.IO, get())

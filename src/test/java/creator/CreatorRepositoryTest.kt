@@ -41,7 +41,7 @@ class CreatorRepositoryTest {
     val backend = BackendKoinRule()
 
     // As DataModule's provideCacheHandler and provideStoryHandler build them.
-    private fun creatorRepository(): CreatorRepository = CreatorRepositoryImpl(get(app.api.CreatorUploadApi::class.java), Dispatchers.IO)
+    private fun creatorRepository(): CreatorRepository = CreatorRepositoryImpl(get(app.api.CreatorUploadApi::class.java), Dispatchers.IO, get(app.draft.DraftRepository::class.java))
     private fun uploadRepository(): UploadApi = UploadRepositoryImpl(get(app.api.UploadService::class.java), Dispatchers.IO)
 
     private fun signIn(email: String, password: String) {

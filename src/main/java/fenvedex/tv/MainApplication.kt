@@ -5,6 +5,7 @@ import app.di3.sdkModules
 import app.di3.sdkProperties
 import app.feed2.feedModule
 import app.di.module as screensModule
+import module.modules as repositoryModules
 import app.di.modules.appModule as feedScreensModule
 import app.store.modules.storeModule
 import com.miriria.presentation.activities.webPagesModule
@@ -55,7 +56,7 @@ class MainApplication : Application(), ReactApplication {
             properties(sdkProperties(baseUrl, baseUrl))
             // The SDK's own screen modules first; the modules after them complete what those leave out
             // (a later definition of the same type overrides an earlier one).
-            modules(sdkModules() + screensModule + feedScreensModule + storeModule +
+            modules(sdkModules() + repositoryModules + screensModule + feedScreensModule + storeModule +
                 feedModule + rewardsModule + webPagesModule + directMessageModule + notificationModules)
         }
         // The host's context, which the SDK's deep links take their package prefix from.

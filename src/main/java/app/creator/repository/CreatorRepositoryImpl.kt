@@ -1,6 +1,7 @@
 package app.creator.repository
 
 import app.api.CreatorUploadApi
+import app.draft.DraftRepository
 import app.network.ApiResult
 import app.network.toResult
 import app.remote.api.CreatorRepository
@@ -36,6 +37,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 class CreatorRepositoryImpl(
     private val remoteDataSource: CreatorUploadApi,
     private val scope: CoroutineDispatcher,
+    private val resultWrapper: DraftRepository,
 ) : CreatorRepository {
 
     // Each call maps a successful body through its mapper and keeps code and headers;
