@@ -13,7 +13,7 @@ import com.ixletor.vstb7.player.audio.browser.service.AudioServiceExoplayerImpl
 
 internal fun MediaItem.toMediaItemBundle() = Bundle().apply {
     // The key, including its space, must match the one fromMediaItemBundle reads.
-    this.putBundle("exo- media-item", toBundle())
+    this.putBundle("exo- media-item", toBundleIncludeLocalConfiguration())
 }
 
 internal fun Bundle.fromMediaItemBundle() : MediaItem?{
@@ -67,7 +67,7 @@ internal fun List<MediaPlaylistItem>.toMediaItemBundleWithDownloadConfig() : Bun
             isDownloadedContent = true
         }
         val mediaItem = this[counter].toExoMediaItem()
-        bundle.putBundle("$counter", mediaItem.toBundle())
+        bundle.putBundle("$counter", mediaItem.toBundleIncludeLocalConfiguration())
     }
     bundle.putBoolean("is-downloaded-content", isDownloadedContent)
     bundle.putInt("bundle-size", this.count())
@@ -77,7 +77,7 @@ internal fun List<MediaPlaylistItem>.toMediaItemBundleWithDownloadConfig() : Bun
 internal fun List<MediaItem>.toMediaItemsBundle() : Bundle{
     val bundle = Bundle()
     for (counter: Int in 0..this.count()-1){
-        bundle.putBundle("$counter", this[counter].toBundle())
+        bundle.putBundle("$counter", this[counter].toBundleIncludeLocalConfiguration())
     }
     bundle.putInt("bundle-size", this.count())
     return bundle
