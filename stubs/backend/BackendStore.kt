@@ -164,6 +164,8 @@ internal class Report(val by: String, val assetId: String, val targetUserId: Str
 
 /** Points a user earns per kind of act (also served as the config's rewardDefinition). */
 internal val REWARD_POINTS = linkedMapOf("upload" to 50, "comment" to 10, "like" to 5, "share" to 5, "follow" to 5)
+internal val REWARD_EVENT_NAMES = mapOf("upload" to "create_content", "comment" to "comment_viewer", "like" to "like_viewer",
+    "share" to "share_viewer", "follow" to "follow_creator")
 
 internal class BackendStore(private val baseFn: () -> String) {
     /** The server's base URL, with its trailing slash; media and upload URLs point here. */
@@ -343,7 +345,8 @@ internal class BackendStore(private val baseFn: () -> String) {
             "profileImageUrl" to (u?.profileImageUrl ?: ""), "verified" to (u?.verified ?: false),
             "replyCount" to comments.count { it.parentRef == c.ref && !it.deleted }, "likeCount" to 0,
             "parentPostId" to c.parentRef?.toString(),
-            "createdAt" to iso(c.createdAt), "updatedAt" to iso(c.updatedAt),
+            // The comment lists read these as epoch milliseconds (DateUtils2.getRelativeTime).
+            "createdAt" to c.createdAt.toString(), "updatedAt" to c.updatedAt.toString(),
             "created_at" to iso(c.createdAt), "updated_at" to iso(c.updatedAt),
         )
     }
