@@ -521,6 +521,9 @@ internal class HeartbeatManagerImpl(
 
   internal fun stopHeartbeatSync() {
     context.logger.trace { "Stopping heartbeat sync" }
+    // This also cancels in-flight heartbeat requests launched from this scope. It comes before the
+    // flush, so the flushed calls launch on a fresh scope (see coroutineScope) and are not cancelled.
+    coroutineScope.cancel()
 
     try {
       maybeFlushRemainingStreamConcurrencyCalls()
@@ -537,8 +540,6 @@ internal class HeartbeatManagerImpl(
 
     heartbeatSyncHandlerThread = null
     heartbeatSyncHandler = null
-    // This also cancels in-flight heartbeat requests launched from this scope.
-    coroutineScope.cancel()
   }
 
   override fun updateHeartbeatToken(heartbeatToken: String) {
