@@ -104,7 +104,7 @@ class CorePlayer(
         mutableListOf()
     private val adEventListeners: MutableList<WeakReference<AdEventListener>> = mutableListOf()
 
-    private val corePlayerScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private val corePlayerScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     // State-machine actions call the adapter, whose engine must be used on its application
     // looper: the given player looper, else the main looper.
