@@ -32,9 +32,9 @@ class PlayerViewTestSupport {
     val events get() = host.currentReactContext.emittedEvents
 
     fun start() {
-        // The player calls its listeners off the main thread, so PlaybackView's every-frame layout
-        // would race the controls' text updates: frames are held off and layout is done here.
-        ShadowChoreographer.setFrameDelay(Duration.ofDays(1))
+        // Frames run only as the test moves the clock: a frame that schedules the next one (an
+        // animation while playing) would otherwise move the clock itself and never let idling end.
+        ShadowChoreographer.setPaused(true)
         DevicePcmPlayback.installRawAudioCodec()
         val wav = DevicePcmPlayback.writeWav(File(app.cacheDir, "view.wav"), durationMs = 240_000).readBytes()
         server.dispatcher = object : Dispatcher() {
