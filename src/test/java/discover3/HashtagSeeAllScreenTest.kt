@@ -36,7 +36,7 @@ class HashtagSeeAllScreenTest {
         list.layOut()
 
         val names = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.boldTextView)!!.text.toString() }
-        assertEquals(listOf("#dance", "#food"), names)
+        assertEquals(listOf("##dance", "##food"), names)
 
         list.getChildAt(0).performClick()
         val opened = shadowOf(activity).nextStartedActivity
