@@ -32,6 +32,9 @@ class AppConfig {
     enum class UserType { AVOD }
 
     enum class Source { PROFILE_VIDEO }
+
+    /** Names of the video events the SDK records on the backend. */
+    enum class EventType(val value: String) { PRODUCT_CLICK("product_click") }
 }
 
 typealias ActivityState = AppConfig

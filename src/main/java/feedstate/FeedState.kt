@@ -51,5 +51,11 @@ object FeedState {
     val title = MutableLiveData<String>()
     val subtitle = MutableLiveData<String>()
 
+    // Raised for a moment each time the network comes back (TimelineVerticalActivity's callback).
+    var networkAvailable: MutableLiveData<Boolean>? = MutableLiveData(false)
+
+    // The ids of the users the viewer follows, seeded from the config result.
+    val followingList = MutableLiveData<MutableList<String>?>()
+
 
 }

@@ -58,6 +58,22 @@ import app.usecase.feedsource.VideoLikeUseCase
 import kotlinx.coroutines.Dispatchers
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import app.sdk.SuspendUseCase
+import app.hashtag2.HashtagDetailRepoImp
+import app.remote.api.HashtagDetailRepo
+import app.challengedetail.repository.ChallengeDetailRepoImp
+import app.remote.api.ChallengeDetailRepo
+import app.result.Result2
+import app.usecase.FeedUseCase
+import app.usecase.FeedUseCaseImpl
+import app.usecase.HashtagFeedUseCase
+import app.usecase.HashtagFeedUseCaseImpl
+import app.usecase.TimelineVideoUseCase
+import app.usecase.TimelineVideoUseCaseImpl
+import app.usecase.challenge.GetChallengeDetailUseCase
+import com.miriria.domain.entities.challengeDetail.ChallengeDetailList
+import com.miriria.domain.entities.challengeDetail.ChallengeDetailParams
+import kotlinx.coroutines.flow.Flow
 
 /**
  * The home feed's data and the feed screens' view models that the SDK's other modules do not
@@ -98,5 +114,13 @@ val feedModule = module {
     factory<DownloadServiceUseCase> { DownloadServiceUseCaseImpl(get()) }
     factory<RepostVideoUseCase> { RepostVideoUseCaseImpl(get()) }
     factory<CheckRepostSource> { CheckRepostSourceImpl(get()) }
+    // TimelineViewModel's sources no other module declares: a user's videos, a hashtag's videos, a
+    // curation widget's videos, a challenge's videos.
+    factory<TimelineVideoUseCase> { TimelineVideoUseCaseImpl(get()) }
+    factory<HashtagDetailRepo> { HashtagDetailRepoImp(get(), Dispatchers.IO) }
+    factory<HashtagFeedUseCase> { HashtagFeedUseCaseImpl(get()) }
+    factory<FeedUseCase> { FeedUseCaseImpl(get()) }
+    factory<ChallengeDetailRepo> { ChallengeDetailRepoImp(get(), Dispatchers.IO) }
+    factory<SuspendUseCase<ChallengeDetailParams, Flow<Result2<ChallengeDetailList>>>> { GetChallengeDetailUseCase(get()) }
     viewModel { CommentViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }

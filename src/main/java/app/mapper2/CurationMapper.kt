@@ -19,7 +19,7 @@ object CurationMapper {
     private fun mapWidgetData(dto: WidgetDataDto?): WidgetData {
         return WidgetData(
             contentType = dto?.contentType.orEmpty(),
-            orientation = dto?.placement.orEmpty(),
+            placement = dto?.placement.orEmpty(),
             railId = dto?.railId.orEmpty(),
             railName = dto?.railName.orEmpty(),
             thumbnailUrl = dto?.thumbnailUrl.orEmpty(),
@@ -30,33 +30,33 @@ object CurationMapper {
                 RailItem(
                     assetId = item?.assetId.orEmpty(),
                     bannerUrl = item?.bannerUrl.orEmpty(),
-                    category = item?.category.toCategory(),
-                    challenge = item?.challengeDto.toChallenge(),
+                    category = toCategory(item?.category),
+                    challenge = toChallenge(item?.challengeDto),
                     contentType = item?.contentType.orEmpty(),
                     description = item?.description.orEmpty().replace(Regex("\\s+"), " "),
                     displayName = item?.displayName.orEmpty(),
                     duration = item?.duration.orEmpty(),
                     firstName = item?.firstName.orEmpty(),
                     followers = item?.followers ?: -1,
-                    hashtag = item?.hashtag.toHashtagInfo(),
+                    hashtag = toHashtagInfo(item?.hashtag),
                     id = item?.id.orEmpty(),
                     lastName = item?.lastName.orEmpty(),
-                    like = item?.likeCount ?: 0,
+                    likeCount = item?.likeCount ?: 0,
                     ordering = item?.ordering ?: 0,
                     playCount = item?.playCount.orEmpty(),
                     pristineImage = item?.pristineImage.orEmpty(),
-                    profile = item?.profile.toProfile(),
+                    profile = toProfile(item?.profile),
                     thumbnail = item?.thumbnail.orEmpty(),
                     url = item?.url.orEmpty(),
-                    video = item?.video.toVideoInfo(),
+                    video = toVideoInfo(item?.video),
                     viewCount = item?.viewCount ?: 0,
                     commentCount = item?.commentCount ?: 0,
                     videoCount = item?.videoCount ?: 0,
                     topicId = item?.topicId.orEmpty(),
                     userId = item?.userId.orEmpty(),
-                    urls = item?.contentUrlDto?.map { it.toContentUrlDomain() }
+                    contentUrl = item?.contentUrlDto?.map { toContentUrl(it) }
                         ?: emptyList(),
-                    isVerified = item?.verified ?: false
+                    verified = item?.verified ?: false
                 )
             } ?: emptyList()
         )

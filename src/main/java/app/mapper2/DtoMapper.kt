@@ -4,8 +4,8 @@ import com.miriria.data.network.api.ContentUrlDto
 import com.miriria.data.network.curation.CategoryDto
 import com.miriria.data.network.curation.ChallengeDto
 import com.miriria.data.network.curation.HashtagDto
-import com.miriria.data.network.curation.ProfileDto
-import com.miriria.data.network.curation.UserDto
+import com.miriria.data.network.dto.curation.ProfileDto
+import com.miriria.data.network.dto.curation.UserDto
 import com.miriria.data.network.curation.VideoDto
 import com.miriria.domain.entities.curation.Category
 import com.miriria.domain.entities.curation.Challenge
@@ -46,10 +46,10 @@ fun toUserInfo(dto: UserDto?): UserInfo =
     UserInfo(
         email = dto?.email.orEmpty(),
         fullName = dto?.fullName.orEmpty(),
-        profileImageUrl = dto?.profileImageUrl.orEmpty(),
+        profilePicUrl = dto?.profileImageUrl.orEmpty(),
         userId = dto?.userId.orEmpty(),
         userName = dto?.userName.orEmpty(),
-        verified = dto?.verified ?: false
+        isVerified = dto?.verified ?: false
     )
 
 /**
@@ -85,7 +85,7 @@ fun toVideoInfo(dto: VideoDto?): VideoInfo {
         hashtagTitles = dto?.hashtagTitles.orEmpty(),
         hashtags = hashtags,
         status = dto?.status.orEmpty(),
-        isLiked = false,
+        isVideoLike = false,
         contentUrl = contentUrls,
         contentType = dto?.contentType.orEmpty(),
         shoppable = dto?.shoppable == true,
@@ -102,21 +102,21 @@ fun toVideoInfo(dto: VideoDto?): VideoInfo {
         repostCount = dto?.repostCount ?: 0,
         repost = dto?.repost ?: false,
         labels = dto?.labels.orEmpty(),
-        commentEnable = dto?.commentEnabled    ?: true,
+        commentEnabled = dto?.commentEnabled    ?: true,
         originalVideoId = dto?.originalVideoId.orEmpty(),
         products = dto?.productDto.orEmpty().map {
             // productId uses id unless it is null or empty, then falls back to legacyId, and to an
             // empty string if both are missing. Missing prices become 0 and missing discount dates
             // become 0L.
             Product(
-                productName   = it.productName.orEmpty(),
-                mrp           = it.mrp ?: 0,
-                imageUrl      = it.imageUrl.orEmpty(),
-                productLink   = it.shoppableLink.orEmpty(),
+                name   = it.productName.orEmpty(),
+                price           = it.mrp ?: 0,
+                imageURL      = it.imageUrl.orEmpty(),
+                shoppableLink   = it.shoppableLink.orEmpty(),
                 discountPrice = it.discountPrice ?: 0,
-                discountedStartDate = it.discountStartDate ?: 0L,
-                discountedEndDate   = it.discountEndDate   ?: 0L,
-                productId     = it.id?.takeIf { s -> s.isNotEmpty() } ?: it.legacyId.orEmpty(),
+                discountStartDate = it.discountStartDate ?: 0L,
+                discountEndDate   = it.discountEndDate   ?: 0L,
+                id     = it.id?.takeIf { s -> s.isNotEmpty() } ?: it.legacyId.orEmpty(),
                 callToAction  = it.callToAction.orEmpty()
             )
         }

@@ -6,5 +6,5 @@ import kotlinx.coroutines.delay
 suspend fun TimelineVerticalActivity.allVideoViewState() {
     // Waits 100 ms, then smooth-scrolls; does nothing if binding is null.
     delay(100)
-    getBinding()?.pager?.setCurrentItem(getVideoPosition(), true)
+    binding?.pager?.setCurrentItem(videoPosition, true)
 }

@@ -9,7 +9,7 @@ import state.HomeFeedState;
    l = {},
    m = "invokeSuspend"
 )
-public final class FetchMetaVideosCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class FetchMetaVideosCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public Object value;
    public final TimelineVerticalActivity activity;
 
@@ -20,11 +20,11 @@ public final class FetchMetaVideosCollector extends kotlin.coroutines.jvm.intern
 
    @Override
    public final Object invoke(Object value, Object completion) {
-      return ((FetchMetaVideosCollector) (Object) this.b((HomeFeedState) value, (kotlin.coroutines.Continuation) completion)).s(kotlin.Unit.a);
+      return ((FetchMetaVideosCollector) (Object) this.create((HomeFeedState) value, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    @Override
-   public final kotlin.coroutines.Continuation<kotlin.Unit> b(Object value, kotlin.coroutines.Continuation<?> completion) {
+   public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
       // A new collector per value keeps each value on its own instance. Only the activity is
       // shared.
       FetchMetaVideosCollector collector = new FetchMetaVideosCollector(this.activity, (kotlin.coroutines.Continuation) completion);
@@ -34,13 +34,13 @@ public final class FetchMetaVideosCollector extends kotlin.coroutines.jvm.intern
 
    @Override
    public final Object invokeSuspend(Object result) {
-      kotlin.coroutines.intrinsics.IntrinsicsKt.e();
-      kotlin.ResultKt.b(result);
+      kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+      kotlin.ResultKt.throwOnFailure(result);
       // A null value passes the casts in E and here.
       HomeFeedState it = (HomeFeedState) this.value;
       // Every value goes to handleDiscoverState without filtering, so that handler must cope with
       // null.
       TimelineVerticalActivity.handleDiscoverState(this.activity, it);
-      return kotlin.Unit.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -13,7 +13,7 @@ import com.miriria.feed.vertical.TimelineVerticalActivity;
    l = {},
    m = "invokeSuspend"
 )
-public final class FetchMetaVideosContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class FetchMetaVideosContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public Object scope;
    public final TimelineVerticalActivity activity;
    public final MetaInfoRequest request;
@@ -26,11 +26,11 @@ public final class FetchMetaVideosContinuation extends kotlin.coroutines.jvm.int
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((FetchMetaVideosContinuation) (Object) this.b((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).s(kotlin.Unit.a);
+      return ((FetchMetaVideosContinuation) (Object) this.create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    @Override
-   public final kotlin.coroutines.Continuation<kotlin.Unit> b(Object scope, kotlin.coroutines.Continuation<?> completion) {
+   public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object scope, kotlin.coroutines.Continuation<?> completion) {
       // Every call builds a new instance, so one run's scope never leaks into another. The
       // activity and request are passed on unchanged.
       FetchMetaVideosContinuation continuation = new FetchMetaVideosContinuation(this.activity, this.request, (kotlin.coroutines.Continuation) completion);
@@ -40,19 +40,19 @@ public final class FetchMetaVideosContinuation extends kotlin.coroutines.jvm.int
 
    @Override
    public final Object invokeSuspend(Object result) {
-      kotlin.coroutines.intrinsics.IntrinsicsKt.e();
-      kotlin.ResultKt.b(result);
+      kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+      kotlin.ResultKt.throwOnFailure(result);
       // scope is only assigned in b, so s must run on an instance made by b.
       kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.scope;
       kotlinx.coroutines.flow.MutableStateFlow metaInfoFlow = TimelineVerticalActivity.fetchMetaInfo(this.activity, this.request);
       // A null flow skips collection, and the method still returns normally.
       if (metaInfoFlow != null) {
-         kotlinx.coroutines.flow.Flow collectingFlow = kotlinx.coroutines.flow.FlowKt.o(metaInfoFlow, new FetchMetaVideosCollector(this.activity, null));
+         kotlinx.coroutines.flow.Flow collectingFlow = kotlinx.coroutines.flow.FlowKt.onEach(metaInfoFlow, new FetchMetaVideosCollector(this.activity, null));
          if (collectingFlow != null) {
-            kotlinx.coroutines.flow.FlowKt.n(collectingFlow, scope);
+            kotlinx.coroutines.flow.FlowKt.launchIn(collectingFlow, scope);
          }
       }
 
-      return kotlin.Unit.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -9,7 +9,7 @@ import com.miriria.feed.vertical.TimelineVerticalActivity;
    l = {},
    m = "invokeSuspend"
 )
-public final class GetAllVideoContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class GetAllVideoContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public Object scope;
    public final TimelineVerticalActivity activity;
    public final DiscoverRequest request;
@@ -22,11 +22,11 @@ public final class GetAllVideoContinuation extends kotlin.coroutines.jvm.interna
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((GetAllVideoContinuation) (Object) this.b((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).s(kotlin.Unit.a);
+      return ((GetAllVideoContinuation) (Object) this.create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    @Override
-   public final kotlin.coroutines.Continuation<kotlin.Unit> b(Object scope, kotlin.coroutines.Continuation<?> completion) {
+   public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object scope, kotlin.coroutines.Continuation<?> completion) {
       // Each call makes a new instance with its own scope. The activity and the DiscoverRequest
       // are passed on unchanged.
       GetAllVideoContinuation continuation = new GetAllVideoContinuation(this.activity, this.request, (kotlin.coroutines.Continuation) completion);
@@ -36,20 +36,20 @@ public final class GetAllVideoContinuation extends kotlin.coroutines.jvm.interna
 
    @Override
    public final Object invokeSuspend(Object result) {
-      kotlin.coroutines.intrinsics.IntrinsicsKt.e();
-      kotlin.ResultKt.b(result);
+      kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+      kotlin.ResultKt.throwOnFailure(result);
       // scope is only set in b, so s must run on an instance made by b.
       kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.scope;
       kotlinx.coroutines.flow.MutableStateFlow discoverFlow = TimelineVerticalActivity.fetchDiscoverVideos(this.activity, this.request);
       // If fetchDiscoverVideos or kotlinx.coroutines.flow.FlowKt.o gives null, nothing is collected and the run ends
       // without error.
       if (discoverFlow != null) {
-         kotlinx.coroutines.flow.Flow collectingFlow = kotlinx.coroutines.flow.FlowKt.o(discoverFlow, new GetAllVideoCollector(this.activity, null));
+         kotlinx.coroutines.flow.Flow collectingFlow = kotlinx.coroutines.flow.FlowKt.onEach(discoverFlow, new GetAllVideoCollector(this.activity, null));
          if (collectingFlow != null) {
-            kotlinx.coroutines.flow.FlowKt.n(collectingFlow, scope);
+            kotlinx.coroutines.flow.FlowKt.launchIn(collectingFlow, scope);
          }
       }
 
-      return kotlin.Unit.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -8,7 +8,7 @@ import com.miriria.feed.vertical.TimelineVerticalActivity;
    l = {},
    m = "invokeSuspend"
 )
-public final class GetUserVideosContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class GetUserVideosContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public Object scope;
    public final TimelineVerticalActivity activity;
 
@@ -19,11 +19,11 @@ public final class GetUserVideosContinuation extends kotlin.coroutines.jvm.inter
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((GetUserVideosContinuation) (Object) this.b((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).s(kotlin.Unit.a);
+      return ((GetUserVideosContinuation) (Object) this.create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    @Override
-   public final kotlin.coroutines.Continuation<kotlin.Unit> b(Object scope, kotlin.coroutines.Continuation<?> completion) {
+   public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object scope, kotlin.coroutines.Continuation<?> completion) {
       // Each call makes a fresh instance with its own scope. Only the activity is carried over.
       GetUserVideosContinuation continuation = new GetUserVideosContinuation(this.activity, (kotlin.coroutines.Continuation) completion);
       continuation.scope = scope;
@@ -32,20 +32,20 @@ public final class GetUserVideosContinuation extends kotlin.coroutines.jvm.inter
 
    @Override
    public final Object invokeSuspend(Object result) {
-      kotlin.coroutines.intrinsics.IntrinsicsKt.e();
-      kotlin.ResultKt.b(result);
+      kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+      kotlin.ResultKt.throwOnFailure(result);
       // scope is only set in b, so s must run on an instance made by b.
       kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.scope;
       kotlinx.coroutines.flow.MutableStateFlow profileFlow = TimelineVerticalActivity.fetchProfile(this.activity);
       // The flow comes from fetchProfile. If it, or the result of kotlinx.coroutines.flow.FlowKt.o, is null, nothing is
       // collected and the run still ends normally.
       if (profileFlow != null) {
-         kotlinx.coroutines.flow.Flow collectingFlow = kotlinx.coroutines.flow.FlowKt.o(profileFlow, new GetUserVideosCollector(this.activity, null));
+         kotlinx.coroutines.flow.Flow collectingFlow = kotlinx.coroutines.flow.FlowKt.onEach(profileFlow, new GetUserVideosCollector(this.activity, null));
          if (collectingFlow != null) {
-            kotlinx.coroutines.flow.FlowKt.n(collectingFlow, scope);
+            kotlinx.coroutines.flow.FlowKt.launchIn(collectingFlow, scope);
          }
       }
 
-      return kotlin.Unit.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -8,7 +8,7 @@ import com.miriria.feed.vertical.TimelineVerticalActivity;
    l = {},
    m = "invokeSuspend"
 )
-public final class GetVideoByIdContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class GetVideoByIdContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public Object scope;
    public final TimelineVerticalActivity activity;
 
@@ -21,11 +21,11 @@ public final class GetVideoByIdContinuation extends kotlin.coroutines.jvm.intern
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((GetVideoByIdContinuation) (Object) this.b((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).s(kotlin.Unit.a);
+      return ((GetVideoByIdContinuation) (Object) this.create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    @Override
-   public final kotlin.coroutines.Continuation<kotlin.Unit> b(Object scope, kotlin.coroutines.Continuation<?> completion) {
+   public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object scope, kotlin.coroutines.Continuation<?> completion) {
       // Each call makes a fresh instance with its own scope. Only the activity is carried over.
       GetVideoByIdContinuation continuation = new GetVideoByIdContinuation(this.activity, (kotlin.coroutines.Continuation) completion);
       continuation.scope = scope;
@@ -34,19 +34,19 @@ public final class GetVideoByIdContinuation extends kotlin.coroutines.jvm.intern
 
    @Override
    public final Object invokeSuspend(Object result) {
-      kotlin.coroutines.intrinsics.IntrinsicsKt.e();
-      kotlin.ResultKt.b(result);
+      kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+      kotlin.ResultKt.throwOnFailure(result);
       kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.scope;
       kotlinx.coroutines.flow.MutableStateFlow videoDetailFlow = TimelineVerticalActivity.fetchVideoDetail(this.activity);
       // If the flow or the result of kotlinx.coroutines.flow.FlowKt.o is null, nothing is collected and the run returns
       // normally.
       if (videoDetailFlow != null) {
-         kotlinx.coroutines.flow.Flow collectingFlow = kotlinx.coroutines.flow.FlowKt.o(videoDetailFlow, new GetVideoByIdCollector(this.activity, null));
+         kotlinx.coroutines.flow.Flow collectingFlow = kotlinx.coroutines.flow.FlowKt.onEach(videoDetailFlow, new GetVideoByIdCollector(this.activity, null));
          if (collectingFlow != null) {
-            kotlinx.coroutines.flow.FlowKt.n(collectingFlow, scope);
+            kotlinx.coroutines.flow.FlowKt.launchIn(collectingFlow, scope);
          }
       }
 
-      return kotlin.Unit.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -5,17 +5,17 @@ import com.miriria.feed.vertical.TimelineVerticalActivity
 
 suspend fun TimelineVerticalActivity.sendContentStopPlayEvent() {
     // A missing user sends empty strings; the page and tab labels are fixed.
-    getSettingsHolder().sendContentStopPlayEvent(
-        email = getSessionHolder().user?.email ?: "",
-        userId = getSessionHolder().user?.userId ?: "",
-        pageName = "Home",
-        tabName = "HomeFeed",
-        tabType = "NA",
-        trackEvent = { forwardAnalyticsEvent(it) }
+    settingsHolder.sendContentStopPlayEvent(
+        sessionHolder.getUser()?.email ?: "",
+        sessionHolder.getUser()?.userId ?: "",
+        "Home",
+        "HomeFeed",
+        "NA",
+        { forwardAnalyticsEvent(it) }
     )
 }
 
 private fun TimelineVerticalActivity.forwardAnalyticsEvent(event: AnalyticsEvents) {
     // Does nothing when no analytics callback is set.
-    getAnalyticsCallback()?.onAnalyticsEvent(event)
+    analyticsCallback?.onAnalyticsEvent(event)
 }

@@ -11,8 +11,8 @@ class TimelineContentResumeJob(
     suspend fun run() {
         // A missing user or videoInfo yields empty strings; the resume event is still sent.
         activity.settingsHolder.sendResumeEvent(
-            activity.sessionHolder.user?.email ?: "",
-            activity.sessionHolder.user?.userId ?: "",
+            activity.sessionHolder.getUser()?.email ?: "",
+            activity.sessionHolder.getUser()?.userId ?: "",
             videoInfo?.videoId ?: "",
             "ActivityTimeline",
             "NA",
@@ -24,6 +24,6 @@ class TimelineContentResumeJob(
         event: AnalyticsEvents,
     ) {
         // Nothing is tracked locally; when the callback is null the event is lost.
-        activity.analyticsCallBack?.onAnalyticsEvent(event)
+        activity.analyticsCallback?.onAnalyticsEvent(event)
     }
 }

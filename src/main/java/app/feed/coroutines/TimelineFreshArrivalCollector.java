@@ -1,6 +1,6 @@
 package app.feed.coroutines;
 
-import app.discover.DiscoverRailState;
+import state.DiscoverState;
 import com.miriria.feed.vertical.TimelineVerticalActivity;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -11,10 +11,10 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Passes each DiscoverRailState from the fresh-arrival rail to handleDiscoverRailState.
+ * Passes each DiscoverState from the fresh-arrival rail to handleDiscoverRailState.
  */
 @DebugMetadata(c = "com.miriria.feed.vertical.TimelineVerticalActivity$getFreshArrivalVideo$1$1", f = "TimelineVerticalActivity.kt", l = {}, m = "invokeSuspend")
-public final class TimelineFreshArrivalCollector extends SuspendLambda implements Function2<DiscoverRailState, Continuation<? super Unit>, Object> {
+public final class TimelineFreshArrivalCollector extends SuspendLambda implements Function2<DiscoverState, Continuation<? super Unit>, Object> {
     public Object scope;
     public final TimelineVerticalActivity this$0;
 
@@ -24,7 +24,7 @@ public final class TimelineFreshArrivalCollector extends SuspendLambda implement
     }
 
     @Override
-    public final Object invoke(final DiscoverRailState discoverRailState, final Continuation continuation) {
+    public final Object invoke(final DiscoverState discoverRailState, final Continuation continuation) {
         return ((TimelineFreshArrivalCollector) (Object) this.create(discoverRailState, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
@@ -32,7 +32,7 @@ public final class TimelineFreshArrivalCollector extends SuspendLambda implement
     public final Continuation<Unit> create(final Object o, final Continuation<?> continuation) {
         final TimelineFreshArrivalCollector timelineFreshArrivalCollector = new TimelineFreshArrivalCollector(this.this$0, continuation);
         // The field named scope holds the emitted state. invokeSuspend casts it back to
-        // DiscoverRailState.
+        // DiscoverState.
         timelineFreshArrivalCollector.scope = o;
         return (Continuation<Unit>) (Continuation) timelineFreshArrivalCollector;
     }
@@ -42,7 +42,7 @@ public final class TimelineFreshArrivalCollector extends SuspendLambda implement
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // A failed resumption is rethrown here before the state is handled.
         ResultKt.throwOnFailure(o);
-        TimelineVerticalActivity.handleDiscoverRailState(this.this$0, (DiscoverRailState) this.scope);
+        TimelineVerticalActivity.handleDiscoverRailState(this.this$0, (DiscoverState) this.scope);
         return Unit.INSTANCE;
     }
 }

@@ -11,12 +11,12 @@ import com.miriria.feed.vertical.TimelineVerticalActivity
 internal suspend fun TimelineVerticalActivity.timelinePauseEventCoroutine(video: VideoInfo?) {
     // A missing user or video yields empty strings rather than skipping the event; events go only
     // to the analytics callback.
-    getSettingsHolder().sendPauseEvent(
-        userEmail    = getSessionHolder().getUser()?.email ?: "",
-        userId       = getSessionHolder().getUser()?.userId ?: "",
-        videoId      = video?.videoId ?: "",
-        source       = "ActivityTimeline",
-        feedLocation = "NA",
-        onEvent      = { event -> getAnalyticsCallback()?.onAnalyticsEvent(event) }
+    settingsHolder.sendPauseEvent(
+        sessionHolder.getUser()?.email ?: "",
+        sessionHolder.getUser()?.userId ?: "",
+        video?.videoId ?: "",
+        "ActivityTimeline",
+        "NA",
+        { event -> analyticsCallback?.onAnalyticsEvent(event) }
     )
 }

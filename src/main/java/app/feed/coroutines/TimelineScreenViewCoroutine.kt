@@ -10,12 +10,12 @@ import com.miriria.feed.vertical.TimelineVerticalActivity
 internal suspend fun TimelineVerticalActivity.timelineScreenViewCoroutine(screenTitle: String) {
     // Events reach only the analytics callback, with no fragment-side tracking; a missing user
     // gives empty email and id.
-    getSettingsHolder().sendScreenViewEvent(
-        pageName     = "Universal",
-        pageType     = "user",
-        userEmail    = getSessionHolder().getUser()?.email ?: "",
-        userId       = getSessionHolder().getUser()?.userId ?: "",
-        screenTitle  = screenTitle,
-        onEvent      = { event -> getAnalyticsCallback()?.onAnalyticsEvent(event) }
+    settingsHolder.sendScreenViewEvent(
+        "Universal",
+        "user",
+        sessionHolder.getUser()?.email ?: "",
+        sessionHolder.getUser()?.userId ?: "",
+        screenTitle,
+        { event -> analyticsCallback?.onAnalyticsEvent(event) }
     )
 }

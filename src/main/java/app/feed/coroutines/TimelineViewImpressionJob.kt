@@ -9,8 +9,8 @@ class TimelineViewImpressionJob(
     suspend fun run() {
         // Missing user fields become empty strings and the impression is still sent.
         activity.settingsHolder.sendViewImpressionEvent(
-            activity.sessionHolder.user?.email ?: "",
-            activity.sessionHolder.user?.userId ?: "",
+            activity.sessionHolder.getUser()?.email ?: "",
+            activity.sessionHolder.getUser()?.userId ?: "",
             "ActivityTimeline",
             "NA",
             "NA",
@@ -25,6 +25,6 @@ class TimelineViewImpressionJob(
         event: AnalyticsEvents,
     ) {
         // Only the external callback gets the event; with no callback it is dropped.
-        activity.analyticsCallBack?.onAnalyticsEvent(event)
+        activity.analyticsCallback?.onAnalyticsEvent(event)
     }
 }

@@ -10,5 +10,5 @@ internal suspend fun TimelineVerticalActivity.timelineViewStateCoroutine() {
     // Waits 100 ms before scrolling.
     delay(100)
     // A null binding means nothing scrolls.
-    getBinding()?.pager?.setCurrentItem(getVideoPosition(), true)
+    binding?.pager?.setCurrentItem(videoPosition, true)
 }

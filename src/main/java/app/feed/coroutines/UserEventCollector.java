@@ -9,7 +9,7 @@ import app.result3.VideoUserEventResult;
    l = {},
    m = "invokeSuspend"
 )
-public final class UserEventCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class UserEventCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public Object value;
    public final TimelineVerticalActivity activity;
 
@@ -22,11 +22,11 @@ public final class UserEventCollector extends kotlin.coroutines.jvm.internal.Sus
    public final Object invoke(Object value, Object completion) {
       // Values must be VideoUserEventResult. Any other type fails this cast with
       // ClassCastException; null passes.
-      return ((UserEventCollector) (Object) this.b((VideoUserEventResult) value, (kotlin.coroutines.Continuation) completion)).s(kotlin.Unit.a);
+      return ((UserEventCollector) (Object) this.create((VideoUserEventResult) value, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    @Override
-   public final kotlin.coroutines.Continuation<kotlin.Unit> b(Object value, kotlin.coroutines.Continuation<?> completion) {
+   public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
       // A new collector per value keeps each value on its own instance. Only the activity is
       // shared.
       UserEventCollector collector = new UserEventCollector(this.activity, (kotlin.coroutines.Continuation) completion);
@@ -36,11 +36,11 @@ public final class UserEventCollector extends kotlin.coroutines.jvm.internal.Sus
 
    @Override
    public final Object invokeSuspend(Object result) {
-      kotlin.coroutines.intrinsics.IntrinsicsKt.e();
-      kotlin.ResultKt.b(result);
+      kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+      kotlin.ResultKt.throwOnFailure(result);
       VideoUserEventResult it = (VideoUserEventResult) this.value;
       // Every value goes to handleGisEvent without filtering.
       TimelineVerticalActivity.handleGisEvent(this.activity, it);
-      return kotlin.Unit.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -9,7 +9,7 @@ import com.miriria.feed.vertical.TimelineVerticalActivity;
    l = {},
    m = "invokeSuspend"
 )
-public final class UserEventContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class UserEventContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public Object scope;
    public final TimelineVerticalActivity activity;
    public final ProductEventRequest request;
@@ -23,11 +23,11 @@ public final class UserEventContinuation extends kotlin.coroutines.jvm.internal.
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((UserEventContinuation) (Object) this.b((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).s(kotlin.Unit.a);
+      return ((UserEventContinuation) (Object) this.create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    @Override
-   public final kotlin.coroutines.Continuation<kotlin.Unit> b(Object scope, kotlin.coroutines.Continuation<?> completion) {
+   public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object scope, kotlin.coroutines.Continuation<?> completion) {
       // Each call makes a new instance with its own scope, carrying the activity and request over.
       UserEventContinuation continuation = new UserEventContinuation(this.activity, this.request, (kotlin.coroutines.Continuation) completion);
       continuation.scope = scope;
@@ -36,20 +36,20 @@ public final class UserEventContinuation extends kotlin.coroutines.jvm.internal.
 
    @Override
    public final Object invokeSuspend(Object result) {
-      kotlin.coroutines.intrinsics.IntrinsicsKt.e();
-      kotlin.ResultKt.b(result);
+      kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+      kotlin.ResultKt.throwOnFailure(result);
       // scope is only set in b, so s must run on an instance made by b.
       kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.scope;
       kotlinx.coroutines.flow.MutableStateFlow productEventFlow = TimelineVerticalActivity.fetchProductEvent(this.activity, this.request);
       // If fetchProductEvent or kotlinx.coroutines.flow.FlowKt.o gives null, no collection is started and the run returns
       // normally.
       if (productEventFlow != null) {
-         kotlinx.coroutines.flow.Flow collectingFlow = kotlinx.coroutines.flow.FlowKt.o(productEventFlow, new UserEventCollector(this.activity, null));
+         kotlinx.coroutines.flow.Flow collectingFlow = kotlinx.coroutines.flow.FlowKt.onEach(productEventFlow, new UserEventCollector(this.activity, null));
          if (collectingFlow != null) {
-            kotlinx.coroutines.flow.FlowKt.n(collectingFlow, scope);
+            kotlinx.coroutines.flow.FlowKt.launchIn(collectingFlow, scope);
          }
       }
 
-      return kotlin.Unit.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

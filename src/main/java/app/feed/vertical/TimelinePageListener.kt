@@ -22,7 +22,7 @@ class TimelinePageListener(private val activity: TimelineVerticalActivity) : Vie
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         //if responsible for loading data when user scroll the view pager
         //it loads the next page.
-        if (activity.isPageLoadable &&
+        if (activity.pageLoadable &&
             activity.page < activity.totalPage
         ) {
             //if condition to check difference of current page and page size
@@ -33,15 +33,15 @@ class TimelinePageListener(private val activity: TimelineVerticalActivity) : Vie
                 activity.reloadVideos()
                 //set page loadable to false.
 
-                activity.isPageLoadable = false
+                activity.pageLoadable = false
             }
 
             //check is this is loading more page first time or its a load more event.
-            if (activity.isLoadingMore) {
+            if (activity.loadingMore) {
                 //set current page to zero
                 currentPage = 0
                 //set isLoadingMore flag to false
-                activity.isLoadingMore = false
+                activity.loadingMore = false
             }
 
             //check if current page is less than scrolled position and set to current position

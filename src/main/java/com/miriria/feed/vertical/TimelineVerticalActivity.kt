@@ -29,48 +29,47 @@ import com.miriria.domain.entities.profile.TimelineProfileParams
 import com.google.android.exoplayer2.ExoPlayer
 import analytics.AnalyticsListener
 import commondi.commonModule
-import common.BaseActivity
+import base.BaseActivity
 import app.ui.ExoPreCacheManager
 import app.ui.ToastHelper
-import common.showToast
+import app.model.SubscriptionStatus as VideoStatus
 import app.config.ConfigStore
 import app.config.UserSettings
-import constants.SdkConstants
+import config.AppConfig as SdkConstants
 import app.databinding5.HomePagerBinding
-import dialogs.ConfirmationDialog
-import discoverstate.CategoryVideosState
-import discoverstate.DiscoverRailState
+import dialog.ConfirmationDialog
+import viewstate.SearchState as CategoryVideosState
+import state.DiscoverState as DiscoverRailState
 import feedadapter.FeedPagerAdapter
-import feeddi.feedModule
-import app.feed.coroutines.AllVideoViewStateCoroutine
-import feedjobs.CategoryPageLoadedJob
-import feedjobs.DiscoverPageLoadedJob
-import feedjobs.FeedPageLoadedJob
+import app.feed2.feedModule
+import app.feed.coroutines.allVideoViewState
+import app.feed.coroutines.timelineViewStateCoroutine
+import kotlinx.coroutines.CoroutineScope
+import app.feed.util.isNetworkAvailable
 import app.feed.coroutines.FetchMetaVideosContinuation
 import app.feed.coroutines.GetAllVideoContinuation
 import app.feed.coroutines.GetVideoByIdContinuation
-import feedjobs.HashtagPageLoadedJob
+import app.feed.coroutines.GetUserVideosContinuation as TimelineProfileVideosCoroutine
 import app.feed.coroutines.MainFeedVideosFetch
 import app.feed.coroutines.ProductVideoByIdFetch
-import app.feed.coroutines.SendContentStopPlayEventCoroutine
-import feedjobs.SendProductEventCoroutine
-import feedjobs.TimelineActivityVideosFetch
+import app.feed.coroutines.sendContentStopPlayEvent
+import app.feed.coroutines.UserEventContinuation as SendProductEventCoroutine
+import app.feed.coroutines.UserEventsVideosFetch as TimelineActivityVideosFetch
 import app.feed.coroutines.TimelineCategoryVideoCoroutine
-import feedjobs.TimelineContentPauseJob
+import app.feed.coroutines.timelinePauseEventCoroutine
 import app.feed.coroutines.TimelineContentResumeJob
 import app.feed.coroutines.TimelineFreshArrivalFetcher
-import feedjobs.TimelineHashtagTitleVideosFetch
+import app.feed.coroutines.TimelineHashtagVideosFetch as TimelineHashtagTitleVideosFetch
 import app.feed.coroutines.TimelineHashtagVideosFetch
-import app.feed.coroutines.TimelinePauseEventCoroutine
 import app.feed.coroutines.TimelineProductClickEvent
-import feedjobs.TimelineProfileVideosCoroutine
-import app.feed.coroutines.TimelineScreenViewCoroutine
+import app.result3.VideoDetailResult as VideoDetailState
+import app.feed.coroutines.timelineScreenViewCoroutine
 import app.feed.coroutines.TimelineViewImpressionJob
-import feedjobs.WidgetPageLoadedJob
+import app.result3.VideoUserEventResult as VideoUserEventState
 import app.feed.vertical.TimelinePageListener
 import app.feed.vertical.VideoPlayerCallback
 import feedstate.FeedState
-import imageloader.ImageLoader
+import com.facebook.drawee.backends.pipeline.Fresco as ImageLoader
 import image.pipeline.ImagePipelineInitializer
 import app.feed.result.LikeListResult
 import logging.Logger
@@ -83,11 +82,10 @@ import org.koin.java.KoinJavaComponent
 import app.bindingadapters.ActivityStack
 import app.bindingadapters.LocaleConfigurator
 import app.bindingadapters.NetworkMonitor
-import platform.NetworkState
-import responses.ResponseCode
+import app.bindingadapters.RequestState as NetworkState
+import status.ResponseStatus as ResponseCode
 import app.network.work.NetworkWorkScheduler
 import config.AppConfig
-import session.UserSession
 import state.ChallengeDetailState
 import state.HomeFeedState
 import state.WidgetDetailState
@@ -95,9 +93,6 @@ import app.resources.ids.CommentStrings
 import app.analytics.FeedAnalyticsInteractor
 import userlists.UserListStore
 import utils.getTotalPages
-import utils.isInternetAvailable
-import videostate.VideoDetailState
-import videostate.VideoUserEventState
 import app.feed5.TimelineViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -194,7 +189,7 @@ class TimelineVerticalActivity : BaseActivity(), VideoMenuListener,
             // The lost-connection toast is shown only when the SDK runs in APP launch mode.
             if (appConfig.sdkConfig.launchType == SdkConstants.LaunchType.APP) {
                 val context: Context = this@TimelineVerticalActivity
-                ToastHelper.show(
+                ToastHelper.showShortToast(
                     context,
                     context.getString(CommentStrings.no_internet_connection),
                 )
@@ -234,11 +229,11 @@ class TimelineVerticalActivity : BaseActivity(), VideoMenuListener,
 
         // Registered here and unregistered in onDestroy. The ActivityStack entry below is removed
         // there too.
-        NetworkMonitor.getInstance(applicationContext).register(this)
-        ActivityStack.add(this)
+        NetworkMonitor.getInstance(applicationContext).startMonitoring(this)
+        ActivityStack.pushActivity(this)
 
         // The image pipeline is initialised only once per process. Later activities reuse it.
-        val pipelineReady = ImageLoader.isInitialized()
+        val pipelineReady = ImageLoader.hasBeenInitialized()
         if (!pipelineReady) {
             ImagePipelineInitializer.initialize(WeakReference(application), false)
         }
@@ -248,8 +243,8 @@ class TimelineVerticalActivity : BaseActivity(), VideoMenuListener,
             analyticsCallback = miriRiaAnalyticsCallback
         }
 
-        lifecycleScope.launch(block = TimelineScreenViewCoroutine(this, "ActivityTimeline"))
-        lifecycleScope.launch(block = TimelineViewImpressionJob(this))
+        lifecycleScope.launch { timelineScreenViewCoroutine("ActivityTimeline") }
+        lifecycleScope.launch { TimelineViewImpressionJob(this@TimelineVerticalActivity).run() }
 
         // Seed following list in feed state if not already populated
         val followingList = FeedState.followingList.value
@@ -257,7 +252,7 @@ class TimelineVerticalActivity : BaseActivity(), VideoMenuListener,
         // is never overwritten.
         if (followingList.isNullOrEmpty()) {
             FeedState.followingList.value =
-                configHolder.configResult?.followingList?.toMutableList()
+                configHolder.getConfig().followingList.toMutableList()
         }
 
         bindClickListeners()
@@ -278,7 +273,7 @@ class TimelineVerticalActivity : BaseActivity(), VideoMenuListener,
         // Setup refresh logic for profile feed
         setupRefresh()
 
-        ExoPreCacheManager.register(this)
+        ExoPreCacheManager.initCache(this)
 
         // Track page selections for player lifecycle
         binding?.viewPager?.registerOnPageChangeCallback(TimelinePageListener(this))
@@ -319,14 +314,14 @@ class TimelineVerticalActivity : BaseActivity(), VideoMenuListener,
                 // The pager may still be empty here. The position is also kept in videoPosition
                 // and applied by updateVideoList when the first batch arrives.
                 binding?.viewPager?.setCurrentItem(videoPosition, true)
-                lifecycleScope.launch(block = TimelineCategoryVideoCoroutine(this, categoryId))
+                lifecycleScope.launch(block = TimelineCategoryVideoCoroutine(this, categoryId, null) as suspend CoroutineScope.() -> Unit)
             }
 
             "fresh_arrival" == intent?.getStringExtra("from") -> {
                 videoPosition = intent.getIntExtra("VIDEO_POSITION", -1)
                 binding?.viewPager?.setCurrentItem(videoPosition, true)
                 val params = DiscoverRequest("", "", 50, 1)
-                lifecycleScope.launch(block = TimelineFreshArrivalFetcher(this, params))
+                lifecycleScope.launch(block = TimelineFreshArrivalFetcher(this, params, null) as suspend CoroutineScope.() -> Unit)
             }
 
             "all video" == intent?.getStringExtra("from") -> {
@@ -334,10 +329,10 @@ class TimelineVerticalActivity : BaseActivity(), VideoMenuListener,
                 val searchParam = intent.getStringExtra("search_param").toString()
                 binding?.viewPager?.setCurrentItem(videoPosition, true)
                 val params = DiscoverRequest(searchParam, "", 10, 1)
-                lifecycleScope.launch(block = GetAllVideoContinuation(this, params))
+                lifecycleScope.launch(block = GetAllVideoContinuation(this, params, null) as suspend CoroutineScope.() -> Unit)
             }
 
-            SdkConstants.FeedType.PROFILE_VIDEO.toString() == intent.getStringExtra("from") -> {
+            SdkConstants.Source.PROFILE_VIDEO.toString() == intent.getStringExtra("from") -> {
                 val selectedVideo = FeedState.videos
                 page = intent.getIntExtra("offset", -1)
                 intent.getIntExtra("offset", -1)
@@ -355,7 +350,7 @@ class TimelineVerticalActivity : BaseActivity(), VideoMenuListener,
                 profileFeed = true
                 userId = intent.getStringExtra("USER_ID").toString()
                 videoPosition = intent.getIntExtra("VIDEO_POSITION", -1)
-                lifecycleScope.launch(block = TimelineProfileVideosCoroutine(this))
+                lifecycleScope.launch(block = TimelineProfileVideosCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
             }
 
             // Activity timeline feed
@@ -389,7 +384,7 @@ class TimelineVerticalActivity : BaseActivity(), VideoMenuListener,
                     if (selectedVideo.isEmpty() && !hashtagId.isNullOrEmpty()) {
                         page = 1
                         val id = hashtagId ?: ""
-                        lifecycleScope.launch(block = TimelineHashtagVideosFetch(this, id))
+                        lifecycleScope.launch(block = TimelineHashtagVideosFetch(this, id, null) as suspend CoroutineScope.() -> Unit)
                     } else {
                         getAllVideosLikes(selectedVideo.toList())
                     }
@@ -427,13 +422,13 @@ class TimelineVerticalActivity : BaseActivity(), VideoMenuListener,
                     appConfig.sdkConfig.carouselDetails = null
                 }
                 val params = MetaInfoRequest("video", videoIds)
-                lifecycleScope.launch(block = FetchMetaVideosContinuation(this, params))
+                lifecycleScope.launch(block = FetchMetaVideosContinuation(this, params, null) as suspend CoroutineScope.() -> Unit)
             }
         }
 
         val networkScheduler = NetworkWorkScheduler
-        networkScheduler.attach(this)
-        networkScheduler.schedule(1L)
+        networkScheduler.initialize(this)
+        networkScheduler.scheduleWork(1L)
 
         val connectivityManager =
             getSystemService("connectivity") as ConnectivityManager
@@ -442,7 +437,7 @@ class TimelineVerticalActivity : BaseActivity(), VideoMenuListener,
 
     override fun onDestroy() {
         super.onDestroy()
-        NetworkMonitor.getInstance(applicationContext).unregister()
+        NetworkMonitor.getInstance(applicationContext).stopMonitoring()
         // References are dropped so the binding, adapter and view model are not held after
         // destruction.
         binding?.unbind()
@@ -457,7 +452,7 @@ class TimelineVerticalActivity : BaseActivity(), VideoMenuListener,
         hashtagTitle = null
         analyticsCallback = null
         exoPlayer = null
-        ActivityStack.remove(this)
+        ActivityStack.removeActivity(this)
 
         val connectivityManager =
             getSystemService("connectivity") as ConnectivityManager
@@ -479,10 +474,10 @@ class TimelineVerticalActivity : BaseActivity(), VideoMenuListener,
 
     override fun onStop() {
         super.onStop()
-        lifecycleScope.launch(block = TimelinePauseEventCoroutine(this))
+        lifecycleScope.launch { timelinePauseEventCoroutine(null) }
         // Cancels the network work scheduled in onCreate, and the pause event is sent each time
         // the screen stops.
-        NetworkWorkScheduler.cancel()
+        NetworkWorkScheduler.cancelWork()
     }
 
     override fun attachBaseContext(newBase: Context) {
@@ -508,11 +503,11 @@ class TimelineVerticalActivity : BaseActivity(), VideoMenuListener,
                 // pages leave both unchanged.
                 if (page == 1) {
                     totalPage = getTotalPages(1, pageSize)
-                    lifecycleScope.launch(block = CategoryPageLoadedJob(this))
+                    lifecycleScope.launch { timelineViewStateCoroutine() }
                 }
                 // Rebuilt with isVideoLike false. Like state is filled in by getAllVideosLikes for
                 // logged-in users.
-                val videos = state.data.data.videos
+                val videos = state.allVideoInfo!!.data.videos
                 val list = ArrayList<VideoInfo>()
                 for (info in videos) {
                     list.add(
@@ -548,11 +543,13 @@ class TimelineVerticalActivity : BaseActivity(), VideoMenuListener,
                 getAllVideosLikes(list)
             }
 
-            is CategoryVideosState.Error -> {
+            is CategoryVideosState.Failure -> {
                 binding?.progressLoader?.visibility = View.GONE
                 binding?.swipeRefresh?.isRefreshing = false
-                showError(state.error)
+                showError(state.throwable)
             }
+
+            else -> {}
         }
     }
 
@@ -562,8 +559,8 @@ class TimelineVerticalActivity : BaseActivity(), VideoMenuListener,
 
             is WidgetDetailState.Success -> {
                 // Widget entries are unwrapped to their videos, keeping the order of the response.
-                val widgetData = state.data.data
-                lifecycleScope.launch(block = WidgetPageLoadedJob(this))
+                val widgetData = state.widgetData.data
+                lifecycleScope.launch { timelineViewStateCoroutine() }
                 val items = widgetData.data.toMutableList()
                 val videos = ArrayList<VideoInfo>()
                 for (item in items) {
@@ -572,11 +569,13 @@ class TimelineVerticalActivity : BaseActivity(), VideoMenuListener,
                 getAllVideosLikes(videos)
             }
 
-            is WidgetDetailState.Error -> {
+            is WidgetDetailState.Failure -> {
                 binding?.progressLoader?.visibility = View.GONE
                 binding?.swipeRefresh?.isRefreshing = false
-                showError(state.error)
+                showError(state.throwable)
             }
+
+            else -> {}
         }
     }
 
@@ -585,28 +584,30 @@ class TimelineVerticalActivity : BaseActivity(), VideoMenuListener,
             is ChallengeDetailState.Loading -> binding?.progressLoader?.visibility = View.VISIBLE
 
             is ChallengeDetailState.Success ->
-                getAllVideosLikes(state.data.challengeDetailInfo.videos)
+                getAllVideosLikes(state.challengeDetail.challengeDetailInfo.videos)
 
-            is ChallengeDetailState.Error -> {
+            is ChallengeDetailState.Failure -> {
                 binding?.progressLoader?.visibility = View.GONE
                 binding?.swipeRefresh?.isRefreshing = false
-                showError(state.error)
+                showError(state.throwable)
             }
+
+            else -> {}
         }
     }
 
     fun handleMetaInfoState(state: Any) {
         if (state is HomeFeedState.Success) {
-            if (state.data.listVideo != null) {
-                val listVideo = state.data.listVideo
+            if (state.homeFeed.listVideo != null) {
+                val listVideo = state.homeFeed.listVideo
                 if (listVideo != null) {
                     getAllVideosLikes(listVideo.toList())
                 }
                 // For rail launches, the requested videos are followed by the main feed when
                 // online. Other launches scroll to the requested position instead.
                 if (fromSource == "DiscoverVideoRail") {
-                    if (isInternetAvailable(this)) {
-                        lifecycleScope.launch(block = MainFeedVideosFetch(this))
+                    if (isNetworkAvailable()) {
+                        lifecycleScope.launch(block = MainFeedVideosFetch(this, null) as suspend CoroutineScope.() -> Unit)
                     }
                 } else {
                     videoPosition = intent.getIntExtra("VIDEO_POSITION", -1)
@@ -630,19 +631,21 @@ class TimelineVerticalActivity : BaseActivity(), VideoMenuListener,
                 // lookup, so the deep-linked video is not added twice.
                 binding?.swipeRefresh?.isRefreshing = false
                 if (page == 1) {
-                    totalPage = getTotalPages(state.data.total, pageSize)
+                    totalPage = getTotalPages(state.homeFeed.total, pageSize)
                 }
-                val listVideo = state.data.listVideo
+                val listVideo = state.homeFeed.listVideo
                 if (listVideo != null) {
                     getAllVideosLikes(filterBlockedVideos(listVideo.toMutableList()))
                 }
             }
 
-            is HomeFeedState.Error -> {
+            is HomeFeedState.Failure -> {
                 binding?.progressLoader?.visibility = View.GONE
                 binding?.swipeRefresh?.isRefreshing = false
-                showError(state.error)
+                showError(state.throwable)
             }
+
+            else -> {}
         }
     }
 
@@ -652,12 +655,12 @@ class TimelineVerticalActivity : BaseActivity(), VideoMenuListener,
 
             is DiscoverRailState.Success -> {
                 if (page == 1) {
-                    totalPage = getTotalPages(state.data.total, pageSize)
-                    lifecycleScope.launch(block = DiscoverPageLoadedJob(this))
+                    totalPage = getTotalPages(state.discoverInfo!!.total, pageSize)
+                    lifecycleScope.launch { timelineViewStateCoroutine() }
                 }
                 // Discover items carry no status, content URL or content type, so these are left
                 // empty. Like state comes from the item's own flag.
-                val items = state.data.data
+                val items = state.discoverInfo!!.data
                 val list = ArrayList<VideoInfo>()
                 for (item in items) {
                     list.add(
@@ -687,11 +690,13 @@ class TimelineVerticalActivity : BaseActivity(), VideoMenuListener,
                 getAllVideosLikes(list)
             }
 
-            is DiscoverRailState.Error -> {
+            is DiscoverRailState.Failure -> {
                 binding?.progressLoader?.visibility = View.GONE
                 binding?.swipeRefresh?.isRefreshing = false
-                showError(state.error)
+                showError(state.throwable)
             }
+
+            else -> {}
         }
     }
 
@@ -701,20 +706,22 @@ class TimelineVerticalActivity : BaseActivity(), VideoMenuListener,
 
             is HomeFeedState.Success -> {
                 if (page == 1) {
-                    totalPage = getTotalPages(state.data.total, pageSize)
-                    lifecycleScope.launch(block = FeedPageLoadedJob(this))
+                    totalPage = getTotalPages(state.homeFeed.total, pageSize)
+                    lifecycleScope.launch { timelineViewStateCoroutine() }
                 }
-                val listVideo = state.data.listVideo
+                val listVideo = state.homeFeed.listVideo
                 if (listVideo != null) {
                     getAllVideosLikes(listVideo)
                 }
             }
 
-            is HomeFeedState.Error -> {
+            is HomeFeedState.Failure -> {
                 binding?.progressLoader?.visibility = View.GONE
                 binding?.swipeRefresh?.isRefreshing = false
-                showError(state.error)
+                showError(state.throwable)
             }
+
+            else -> {}
         }
     }
 
@@ -725,19 +732,21 @@ class TimelineVerticalActivity : BaseActivity(), VideoMenuListener,
             is HomeFeedState.Success -> {
                 binding?.swipeRefresh?.isRefreshing = false
                 if (page == 1) {
-                    totalPage = getTotalPages(state.data.total, pageSize)
+                    totalPage = getTotalPages(state.homeFeed.total, pageSize)
                 }
-                val listVideo = state.data.listVideo
+                val listVideo = state.homeFeed.listVideo
                 if (listVideo != null) {
                     getAllVideosLikes(filterBlockedVideos(listVideo.toMutableList()))
                 }
             }
 
-            is HomeFeedState.Error -> {
+            is HomeFeedState.Failure -> {
                 binding?.progressLoader?.visibility = View.GONE
                 binding?.swipeRefresh?.isRefreshing = false
-                showError(state.error)
+                showError(state.throwable)
             }
+
+            else -> {}
         }
     }
 
@@ -748,20 +757,22 @@ class TimelineVerticalActivity : BaseActivity(), VideoMenuListener,
             is HomeFeedState.Success -> {
                 binding?.swipeRefresh?.isRefreshing = false
                 if (page == 1) {
-                    totalPage = getTotalPages(state.data.total, pageSize)
-                    lifecycleScope.launch(block = HashtagPageLoadedJob(this))
+                    totalPage = getTotalPages(state.homeFeed.total, pageSize)
+                    lifecycleScope.launch { timelineViewStateCoroutine() }
                 }
-                val listVideo = state.data.listVideo
+                val listVideo = state.homeFeed.listVideo
                 if (listVideo != null) {
                     getAllVideosLikes(filterBlockedVideos(listVideo.toMutableList()))
                 }
             }
 
-            is HomeFeedState.Error -> {
+            is HomeFeedState.Failure -> {
                 binding?.progressLoader?.visibility = View.GONE
                 binding?.swipeRefresh?.isRefreshing = false
-                showError(state.error)
+                showError(state.throwable)
             }
+
+            else -> {}
         }
     }
 
@@ -774,8 +785,8 @@ class TimelineVerticalActivity : BaseActivity(), VideoMenuListener,
                 // Expired, region-restricted and deleted each have their own message. An allowed
                 // status with an empty content URL is also "not available". Any other status
                 // builds a one-item list. All status comparisons ignore case.
-                if (state.data.statusCode == ResponseCode.DATA_FOUND.code) {
-                    val status = state.data.data.videoData.status
+                if (state.notificationDetail.statusCode == ResponseCode.DATA_FOUND.code) {
+                    val status = state.notificationDetail.data.videoData.status
                     if (!status.equals(VideoStatus.INACTIVE.value, ignoreCase = true) &&
                         !VideoStatus.BLOCKED.value.equals(status, ignoreCase = true) &&
                         !VideoStatus.FAILED.value.equals(status, ignoreCase = true) &&
@@ -790,14 +801,14 @@ class TimelineVerticalActivity : BaseActivity(), VideoMenuListener,
                         } else if (VideoStatus.DELETED.value.equals(status, ignoreCase = true)) {
                             showErrorDialog(getString(CommentStrings.video_deleted))
                             binding?.progressLoader?.visibility = View.GONE
-                        } else if (state.data.data.videoData.contentUrl.isEmpty()) {
+                        } else if (state.notificationDetail.data.videoData.contentUrl.isEmpty()) {
                             showErrorDialog(getString(CommentStrings.video_not_available))
                             binding?.progressLoader?.visibility = View.GONE
                         } else {
                             binding?.progressLoader?.visibility = View.GONE
                             binding?.videoContainer?.visibility = View.VISIBLE
                             binding?.swipeRefresh?.isRefreshing = false
-                            val videoData = state.data.data.videoData
+                            val videoData = state.notificationDetail.data.videoData
                             val list = ArrayList<VideoInfo>()
                             list.add(
                                 VideoInfo(
@@ -862,7 +873,7 @@ class TimelineVerticalActivity : BaseActivity(), VideoMenuListener,
                 }
             }
 
-            is VideoDetailState.Error -> {
+            is VideoDetailState.Failure -> {
                 // Also runs on error, so the source feed still loads when the single video cannot
                 // be fetched.
                 when (sourceName) {
@@ -880,19 +891,21 @@ class TimelineVerticalActivity : BaseActivity(), VideoMenuListener,
                 }
                 binding?.progressLoader?.visibility = View.GONE
                 binding?.swipeRefresh?.isRefreshing = false
-                showError(state.error)
+                showError(state.throwable)
             }
+
+            else -> {}
         }
     }
 
     fun handleUserEventState(state: VideoUserEventState) {
         if (state is VideoUserEventState.Success) {
-            val event = state.data
+            val event = state.videoUserEvent
             if (event != null && event.success) {
                 val result = event.result
                 // The SDK callback receives the asset id and event reference only when the event
                 // reports success.
-                val giSdkCallback = appConfig.sdkConfig.getGISdkCallback()
+                val giSdkCallback = appConfig.sdkConfig.GISdkCallback
                 giSdkCallback?.onEvent(result.assetId, result.eventRefId)
             }
         }
@@ -909,8 +922,8 @@ class TimelineVerticalActivity : BaseActivity(), VideoMenuListener,
                 // toMutableList copies the list but not its elements. Setting isVideoLike below
                 // therefore also changes the VideoInfo objects in the caller's list.
                 val videos = list.toMutableList()
-                val likeList = state.data
-                val blockedUsers = blockedUserCache.blockedUsers
+                val likeList = state.likeList
+                val blockedUsers = blockedUserCache.blocked
                 // The index is advanced only when nothing is removed. After removeAt, the next
                 // video shifts into the same index, so continue re-checks it without skipping any.
                 while (index < videos.size) {
@@ -925,10 +938,10 @@ class TimelineVerticalActivity : BaseActivity(), VideoMenuListener,
                     index++
                 }
                 updateVideoList(videos)
-            } else if (state is LikeListResult.Error) {
+            } else if (state is LikeListResult.Failure) {
                 binding?.progressLoader?.visibility = View.GONE
                 binding?.swipeRefresh?.isRefreshing = false
-                showError(state.error)
+                showError(state.throwable)
             }
         }
     }
@@ -997,7 +1010,7 @@ class TimelineVerticalActivity : BaseActivity(), VideoMenuListener,
     // ── Feed loading ──────────────────────────────────────────────────────────
 
     fun loadDeepLinkVideo() {
-        lifecycleScope.launch(block = GetVideoByIdContinuation(this))
+        lifecycleScope.launch(block = GetVideoByIdContinuation(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     // Removes the deep-linked video so it is not shown twice
@@ -1014,36 +1027,36 @@ class TimelineVerticalActivity : BaseActivity(), VideoMenuListener,
      */
     fun loadVideos() {
         adapter?.showLoader()
-        if (!isInternetAvailable(this)) {
+        if (!isNetworkAvailable()) {
             pendingRetry = { loadVideos() }
             return
         }
         when {
-            profileFeed -> lifecycleScope.launch(block = TimelineProfileVideosCoroutine(this))
+            profileFeed -> lifecycleScope.launch(block = TimelineProfileVideosCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
 
             hashtagTitleFeed -> {
                 val hashtag = hashtagTitle ?: ""
-                lifecycleScope.launch(block = TimelineHashtagTitleVideosFetch(this, hashtag))
+                lifecycleScope.launch(block = TimelineHashtagTitleVideosFetch(this, hashtag, null) as suspend CoroutineScope.() -> Unit)
             }
 
             isHashtagIdFeed -> {
                 val id = hashtagId ?: ""
-                lifecycleScope.launch(block = TimelineHashtagVideosFetch(this, id))
+                lifecycleScope.launch(block = TimelineHashtagVideosFetch(this, id, null) as suspend CoroutineScope.() -> Unit)
             }
 
-            activityTimelineFeed -> lifecycleScope.launch(block = TimelineActivityVideosFetch(this))
+            activityTimelineFeed -> lifecycleScope.launch(block = TimelineActivityVideosFetch(this, null) as suspend CoroutineScope.() -> Unit)
 
-            productByIdFeed -> lifecycleScope.launch(block = ProductVideoByIdFetch(this))
+            productByIdFeed -> lifecycleScope.launch(block = ProductVideoByIdFetch(this, null) as suspend CoroutineScope.() -> Unit)
 
-            fromSource == "DiscoverVideoRail" && isInternetAvailable(this) ->
-                lifecycleScope.launch(block = MainFeedVideosFetch(this))
+            fromSource == "DiscoverVideoRail" && isNetworkAvailable() ->
+                lifecycleScope.launch(block = MainFeedVideosFetch(this, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 
     fun getAllVideosLikes(list: List<VideoInfo>) {
         // Logged-out users skip the like lookup. Their list is shown as is, so blocked-user
         // filtering, which happens only in handleLikesState, does not run for them.
-        if ((getUserSession().value as UserSession).isLoggedIn()) {
+        if (sessionHolder.isLoggedIn) {
             lifecycleScope.launch {
                 // launchIn(this) collects in a child of this coroutine. Every call starts a
                 // separate collection that ends with the activity's lifecycle scope.
@@ -1113,11 +1126,9 @@ class TimelineVerticalActivity : BaseActivity(), VideoMenuListener,
         // Dismissing the dialog finishes the activity, except in product-by-id mode, where the
         // screen stays open.
         val dialog: DialogFragment = ConfirmationDialog(
-            message = message,
-            buttonText = buttonLabel,
-            onDismissCallback = { finishUnlessProductMode() },
-            isValidationDialog = true,
-            isCommunityVideoFlag = isProductMode,
+            messageText = message,
+            rightButtonText = buttonLabel,
+            onCancelClicked = { finishUnlessProductMode() },
         )
         // Not cancelable, so the dialog closes only through its button and the dismiss callback
         // always runs.
@@ -1136,8 +1147,8 @@ class TimelineVerticalActivity : BaseActivity(), VideoMenuListener,
             binding?.videoContainer?.visibility = View.GONE
             return
         }
-        Logger.error(error)
-        showToast(getString(CommentStrings.something_went_wrong))
+        Logger.error(error.toString())
+        ToastHelper.showShortToast(this, getString(CommentStrings.something_went_wrong))
     }
 
     // ── Deep-link helpers ─────────────────────────────────────────────────────
@@ -1184,18 +1195,21 @@ class TimelineVerticalActivity : BaseActivity(), VideoMenuListener,
     override fun onLoadMore() {
     }
 
-    override fun onVideoClick(videoInfo: VideoInfo?) {
+    override fun onUserClick(userId: String) {
+    }
+
+    override fun onVideoClick(videoInfo: VideoInfo) {
         if (videoInfo != null) {
             // A null video sends no event.
-            lifecycleScope.launch(block = SendContentStopPlayEventCoroutine(this, videoInfo))
+            lifecycleScope.launch { sendContentStopPlayEvent() }
         }
     }
 
     override fun onVideoMuteChanged(muted: Boolean, videoInfo: VideoInfo) {
         if (muted) {
-            lifecycleScope.launch(block = TimelineContentResumeJob(this, videoInfo))
+            lifecycleScope.launch { TimelineContentResumeJob(this@TimelineVerticalActivity, videoInfo).run() }
         } else {
-            lifecycleScope.launch(block = TimelineContentPauseJob(this, videoInfo))
+            lifecycleScope.launch { timelinePauseEventCoroutine(videoInfo) }
         }
     }
 
@@ -1208,7 +1222,7 @@ class TimelineVerticalActivity : BaseActivity(), VideoMenuListener,
     override fun onMessage(message: String) {
     }
 
-    override fun onTextSubmit(text: String) {
+    fun onTextSubmit(text: String) {
     }
 
     override fun onRefresh() {
@@ -1223,7 +1237,7 @@ class TimelineVerticalActivity : BaseActivity(), VideoMenuListener,
                 // The click event is sent only after the link has opened. If no activity can
                 // handle the view intent, startActivity throws and the toast is shown instead.
                 startActivity(intent)
-                lifecycleScope.launch(block = TimelineProductClickEvent(this, product))
+                lifecycleScope.launch(block = TimelineProductClickEvent(this, product, null) as suspend CoroutineScope.() -> Unit)
             } catch (e: Exception) {
                 Toast.makeText(
                     this, CommentStrings.unable_to_open_link, Toast.LENGTH_SHORT
@@ -1236,7 +1250,7 @@ class TimelineVerticalActivity : BaseActivity(), VideoMenuListener,
         }
     }
 
-    override fun setTitleView(textView: TextView?) {
+    override fun setTitleView(textView: TextView) {
     }
 
     // ── Misc helpers ─────────────────────────────────────────────────────────
@@ -1249,13 +1263,13 @@ class TimelineVerticalActivity : BaseActivity(), VideoMenuListener,
 
     fun sendProductEvent(event: ProductEventRequest) {
         // Product events are sent only for logged-in users.
-        if ((getUserSession().value as UserSession).isLoggedIn()) {
-            lifecycleScope.launch(block = SendProductEventCoroutine(this, event))
+        if (sessionHolder.isLoggedIn) {
+            lifecycleScope.launch(block = SendProductEventCoroutine(this, event, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 
     fun loadRecentVideos() {
-        lifecycleScope.launch(block = AllVideoViewStateCoroutine(this))
+        lifecycleScope.launch { allVideoViewState() }
     }
 
     fun reloadVideos() {
@@ -1279,4 +1293,44 @@ class TimelineVerticalActivity : BaseActivity(), VideoMenuListener,
     fun backOnClick(view: View) {
         onBackPressed()
     }
+
+    // The members the compiled coroutines of this screen (app/feed/coroutines) call on it: its
+    // data sources and state handlers under the names the lambdas were compiled against.
+    companion object {
+        @JvmStatic fun getMainFeedVideos(activity: TimelineVerticalActivity) = activity.feedVideosFlow()
+        @JvmStatic fun handleFeedState(activity: TimelineVerticalActivity, state: HomeFeedState) = activity.handleFeedVideosState(state)
+        @JvmStatic fun fetchMetaInfo(activity: TimelineVerticalActivity, request: MetaInfoRequest) = activity.metaInfoFlow(request)
+        @JvmStatic fun handleDiscoverState(activity: TimelineVerticalActivity, state: HomeFeedState) = activity.handleMetaInfoState(state)
+        @JvmStatic fun fetchDiscoverVideos(activity: TimelineVerticalActivity, request: DiscoverRequest) = activity.searchVideosFlow(request)
+        @JvmStatic fun handleVideoFeedState(activity: TimelineVerticalActivity, state: CategoryVideosState) = activity.handleCategoryVideosState(state)
+        @JvmStatic fun fetchProfile(activity: TimelineVerticalActivity) = activity.profileVideosFlow()
+        @JvmStatic fun handleHashtagState(activity: TimelineVerticalActivity, state: HomeFeedState) = activity.handleHashtagVideosState(state)
+        @JvmStatic fun fetchVideoDetail(activity: TimelineVerticalActivity) = activity.videoDetailFlow()
+        @JvmStatic fun handleVideoDetailState(activity: TimelineVerticalActivity, state: VideoDetailState) = activity.handleVideoDetailState(state)
+        @JvmStatic fun getVideoByProductId(activity: TimelineVerticalActivity) = activity.productVideosFlow()
+        @JvmStatic fun handleSearchState(activity: TimelineVerticalActivity, state: HomeFeedState) = activity.handleProfileVideosState(state)
+        @JvmStatic fun fetchWidget(activity: TimelineVerticalActivity, categoryId: String) = activity.widgetVideosFlow(categoryId)
+        @JvmStatic fun handleWidgetState(activity: TimelineVerticalActivity, state: WidgetDetailState) = activity.handleWidgetState(state)
+        @JvmStatic fun fetchChallenge(activity: TimelineVerticalActivity, challengeId: String) = activity.challengeVideosFlow(challengeId)
+        @JvmStatic fun handleChallengeState(activity: TimelineVerticalActivity, state: ChallengeDetailState) = activity.handleChallengeState(state)
+        @JvmStatic fun fetchDiscoverRail(activity: TimelineVerticalActivity, request: DiscoverRequest) = activity.discoverVideosFlow(request)
+        @JvmStatic fun handleDiscoverRailState(activity: TimelineVerticalActivity, state: DiscoverRailState) = activity.handleDiscoverState(state)
+        @JvmStatic fun getTimelineHashtagVideos(activity: TimelineVerticalActivity, hashtag: String) = activity.hashtagVideosFlow(hashtag)
+        @JvmStatic fun getUserVideos(activity: TimelineVerticalActivity) = activity.timelineVideosFlow()
+        @JvmStatic fun handleUserEventsState(activity: TimelineVerticalActivity, state: HomeFeedState) = activity.handleTimelineVideosState(state)
+        @JvmStatic fun fetchProductEvent(activity: TimelineVerticalActivity, request: ProductEventRequest) = activity.productEventFlow(request)
+        @JvmStatic fun handleGisEvent(activity: TimelineVerticalActivity, state: VideoUserEventState) = activity.handleUserEventState(state)
+        @JvmStatic fun sendProductEvent(activity: TimelineVerticalActivity, request: ProductEventRequest) = activity.sendProductEvent(request)
+    }
 }
+
+// HomePagerBinding's views under the names this screen reads them by.
+private val HomePagerBinding.viewPager get() = pager
+private val HomePagerBinding.swipeRefresh get() = refreshLayout
+private val HomePagerBinding.progressLoader get() = loadingBar
+private val HomePagerBinding.videoContainer get() = toolBarLayout
+private val HomePagerBinding.closeButton get() = backButton
+private val HomePagerBinding.header get() = toolBar
+private val app.databinding5.HeaderTextBinding.backButton get() = icon
+private val HomePagerBinding.emptyText get() = (this as app.databinding5.HomeScreenBinding).mboundView2
+private val HomePagerBinding.noInternetView: View get() = root.findViewById<View>(app.R.id.noInternetView)!!

@@ -17,5 +17,6 @@ data class ProfileDto(
     @field:c_2("userId") val userId: String? = null,
     @field:c_2("userName") val userName: String? = null,
     @field:c_2("fullName") val fullName: String? = null,
-    @field:c_2("videoCount") val videoCount: Int? = null
+    @field:c_2("videoCount") val videoCount: Int? = null,
+    @field:c_2("verified") val verified: Boolean? = null
 )

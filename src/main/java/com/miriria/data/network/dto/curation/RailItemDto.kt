@@ -1,6 +1,10 @@
 package com.miriria.data.network.dto.curation
 
 import androidx.annotation.Keep
+import com.miriria.data.network.curation.CategoryDto
+import com.miriria.data.network.curation.ChallengeDto
+import com.miriria.data.network.curation.HashtagDto
+import com.miriria.data.network.curation.VideoDto
 import com.google.gson.annotations.SerializedName as c_2
 
 /**
@@ -32,6 +36,12 @@ data class RailItemDto (
     @c_2("thumbnail") val thumbnail: String? = null,
     @c_2("url") val url: String? = null,
     @c_2("video") val video: VideoDto? = null,
-    @c_2("viewCount") val viewCount: Int? = null
+    @c_2("viewCount") val viewCount: Int? = null,
+    @c_2("commentCount") val commentCount: Int? = null,
+    @c_2("videoCount") val videoCount: Int? = null,
+    @c_2("topicId") val topicId: String? = null,
+    @c_2("userId") val userId: String? = null,
+    @c_2("contentUrls") val contentUrlDto: List<com.miriria.data.network.api.ContentUrlDto>? = null,
+    @c_2("verified") val verified: Boolean? = null
 
 )

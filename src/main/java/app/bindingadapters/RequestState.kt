@@ -1,0 +1,4 @@
+package app.bindingadapters
+
+/** The state of a feed request a screen reports with its error (VideoMenuListener.onError). */
+sealed class RequestState
