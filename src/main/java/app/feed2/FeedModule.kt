@@ -59,6 +59,8 @@ import kotlinx.coroutines.Dispatchers
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import app.sdk.SuspendUseCase
+import app.usecase.discover.CategoryWiseVideoUseCase
+import app.usecase.discover.CategoryWiseVideoUseCaseImpl
 import app.hashtag2.HashtagDetailRepoImp
 import app.remote.api.HashtagDetailRepo
 import app.challengedetail.repository.ChallengeDetailRepoImp
@@ -115,11 +117,12 @@ val feedModule = module {
     factory<RepostVideoUseCase> { RepostVideoUseCaseImpl(get()) }
     factory<CheckRepostSource> { CheckRepostSourceImpl(get()) }
     // TimelineViewModel's sources no other module declares: a user's videos, a hashtag's videos, a
-    // curation widget's videos, a challenge's videos.
+    // curation widget's videos, a category's videos, a challenge's videos.
     factory<TimelineVideoUseCase> { TimelineVideoUseCaseImpl(get()) }
     factory<HashtagDetailRepo> { HashtagDetailRepoImp(get(), Dispatchers.IO) }
     factory<HashtagFeedUseCase> { HashtagFeedUseCaseImpl(get()) }
     factory<FeedUseCase> { FeedUseCaseImpl(get()) }
+    factory<CategoryWiseVideoUseCase> { CategoryWiseVideoUseCaseImpl(get()) }
     factory<ChallengeDetailRepo> { ChallengeDetailRepoImp(get(), Dispatchers.IO) }
     factory<SuspendUseCase<ChallengeDetailParams, Flow<Result2<ChallengeDetailList>>>> { GetChallengeDetailUseCase(get()) }
     viewModel { CommentViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }

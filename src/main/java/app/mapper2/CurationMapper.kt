@@ -54,7 +54,7 @@ object CurationMapper {
                     videoCount = item?.videoCount ?: 0,
                     topicId = item?.topicId.orEmpty(),
                     userId = item?.userId.orEmpty(),
-                    contentUrl = item?.contentUrlDto?.map { toContentUrl(it) }
+                    contentUrl = item?.contentUrlDto?.map { it.toDomain() }
                         ?: emptyList(),
                     verified = item?.verified ?: false
                 )

@@ -28,7 +28,7 @@ import com.miriria.domain.entities.profile.ProfileParams
 import com.miriria.domain.entities.profile.TimelineProfileParams
 import com.google.android.exoplayer2.ExoPlayer
 import analytics.AnalyticsListener
-import commondi.commonModule
+import app.widget.di.widgetModule as commonModule
 import base.BaseActivity
 import app.ui.ExoPreCacheManager
 import app.ui.ToastHelper
@@ -82,7 +82,7 @@ import org.koin.java.KoinJavaComponent
 import app.bindingadapters.ActivityStack
 import app.bindingadapters.LocaleConfigurator
 import app.bindingadapters.NetworkMonitor
-import app.bindingadapters.RequestState as NetworkState
+import common.FeedErrorType as NetworkState
 import status.ResponseStatus as ResponseCode
 import app.network.work.NetworkWorkScheduler
 import config.AppConfig
@@ -1198,7 +1198,7 @@ class TimelineVerticalActivity : BaseActivity(), VideoMenuListener,
     override fun onUserClick(userId: String) {
     }
 
-    override fun onVideoClick(videoInfo: VideoInfo) {
+    override fun onVideoClick(videoInfo: VideoInfo?) {
         if (videoInfo != null) {
             // A null video sends no event.
             lifecycleScope.launch { sendContentStopPlayEvent() }

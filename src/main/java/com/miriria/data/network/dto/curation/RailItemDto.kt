@@ -1,10 +1,6 @@
 package com.miriria.data.network.dto.curation
 
 import androidx.annotation.Keep
-import com.miriria.data.network.curation.CategoryDto
-import com.miriria.data.network.curation.ChallengeDto
-import com.miriria.data.network.curation.HashtagDto
-import com.miriria.data.network.curation.VideoDto
 import com.google.gson.annotations.SerializedName as c_2
 
 /**
@@ -16,8 +12,8 @@ import com.google.gson.annotations.SerializedName as c_2
 data class RailItemDto (
     @c_2("assetId") val assetId: String? = null,
     @c_2("bannerUrl") val bannerUrl: String? = null,
-    @c_2("category") val category: CategoryDto? = null,
-    @c_2("challenge") val challengeDto: ChallengeDto? = null,
+    @c_2("category") val category: com.miriria.data.network.curation.CategoryDto? = null,
+    @c_2("challenge") val challengeDto: com.miriria.data.network.curation.ChallengeDto? = null,
     @c_2("contentType") val contentType: String? = null,
     @c_2("description") val description: String? = null,
     @c_2("displayName") val displayName: String? = null,
@@ -25,7 +21,7 @@ data class RailItemDto (
     @c_2("firstName") val firstName: String? = null,
     @c_2("followers") val followers: Int? = null,
     @c_2("freshArrivalVideo") val freshArrivalVideo: FreshArrivalVideoDto? = null,
-    @c_2("hashtag") val hashtag: HashtagDto? = null,
+    @c_2("hashtag") val hashtag: com.miriria.data.network.curation.HashtagDto? = null,
     @c_2("id") val id: String? = null,
     @c_2("lastName") val lastName: String? = null,
     @c_2("likeCount") val likeCount: Int? = null,
@@ -35,7 +31,7 @@ data class RailItemDto (
     @c_2("profile") val profile: ProfileDto? = null,
     @c_2("thumbnail") val thumbnail: String? = null,
     @c_2("url") val url: String? = null,
-    @c_2("video") val video: VideoDto? = null,
+    @c_2("video") val video: com.miriria.data.network.curation.VideoDto? = null,
     @c_2("viewCount") val viewCount: Int? = null,
     @c_2("commentCount") val commentCount: Int? = null,
     @c_2("videoCount") val videoCount: Int? = null,
