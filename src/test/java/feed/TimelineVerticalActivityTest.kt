@@ -1,6 +1,8 @@
 package feed
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
@@ -12,6 +14,7 @@ import app.store.modules.storeModule
 import com.miriria.feed.vertical.PlayerFragment
 import com.miriria.feed.vertical.TimelineVerticalActivity
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,12 +37,20 @@ class TimelineVerticalActivityTest {
         ShadowLooper.idleMainLooper()
     }
 
-    @Test
-    fun railVideoOpensFollowedByTheHomeFeedPages() {
+    private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    @Before
+    fun setUp() {
         loadKoinModules(storeModule)
-        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         // What the manifest's androidx.startup provider does on a device (Robolectric starts no providers).
         WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().build(), WorkManagerTaskExecutor(java.util.concurrent.Executors.newSingleThreadExecutor())))
+    }
+
+    private fun texts(view: View): List<TextView> =
+        if (view is TextView) listOf(view) else if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList()
+
+    @Test
+    fun railVideoOpensFollowedByTheHomeFeedPages() {
         // As the discover rail opens it: the tapped video's id, then the home feed follows.
         val intent = Intent(context, TimelineVerticalActivity::class.java)
             .putExtra("from", "DiscoverVideoRail")
@@ -57,5 +68,19 @@ class TimelineVerticalActivityTest {
             shown.view!!.findViewById<TextView>(R.id.pageTitle)!!.text.toString()
         }
         assertEquals(listOf("Corner busk", "Sunrise steps", "Two-minute noodles", "Corner busk", "Spin practice", "Summer groove"), titles)
+    }
+
+    @Test
+    fun videoIdsTheBackendDoesNotKnowShowNoVideosFound() {
+        val intent = Intent(context, TimelineVerticalActivity::class.java)
+            .putStringArrayListExtra("VIDEO_ID", arrayListOf("gone"))
+        val activity = Robolectric.buildActivity(TimelineVerticalActivity::class.java, intent).setup().get()
+        val pager = activity.findViewById<ViewPager2>(R.id.viewPager)!!
+        val root = activity.findViewById<View>(android.R.id.content)!!
+        waitFor { pager.visibility == View.GONE }
+
+        assertEquals(View.GONE, pager.visibility)
+        assertEquals(0, pager.adapter!!.itemCount)
+        assertEquals(listOf(View.VISIBLE), texts(root).filter { it.text.toString() == "No videos found" }.map { it.visibility })
     }
 }
