@@ -55,5 +55,7 @@ class NetworkWorkSchedulerTest {
         assertTrue(queued.size >= 2)
         NetworkWorkScheduler.cancelWork()
         executor.shutdown()
+        // The test's WorkManager goes with it: its delayed runs would start on later tests' loopers.
+        WorkManagerImpl.setDelegate(null)
     }
 }
