@@ -1,5 +1,8 @@
 package callbacks
 
+import androidx.fragment.app.Fragment
+import app.ads.AdFormat
+import app.ads.AdsRequestParams
 import sdk.SdkEvent
 
 /**
@@ -10,4 +13,7 @@ interface GISdkCallback {
 
     /** A profile the host shows itself (when the SDK's default profile is off). */
     fun onProfileClicked(userId: String) {}
+
+    /** The host's ad fragment for a banner row; null when the host shows no ad there. */
+    fun createFragment(format: AdFormat, params: AdsRequestParams): Fragment? = null
 }

@@ -1,7 +1,7 @@
 package app.discover
 
 import com.miriria.discover.fragment.DiscoverFragment
-import paging.EndlessScrollListener
+import app.paging.EndlessScrollListener
 
 class DiscoverEndlessScrollListener(private val fragment: DiscoverFragment) :
     EndlessScrollListener() {
@@ -32,6 +32,6 @@ class DiscoverEndlessScrollListener(private val fragment: DiscoverFragment) :
     /**
      * The threshold equals the fragment's maximum suggestion count.
      */
-    override val visibleThreshold: Int
-        get() = DiscoverFragment.getMaxSuggestions(fragment)
+    override fun getVisibleThreshold(): Int =
+        DiscoverFragment.getMaxSuggestions(fragment)
 }

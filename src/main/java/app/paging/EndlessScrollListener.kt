@@ -21,9 +21,9 @@ abstract class EndlessScrollListener : RecyclerView.OnScrollListener() {
         // last read are used.
         if ( refreshPending) {
             (recyclerView.layoutManager as? LinearLayoutManager)?.let { layoutManager ->
-                firstVisibleItem = layoutManager.J()
-                totalItemCount = layoutManager.Y()
-                visibleItemCount = layoutManager.V1()
+                firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
+                totalItemCount = layoutManager.itemCount
+                visibleItemCount = layoutManager.childCount
 
                 onVisibleItemCountChanged(visibleItemCount) // notify visible item count changed
             } ?: throw IllegalArgumentException("Expected recyclerview to have linear layout manager")

@@ -10,7 +10,7 @@ import app.databinding3.ImageTextItemBinding
 import app.databinding3.MediumTextItemBinding
 import app.databinding3.ObvaToCardBinding2
 import app.databinding3.ProductGridBinding
-import app.databinding3.ChallengeItemBinding
+import app.databinding3.ChallengeBinding
 import app.feed.listener.VideoActionListener
 import app.model2.CardType
 import app.rail.ui.CategoryItemHolder
@@ -52,7 +52,7 @@ class FeedRailAdapter(
     /**
      * Until this is called, challenge cells are bound with null callback and config values.
      */
-    fun setConfig(callback:UserSettings,configData:ConfigResultData,config: ConfigModel) {
+    fun setConfig(callback:UserSettings?,configData:ConfigResultData?,config: ConfigModel?) {
         this.callBack = callback
         this.configData = configData
         this.config = config
@@ -68,7 +68,7 @@ class FeedRailAdapter(
                 return CategoryItemHolder(binding)
             }
             VIEW_TYPE_CHALLENGE -> {
-                val binding = ChallengeItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = ChallengeBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 return ChallengeHolder(binding)
             }
             VIEW_TYPE_PROFILE -> {
@@ -87,7 +87,7 @@ class FeedRailAdapter(
             VIEW_TYPE_VIDEO -> {
                 // The layout follows the pause state at the moment the holder is created. Holders
                 // that already exist keep their layout after the state changes.
-                return if (FeedState.instance.isPaused) {
+                return if (FeedState.isPaused) {
                     val binding = AvatarTextBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                     GridItemViewHolder(binding,columns)
                 }else{

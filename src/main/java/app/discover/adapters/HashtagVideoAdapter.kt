@@ -39,7 +39,7 @@ class HashtagVideoAdapter(
      * FeedState at creation, so existing holders keep theirs.
      */
     override fun onCreateViewHolder(parent: ViewGroup, position: Int): RecyclerView.ViewHolder =
-        if (FeedState.isPaused()) {
+        if (FeedState.isPaused) {
             VideoItemHolder(ImageTextBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         } else {
             VideoOrDescriptionHolder(

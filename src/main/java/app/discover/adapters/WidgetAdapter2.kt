@@ -99,7 +99,7 @@ internal class WidgetAdapter2(
             // A new ad fragment is requested on every bind. It is null when no SDK callback is
             // set, and showFragment then receives null.
             val adsId = configData.adsData.admob.bannerAds.discover.adId
-            val fragment = config.gISdkCallback?.createFragment(AdFormat.BANNER,AdsRequestParams(adsId, null, null, null))
+            val fragment = config.GISdkCallback?.createFragment(AdFormat.BANNER,AdsRequestParams(adsId, null, null, null))
             holder.showFragment(fragment,fragmentManager)
         } else {
             throw IllegalArgumentException()

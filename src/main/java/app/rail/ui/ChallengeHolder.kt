@@ -12,7 +12,7 @@ import app.databinding3.ChallengeBinding
 import app.discover.adapters.HashtagVideoAdapter
 import app.feed.listener.VideoActionListener
 import app.feed.util.getUgcType
-import app.feed.util.roundedBackground
+import app.feed.util.ActivityUtils
 import app.model.UgcLayout
 import app.config.UserSettings
 
@@ -21,10 +21,10 @@ class ChallengeHolder(
     ) : RecyclerView.ViewHolder(binding.root) {
 
     @SuppressLint("SetTextI18n")
-    fun bindChallenge(item: RailItem, position: Int, context: Context?, listener: VideoActionListener?, userSettings: UserSettings, data: ConfigResultData?, configModel: ConfigModel) {
+    fun bindChallenge(item: RailItem, position: Int, context: Context?, listener: VideoActionListener?, userSettings: UserSettings?, data: ConfigResultData?, configModel: ConfigModel?) {
 
         // With a null context the safe call yields null and the background is cleared.
-        binding.titleContainer.setBackgroundDrawable(context?.roundedBackground(50.0f))
+        binding.titleContainer.setBackgroundDrawable(context?.let { ActivityUtils.roundedBackground(it, 50.0f) })
 
         val videos = item.challenge.videos
         val backgroundImage = item.challenge.backgroundImage
@@ -42,7 +42,7 @@ class ChallengeHolder(
 
         val videoAdapter = HashtagVideoAdapter(
             videos = videos,
-            hashTagId = item.challenge.hashtagId
+            hashtagId = item.challenge.hashtagId
         )
         val titleContainerView = binding.titleContainer
         // The title container is shown only for the FULL_UGC layout type; every other type hides

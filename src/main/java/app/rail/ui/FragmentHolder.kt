@@ -18,10 +18,10 @@ class FragmentHolder(
         if (fragment != null) {
             DiscoverFragment.setFragmentVisible(true)
             container.visibility = View.VISIBLE
-            val transaction = fragmentManager.q()
-            transaction.b(container.id, fragment)
-            transaction.h(null)
-            transaction.j()
+            val transaction = fragmentManager.beginTransaction()
+            transaction.add(container.id, fragment)
+            transaction.addToBackStack(null)
+            transaction.commit()
         } else {
             container.visibility = View.GONE
             binding.fragmentContainer.layoutParams.height = 0

@@ -3,9 +3,9 @@ package app.rail.ui
 import android.annotation.SuppressLint
 import androidx.recyclerview.widget.RecyclerView
 import com.miriria.domain.entities.curation.RailItem
-import app.databinding3.MediumTextBinding
+import app.databinding3.MediumTextItemBinding
 
-class HashtagTitleHolder(private val binding: MediumTextBinding) :
+class HashtagTitleHolder(private val binding: MediumTextItemBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     @SuppressLint("SetTextI18n")

@@ -3,14 +3,14 @@ package app.rail.ui
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding3.ObvaToCardBinding
-import app.model.MediaType
+import app.databinding3.ObvaToCardBinding2
+import app.model.MediaType2 as MediaType
 import com.miriria.domain.entities.curation.RailItem
 
 /**
  * Sets the media-type icon on a card, and for text posts also the text block.
  */
-class ImageRailViewHolder(val binding : ObvaToCardBinding) : RecyclerView.ViewHolder(binding.root) {
+class ImageRailViewHolder(val binding : ObvaToCardBinding2) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(item: RailItem, position: Int) {
 
@@ -31,7 +31,7 @@ class ImageRailViewHolder(val binding : ObvaToCardBinding) : RecyclerView.ViewHo
                         binding.imageView.setImageDrawable(
                             ContextCompat.getDrawable(
                                 binding.root.context,
-                                app.res.DrawableIds.iconImage
+                                app.res.DrawableIds.imageIcon
                             )
                         )
                     }
@@ -40,7 +40,7 @@ class ImageRailViewHolder(val binding : ObvaToCardBinding) : RecyclerView.ViewHo
                         binding.imageView.setImageDrawable(
                             ContextCompat.getDrawable(
                                 binding.root.context,
-                                app.res.DrawableIds.iconVideo
+                                app.res.DrawableIds.videoIcon
                             )
                         )
                     }
@@ -49,7 +49,7 @@ class ImageRailViewHolder(val binding : ObvaToCardBinding) : RecyclerView.ViewHo
                         binding.imageView.setImageDrawable(
                             ContextCompat.getDrawable(
                                 binding.root.context,
-                                app.res.DrawableIds.iconMulti
+                                app.res.DrawableIds.imageVideoIcon
                             )
                         )
                     }
@@ -57,7 +57,7 @@ class ImageRailViewHolder(val binding : ObvaToCardBinding) : RecyclerView.ViewHo
                     // Text posts show the description in place of the avatar. This branch and the
                     // else branch are the only places that change either visibility.
                     MediaType.TEXT.value -> {
-                        binding.imageView.setImageResource(app.res.DrawableIds.iconText)
+                        binding.imageView.setImageResource(app.res.DrawableIds.textIcon)
                         binding.textView.text = item.description
                         binding.rootLayout.visibility = View.VISIBLE
                         binding.avatarView.visibility = View.GONE
@@ -77,7 +77,7 @@ class ImageRailViewHolder(val binding : ObvaToCardBinding) : RecyclerView.ViewHo
                         binding.imageView.setImageDrawable(
                             ContextCompat.getDrawable(
                                 binding.root.context,
-                                app.res.DrawableIds.iconMulti
+                                app.res.DrawableIds.imageVideoIcon
                             )
                         )
                     }
@@ -86,7 +86,7 @@ class ImageRailViewHolder(val binding : ObvaToCardBinding) : RecyclerView.ViewHo
                         binding.imageView.setImageDrawable(
                             ContextCompat.getDrawable(
                                 binding.root.context,
-                                app.res.DrawableIds.iconVideo
+                                app.res.DrawableIds.videoIcon
                             )
                         )
                     }
@@ -95,7 +95,7 @@ class ImageRailViewHolder(val binding : ObvaToCardBinding) : RecyclerView.ViewHo
                         binding.imageView.setImageDrawable(
                             ContextCompat.getDrawable(
                                 binding.root.context,
-                                app.res.DrawableIds.iconImage
+                                app.res.DrawableIds.imageIcon
                             )
                         )
                     }
@@ -104,7 +104,7 @@ class ImageRailViewHolder(val binding : ObvaToCardBinding) : RecyclerView.ViewHo
 
             else -> {
                 // With no type and no content URLs, the item is shown as text.
-                binding.imageView.setImageResource(app.res.DrawableIds.iconText)
+                binding.imageView.setImageResource(app.res.DrawableIds.textIcon)
                 binding.textView.text = item.description
                 binding.rootLayout.visibility = View.VISIBLE
                 binding.avatarView.visibility = View.GONE

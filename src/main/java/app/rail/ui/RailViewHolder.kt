@@ -27,7 +27,7 @@ class RailViewHolder(val binding : RecyclerListBinding, var index: Int) : Recycl
 
     var itemListener: VideoActionListener? =null
 
-    fun bind(context: Context, data: WidgetData, position: Int, itemListener: VideoActionListener, collectionData: List<WidgetData>,userSettings: UserSettings?, model: ConfigModel?, configData:ConfigResultData ) {
+    fun bind(context: Context, data: WidgetData, position: Int, itemListener: VideoActionListener?, collectionData: List<WidgetData>,userSettings: UserSettings?, model: ConfigModel?, configData:ConfigResultData ) {
         this.itemListener = itemListener
         val modelList = data.data
 

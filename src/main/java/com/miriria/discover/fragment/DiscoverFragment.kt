@@ -1,0 +1,199 @@
+package com.miriria.discover.fragment
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.R
+import app.config.ConfigStore
+import app.config.UserSettings
+import app.databinding3.SearchScreenBinding
+import app.discover.DiscoverEndlessScrollListener
+import app.discover.FragmentOwnerLazy2
+import app.discover.HashtagViewModelLazy2
+import app.discover.adapters.WidgetAdapter2
+import app.discover.state.WidgetResult
+import app.feed.listener.VideoActionListener
+import app.feed.util.prefixWithPackage
+import app.widget.di.widgetModule
+import com.miriria.domain.entities.curation.RailItem
+import com.miriria.domain.entities.discover.DiscoverParams
+import config.ConfigProvider
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+import org.koin.core.context.loadKoinModules
+import org.koin.core.qualifier.named
+
+/**
+ * The discover screen: the curated rails (categories, hashtags, challenges, top profiles, videos)
+ * of the "discover" placement, a page at a time as the list scrolls; a tapped rail item opens its
+ * screen.
+ */
+class DiscoverFragment : Fragment(), VideoActionListener {
+
+    private var binding: SearchScreenBinding? = null
+
+    private var adapter: WidgetAdapter2? = null
+
+    private val discoverViewModel by lazy(
+        LazyThreadSafetyMode.NONE,
+        HashtagViewModelLazy2(this, null, null, FragmentOwnerLazy2(this), null)
+    )
+
+    private val configLazy: Lazy<ConfigProvider> =
+        org.koin.java.KoinJavaComponent.inject(ConfigProvider::class.java, named("config_module"))
+
+    private val userSettings: UserSettings by inject()
+
+    private val configStore: ConfigStore by inject()
+
+    /** Pages of rails asked so far (the first is 1) and the pages the backend has. */
+    private var currentPage = 1
+    private var totalPages = 1
+
+    /** True while a page is being fetched, so the scroll listener asks for no other. */
+    private var requestPending = false
+
+    /** Rails a page asks for. */
+    private val maxSuggestions = 10
+
+    init {
+        loadKoinModules(widgetModule)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = SearchScreenBinding.inflate(inflater, container, false)
+        return binding!!.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val config = configLazy.value.getConfig()
+        adapter = WidgetAdapter2(requireContext(), userSettings, config, configStore.getConfig(), 0, childFragmentManager)
+            .apply { setListener(this@DiscoverFragment) }
+        binding?.recyclerView?.let {
+            it.layoutManager = LinearLayoutManager(requireContext())
+            it.adapter = adapter
+            it.addOnScrollListener(DiscoverEndlessScrollListener(this))
+        }
+        requestPending = true
+        reloadCuratedData()
+    }
+
+    /** Fetches the current page of the discover rails and shows what comes back. */
+    private fun reloadCuratedData() {
+        val state = discoverViewModel.fetchCuration(DiscoverParams(PLACEMENT, maxSuggestions, currentPage))
+        viewLifecycleOwner.lifecycleScope.launch {
+            state.collect { handleWidgetResult(it) }
+        }
+    }
+
+    private fun handleWidgetResult(result: WidgetResult) {
+        when (result) {
+            is WidgetResult.Loading -> binding?.shimmerFrame?.visibility = View.VISIBLE
+            is WidgetResult.Success -> {
+                binding?.shimmerFrame?.visibility = View.GONE
+                val response = result.widgetResponse
+                // The total counts rails, so the pages are the total over the page size, rounded up.
+                totalPages = if (response.perPage > 0) (response.total + response.perPage - 1) / response.perPage else 1
+                adapter?.addItems(response.data)
+                requestPending = false
+                binding?.errorLayout?.visibility = if (adapter?.isEmpty() == true) View.VISIBLE else View.GONE
+            }
+            is WidgetResult.Failure -> {
+                binding?.shimmerFrame?.visibility = View.GONE
+                requestPending = false
+                if (adapter?.isEmpty() == true) binding?.errorLayout?.visibility = View.VISIBLE
+            }
+            WidgetResult.Empty -> Unit
+        }
+    }
+
+    /**
+     * A tapped rail item opens its screen through the app's deep links: a hashtag by title, a
+     * challenge by hashtag id, a profile by user id, a video in the player with the rail's videos
+     * after it, a category in the all-categories screen.
+     */
+    override fun onRailItemSelected(position: Int, railItem: RailItem, railId: String, effectiveRailItems: List<RailItem>) {
+        val context = context ?: return
+        val appContext = configLazy.value.getConfig().appContext
+        fun link(res: Int) = Uri.parse(context.getString(res).prefixWithPackage(appContext))
+        val intent = Intent(Intent.ACTION_VIEW).setPackage(context.packageName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        when (railItem.contentType) {
+            "hashtag" -> intent.setData(link(R.string.share_hashtag))
+                .putExtra("hashtag_title", railItem.hashtag.title)
+            "challenge" -> intent.setData(link(R.string.share_challenge))
+                .putExtra("hashtag_id", railItem.challenge.hashtagId.ifEmpty { railItem.hashtag.hashtagId })
+            "profile" -> intent.setData(link(R.string.user_profile_deeplink))
+                .putExtra("USER_ID", railItem.profile.userId.ifEmpty { railItem.id })
+            "video" -> {
+                val ids = ArrayList(effectiveRailItems.map { it.video.videoId.ifEmpty { it.id } })
+                val id = railItem.video.videoId.ifEmpty { railItem.id }
+                ids.remove(id)
+                ids.add(0, id)
+                intent.setData(link(R.string.share_video_default))
+                    .putExtra("from", "DiscoverVideoRail")
+                    .putStringArrayListExtra("VIDEO_ID", ids)
+            }
+            "category" -> intent.setAction(null).setData(null)
+                .setClassName(context, "com.miriria.discover.activity.AllCategoriesActivity")
+                .putExtra("id", railItem.category.categoryId.ifEmpty { railItem.id })
+                .putExtra("category_name", railItem.category.categoryName)
+            else -> return
+        }
+        startActivity(intent)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding?.unbind()
+        binding = null
+        adapter = null
+    }
+
+    companion object {
+        private const val PLACEMENT = "discover"
+
+        /** Set once a row has shown a fragment (the banner ad) in the list. */
+        var fragmentVisible = false
+            private set
+
+        @JvmStatic
+        fun setFragmentVisible(visible: Boolean) {
+            fragmentVisible = visible
+        }
+
+        @JvmStatic
+        fun hasPendingAction(fragment: DiscoverFragment) = fragment.currentPage >= fragment.totalPages
+
+        @JvmStatic
+        fun isRequestPending(fragment: DiscoverFragment) = fragment.requestPending
+
+        @JvmStatic
+        fun setRequestPending(fragment: DiscoverFragment, pending: Boolean) {
+            fragment.requestPending = pending
+        }
+
+        @JvmStatic
+        fun getCurrentPage(fragment: DiscoverFragment) = fragment.currentPage
+
+        @JvmStatic
+        fun setCurrentPage(fragment: DiscoverFragment, page: Int) {
+            fragment.currentPage = page
+        }
+
+        @JvmStatic
+        fun getTotalPages(fragment: DiscoverFragment) = fragment.totalPages
+
+        @JvmStatic
+        fun getMaxSuggestions(fragment: DiscoverFragment) = fragment.maxSuggestions
+
+        @JvmStatic
+        fun reloadCuratedData(fragment: DiscoverFragment) = fragment.reloadCuratedData()
+    }
+}
