@@ -117,7 +117,8 @@ class DiscoverFragment : Fragment(), VideoActionListener {
     /**
      * A tapped rail item opens its screen through the app's deep links: a hashtag by title, a
      * challenge by hashtag id, a profile by user id, a video in the player with the rail's videos
-     * after it, a category in the all-categories screen.
+     * after it. (Categories open nothing yet: their screen,
+     * AllCategoriesActivity, is not in the build.)
      */
     override fun onRailItemSelected(position: Int, railItem: RailItem, railId: String, effectiveRailItems: List<RailItem>) {
         val context = context ?: return
@@ -140,10 +141,6 @@ class DiscoverFragment : Fragment(), VideoActionListener {
                     .putExtra("from", "DiscoverVideoRail")
                     .putStringArrayListExtra("VIDEO_ID", ids)
             }
-            "category" -> intent.setAction(null).setData(null)
-                .setClassName(context, "com.miriria.discover.activity.AllCategoriesActivity")
-                .putExtra("id", railItem.category.categoryId.ifEmpty { railItem.id })
-                .putExtra("category_name", railItem.category.categoryName)
             else -> return
         }
         startActivity(intent)
