@@ -1,5 +1,8 @@
 package callbacks
 
+import androidx.fragment.app.Fragment
+import app.ads.AdFormat
+import app.ads.AdsRequestParams
 import sdk.SdkEvent
 
 /**
@@ -13,4 +16,7 @@ interface GISdkCallback {
 
     /** A product event the backend recorded for a video (its asset id and event reference). */
     fun onEvent(assetId: String, eventRefId: Int) {}
+
+    /** The host's ad fragment for a banner row; null when the host shows no ad there. */
+    fun createFragment(format: AdFormat, params: AdsRequestParams): Fragment? = null
 }
