@@ -44,7 +44,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.named
-import app.di8.settingsModule
+import app.di.module as screensModule
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -61,7 +61,7 @@ class ProfileSettingsJobsTest {
 
     /** The settings module, which the program's start loads beside the SDK's. */
     @Before
-    fun loadSettingsModule() = loadKoinModules(settingsModule)
+    fun loadSettingsModule() = loadKoinModules(screensModule)
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
