@@ -10,4 +10,7 @@ interface GISdkCallback {
 
     /** A profile the host shows itself (when the SDK's default profile is off). */
     fun onProfileClicked(userId: String) {}
+
+    /** A product event the backend recorded for a video (its asset id and the event's reference id). */
+    fun onEvent(eventId: String, eventReferenceId: Int) {}
 }

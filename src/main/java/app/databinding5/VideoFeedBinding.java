@@ -28,7 +28,7 @@ public abstract class VideoFeedBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatImageView backButton;
     @NonNull
-    public final RecyclerView commentList;
+    public final RecyclerView videoList;
     @NonNull
     public final ConstraintLayout container;
     @NonNull
@@ -57,7 +57,7 @@ public abstract class VideoFeedBinding extends ViewDataBinding {
      * descriptionText comes fourth and playerContainer comes last.
      */
     public VideoFeedBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                               AppCompatImageView backButton, RecyclerView commentList,
+                               AppCompatImageView backButton, RecyclerView videoList,
                                ConstraintLayout container, ReadMoreTextView descriptionText,
                                AppCompatImageView moreButton, StyledPlayerView playerView,
                                ObvaToMediumTextView titleText, ConstraintLayout footer,
@@ -66,7 +66,7 @@ public abstract class VideoFeedBinding extends ViewDataBinding {
                                FrameLayout playerContainer) {
         super(_bindingComponent, _root, _localFieldCount);
         this.backButton = backButton;
-        this.commentList = commentList;
+        this.videoList = videoList;
         this.container = container;
         this.descriptionText = descriptionText;
         this.moreButton = moreButton;

@@ -1,6 +1,6 @@
 package app.feed.callbacks
 
-import app.bindingadapters.RequestState
+import common.FeedErrorType as RequestState
 import app.feed.error.FeedException
 import com.miriria.domain.entities.feed.Product
 import com.miriria.domain.entities.feed.VideoInfo
@@ -18,19 +18,19 @@ interface VideoActionListener {
      */
     fun onVideoMenuAction(exception: FeedException, videoInfo: VideoInfo)
     fun onVideoLike(videoInfo: VideoInfo)
-    fun onVideoUnlike(videoInfo: VideoInfo)
+    fun onVideoUnlike(videoInfo: VideoInfo?)
     fun onVideoComment(videoInfo: VideoInfo)
     fun onVideoProfileClick(videoInfo: VideoInfo)
-    fun onVideoFollowChanged(videoInfo: VideoInfo, isFollowing: Boolean)
-    fun onVideoSave(videoInfo: VideoInfo)
-    fun onVideoShare(videoInfo: VideoInfo)
+    fun onVideoStateChanged(videoInfo: VideoInfo, isFollowing: Boolean)
+    fun onVideoSave(videoInfo: VideoInfo?)
+    fun onVideoShare(videoInfo: VideoInfo?)
     fun onVideoReport(videoInfo: VideoInfo)
-    fun onVideoMuteChanged(mute: Boolean, videoInfo: VideoInfo)
+    fun onVideoMuteChanged(mute: Boolean, videoInfo: VideoInfo?)
     fun onVideoClick(videoInfo: VideoInfo)
     fun onTagClick(tag: String, videoInfo: VideoInfo)
     fun onUserClick(userId: String)
     fun onRefresh()
-    fun onLoadMore()
+    fun onDismiss()
     fun onProductClick(product: Product, position: Int)
     fun onError(requestState: RequestState, throwable: Throwable)
     fun onLoginRequired()

@@ -32,7 +32,7 @@ import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.u_2
+import com.google.android.exoplayer2.ExoPlaybackException as u_2
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
@@ -57,34 +57,35 @@ import app.feed.callbacks.ProductClickListener
 import app.feed.callbacks.VideoActionListener
 
 import app.bindingadapters.ActivityStack
-import common.ErrorInfo
+import common.FeedErrorType as ErrorInfo
 import app.bindingadapters.LocaleConfigurator
-import common.getTabBarColor
-import common.setSystemBarsVisibility
+import app.bindingadapters.getTabBarColor
+import app.bindingadapters.setSystemBarsVisibility
 
 import config.AppConfig
 
 import app.databinding5.VideoFeedBinding
 
-import errors.FeedException
+import app.feed.error.FeedException
 
 import app.analytics.FeedAnalyticsInteractor
 
-import ko.m_2
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector as m_2
 
-import lo.w_2
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 
 import logging.Logger2
 
-import mo.c_2
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 
-import no.p_2
+import com.google.android.exoplayer2.util.EventLogger as p_2
 
 import resources.R
 
 import app.result3.VideoUserEventResult
 
 import app.config.UserSettings
+import app.prefs2.SessionPreferences
 
 import span.HashtagSpan
 import span.UserMentionSpan
@@ -95,9 +96,9 @@ import app.notification.ui.BaseActivity
 import app.ui.ExoPreCacheManager
 import app.ui.ToastHelper
 
-import util.getAppName
+import app.feed.util.getAppName
 import util.getHighlightColor
-import util.prefixWithPackage
+import app.feed.util.prefixWithPackage
 
 import app.feed5.TimelineViewModel
 
@@ -123,6 +124,7 @@ class FullScreenPlayerActivity : BaseActivity(),
     private val userSessionLazy = inject<UserSettings>()
     private val productFeatureLazy = inject<FeedAnalyticsInteractor>()
     private val productEventLazy = viewModel<TimelineViewModel>()
+    private val preferencesLazy = inject<SessionPreferences>()
     private var isMicroCommunity: Boolean = false
     private var analyticsCallback: AnalyticsListener? = null
     override fun onRefresh(){}
@@ -175,8 +177,8 @@ class FullScreenPlayerActivity : BaseActivity(),
         }
         videoInfo?.let { votItem ->
             playerView = binding?.playerView
-            if (votItem.user.profileImageUrl.isNotEmpty()) {
-                binding?.avatarImage?.setImageURI(votItem.user.profileImageUrl)
+            if (votItem.user.profilePicUrl.isNotEmpty()) {
+                binding?.avatarImage?.setImageURI(votItem.user.profilePicUrl)
             }
             if (votItem.user.userName.isNotEmpty()) {
                 binding?.commentsText?.text = votItem.user.fullName.trim()
@@ -393,7 +395,7 @@ class FullScreenPlayerActivity : BaseActivity(),
     fun showProductList(products: List<Product>) {
         productAdapter = ProductAdapter(
             context = this,
-            productClickListener = this
+            callback = this
         )
         productAdapter?.addProducts(products)
         val layoutManager = LinearLayoutManager(this)
@@ -485,7 +487,7 @@ class FullScreenPlayerActivity : BaseActivity(),
         if (binding?.playerView?.player == null || player==null) {
             val hlsItem = videoInfo
             val isVotItem: ContentUrl? = videoInfo?.contentUrl?.firstOrNull()
-            val hlsDataSourceFactory: c_2.c_3
+            val hlsDataSourceFactory: CacheDataSource.Factory
             if (hlsItem != null) {
                 // Nothing is built unless the first ContentUrl has a non-empty first URL;
                 // otherwise the screen has no player.
@@ -506,18 +508,18 @@ class FullScreenPlayerActivity : BaseActivity(),
                     }
                     var twoChars1 = twoCharsRe
                     if(twoChars.isNotEmpty()){
-                        val cache = ExoPreCacheManager.cache
+                        val cache = ExoPreCacheManager.getCache()
                         // The second URL replaces the first only when a cache exists and the check
                         // on its first 5 MiB (5 * 1024 * 1024 = 5,242,880 bytes) returns true.
-                        if (cache!=null && cache.u(twoChars, 0L, 5L * 1024 * 1024)) {
+                        if (cache!=null && cache.isCached(twoChars, 0L, 5L * 1024 * 1024)) {
                             twoChars1 = twoChars;
                         }
                     }
-                    val cache = ExoPreCacheManager.cache
+                    val cache = ExoPreCacheManager.getCache()
                     // True when there is no cache at all, or the check on the chosen URL's first 2
                     // MiB (2,097,152 bytes) passes. Only when it is false is the thumbnail shown;
                     // otherwise playerContainer is hidden straight away.
-                    val prevCacheData = cache == null || cache.u(twoChars1, 0L, 2L * 1024 * 1024)
+                    val prevCacheData = cache == null || cache.isCached(twoChars1, 0L, 2L * 1024 * 1024)
                     if(!prevCacheData){
                         val imageUri = videoInfo?.thumbnailUrl
                         imageUri?.let {
@@ -533,13 +535,13 @@ class FullScreenPlayerActivity : BaseActivity(),
                     // stored.
                     val playerDuration  = isVotItem?.duration ?: 0L
                     timeBar?.setPlayedColor(Color.parseColor(getTabBarColor(this)))
-                    val userAgent = w_2.b_2().i(getAppName(this))
-                    val cache1 = ExoPreCacheManager.cache
+                    val userAgent = DefaultHttpDataSource.Factory().setUserAgent(getAppName())
+                    val cache1 = ExoPreCacheManager.getCache()
                     // Flags 3: block on cache and ignore the cache on error
                     val dataSource = if (cache1 != null) {
-                        c_2.c_3().j(cache1).l(userAgent).k(3)
+                        CacheDataSource.Factory().setCache(cache1).setUpstreamDataSourceFactory(userAgent).setFlags(3)
                     } else {
-                        c_2.c_3().l(userAgent).k(3)
+                        CacheDataSource.Factory().setUpstreamDataSourceFactory(userAgent).setFlags(3)
                     }
                     hlsDataSourceFactory =  dataSource;
                     val hlsUrl = Uri.parse(twoChars1)
@@ -699,7 +701,7 @@ class FullScreenPlayerActivity : BaseActivity(),
         }
         // Opens the own-profile deep link when the session user owns the video; otherwise the
         // public profile of the video's user.
-        val int = if (userSessionLazy.value?.user?.userId == videoInfo?.userId) {
+        val int = if (userSessionLazy.value?.getUser()?.userId == videoInfo?.userId) {
             Intent(Intent.ACTION_VIEW).setPackage(packageName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setData((getString(R.string.my_profile_deeplink) .prefixWithPackage(configInjector.value.config.appContext ?: this)).toUri()).putExtra("USER_ID", videoInfo?.userId).putExtra("my_profile_fragment", true)
         } else {
             Intent(Intent.ACTION_VIEW).setPackage(packageName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setData((getString(R.string.user_profile_deeplink) .prefixWithPackage(configInjector.value.config.appContext ?: this)).toUri()).putExtra("USER_ID", videoInfo?.userId)
@@ -771,7 +773,7 @@ class FullScreenPlayerActivity : BaseActivity(),
             return context.productFeatureLazy.value
         }
         fun sendProductEvent(context: FullScreenPlayerActivity, productEventRequest: ProductEventRequest) =
-            context.productEventLazy.value.postProductEvent(productEventRequest)
+            context.productEventLazy.value.productEvent(productEventRequest)
         fun handleProfileNavigation(context: FullScreenPlayerActivity) {
             if (context.configInjector.value.config.launchType == AppConfig.LaunchType.SDK) { context.activityRef?.onMessage(context.videoInfo?.userId ?: "") }
             else { context.openUserProfile()
@@ -794,7 +796,7 @@ class FullScreenPlayerActivity : BaseActivity(),
                 item.videoUserEvent?.let {videoUserEvent->
                     if (videoUserEvent.success) {
                         val r= videoUserEvent.result
-                        context.configInjector.value.config.giSdkCallback?.onEvent(
+                        context.configInjector.value.config.GISdkCallback?.onEvent(
                             eventId = r.assetId, eventReferenceId = r.eventRefId
                         )
                     }

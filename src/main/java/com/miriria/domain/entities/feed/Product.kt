@@ -19,6 +19,10 @@ data class Product(
     val id: String = "",
     val callToAction: String = "",
 ) : Parcelable {
+    // The screens read the fields under the DTO's names.
+    val productName: String get() = name
+    val mrp: Int get() = price
+    val imageUrl: String get() = imageURL
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(name)
