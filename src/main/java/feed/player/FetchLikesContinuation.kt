@@ -1,5 +1,6 @@
 package feed.player
 
+import player.VideoPlayerFragment as SubFeedFragment
 import app.feed.result.LikeListResult
 import com.miriria.domain.entities.feed.VideoInfo
 

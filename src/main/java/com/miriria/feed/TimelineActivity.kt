@@ -5,33 +5,32 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import base.BaseActivity
-import challenge.ChallengeDetailUseCase
+import app.usecase.challenge.GetChallengeDetailUseCase as ChallengeDetailUseCase
 import com.miriria.domain.entities.feed.VideoInfo
 import com.miriria.domain.entities.feed.timeLine.MetaInfoRequest
 import config.AppConfig
 import app.databinding5.MainActivityBinding
-import injection.getModule
 import app.usecase.discover.AllVideosUseCase
 import app.usecase.discover.CategoryWiseVideoUseCase
 import app.usecase.discover.FreshArrivalUseCase
-import download.DownloadServiceUseCase
-import event.EventActionUseCase
-import event.ProductEventUseCase
+import app.usecase.DownloadServiceUseCase
+import app.usecase.event.EventActionUseCase
+import app.usecase.ProductEventUseCase
 import app.usecase.FeedUseCase
 import feedstate.FeedState
 import image.pipeline.ImagePipelineInitializer
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
-import like.VideoLikeListUseCase
+import app.usecase.VideoLikeListUseCase
 import app.usecase.ProductVideoByIdUseCase
-import app.di.modules.AppModule
+import app.feed2.feedModule
 import org.koin.core.context.loadKoinModules
 import org.koin.java.KoinJavaComponent.get
 import player.VideoPlayerFragment
-import product.ProductVideoUseCase
+import app.usecase.ProductVideoUseCase
 import app.usecase.profile.TimelineVideoListUseCase
 import app.usecase.profile.UserFollowUseCase
-import session.SessionFlags
+import com.facebook.drawee.backends.pipeline.Fresco
 import state.HomeFeedState
 import app.usecase.FeedVideoUseCase
 import app.usecase.HashtagFeedUseCase
@@ -50,7 +49,7 @@ class TimelineActivity : BaseActivity() {
     private var feedViewModel: TimelineViewModel?=null
     init {
         // Registers the feed's Koin modules before any dependency is resolved
-        loadKoinModules(AppModule.module + getModule())
+        loadKoinModules(feedModule)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -82,8 +81,8 @@ binding=MainActivityBinding.inflate(layoutInflater)
         ActivityStack.pushActivity(this)
         // The image pipeline is set up here only when the session flags are not yet initialized.
         // The application is held through a WeakReference.
-        if (!SessionFlags.isInitialized()) {
-            ImagePipelineInitializer.instance.initialize(
+        if (!Fresco.hasBeenInitialized()) {
+            ImagePipelineInitializer.initialize(
                 WeakReference(application),
                 false
             )
@@ -97,7 +96,7 @@ val source=intent.getStringExtra("from").toString()
 
         if ("product_by_id" == source){
             binding?.navIcon?.visibility= View.VISIBLE
-            binding?.titleText?.visibility= View.GONE
+            binding?.toolbarTitle?.visibility= View.GONE
             binding?.appBarLayout?.visibility= View.INVISIBLE
             val productId = intent.getStringExtra("product_id").toString()
             // Here VIDEO_ID is read as a single string. The fallback branch reads the same key as
@@ -107,7 +106,7 @@ val source=intent.getStringExtra("from").toString()
             val eventType = intent?.getStringExtra("eventType")
             if (!eventType.isNullOrEmpty()) {
                // The shared list must be an ArrayList, or this cast throws.
-               val videoItemList=FeedState.instance.videos as ArrayList<VideoInfo>
+               val videoItemList=FeedState.videos as ArrayList<VideoInfo>
                 val fragment = VideoPlayerFragment.newInstance(videoItemList,videoPosition,false)
                 supportFragmentManager.beginTransaction().apply {
                     binding?.fragmentContainer?.let { add(it.id, fragment) }
@@ -124,7 +123,7 @@ val source=intent.getStringExtra("from").toString()
             } else if (!intent?.getStringExtra("hashtag_title").isNullOrEmpty()) {
                 openPlayerById(intent.getStringExtra("hashtag_title") ?: "", "HashtagDetail", null)
             } else if (AppConfig.Source.PROFILE_VIDEO.toString() == intent.getStringExtra("from")) {
-                val videoItemList=FeedState.instance.videos as ArrayList<VideoInfo>
+                val videoItemList=FeedState.videos as ArrayList<VideoInfo>
                 val fragment = VideoPlayerFragment.newInstance(videoItemList,videoPosition,false)
                 supportFragmentManager.beginTransaction().apply {
                     binding?.fragmentContainer?.let { add(it.id, fragment) }

@@ -1,0 +1,217 @@
+package player
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.recyclerview.widget.RecyclerView
+import app.feed.result.HomeFeedResult
+import app.feed.result.LikeListResult
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ui.StyledPlayerView
+import com.miriria.domain.entities.feed.VideoInfo
+import com.miriria.domain.entities.feed.like.VideosLikeRequest
+import com.miriria.domain.entities.feed.productById.VideoByProductIdRequest
+import com.miriria.domain.entities.subFeed.SubFeedParams
+import feed.player.fetchLikesContinuation
+import feed.player.getVideosContinuation
+import feed.player.getVideosErrorContinuation
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import presentation.player.viewmodel.SubFeedViewModel
+
+/**
+ * The timeline's player (TimelineActivity): a vertical pager of videos, the one on screen playing.
+ * The videos are either handed over (newInstance) or loaded by SubFeedViewModel (newInstanceById):
+ * a product's videos for "MicroCommunity", else the sub feed of that page type (searchPost,
+ * ChallengeDetail, HashtagDetail) for the id. The feed/player continuations hand it their results.
+ */
+class VideoPlayerFragment : Fragment() {
+
+    private val viewModel: SubFeedViewModel by viewModel()
+    private val videos = ArrayList<VideoInfo>()
+    private var player: ExoPlayer? = null
+    private var pages: RecyclerView? = null
+    private var progress: ProgressBar? = null
+    private var message: TextView? = null
+    private var currentPosition = RecyclerView.NO_POSITION
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(app.R.layout.fscreen2_video_player, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        pages = view.findViewById(app.R.id.videoPlayerPages)
+        progress = view.findViewById(app.R.id.videoPlayerProgress)
+        message = view.findViewById(app.R.id.videoPlayerMessage)
+        player = ExoPlayer.Builder(requireContext()).build().apply { repeatMode = Player.REPEAT_MODE_ONE }
+        pages?.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
+        pages?.adapter = PageAdapter()
+        PagerSnapHelper().attachToRecyclerView(pages)
+        pages?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    val shown = (recyclerView.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
+                    if (shown != RecyclerView.NO_POSITION) playAt(shown)
+                }
+            }
+        })
+        val args = requireArguments()
+        val given = args.getParcelableArrayList<VideoInfo>(ARG_VIDEOS)
+        if (given != null) {
+            showVideos(given)
+        } else {
+            loadVideos(args.getString(ARG_SOURCE).orEmpty(), args.getString(ARG_ID).orEmpty(), args.getString(ARG_PRODUCT_ID))
+        }
+    }
+
+    private fun loadVideos(source: String, id: String, productId: String?) {
+        progress?.visibility = View.VISIBLE
+        val flow = if (source == "MicroCommunity" && productId != null) {
+            viewModel.getProductVideoById(VideoByProductIdRequest(productId, 0, PAGE_SIZE))
+        } else {
+            viewModel.getSubFeedVideo(SubFeedParams(id = id, limit = PAGE_SIZE, offset = 0, pageType = source))
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            when (val result = flow.first { it is HomeFeedResult.Success || it is HomeFeedResult.Failure }) {
+                is HomeFeedResult.Success -> getVideosContinuation(result)
+                else -> getVideosErrorContinuation(result)
+            }
+        }
+    }
+
+    /** A loaded page of videos is shown, and who liked which of them asked for; a failure shows the message. */
+    fun handleVideos(result: HomeFeedResult) {
+        progress?.visibility = View.GONE
+        when (result) {
+            is HomeFeedResult.Success -> {
+                val list = result.homeFeed.listVideo.orEmpty()
+                showVideos(list)
+                if (list.isNotEmpty()) {
+                    val likes = viewModel.getLikeByUser(VideosLikeRequest(ArrayList(list.map { it.videoId })))
+                    viewLifecycleOwner.lifecycleScope.launch {
+                        fetchLikesContinuation(list, likes.first { it is LikeListResult.Success || it is LikeListResult.Failure })
+                    }
+                }
+            }
+            is HomeFeedResult.Failure -> showMessage(result.throwable.message ?: getString(app.R.string.video_player_no_videos))
+            else -> {}
+        }
+    }
+
+    /** Marks the videos the signed-in user likes. */
+    fun handleLikes(videos: List<VideoInfo>, result: LikeListResult) {
+        if (result is LikeListResult.Success) {
+            videos.forEach { it.isVideoLike = it.videoId in result.likeList.videosId }
+        }
+    }
+
+    private fun showVideos(list: List<VideoInfo>) {
+        progress?.visibility = View.GONE
+        videos.clear()
+        videos.addAll(list)
+        pages?.adapter?.notifyDataSetChanged()
+        if (list.isEmpty()) {
+            showMessage(getString(app.R.string.video_player_no_videos))
+            return
+        }
+        val start = requireArguments().getInt(ARG_POSITION, 0).coerceIn(0, list.size - 1)
+        pages?.scrollToPosition(start)
+        playAt(start)
+    }
+
+    private fun showMessage(text: String) {
+        message?.text = text
+        message?.visibility = View.VISIBLE
+    }
+
+    /** The video at [position] plays on its page; the others are detached from the player. */
+    private fun playAt(position: Int) {
+        if (position == currentPosition) return
+        currentPosition = position
+        val url = videos[position].contentUrl.firstOrNull()?.urls?.firstOrNull() ?: return
+        player?.setMediaItem(MediaItem.fromUri(url))
+        player?.prepare()
+        player?.playWhenReady = true
+        pages?.adapter?.notifyDataSetChanged()
+    }
+
+    fun getCurrentVideo(): VideoInfo? = videos.getOrNull(currentPosition)
+
+    fun getPlayer(): ExoPlayer? = player
+
+    override fun onPause() {
+        super.onPause()
+        player?.playWhenReady = false
+    }
+
+    override fun onResume() {
+        super.onResume()
+        player?.playWhenReady = true
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        player?.release()
+        player = null
+        pages = null
+    }
+
+    private inner class PageAdapter : RecyclerView.Adapter<PageHolder>() {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            PageHolder(LayoutInflater.from(parent.context).inflate(app.R.layout.fscreen2_video_page, parent, false))
+
+        override fun getItemCount() = videos.size
+
+        override fun onBindViewHolder(holder: PageHolder, position: Int) {
+            val video = videos[position]
+            holder.title.text = video.title
+            holder.description.text = video.description
+            holder.playerView.player = if (position == currentPosition) player else null
+        }
+    }
+
+    private class PageHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val playerView: StyledPlayerView = view.findViewById<StyledPlayerView>(app.R.id.videoPagePlayer)!!
+        val title: TextView = view.findViewById<TextView>(app.R.id.videoPageTitle)!!
+        val description: TextView = view.findViewById<TextView>(app.R.id.videoPageDescription)!!
+    }
+
+    companion object {
+        private const val ARG_VIDEOS = "video_item"
+        private const val ARG_POSITION = "VIDEO_POSITION"
+        private const val ARG_SOURCE = "from"
+        private const val ARG_ID = "id"
+        private const val ARG_PRODUCT_ID = "product_id"
+        private const val ARG_READ_ONLY = "read_only"
+        private const val PAGE_SIZE = 10
+
+        /** The given videos, starting at [position] (-1 or out of range: the nearest end). */
+        fun newInstance(videos: ArrayList<VideoInfo>, position: Int, readOnly: Boolean) = VideoPlayerFragment().apply {
+            arguments = Bundle().apply {
+                putParcelableArrayList(ARG_VIDEOS, videos)
+                putInt(ARG_POSITION, position)
+                putBoolean(ARG_READ_ONLY, readOnly)
+            }
+        }
+
+        /** The videos [source] lists for [id] (a product's videos for "MicroCommunity" with [productId]). */
+        fun newInstanceById(source: String, id: String, position: Int, productId: String?) = VideoPlayerFragment().apply {
+            arguments = Bundle().apply {
+                putString(ARG_SOURCE, source)
+                putString(ARG_ID, id)
+                putInt(ARG_POSITION, position)
+                putString(ARG_PRODUCT_ID, productId)
+            }
+        }
+    }
+}
