@@ -8,23 +8,27 @@ import androidx.test.core.app.ApplicationProvider
 import analytics.AnalyticsListener
 import app.analytics.events.AnalyticsEvents
 import app.analytics2.AnalyticsEvent
-import app.analytics.FeedAnalyticsInteractor
 import app.challengedetail.repository.ChallengeDetailRepoImp
 import app.config.UserSettings
 import app.feed2.feedModule
-import app.feed5.TimelineViewModel
 import app.prefs2.SessionPreferences
 import app.remote.api.HomeFeedRepository
 import app.result.Result2
+import app.sdk.SuspendUseCase
 import app.store.modules.storeModule
+import app.widget.di.widgetModule
+import app.usecase.FeedUseCase
 import app.usecase.FeedUseCaseImpl
 import app.usecase.HashtagFeedUseCase
+import app.usecase.TimelineVideoUseCase
 import app.usecase.TimelineVideoUseCaseImpl
 import app.usecase.challenge.GetChallengeDetailUseCase
+import app.usecase.discover.CategoryWiseVideoUseCase
 import app.usecase.discover.CategoryWiseVideoUseCaseImpl
-import app.widget.di.widgetModule
+import module.modules as repositoryModules
 import backend.BackendServer
 import com.facebook.drawee.backends.pipeline.Fresco
+import com.miriria.domain.entities.feed.HomeFeed
 import com.miriria.domain.entities.feed.timeLine.MetaInfoRequest
 import com.miriria.domain.entities.hashtagDetail.HashtagParams
 import com.miriria.domain.entities.signin.SignInReq
@@ -39,9 +43,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.named
+import org.koin.dsl.bind
 import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
@@ -58,17 +62,13 @@ class FullScreenPlayerActivityTest {
 
     private val context get() = ApplicationProvider.getApplicationContext<Context>()
 
-    /** The screen's analytics interactor and TimelineViewModel as the feed module is to declare them; the hashtag feed is not used by this screen. */
-    private val timelineModule = module {
-        factory { FeedAnalyticsInteractor() }
-        viewModel {
-            TimelineViewModel(
-                TimelineVideoUseCaseImpl(get()), GetChallengeDetailUseCase(ChallengeDetailRepoImp(get(), Dispatchers.IO)),
-                object : HashtagFeedUseCase { override suspend fun execute(input: HashtagParams) = emptyFlow<Result2<com.miriria.domain.entities.feed.HomeFeed>>() },
-                get(), get(), CategoryWiseVideoUseCaseImpl(get()), get(), get(), get(), get(), FeedUseCaseImpl(get()),
-                get(), get(), get(), get(), get(), get()
-            )
-        }
+    /** TimelineViewModel's use cases the feed module does not declare yet (the hashtag feed is not used here). */
+    private val timelineUseCases = module {
+        factory<TimelineVideoUseCase> { TimelineVideoUseCaseImpl(get()) }
+        factory { GetChallengeDetailUseCase(ChallengeDetailRepoImp(get(), Dispatchers.IO)) } bind SuspendUseCase::class
+        factory<HashtagFeedUseCase> { object : HashtagFeedUseCase { override suspend fun execute(input: HashtagParams) = emptyFlow<Result2<HomeFeed>>() } }
+        factory<CategoryWiseVideoUseCase> { CategoryWiseVideoUseCaseImpl(get()) }
+        factory<FeedUseCase> { FeedUseCaseImpl(get()) }
     }
 
     private fun waitFor(condition: () -> Boolean) {
@@ -85,7 +85,7 @@ class FullScreenPlayerActivityTest {
         Fresco.initialize(context, com.facebook.imagepipeline.core.ImagePipelineConfig.newBuilder(context)
             .setMemoryChunkType(com.facebook.imagepipeline.core.MemoryChunkType.BUFFER_MEMORY)
             .experiment().setNativeCodeDisabled(true).build())
-        loadKoinModules(listOf(storeModule, feedModule, widgetModule, timelineModule))
+        loadKoinModules(repositoryModules + listOf(app.di.module, app.di.modules.appModule, storeModule, feedModule, widgetModule, timelineUseCases))
         // ben watches asha's video; the SDK key check is passed by the test's own call.
         val config = get<ActivityState>(ActivityState::class.java, named("config_module"))
         config.sdkConfig.isSDKValidated = true

@@ -8,7 +8,9 @@ import app.challengedetail.repository.ChallengeDetailRepoImp
 import app.feed2.feedModule
 import app.remote.api.HomeFeedRepository
 import app.result.Result2
+import app.sdk.SuspendUseCase
 import app.store.modules.storeModule
+import app.widget.di.widgetModule
 import app.usecase.FeedUseCase
 import app.usecase.FeedUseCaseImpl
 import app.usecase.HashtagFeedUseCase
@@ -17,7 +19,7 @@ import app.usecase.TimelineVideoUseCaseImpl
 import app.usecase.challenge.GetChallengeDetailUseCase
 import app.usecase.discover.CategoryWiseVideoUseCase
 import app.usecase.discover.CategoryWiseVideoUseCaseImpl
-import app.widget.di.widgetModule
+import module.modules as repositoryModules
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.miriria.domain.entities.feed.HomeFeed
 import com.miriria.domain.entities.feed.timeLine.MetaInfoRequest
@@ -33,13 +35,13 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
+import org.koin.dsl.bind
 import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import player.VideoPlayerFragment
-import player.videoPlayerModule
 
 /** The timeline player opened by its intent in each of its modes, on the backend's five videos. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,7 +54,7 @@ class TimelineActivityTest {
     /** TimelineViewModel's use cases the feed module does not declare yet (the hashtag feed is not used here). */
     private val timelineUseCases = module {
         factory<TimelineVideoUseCase> { TimelineVideoUseCaseImpl(get()) }
-        factory { GetChallengeDetailUseCase(ChallengeDetailRepoImp(get(), Dispatchers.IO)) }
+        factory { GetChallengeDetailUseCase(ChallengeDetailRepoImp(get(), Dispatchers.IO)) } bind SuspendUseCase::class
         factory<HashtagFeedUseCase> { object : HashtagFeedUseCase { override suspend fun execute(input: HashtagParams) = emptyFlow<Result2<HomeFeed>>() } }
         factory<CategoryWiseVideoUseCase> { CategoryWiseVideoUseCaseImpl(get()) }
         factory<FeedUseCase> { FeedUseCaseImpl(get()) }
@@ -93,7 +95,7 @@ class TimelineActivityTest {
         Fresco.initialize(context, com.facebook.imagepipeline.core.ImagePipelineConfig.newBuilder(context)
             .setMemoryChunkType(com.facebook.imagepipeline.core.MemoryChunkType.BUFFER_MEMORY)
             .experiment().setNativeCodeDisabled(true).build())
-        loadKoinModules(listOf(storeModule, feedModule, widgetModule, videoPlayerModule, timelineUseCases))
+        loadKoinModules(repositoryModules + listOf(app.di.module, app.di.modules.appModule, storeModule, feedModule, widgetModule, timelineUseCases))
 
         // Video ids: their meta info, starting at the given position.
         val byIds = open { putStringArrayListExtra("VIDEO_ID", arrayListOf("v2", "v4")); putExtra("VIDEO_POSITION", 1) }
