@@ -62,15 +62,6 @@ class FullScreenPlayerActivityTest {
 
     private val context get() = ApplicationProvider.getApplicationContext<Context>()
 
-    /** TimelineViewModel's use cases the feed module does not declare yet (the hashtag feed is not used here). */
-    private val timelineUseCases = module {
-        factory<TimelineVideoUseCase> { TimelineVideoUseCaseImpl(get()) }
-        factory { GetChallengeDetailUseCase(ChallengeDetailRepoImp(get(), Dispatchers.IO)) } bind SuspendUseCase::class
-        factory<HashtagFeedUseCase> { object : HashtagFeedUseCase { override suspend fun execute(input: HashtagParams) = emptyFlow<Result2<HomeFeed>>() } }
-        factory<CategoryWiseVideoUseCase> { CategoryWiseVideoUseCaseImpl(get()) }
-        factory<FeedUseCase> { FeedUseCaseImpl(get()) }
-    }
-
     private fun waitFor(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
         while (!condition() && System.currentTimeMillis() < deadline) {
@@ -85,7 +76,7 @@ class FullScreenPlayerActivityTest {
         Fresco.initialize(context, com.facebook.imagepipeline.core.ImagePipelineConfig.newBuilder(context)
             .setMemoryChunkType(com.facebook.imagepipeline.core.MemoryChunkType.BUFFER_MEMORY)
             .experiment().setNativeCodeDisabled(true).build())
-        loadKoinModules(repositoryModules + listOf(app.di.module, app.di.modules.appModule, storeModule, feedModule, widgetModule, timelineUseCases))
+        loadKoinModules(repositoryModules + listOf(app.di.module, app.di.modules.appModule, storeModule, feedModule, widgetModule))
         // ben watches asha's video; the SDK key check is passed by the test's own call.
         val config = get<ActivityState>(ActivityState::class.java, named("config_module"))
         config.sdkConfig.isSDKValidated = true

@@ -51,15 +51,6 @@ class TimelineActivityTest {
 
     private val context get() = ApplicationProvider.getApplicationContext<Context>()
 
-    /** TimelineViewModel's use cases the feed module does not declare yet (the hashtag feed is not used here). */
-    private val timelineUseCases = module {
-        factory<TimelineVideoUseCase> { TimelineVideoUseCaseImpl(get()) }
-        factory { GetChallengeDetailUseCase(ChallengeDetailRepoImp(get(), Dispatchers.IO)) } bind SuspendUseCase::class
-        factory<HashtagFeedUseCase> { object : HashtagFeedUseCase { override suspend fun execute(input: HashtagParams) = emptyFlow<Result2<HomeFeed>>() } }
-        factory<CategoryWiseVideoUseCase> { CategoryWiseVideoUseCaseImpl(get()) }
-        factory<FeedUseCase> { FeedUseCaseImpl(get()) }
-    }
-
     private fun waitFor(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
         while (!condition() && System.currentTimeMillis() < deadline) {
@@ -95,7 +86,7 @@ class TimelineActivityTest {
         Fresco.initialize(context, com.facebook.imagepipeline.core.ImagePipelineConfig.newBuilder(context)
             .setMemoryChunkType(com.facebook.imagepipeline.core.MemoryChunkType.BUFFER_MEMORY)
             .experiment().setNativeCodeDisabled(true).build())
-        loadKoinModules(repositoryModules + listOf(app.di.module, app.di.modules.appModule, storeModule, feedModule, widgetModule, timelineUseCases))
+        loadKoinModules(repositoryModules + listOf(app.di.module, app.di.modules.appModule, storeModule, feedModule))
 
         // Video ids: their meta info, starting at the given position.
         val byIds = open { putStringArrayListExtra("VIDEO_ID", arrayListOf("v2", "v4")); putExtra("VIDEO_POSITION", 1) }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import base.BaseActivity
-import app.usecase.challenge.GetChallengeDetailUseCase as ChallengeDetailUseCase
+import app.sdk.SuspendUseCase
 import com.miriria.domain.entities.feed.VideoInfo
 import com.miriria.domain.entities.feed.timeLine.MetaInfoRequest
 import config.AppConfig
@@ -24,6 +24,7 @@ import kotlinx.coroutines.launch
 import app.usecase.VideoLikeListUseCase
 import app.usecase.ProductVideoByIdUseCase
 import app.feed2.feedModule
+import app.widget.di.widgetModule
 import org.koin.core.context.loadKoinModules
 import org.koin.java.KoinJavaComponent.get
 import player.VideoPlayerFragment
@@ -49,7 +50,7 @@ class TimelineActivity : BaseActivity() {
     private var feedViewModel: TimelineViewModel?=null
     init {
         // Registers the feed's Koin modules before any dependency is resolved
-        loadKoinModules(feedModule)
+        loadKoinModules(feedModule + widgetModule)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -59,7 +60,7 @@ class TimelineActivity : BaseActivity() {
         // cases come from the modules loaded in init.
         feedViewModel = TimelineViewModel(
             get<TimelineVideoUseCase>(TimelineVideoUseCase::class.java),
-            get<ChallengeDetailUseCase>(ChallengeDetailUseCase::class.java),
+            get(SuspendUseCase::class.java),
             get<HashtagFeedUseCase>(HashtagFeedUseCase::class.java),
             get<FreshArrivalUseCase>(FreshArrivalUseCase::class.java),
             get<AllVideosUseCase>(AllVideosUseCase::class.java),
