@@ -4,6 +4,7 @@ import android.app.Application
 import app.di3.sdkModules
 import app.di3.sdkProperties
 import app.feed2.feedModule
+import app.widget.di.widgetModule
 import app.di.module as screensModule
 import module.modules as repositoryModules
 import app.di.modules.appModule as feedScreensModule
@@ -57,7 +58,7 @@ class MainApplication : Application(), ReactApplication {
             // The SDK's own screen modules first; the modules after them complete what those leave out
             // (a later definition of the same type overrides an earlier one).
             modules(sdkModules() + repositoryModules + screensModule + feedScreensModule + storeModule +
-                feedModule + rewardsModule + webPagesModule + directMessageModule + notificationModules)
+                feedModule + widgetModule + rewardsModule + webPagesModule + directMessageModule + notificationModules)
         }
         // The host's context, which the SDK's deep links take their package prefix from.
         KoinJavaComponent.get<ActivityState>(ActivityState::class.java, named("config_module")).getConfig().appContext = this
