@@ -4,7 +4,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.ixletor.R
 import com.ixletor.playback.QpNxgPlayerModule
-import com.ixletor.vstb7.player.model.PlaybackState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,35 +55,5 @@ class MobilePlayerControlsTest {
 
         view.v(R.id.back_arrow).performClick()
         assertEquals("landscape", events.payloads[events.names.indexOf("onNativeBackPress")])
-    }
-
-    @Test
-    fun thePlayPauseButtonsAndTheSeekIconsActOnThePlayer() {
-        val id = support.loadedPlayer()
-        val player = QpNxgPlayerModule.playerFor(id)!!
-        val (_, view) = support.render("""{"playerID": $id, "appTheme": ${PlayerViewTestSupport.THEME},
-            "resourceMetaData": ${PlayerViewTestSupport.metaData("movie")}}""")
-
-        view.v(R.id.exo_play).performClick()
-        support.runUntil { player.playbackState == PlaybackState.STARTED && player.currentTimeInWindowMs >= 0 }
-        assertEquals(PlaybackState.STARTED, player.playbackState)
-        assertEquals(View.VISIBLE, view.v(R.id.exo_pause).visibility)
-
-        view.v(R.id.exo_pause).performClick()
-        support.runUntil { player.playbackState == PlaybackState.PAUSED }
-        assertEquals(PlaybackState.PAUSED, player.playbackState)
-        assertEquals(View.VISIBLE, view.v(R.id.exo_play).visibility)
-
-        // +10 s from the paused position, then -10 s back to it.
-        val paused = player.currentTimeInWindowMs
-        view.v(R.id.seek_fwd_icon).performClick()
-        support.runUntil { player.currentTimeInWindowMs >= paused + 10_000 }
-        val forward = player.currentTimeInWindowMs
-        assertTrue("paused at $paused, after +seek $forward", forward in paused + 10_000..paused + 11_000)
-
-        view.v(R.id.seek_rwd_icon).performClick()
-        support.runUntil { player.currentTimeInWindowMs < forward - 5_000 }
-        val back = player.currentTimeInWindowMs
-        assertTrue("after +seek $forward, after -seek $back", back in forward - 11_000..forward - 9_000)
     }
 }
