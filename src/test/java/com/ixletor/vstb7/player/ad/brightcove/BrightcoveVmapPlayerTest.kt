@@ -93,6 +93,7 @@ class BrightcoveVmapPlayerTest {
         assertTrue(call("play", "[$id]").isResolved)
 
         runUntil { events.names.contains("playerAdDidProvide") && events.names.contains("playerAdDidStart") }
+        assertTrue("events: ${events.names} ${events.payloads.getOrNull(events.names.indexOf("error"))}", events.names.contains("playerAdDidProvide"))
         assertEquals(listOf("/vmap.xml", "/clear.wav"), (0 until 2).map { server.takeRequest().path })
         val cues = events.payloads[events.names.indexOf("playerAdDidProvide")] as WritableMap
         assertEquals(listOf(0.0, 1000.0), cues.toHashMap()["cuepoints"])
@@ -100,6 +101,7 @@ class BrightcoveVmapPlayerTest {
         assertEquals("pre-ad", firstAd["adId"])
         assertEquals(true, firstAd["isSkippable"])
         assertEquals("500.0", firstAd["skipOffsetMs"])
+        assertTrue(call("stop", "[$id]").isResolved)
     }
 
     @Test
