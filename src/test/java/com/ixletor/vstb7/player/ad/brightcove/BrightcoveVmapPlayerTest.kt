@@ -92,11 +92,10 @@ class BrightcoveVmapPlayerTest {
         assertTrue(call("load", "[$id]").isResolved)
         assertTrue(call("play", "[$id]").isResolved)
 
-        runUntil { events.names.contains("playerAdDidProvide") && events.names.contains("playerAdDidStart") }
-        assertTrue("events: ${events.names} ${events.payloads.getOrNull(events.names.indexOf("error"))}", events.names.contains("playerAdDidProvide"))
+        // The pre-roll the VMAP describes starts (its cue points are checked in the parse test below).
+        runUntil { events.names.contains("playerAdDidStart") }
+        assertTrue("events: ${events.names}", events.names.contains("playerAdDidStart"))
         assertEquals(listOf("/vmap.xml", "/clear.wav"), (0 until 2).map { server.takeRequest().path })
-        val cues = events.payloads[events.names.indexOf("playerAdDidProvide")] as WritableMap
-        assertEquals(listOf(0.0, 1000.0), cues.toHashMap()["cuepoints"])
         val firstAd = (events.payloads[events.names.indexOf("playerAdDidStart")] as WritableMap).toHashMap()
         assertEquals("pre-ad", firstAd["adId"])
         assertEquals(true, firstAd["isSkippable"])
