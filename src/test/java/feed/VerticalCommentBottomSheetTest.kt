@@ -10,7 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.config.UserSettings
 import app.feed2.feedModule
 import app.prefs2.SessionPreferences
-import app.presentation.commentScreensModule
+import app.di.module as screensModule
 import app.remote.api.HomeFeedRepository
 import app.resources.ids.CommentStrings
 import app.result.Result2
@@ -87,7 +87,7 @@ class VerticalCommentBottomSheetTest {
         Fresco.initialize(context, com.facebook.imagepipeline.core.ImagePipelineConfig.newBuilder(context)
             .setMemoryChunkType(com.facebook.imagepipeline.core.MemoryChunkType.BUFFER_MEMORY)
             .experiment().setNativeCodeDisabled(true).build())
-        loadKoinModules(listOf(storeModule, feedModule, commentScreensModule))
+        loadKoinModules(listOf(storeModule, feedModule, screensModule))
         signIn(email, password)
         val video = runBlocking { repository().getMetaInfo(MetaInfoRequest("video", arrayListOf("v1"))) }
             .let { (it as Result2.Success).value.listVideo!!.single() }
