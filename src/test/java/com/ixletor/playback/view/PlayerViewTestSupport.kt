@@ -11,11 +11,15 @@ import fenvedex.tv.MainApplication
 import java.io.File
 import java.net.InetAddress
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
+import com.ixletor.playback.QpNxgPlayerModule
+import com.ixletor.vstb7.player.model.PlaybackState
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -38,17 +42,26 @@ class PlayerViewTestSupport {
         DevicePcmPlayback.installRawAudioCodec()
         val wav = DevicePcmPlayback.writeWav(File(app.cacheDir, "view.wav"), durationMs = 240_000).readBytes()
         server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse =
-                MockResponse().setHeader("Content-Type", "audio/wav").setBody(Buffer().write(wav))
+            // Served from the byte a seek asks for, at twice the stream's rate as a stream
+            // arrives: playback keeps near the clock instead of playing the whole file at once.
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val from = request.getHeader("Range")?.removePrefix("bytes=")?.substringBefore('-')?.toIntOrNull() ?: 0
+                return MockResponse().setResponseCode(if (from > 0) 206 else 200).setHeader("Content-Type", "audio/wav")
+                    .apply { if (from > 0) setHeader("Content-Range", "bytes $from-${wav.size - 1}/${wav.size}") }
+                    .setBody(Buffer().write(wav, from, wav.size - from)).throttleBody(32_000, 1, TimeUnit.SECONDS)
+            }
         }
         server.start(InetAddress.getByName("127.0.0.1"), 0)
         host.createReactContextInBackground()
     }
 
-    /** Idles the main looper until done, for at most 8 s of (fake) clock, well before the stream's end. */
+    /**
+     * Idles the main looper in 20 ms steps until done, for at most 20 s of real time: ExoPlayer's
+     * own threads run in real time, however far the (fake) clock has moved.
+     */
     fun runUntil(done: () -> Boolean) {
-        var steps = 0
-        while (!done() && steps++ < 400) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(2)
         }
@@ -59,13 +72,30 @@ class PlayerViewTestSupport {
 
     /** createPlayer, attachListener and load, as the JS side does before rendering the view. */
     fun loadedPlayer(): Int {
-        val created = call("createPlayer", """[{"mediaURL":"${server.url("/view.wav")}","mediaType":"OTHER"}]""")
-        assertTrue("createPlayer: ${created.value}", created.isResolved)
-        val id = (created.value as Number).toInt()
-        assertTrue(call("attachListener", "[$id]").isResolved)
+        val id = createdPlayer()
         assertTrue(call("load", "[$id]").isResolved)
         runUntil { events.names.contains("stateChange") }
         return id
+    }
+
+    /**
+     * createPlayer and attachListener: a player the view can be rendered for before it loads,
+     * which stays LOADED after loading until something plays it.
+     */
+    fun createdPlayer(): Int {
+        val created = call("createPlayer", """[{"mediaURL":"${server.url("/view.wav")}","mediaType":"OTHER",
+            "playbackProperties":{"autoPlayOnLoad":false}}]""")
+        assertTrue("createPlayer: ${created.value}", created.isResolved)
+        val id = (created.value as Number).toInt()
+        assertTrue(call("attachListener", "[$id]").isResolved)
+        return id
+    }
+
+    /** load, as JS calls it once the view is rendered, until the player is LOADED. */
+    fun load(id: Int) {
+        assertTrue(call("load", "[$id]").isResolved)
+        runUntil { QpNxgPlayerModule.playerFor(id)?.playbackState == PlaybackState.LOADED }
+        assertEquals(PlaybackState.LOADED, QpNxgPlayerModule.playerFor(id)?.playbackState)
     }
 
     fun render(props: String): Pair<Activity, View> {
@@ -84,12 +114,13 @@ class PlayerViewTestSupport {
     fun stop() = server.shutdown()
 
     companion object {
+        const val SKIP_INTRO = """{"m_st":0,"m_ed":20,"t":"intro","name":"Skip Intro"}"""
         const val THEME = """{"primaryDark":"#FF101010","primaryLight":"#FF202020","secondaryDark":"#FF303030","secondaryLight":"#FF404040","adMarker":"#FFFFFF00"}"""
 
-        fun metaData(category: String, contentType: String = "VOD") = """{"contentType":"$contentType","category":"$category",
+        fun metaData(category: String, contentType: String = "VOD", skip: String = SKIP_INTRO) = """{"contentType":"$contentType","category":"$category",
             "title":"Film","purchaseType":"free","episodeTitle":"","rating":"","advisory":"","upNextThreshold":95,
             "videoQualityList":[{"id":1,"displayName":"HD","bitRateValue":3000000},{"id":2,"displayName":"SD","bitRateValue":800000}],
-            "skipMetadata":[{"m_st":0,"m_ed":20,"t":"intro","name":"Skip Intro"}],
+            "skipMetadata":[$skip],
             "captionOptions":{"captionTextSizeOptions":[],"captionColorOptions":[]}}"""
     }
 }

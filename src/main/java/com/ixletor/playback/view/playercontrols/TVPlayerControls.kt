@@ -1051,7 +1051,6 @@ class TVPlayerControls(private val context: Context, private val mPlayer: Player
     private fun emitBackPress(reactContext: ReactContext?) {
         try {
             reactContext?.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter::class.java)?.emit("onNativeBackPress", null)
-            reactContext?.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter::class.java)?.emit("onNativeBackPress", null)
         } catch (e: java.lang.Exception) {
             Log.e("ReactNative", "Caught Exception: " + e.message)
         }
