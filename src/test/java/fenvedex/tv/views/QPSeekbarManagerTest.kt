@@ -22,12 +22,11 @@ import fenvedex.tv.MainActivity
 import fenvedex.tv.R
 import java.io.File
 import java.time.Duration
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
-import okio.Buffer
 import org.junit.After
+import com.google.android.exoplayer2.ui.DefaultTimeBar
+import com.ixletor.playback.view.PlayerViewTestSupport
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,10 +58,7 @@ class QPSeekbarManagerTest {
     private fun loadedPlayer(app: Application): Player {
         DevicePcmPlayback.installRawAudioCodec()
         val wav = DevicePcmPlayback.writeWav(File(app.cacheDir, "seek.wav"), durationMs = 60_000).readBytes()
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) =
-                MockResponse().setHeader("Content-Type", "audio/wav").setBody(Buffer().write(wav))
-        }
+        server.dispatcher = PlayerViewTestSupport.streamOf(wav)
         server.start()
         var loaded = false
         val p = PlayerBuilder().mediaURL(server.url("/seek.wav").toString()).mediaType(MediaType.OTHER)
@@ -100,12 +96,22 @@ class QPSeekbarManagerTest {
         assertTrue("max ${bar.max}", bar.max in 59_900..60_100)
         assertTrue("progress ${bar.progress}", bar.progress > 0)
 
+        // The ad cue points are the bar's ad markers.
+        val markers = DefaultTimeBar::class.java.getDeclaredField("adGroupTimesMs").apply { isAccessible = true }.get(bar) as LongArray
+        val markerCount = DefaultTimeBar::class.java.getDeclaredField("adGroupCount").apply { isAccessible = true }.get(bar) as Int
+        assertEquals(listOf(2000L, 6000L), markers.take(markerCount))
+
+        player.pause()
+        runUntil { player.playbackState == PlaybackState.PAUSED }
         val x = bar.paddingLeft + (bar.width - bar.paddingLeft - bar.paddingRight) * 0.8f
         touch(bar, MotionEvent.ACTION_DOWN, x)
         touch(bar, MotionEvent.ACTION_MOVE, x)
         touch(bar, MotionEvent.ACTION_UP, x)
         shadowOf(Looper.getMainLooper()).idle()
-        // The scrub stops at 80 % of the bar: its progress is what onScrubStop hands to the seek.
-        assertTrue("scrubbed to ${bar.progress}", bar.progress in 47_000..49_000)
+        // The scrub stops at 80 % of the bar, and the paused player is sought to that progress.
+        val scrubbed = bar.progress.toLong()
+        assertTrue("scrubbed to $scrubbed", scrubbed in 47_000L..49_000L)
+        runUntil { player.currentTimeInWindowMs == scrubbed }
+        assertEquals(scrubbed, player.currentTimeInWindowMs)
     }
 }

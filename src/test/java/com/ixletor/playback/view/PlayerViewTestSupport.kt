@@ -41,16 +41,7 @@ class PlayerViewTestSupport {
         ShadowChoreographer.setPaused(true)
         DevicePcmPlayback.installRawAudioCodec()
         val wav = DevicePcmPlayback.writeWav(File(app.cacheDir, "view.wav"), durationMs = 240_000).readBytes()
-        server.dispatcher = object : Dispatcher() {
-            // Served from the byte a seek asks for, at twice the stream's rate as a stream
-            // arrives: playback keeps near the clock instead of playing the whole file at once.
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                val from = request.getHeader("Range")?.removePrefix("bytes=")?.substringBefore('-')?.toIntOrNull() ?: 0
-                return MockResponse().setResponseCode(if (from > 0) 206 else 200).setHeader("Content-Type", "audio/wav")
-                    .apply { if (from > 0) setHeader("Content-Range", "bytes $from-${wav.size - 1}/${wav.size}") }
-                    .setBody(Buffer().write(wav, from, wav.size - from)).throttleBody(32_000, 1, TimeUnit.SECONDS)
-            }
-        }
+        server.dispatcher = streamOf(wav)
         server.start(InetAddress.getByName("127.0.0.1"), 0)
         host.createReactContextInBackground()
     }
@@ -114,6 +105,19 @@ class PlayerViewTestSupport {
     fun stop() = server.shutdown()
 
     companion object {
+        /**
+         * Serves [media] from the byte a seek asks for, at twice the test stream's rate as a
+         * stream arrives: playback keeps near the clock instead of playing the whole file at once.
+         */
+        fun streamOf(media: ByteArray): Dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val from = request.getHeader("Range")?.removePrefix("bytes=")?.substringBefore('-')?.toIntOrNull() ?: 0
+                return MockResponse().setResponseCode(if (from > 0) 206 else 200).setHeader("Content-Type", "audio/wav")
+                    .apply { if (from > 0) setHeader("Content-Range", "bytes $from-${media.size - 1}/${media.size}") }
+                    .setBody(Buffer().write(media, from, media.size - from)).throttleBody(32_000, 1, TimeUnit.SECONDS)
+            }
+        }
+
         const val SKIP_INTRO = """{"m_st":0,"m_ed":20,"t":"intro","name":"Skip Intro"}"""
         const val THEME = """{"primaryDark":"#FF101010","primaryLight":"#FF202020","secondaryDark":"#FF303030","secondaryLight":"#FF404040","adMarker":"#FFFFFF00"}"""
 
