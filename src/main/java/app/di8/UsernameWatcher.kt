@@ -24,7 +24,7 @@ class UsernameWatcher (val fragment: ProfileEditFragment) : TextWatcher {
         // checked.
         if (s.length > 5) {
             val userName = s.removePrefix("@")
-            if (isAlphanumeric(userName.toString())) {
+            if (userName.toString().isAlphanumeric()) {
                 binding?.clearIcon?.visibility = View.GONE
                 binding?.editIcon?.visibility = View.GONE
                 // Debounce the user name check while typing

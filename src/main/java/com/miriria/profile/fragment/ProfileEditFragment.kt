@@ -16,7 +16,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
-import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
@@ -45,7 +44,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.launch
-import network.ApiException
+import error.ApiException
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
 import org.koin.java.KoinJavaComponent.inject
@@ -55,16 +54,18 @@ import resources.ColorIds
 import resources.StringIds
 import app.ui.toolbar.ToolbarFragment
 import app.ui.ToastHelper
-import app.notification.ui.showShortToastForFragment
+import app.ui.showShortToastForFragment
 import app.result3.UserNameAvailableResult
-import util.createRoundedBackground
-import util.hideKeyboard
+import app.feed.util.ActivityUtils.createRoundedBackground
+import app.feed.util.isAlphaOrSpace
+import app.feed.util.removePrefix
+import app.feed.util.showPermissionsDialogForFragment
+import app.ui.KeyboardUtils.hideKeyboard
 import util.hideView
-import util.isAlphaOrSpace
-import util.removePrefix
-import util.showPermissionsDialogForFragment
 import util.showView
-import app.bindingadapters.PermissionUtils
+import app.bindingadapters.registerPermissionLauncher
+import app.bindingadapters.requestCameraPermissions
+import app.bindingadapters.requestStoragePermissions
 import profile.viewmodel.EditProfileViewModel
 
 @SuppressLint("SetTextI18n")
@@ -89,7 +90,7 @@ class ProfileEditFragment : ToolbarFragment() {
 
     private val galleryLauncher =
         this.registerForActivityResult(
-            ActivityResultContracts.PickVisualMedia(),
+            ActivityResultContracts.GetContent(),
             ::onGalleryResult,
         )
 
@@ -106,7 +107,7 @@ class ProfileEditFragment : ToolbarFragment() {
         }
         // The permission launcher must also be registered during onCreate, before the fragment is
         // started.
-        PermissionUtils.registerPermissionLauncher(this)
+        registerPermissionLauncher(this)
     }
 
     override fun onCreateView(
@@ -210,14 +211,14 @@ class ProfileEditFragment : ToolbarFragment() {
     private fun showPhotoSourceDialog() {
         val dialog =
             EditImageOptionsDialog(
-                message = resources.getString(StringIds.change_profile_photo),
-                isBottomSheet = true,
+                titleText = resources.getString(StringIds.change_profile_photo),
+                isShowTitle = true,
             ).apply {
                 isCancelable = true
-                setOptionOne(resources.getString(StringIds.take_photo))
-                setOptionTwo(resources.getString(StringIds.choose_from_gallery))
+                setOptionOne(this@ProfileEditFragment.resources.getString(StringIds.take_photo))
+                setOptionTwo(this@ProfileEditFragment.resources.getString(StringIds.choose_from_gallery))
                 setEditImageCallback(
-                    callback = PhotoSourceListener(this@ProfileEditFragment, this),
+                    editImageCallback = PhotoSourceListener(this@ProfileEditFragment, this),
                 )
             }
 
@@ -258,7 +259,7 @@ class ProfileEditFragment : ToolbarFragment() {
         }
         // The error icon holds the result of the last availability check, so a username reported
         // as taken blocks saving even though its text is not empty.
-        if (updatedEmail.isEmpty() || binding?.errorIcon?.isVisible == true) {
+        if (updatedEmail.isEmpty() || binding?.editIcon?.isVisible == true) {
             ToastHelper.showShortToast(requireContext(), resources.getString(StringIds.username_invalid))
             binding?.emailField?.requestFocus()
             return
@@ -279,14 +280,13 @@ class ProfileEditFragment : ToolbarFragment() {
                 null
             }
         // The field text still carries the "@" added when the view was filled.
-        val updatedUsername = removePrefix(binding?.emailField?.text.toString(), "@")
+        val updatedUsername = binding?.emailField?.text.toString().removePrefix("@")
         val updateRequest =
             EditProfileReqDto(
                 description = binding?.firstNameField?.text.toString(),
                 fullName = updatedName,
                 profileImageUrl = profileImage,
                 userName = updatedUsername,
-                userId = "",
             )
         // The collection runs in lifecycleScope, so it stops when the fragment is destroyed.
         lifecycleScope.launch {
@@ -300,10 +300,10 @@ class ProfileEditFragment : ToolbarFragment() {
             binding?.avatarPhoto?.setImageURI(croppedUri)
             val bitmap: Bitmap? =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    val source = ImageDecoder.createSource(context?.contentResolver, croppedUri)
+                    val source = ImageDecoder.createSource(requireContext().contentResolver, croppedUri!!)
                     ImageDecoder.decodeBitmap(source)
                 } else {
-                    MediaStore.Images.Media.getBitmap(context?.contentResolver, croppedUri)
+                    MediaStore.Images.Media.getBitmap(requireContext().contentResolver, croppedUri)
                 }
 
             // If decoding returns null, an empty string is still sent as the image.
@@ -320,7 +320,7 @@ class ProfileEditFragment : ToolbarFragment() {
             }
             val requestDto =
                 EditProfileImageReqDto(
-                    profileImage = profileImage,
+                    baseString64 = profileImage,
                 )
             lifecycleScope.launch {
                 editProfileImage(requestDto).collect { renderImageUploadState(it) }
@@ -337,12 +337,12 @@ class ProfileEditFragment : ToolbarFragment() {
     fun onImageSourceSelected(source: String) {
        when(source){
            "CAMERA" -> {
-               PermissionUtils.requestCameraPermissions(requireContext()) { granted ->
+               requestCameraPermissions(requireContext()) { granted ->
                    onCameraPermissionResult(granted)
                }
            }
            "GALLERY" -> {
-               PermissionUtils.requestStoragePermissions(requireContext()){
+               requestStoragePermissions(requireContext()){
                    isGranted -> onGalleryPermissionResult(isGranted)
                }
            }
@@ -384,7 +384,7 @@ class ProfileEditFragment : ToolbarFragment() {
                 messageText = message,
                 rightButtonText = resources.getString(StringIds.ok),
                 onCancelClicked = {
-                    findNavController().y()
+                    findNavController().navigateUp()
                 },
             )
         activity?.supportFragmentManager?.let {
@@ -395,28 +395,28 @@ class ProfileEditFragment : ToolbarFragment() {
     private fun renderUserNameState(state: UserNameAvailableResult) {
         when (state) {
             is UserNameAvailableResult.Idle -> {
-                binding?.usernameError?.visibility = View.GONE
-                binding?.progressBarUserName?.visibility = View.VISIBLE
-                binding?.errorIcon?.visibility = View.GONE
-                binding?.successIcon?.visibility = View.GONE
+                binding?.saveLabel?.visibility = View.GONE
+                binding?.firstProgress?.visibility = View.VISIBLE
+                binding?.editIcon?.visibility = View.GONE
+                binding?.clearIcon?.visibility = View.GONE
             }
 
             is UserNameAvailableResult.Success -> {
                 val userName = state.data
-                binding?.progressBarUserName?.visibility = View.GONE
-                binding?.usernameError?.visibility = View.GONE
+                binding?.firstProgress?.visibility = View.GONE
+                binding?.saveLabel?.visibility = View.GONE
                 // A response is applied only while its username still matches the latest query in
                 // SearchState; replies for earlier keystrokes only hide the spinner. Without this
                 // check, a slow stale reply could mark the wrong name available.
                 if (SearchState.searchQuery == userName.searchUserName) {
                     if (userName.data.available == true) {
-                        binding?.successIcon?.isVisible = true
+                        binding?.clearIcon?.isVisible = true
                         binding?.captionFive?.showView()
                     } else {
-                        binding?.errorIcon?.visibility = View.VISIBLE
-                        binding?.successIcon?.visibility = View.GONE
-                        binding?.usernameError?.text = getString(StringIds.username_not_available)
-                        binding?.usernameError?.visibility = View.VISIBLE
+                        binding?.editIcon?.visibility = View.VISIBLE
+                        binding?.clearIcon?.visibility = View.GONE
+                        binding?.saveLabel?.text = getString(StringIds.username_not_available)
+                        binding?.saveLabel?.visibility = View.VISIBLE
                         binding?.captionFive?.hideView()
                     }
                 }
@@ -431,20 +431,20 @@ class ProfileEditFragment : ToolbarFragment() {
             is EditProfileImageResult.Idle -> {
                 // Save is made unclickable while the image uploads.
                 binding?.captionFive?.isClickable = false
-                binding?.progressBarProfileImage?.visibility = View.VISIBLE
+                binding?.secondProgress?.visibility = View.VISIBLE
             }
 
             is EditProfileImageResult.Success -> {
-                binding?.progressBarProfileImage?.visibility = View.GONE
+                binding?.secondProgress?.visibility = View.GONE
                 // The new URL is kept in userDetail, so the next profile save sends it as
                 // profileImageUrl.
-                userDetail?.profileImageUrl = state.data.profileImageUrl.imageUrl
+                userDetail?.profileImageUrl = state.userProfile.profileImageUrl.imageUrl
                 binding?.captionFive?.showView()
             }
 
             is EditProfileImageResult.Failure -> {
                 binding?.captionFive?.isClickable = true
-                binding?.progressBarProfileImage?.visibility = View.GONE
+                binding?.secondProgress?.visibility = View.GONE
             }
 
             else -> {
@@ -461,42 +461,35 @@ class ProfileEditFragment : ToolbarFragment() {
                 // Save stays unclickable and shows the updating text until Success or Failure
                 // restores it.
                 binding?.captionFive?.isClickable = false
-                binding?.progressBarUpdate?.visibility = View.VISIBLE
+                binding?.thirdProgress?.visibility = View.VISIBLE
                 binding?.captionFive?.text = getString(StringIds.updating)
             }
 
             is UserProfileResult.Success -> {
                 binding?.captionFive?.isClickable = true
                 binding?.captionFive?.text = getString(StringIds.save)
-                binding?.progressBarUpdate?.visibility = View.GONE
+                binding?.thirdProgress?.visibility = View.GONE
                 // The view model update runs in its own coroutine, so the dialog below opens
                 // without waiting for it.
                 lifecycleScope.launch {
-                    viewModel.onProfileUpdated(state.data)
+                    viewModel.saveUserDetails(state.userProfile.userDetails)
                 }
                 showErrorDialog(this@ProfileEditFragment.resources.getString(StringIds.profile_updated))
             }
 
             is UserProfileResult.Failure -> {
                 binding?.captionFive?.isClickable = true
-                binding?.progressBarUpdate?.visibility = View.GONE
+                binding?.thirdProgress?.visibility = View.GONE
                 binding?.captionFive?.text = getString(StringIds.save)
                 // Only an ApiException body is parsed as APIError. A missing or blank
                 // statusMessage shows no toast.
                 if (state.throwable is ApiException) {
-                    val errorBody =
-                        (state.throwable as ApiException).responseBody()
-                    val apiErrorResponse =
-                        Gson().fromJson(
-                            errorBody?.charStream(),
-                            APIError::class.java,
-                        )
-                    if (apiErrorResponse != null &&
-                        !apiErrorResponse.statusMessage.isNullOrBlank()
+                    val apiErrorResponse = state.throwable as ApiException
+                    if (!apiErrorResponse.errorMessage.isNullOrBlank()
                     ) {
                         Toast.makeText(
                             this.activity,
-                            apiErrorResponse.statusMessage,
+                            apiErrorResponse.errorMessage,
                             Toast.LENGTH_LONG,
                         ).show()
                     }
@@ -584,20 +577,16 @@ class ProfileEditFragment : ToolbarFragment() {
             }
         }
         else {
-            showPermissionsDialogForFragment(
-                this
-            )
+            showPermissionsDialogForFragment()
         }
     }
 
     private fun onGalleryPermissionResult(granted : Boolean){
         if (granted) {
-            galleryLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
+            galleryLauncher.launch("image/*")
         }
         else {
-            showPermissionsDialogForFragment(
-                this
-            )
+            showPermissionsDialogForFragment()
         }
     }
 
@@ -614,7 +603,7 @@ class ProfileEditFragment : ToolbarFragment() {
         viewModel.editProfile(requestDto)
 
     private fun checkUserNameAvailable(userName: String) =
-        viewModel.checkUserName(userName)
+        viewModel.checkUsrName(userName)
 
     companion object {
         // Limits the name in lastNameField, both in its counter and in onSaveClicked.

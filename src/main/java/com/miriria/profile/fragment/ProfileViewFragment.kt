@@ -1,5 +1,6 @@
 package com.miriria.profile.fragment
 
+import com.miriria.profile.viewstate.UserDetailParcelable
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
@@ -91,7 +92,8 @@ class ProfileViewFragment : Fragment() {
         }
         view.findViewById<Button>(R.id.profileEditButton)?.apply {
             visibility = if (mine) View.VISIBLE else View.GONE
-            setOnClickListener { findNavController().navigate(ViewIds.editProfileFragment, bundleOf("USER_ID" to userId)) }
+            setOnClickListener { findNavController().navigate(ViewIds.editProfileFragment, bundleOf("USER_ID" to userId,
+                "user_info" to userDetails?.let { UserDetailParcelable(it.fullName, it.userId, it.description, it.profileImageUrl, it.userName) })) }
         }
         view.findViewById<Button>(R.id.profileMoreButton)?.apply {
             visibility = if (mine) View.VISIBLE else View.GONE
