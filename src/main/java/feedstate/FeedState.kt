@@ -57,5 +57,11 @@ object FeedState {
     // The ids of the users the viewer follows, seeded from the config result.
     val followingList = MutableLiveData<MutableList<String>?>()
 
+    // The home feed's session: the coupons the viewer redeemed (meta ids), a request to scroll the
+    // feed back to its first video, and whether the SDK start has run in this process.
+    val redeemedCoupons = MutableLiveData<MutableList<String>?>()
+    val scrollToTopEvent = MutableLiveData<Boolean>()
+    var isSdkInitialized = false
+
 
 }

@@ -336,6 +336,10 @@ class FeedViewModel(
         }
     }
 
+    // The results of the user events sent through userEvent, for the screen that observes them.
+    private val userEventResults = MutableStateFlow<VideoUserEventResult>(VideoUserEventResult.Idle)
+    fun userEvents(): MutableStateFlow<VideoUserEventResult> = userEventResults
+
     fun userEvent(providerRequest: VideoEventByUserReq): MutableStateFlow<VideoUserEventResult> {
         // The initial Loading is replaced by Idle before return, so Idle is what collectors see
         // until a result arrives.
@@ -346,6 +350,7 @@ class FeedViewModel(
                 when (it) {
                     is Result.Success -> {
                         stateFlow.value = VideoUserEventResult.Success(it.value)
+                        userEventResults.value = stateFlow.value
                     }
 
                     is Result.Failure -> {

@@ -32,4 +32,10 @@ interface VideoMenuListener {
     fun onMessage(message: String)
     /** A comment was posted on the video from the comment sheet. */
     fun onVideoCommentAdded(videoInfo: VideoInfo) {}
+    /** The home feed's own actions: share, report, the account states, and closing the feed. */
+    fun onVideoShare(videoInfo: VideoInfo) {}
+    fun onVideoReport(videoInfo: VideoInfo) {}
+    fun onBusinessNotFound() {}
+    fun onAccountDeactivated() {}
+    fun onCloseFeed() {}
 }

@@ -28,15 +28,15 @@ class VerticalPageListener(private val fragment: VerticalFeedFragment) :
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         //if responsible for loading data when user scroll the view pager
         //it loads the next page.
-        if (fragment.isLoading && fragment.currentPage < fragment.totalPages || (fragment.totalPages == 0) && fragment.isLoading) {
+        if (fragment.canLoadMore && fragment.currentPage < fragment.totalPages || (fragment.totalPages == 0) && fragment.canLoadMore) {
             //if condition to check difference of current page and page size
             if (position === fragment.loadedItemCount - 4){
-                fragment.reloadFeed()
+                fragment.refreshOrRetry()
             }
 
             if (position === fragment.loadedItemCount - 1){
-                if (fragment.feedAdapter != null && !fragment.feedAdapter!!.isVideoListEmpty &&
-                    fragment.isForYouTab()
+                if (fragment.feedAdapter != null && !fragment.feedAdapter!!.isVideoListEmpty() &&
+                    fragment.isForYouTab
                 ){
                     Logger.log("LocalStorage->checkLocalStorage ")
                     // checkLocalStorage runs in a coroutine tied to the fragment's lifecycle.
@@ -59,11 +59,11 @@ class VerticalPageListener(private val fragment: VerticalFeedFragment) :
                 //set current page to scrolled position
                 currentPage = position
 
-                if (fragment.isForYouTab()){
+                if (fragment.isForYouTab){
                     fragment.apply {
                         //get current video info.
                         feedAdapter?.getVideoAt(position)?.let {
-                            feedListener?.onVideoMuteChanged(it)
+                            feedListener?.onVideoMuteChanged(true, it)
                             loadDeeplink()
                         }
                     }
@@ -73,7 +73,7 @@ class VerticalPageListener(private val fragment: VerticalFeedFragment) :
                 //check if current page is greater than scrolled position
             } else if (position < currentPage) {
                 //check if user is on for you tab
-                if (fragment.isForYouTab()) {
+                if (fragment.isForYouTab) {
 
                     // The previous video is read before currentPage is overwritten. The label
                     // selects this listener's field, not the fragment's currentPage.
@@ -88,7 +88,7 @@ class VerticalPageListener(private val fragment: VerticalFeedFragment) :
                 //set current page to new position.
                 currentPage = position
 
-                if (fragment.isForYouTab()) {
+                if (fragment.isForYouTab) {
                     fragment.apply {
                         feedAdapter?.getVideoAt(position)?.let {
                             feedListener?.onVideoLike(it)
@@ -107,7 +107,7 @@ class VerticalPageListener(private val fragment: VerticalFeedFragment) :
 
     override fun onPageSelected(position: Int) {
         super.onPageSelected(position)
-        val scope = CoroutineScope(Dispatchers.c())
+        val scope = CoroutineScope(Dispatchers.Main)
 
         if (currentPage != position) {
             scope.launch {

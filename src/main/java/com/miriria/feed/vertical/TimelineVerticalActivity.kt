@@ -46,6 +46,7 @@ import app.feed.coroutines.allVideoViewState
 import app.feed.coroutines.timelineViewStateCoroutine
 import kotlinx.coroutines.CoroutineScope
 import app.feed.util.isNetworkAvailable
+import app.feed.util.prefixWithPackage
 import app.feed.coroutines.FetchMetaVideosContinuation
 import app.feed.coroutines.GetAllVideoContinuation
 import app.feed.coroutines.GetVideoByIdContinuation
@@ -94,6 +95,8 @@ import app.analytics.FeedAnalyticsInteractor
 import userlists.UserListStore
 import utils.getTotalPages
 import app.feed5.TimelineViewModel
+import app.paging.PagedView
+import com.miriria.discover.activity.DiscoverActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
@@ -104,7 +107,7 @@ import java.net.ConnectException
 import java.net.UnknownHostException
 
 class TimelineVerticalActivity : BaseActivity(), VideoMenuListener,
-    VideoPlayerCallback, NetworkMonitor.NetworkListener {
+    VideoPlayerCallback, NetworkMonitor.NetworkListener, PagedView {
 
     // ── Feed mode flags ───────────────────────────────────────────────────────
 
@@ -405,6 +408,11 @@ class TimelineVerticalActivity : BaseActivity(), VideoMenuListener,
                     videoPosition = intent.getIntExtra("VIDEO_POSITION", -1)
                     getAllVideosLikes(FeedState.videos.toList())
                 }
+            }
+
+            // Home feed (the SDK's home deep link, no video ids): the vertical For You / Following feed
+            intent.extras?.containsKey("VIDEO_ID") != true -> {
+                supportFragmentManager.beginTransaction().add(android.R.id.content, VerticalFeedFragment()).commit()
             }
 
             // Direct video-IDs feed
@@ -1322,6 +1330,36 @@ class TimelineVerticalActivity : BaseActivity(), VideoMenuListener,
         @JvmStatic fun handleGisEvent(activity: TimelineVerticalActivity, state: VideoUserEventState) = activity.handleUserEventState(state)
         @JvmStatic fun sendProductEvent(activity: TimelineVerticalActivity, request: ProductEventRequest) = activity.sendProductEvent(request)
     }
+
+    // ── Home feed host (PagedView of VerticalFeedFragment) ────────────────────
+
+    override fun showProgress() {
+        binding?.progressLoader?.visibility = View.VISIBLE
+    }
+
+    override fun hideProgress() {
+        binding?.progressLoader?.visibility = View.GONE
+    }
+
+    // The home feed shows its own error, retry, items and empty states.
+    override fun showError() {}
+    override fun showRetry() {}
+    override fun showItems(details: UserSettings) {}
+    override fun showEmptyState() {}
+    override fun setPages(details: UserSettings) {}
+
+    /** The feed's discover icon opens the discover screen. */
+    override fun onDiscoverClick() {
+        startActivity(Intent(this, DiscoverActivity::class.java))
+    }
+
+    /** The feed's profile picture opens the signed-in user's profile by its deep link. */
+    override fun onProfileClick() {
+        val link = getString(app.R.string.my_profile_deeplink).prefixWithPackage(this)
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(packageName))
+    }
+
+    override fun onCustomMenuClick() {}
 }
 
 // HomePagerBinding's views under the names this screen reads them by.

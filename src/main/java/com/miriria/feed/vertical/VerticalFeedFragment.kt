@@ -2,7 +2,7 @@ package com.miriria.feed.vertical
 
 import app.model2.AdType
 import analytics.AnalyticsListener
-import analyticsevents.AnalyticsEvent
+import app.analytics.events.AnalyticsEvents as AnalyticsEvent
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -22,8 +22,8 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.lifecycle.lifecycleScope
 import apistatus.ApiStatusLiveData
-import authcore.R as AuthR
-import blocking.BlockedUserStore
+import app.R as AuthR
+import userlists.UserListStore as BlockedUserStore
 import coachmark.CoachMarkDialog
 import coachmark.OnboardingDialog
 import com.miriria.base.presentation.customView.ObvaToRegularTextView
@@ -42,7 +42,7 @@ import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import common.FeedErrorType
 import app.bindingadapters.NetworkMonitor
-import common.applyInsetsTopMargin
+import app.bindingadapters.applyInsetsTopMargin
 import databinding.FragmentVerticalFeedBinding
 import dialogs.DeactivateDialog
 import error.ApiException
@@ -53,14 +53,14 @@ import app.feed.vertical.VerticalPageListener
 import app.feed.vertical.VideoPlayerCallback
 import app.feed.callbacks.VideoMenuListener
 import app.resources.ids.CommentPositionListener
-import feedcore.R
+import app.R
 import feeddi.FeedModules
 import state.BlockedUsersState
 import state.HomeFeedState
-import feedstate.LocalFeedState
+import state.FeedState as LocalFeedState
 import metaids.MetaIdsState
 import app.feed5.FeedViewModel
-import imagestate.ImagePipelineState
+import com.facebook.drawee.backends.pipeline.Fresco
 import image.pipeline.ImagePipelineInitializer
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -77,25 +77,25 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.named
 import org.koin.java.KoinJavaComponent
 import app.network.work.NetworkWorkScheduler
-import sdkcallbacks.SdkAuthFlag
+import sdk.SdkAuthFlag
 import config.AppConfig
-import session.FeedSession
-import status.ErrorCode
-import status.StatusCode
+import feedstate.FeedState as FeedSession
+import app.network.status.HttpStatus as ErrorCode
+import status.ResponseStatus as StatusCode
 import tracking.EventTracker
-import ugc.UgcType
+import app.model.UgcLayout as UgcType
 import app.ui.ExoPreCacheManager
 import app.ui.ToastHelper
-import utils.colorHex
-import utils.divideRoundingUp
-import utils.getUgcType
-import utils.isNetworkAvailable
-import utils.toCommaList
-import utils.toCommaSeparated
+import app.feed.util.getTextPrimaryColor
+import app.feed.util.divideRoundingUp
+import app.feed.util.getUgcType
+import app.feed.util.isNetworkAvailable
+import app.feed.util.toCommaList
+import app.feed.util.toCommaSeparated
 import verticaldi.VerticalFeedModules
-import videostate.VideoDetailState
+import app.result3.Result2 as VideoDetailState
 import app.result3.VideoUserEventResult
-import videourl.VideoUrlResolver
+import app.feed.media.FeedUrlPicker as VideoUrlResolver
 import java.lang.ref.WeakReference
 import java.util.Random
 
@@ -110,12 +110,12 @@ open class VerticalFeedFragment :
     /**
      * Stays 0 until the first successful response; refreshOrRetry uses 0 to start over at page 1.
      */
-    private var totalPages = 0
-    private var loadedItemCount = 0
-    private var activityListener: PagedView? = null
-    private var feedListener: VideoMenuListener? = null
+    internal var totalPages = 0
+    internal var loadedItemCount = 0
+    internal var activityListener: PagedView? = null
+    internal var feedListener: VideoMenuListener? = null
     var isUserScrolling = false
-    private var player: ExoPlayer? = null
+    internal var player: ExoPlayer? = null
     var scrollPosition = 0
     private var analyticsCallback: AnalyticsListener? = null
 
@@ -129,14 +129,14 @@ open class VerticalFeedFragment :
     private var audioFocusRequest: AudioFocusRequest? = null
     private var feedJob: Job? = null
     private var pendingAction: (() -> Unit)? = null
-    private var binding: FragmentVerticalFeedBinding? = null
-    private var feedAdapter: VerticalFeedAdapter? = null
+    internal var binding: FragmentVerticalFeedBinding? = null
+    internal var feedAdapter: VerticalFeedAdapter? = null
     private val gson: Gson by KoinJavaComponent.inject(Gson::class.java, named("GSON"))
-    private val feedViewModel: FeedViewModel by viewModel()
+    internal val feedViewModel: FeedViewModel by viewModel()
     private val pageSize = 6
     private val firstPage = 1
-    private var currentPage = 1
-    private var canLoadMore = true
+    internal var currentPage = 1
+    internal var canLoadMore = true
     private val blockedUserStore: BlockedUserStore by KoinJavaComponent.inject(BlockedUserStore::class.java)
     private val coachMarkDelayMs = 5000L
     private var coachMarkEnabled = true
@@ -147,10 +147,15 @@ open class VerticalFeedFragment :
     private val random = Random(9999L)
 
     /** true while the For You tab is shown, false for the Following tab. */
-    private var isForYouTab = true
+    internal var isForYouTab = true
 
     /** Per-tab guard against repeated taps while a tab switch is running. */
     private val tabSwitchInProgress = BooleanArray(2)
+
+    /** Read by the page listener: a refresh it has to restart its page count for, its last swipe direction, the last interstitial position. */
+    internal var isPendingRefresh = false
+    internal var noOpFlag = false
+    internal var listScrollPosition = -1
 
     init {
         // Modules are loaded at construction, before the lazily injected fields are first used.
@@ -158,7 +163,7 @@ open class VerticalFeedFragment :
     }
 
     private fun setupAdapter() {
-        configStore.config.adsData
+        configStore.getConfig().adsData
         feedAdapter = VerticalFeedAdapter(this, WeakReference(feedListener), WeakReference(this))
         binding?.viewPager?.adapter = feedAdapter
         // Two pages on each side of the current one are kept created.
@@ -166,7 +171,7 @@ open class VerticalFeedFragment :
     }
 
     private fun refreshFeed() {
-        val hasConnection = context?.let { isNetworkAvailable(it) } ?: false
+        val hasConnection = context?.isNetworkAvailable() ?: false
         if (hasConnection) {
             lifecycleScope.launch {
                 // The current page is saved so a failed refresh can return to it.
@@ -176,7 +181,7 @@ open class VerticalFeedFragment :
             }
         } else {
             binding?.refreshLayout?.isRefreshing = false
-            ToastHelper.showToast(
+            ToastHelper.showShortToast(
                 activity,
                 activity?.resources?.getString(R.string.no_internet_connection)
             )
@@ -195,7 +200,7 @@ open class VerticalFeedFragment :
             if (state is BlockedUsersState.Success) {
                 // Only a successful response replaces the stored list; loading and error states
                 // leave it as is.
-                lifecycleScope.launch { blockedUserStore.updateBlockedUsers(state.data) }
+                lifecycleScope.launch { blockedUserStore.blocked = state.blockedUserInfo.data.blockedUser.orEmpty() }
             }
         }
     }
@@ -210,8 +215,8 @@ open class VerticalFeedFragment :
             return
         }
         if (state !is HomeFeedState.Success) {
-            if (state is HomeFeedState.Error) {
-                Logger2.log("videoAPIFailed " + state.error.message)
+            if (state is HomeFeedState.Failure) {
+                Logger2.log("videoAPIFailed " + state.throwable.message)
                 if (binding?.refreshLayout?.isRefreshing == true) {
                     // A failed pull-to-refresh puts back the page number saved in refreshFeed.
                     currentPage = lastLoadedPage
@@ -220,16 +225,16 @@ open class VerticalFeedFragment :
                 canLoadMore = true
                 // showApiError receives the page that failed; the counter is stepped back only
                 // afterwards.
-                showApiError(state.error, FeedErrorType.VIDEO_LIST, currentPage)
+                showApiError(state.throwable, FeedErrorType.VIDEO_LIST, currentPage)
                 currentPage--
             }
             return
         }
-        val homeFeed = state.data.copy()
+        val homeFeed = state.homeFeed.copy()
         // A response for the tab that is no longer selected is dropped before any state changes,
         // including totalPages and canLoadMore. A slow reply after a tab switch therefore cannot
         // land in the new tab's list.
-        if (state.isForYouFeed != isForYouTab) return
+        if (state.isForYou != isForYouTab) return
         val videos = homeFeed.listVideo
         if (videos != null) {
             if (videos.isEmpty()) {
@@ -261,8 +266,8 @@ open class VerticalFeedFragment :
                     saveLocalFeed(filtered)
                 }
                 showVideos(insertNativeAds(filtered.toMutableList()).toMutableList())
-                if (feedAdapter?.videoList?.isEmpty() == true && isForYouTab) {
-                    feedViewModel.updateFeedPosition(0, isForYouTab)
+                if (feedAdapter?.getVideoList()?.isEmpty() == true && isForYouTab) {
+                    FeedSession.position = 0
                 }
                 // The stored feed is replayed once after a tab switch set the flag. Clearing the
                 // flag keeps later pages from replaying it again.
@@ -285,21 +290,21 @@ open class VerticalFeedFragment :
         }
         // Example: a total of 20 with pageSize 6 gives 4 pages. This also runs when the list is
         // null, and on the tracking path before the like-list request completes.
-        totalPages = divideRoundingUp(homeFeed.total, pageSize)
+        totalPages = homeFeed.total.divideRoundingUp(pageSize)
         canLoadMore = true
         if (binding?.refreshLayout?.isRefreshing == true) {
             binding?.refreshLayout?.isRefreshing = false
         }
     }
 
-    private fun handleLocalStorage(state: LocalFeedState, clear: Boolean) {
+    private fun handleLocalStorage(state: Any, clear: Boolean) {
         if (state is LocalFeedState.Success) {
             Logger2.log("LocalStorage->Success $currentPage")
             try {
-                val data = state.data
+                val data = state.feedData
                 if (data != null) {
                     Logger2.log("LocalStorage->data coming $currentPage")
-                    val json = data.feedJson
+                    val json = data.data
                     val localGson = GsonBuilder().create()
                     // The cache holds a whole page as one JSON array of VideoInfo.
                     val type = TypeToken.getParameterized(ArrayList::class.java, VideoInfo::class.java).type
@@ -311,14 +316,14 @@ open class VerticalFeedFragment :
                     // With clear set, cached items already in the adapter are removed before the
                     // stored page is shown again.
                     if (clear) {
-                        feedAdapter?.clearCachedVideos()
+                        feedAdapter?.clearVideos()
                     }
                     showVideos(withAds.toMutableList())
                 }
             } catch (error: Exception) {
                 error.printStackTrace()
                 // The cached feed could not be read, so it is overwritten.
-                lifecycleScope.launch { feedViewModel.saveLocalFeed(isForYouTab, "") }
+                lifecycleScope.launch { feedViewModel.insertFeed(isForYouTab, "") }
                 showEmptyOrError()
             }
             // On page 1 this also runs after a successful read. showEmptyOrError then starts the
@@ -337,7 +342,7 @@ open class VerticalFeedFragment :
     private fun handleMetaIds(state: MetaIdsState) {
         if (state !is MetaIdsState.Loading) {
             if (state is MetaIdsState.Success) {
-                FeedSession.followingIds.value = state.metaIds?.data?.following?.toMutableList()
+                FeedSession.followingList.value = state.metaIds?.data?.following?.toMutableList()
                 FeedSession.redeemedCoupons.value = state.metaIds?.data?.redeemedCoupons?.toMutableList()
             }
         }
@@ -348,14 +353,14 @@ open class VerticalFeedFragment :
             binding?.progressBar?.visibility = View.VISIBLE
         } else if (state is VideoDetailState.Success) {
             // Only DATA_FOUND keeps the video; other status codes go straight to the plain feed.
-            if (state.response.statusCode == StatusCode.DATA_FOUND.code) {
-                val videoData = state.response.data.videoData
+            if (state.videoDetail.statusCode == StatusCode.DATA_FOUND.code) {
+                val videoData = state.videoDetail.data.videoData
                 // Stored so showVideos puts this video at the top of page 1.
                 sdkConfig.value.appConfig.currentVideo = videoData
                 // A comment id in the link also opens the comment sheet at that comment and reply.
                 if (commentId.isNotEmpty()) {
-                    val blockedIds = blockedUserStore.blockedUserIds()
-                    val userId = configState.value.user?.userId ?: ""
+                    val blockedIds = blockedUserStore.blocked
+                    val userId = configState.value.getUser()?.userId ?: ""
                     val sheet = VerticalCommentBottomSheet.newInstance(
                         videoData.topicId,
                         videoData.commentCount,
@@ -375,7 +380,7 @@ open class VerticalFeedFragment :
             initFeed()
             activityListener?.setPages(configState.value)
             binding?.errorLayout?.root?.visibility = View.GONE
-        } else if (state is VideoDetailState.Error) {
+        } else if (state is VideoDetailState.Failure) {
             initFeed()
             activityListener?.setPages(configState.value)
             binding?.errorLayout?.root?.visibility = View.GONE
@@ -393,10 +398,10 @@ open class VerticalFeedFragment :
 
     private fun handleUserEvent(state: VideoUserEventResult) {
         if (state is VideoUserEventResult.Success) {
-            val event = state.event
+            val event = state.videoUserEvent
             if (event?.success == true) {
                 val result = event.result
-                sdkConfig.value.appConfig.giSdkCallback?.onVideoEvent(result.assetId, result.eventRefId)
+                sdkConfig.value.appConfig.GISdkCallback?.onEvent(result.assetId, result.eventRefId)
             }
         }
     }
@@ -411,16 +416,16 @@ open class VerticalFeedFragment :
                     loadedItemCount = 0
                     binding?.refreshLayout?.isRefreshing = false
                 }
-                val filtered = filterVideos(videos.toMutableList(), state.data.videosId)
+                val filtered = filterVideos(videos.toMutableList(), state.likeList.videosId)
                 if (currentPage != 1 && isForYouTab) {
                     saveLocalFeed(filtered)
                 }
                 val withAds = insertNativeAds(filtered.toMutableList())
                 // A cached feed on screen is replaced by the fresh page. runBlocking waits on the
                 // calling thread until the stored position is reset to the first item.
-                if (feedAdapter?.isShowingCachedFeed() == true && isForYouTab) {
+                if (feedAdapter?.isVideoListEmpty() == false && isForYouTab) {
                     showVideos(withAds.toMutableList())
-                    runBlocking { feedViewModel.updateFeedPosition(0, isForYouTab) }
+                    runBlocking { FeedSession.position = 0 }
                 }
                 if (replayCache) {
                     loadedItemCount = 0
@@ -436,7 +441,7 @@ open class VerticalFeedFragment :
                         }
                     } else {
                         feedAdapter?.resetVideos()
-                        feedAdapter?.addVideos(withAds, isForYouTab)
+                        feedAdapter?.addPage(withAds, isForYouTab)
                         stopShimmers()
                         loadedItemCount += withAds.size
                         canLoadMore = true
@@ -454,15 +459,15 @@ open class VerticalFeedFragment :
                 currentPage++
                 loadFeedPage()
             }
-        } else if (state is LikeListResult.Error) {
+        } else if (state is LikeListResult.Failure) {
             binding?.progressBar?.visibility = View.GONE
-            showApiError(state.error, FeedErrorType.LIKE_LIST, currentPage)
+            showApiError(state.throwable, FeedErrorType.LIKE_LIST, currentPage)
         }
     }
 
     private fun sendAnalyticsEvent(event: AnalyticsEvent) {
         if (sdkConfig.value.appConfig.isAnalyticsEvents) {
-            feedViewModel.sendAnalyticsEvents(AnalyticsEventsRequest(event.eventType.value, event.eventData))
+            feedViewModel.analyticEvent(AnalyticsEventsRequest(event.event.eventName, event.properties.filterValues { it != null }.mapValues { it.value!! }))
         }
     }
 
@@ -481,12 +486,12 @@ open class VerticalFeedFragment :
     }
 
     private fun onSdkRetryClick(error: ApiException) {
-        sdkConfig.value.appConfig.sdkInitCallBack?.onInit(SdkAuthFlag.SDK_INIT.flag(false), error)
+        sdkConfig.value.appConfig.SDKInitCallBack?.onInitResult(SdkAuthFlag.SDK_INIT.flag(false), error)
         activity?.finish()
     }
 
     private fun onSdkCloseClick(error: ApiException) {
-        sdkConfig.value.appConfig.sdkInitCallBack?.onInit(SdkAuthFlag.SDK_INIT.flag(false), error)
+        sdkConfig.value.appConfig.SDKInitCallBack?.onInitResult(SdkAuthFlag.SDK_INIT.flag(false), error)
         activity?.finish()
     }
 
@@ -518,7 +523,7 @@ open class VerticalFeedFragment :
         feedAdapter = null
     }
 
-    private fun blockedUsersFlow() = feedViewModel.getBlockedUsers()
+    private fun blockedUsersFlow() = feedViewModel.getBlockedUserList()
 
     private fun sendProductEvent(request: ProductEventRequest) {
         if (sessionState.value.isTrackingEnabled) {
@@ -540,24 +545,34 @@ open class VerticalFeedFragment :
     private fun metaIdsFlow() = feedViewModel.getMetaIds(MetaIdsReqDto(false, true, true))
 
     private fun videoDetailFlow(videoId: String) =
-        feedViewModel.getVideoDetail(VideoDetailParams(videoId, pageSize, currentPage))
+        feedViewModel.getVideoDetails(VideoDetailParams(videoId, pageSize, currentPage))
 
-    private fun productEventFlow(request: ProductEventRequest) = feedViewModel.sendProductEvent(request)
+    private fun productEventFlow(request: ProductEventRequest) = feedViewModel.productEvent(request)
 
-    private fun likeListFlow(videos: List<VideoInfo>): Any {
+    private fun likeListFlow(videos: List<VideoInfo>): kotlinx.coroutines.flow.Flow<LikeListResult> {
         val videoIds = ArrayList<String>()
         for (index in 0 until videos.size) {
             videoIds.add(videos[index].videoId)
         }
-        return feedViewModel.getLikedVideos(currentPage, VideosLikeRequest(videoIds))
+        return feedViewModel.getVideoLikeByUser(currentPage, VideosLikeRequest(videoIds))
     }
 
     override fun onVideoOpen(currentVideo: VideoInfo) {}
 
+    /** Shows the stored feed page (the page listener asks near the end of the list). */
+    internal suspend fun checkLocalStorage(forceLoad: Boolean, clear: Boolean) {
+        localFeedFlow(forceLoad, clear).collect { handleLocalStorage(it, clear) }
+    }
+
+    /** A deep link the host handed over while the feed is shown is opened on the next swipe. */
+    internal fun loadDeeplink() {
+        if (sdkConfig.value.appConfig.deeplinkData.isNotEmpty()) onValidated(true)
+    }
+
     private fun updateNavigationVisibility() {
         binding?.backButton?.visibility =
             if (sdkConfig.value.appConfig.isEnableBackButton) View.VISIBLE else View.GONE
-        when (getUgcType(configStore.config, sdkConfig.value.appConfig, configState.value)) {
+        when (getUgcType(configStore.getConfig(), sdkConfig.value.appConfig, configState.value)) {
             UgcType.FULL_UGC -> updateMenuItems(false)
             UgcType.TOP_BAR -> updateMenuItems(true)
             else -> {
@@ -572,7 +587,7 @@ open class VerticalFeedFragment :
     }
 
     private fun loadFeedPage() {
-        val connectionUp = context?.let { isNetworkAvailable(it) } ?: false
+        val connectionUp = context?.isNetworkAvailable() ?: false
         if (connectionUp) {
             lifecycleScope.launch {
                 // The job is kept so a tab switch can cancel this collection.
@@ -593,7 +608,7 @@ open class VerticalFeedFragment :
     }
 
     private fun hasNativeAds(): Boolean =
-        configStore.config.adsData.gam.nativeAds.adId.isNotEmpty()
+        configStore.getConfig().adsData.gam.nativeAds.adId.isNotEmpty()
 
     private fun observeLaunchType() {
         if (sdkConfig.value.appConfig.launchType == AppConfig.LaunchType.SDK) {
@@ -603,7 +618,7 @@ open class VerticalFeedFragment :
 
     fun refreshOrRetry() {
         feedAdapter?.clearVideos()
-        val connectionUp = context?.let { isNetworkAvailable(it) } ?: false
+        val connectionUp = context?.isNetworkAvailable() ?: false
         if (connectionUp) {
             canLoadMore = false
             // The next page is requested. Before any response has set totalPages, the request
@@ -613,7 +628,7 @@ open class VerticalFeedFragment :
             loadFeedPage()
         } else {
             if (!isForYouTab) {
-                ToastHelper.showToast(
+                ToastHelper.showShortToast(
                     activity,
                     activity?.resources?.getString(R.string.no_internet_connection)
                 )
@@ -637,7 +652,7 @@ open class VerticalFeedFragment :
      * connection, nothing changes.
      */
     private fun showEmptyOrError() {
-        val connectionUp = context?.let { isNetworkAvailable(it) } ?: false
+        val connectionUp = context?.isNetworkAvailable() ?: false
         if (connectionUp) {
             loadFeedPage()
         } else if (feedAdapter?.isVideoListEmpty() == true) {
@@ -660,10 +675,10 @@ open class VerticalFeedFragment :
         loadedItemCount = 0
         currentPage = 1
 
-        val followingIds = FeedSession.followingIds.value
+        val followingIds = FeedSession.followingList.value
         // With no following ids in the session yet, the list from the config is used.
         if (followingIds.isNullOrEmpty()) {
-            FeedSession.followingIds.value = configStore.config.followingList.toMutableList()
+            FeedSession.followingList.value = configStore.getConfig().followingList.toMutableList()
         }
 
         if (sessionState.value.isTrackingEnabled) {
@@ -706,11 +721,11 @@ open class VerticalFeedFragment :
     }
 
     private fun showCoachCreatorMark() {
-        getUgcType(configStore.config, sdkConfig.value.appConfig, configState.value)
+        getUgcType(configStore.getConfig(), sdkConfig.value.appConfig, configState.value)
         // Shown only for app launches with coach marks enabled and not yet shown. It is dismissed
         // and marked done after coachMarkDelayMs.
         if (sdkConfig.value.appConfig.launchType == AppConfig.LaunchType.APP &&
-            sdkConfig.value.appConfig.isEnableCoachMark && !sessionState.value.isCoachMarkShown
+            sdkConfig.value.appConfig.isEnableCoachMark && !sessionState.value.isNotificationsEnabled
         ) {
             activity?.supportFragmentManager?.let { fm ->
                 coachMarkDialog?.show(fm, "TAG")
@@ -726,9 +741,9 @@ open class VerticalFeedFragment :
     }
 
     open fun loadAds() {
-        val gam = configStore?.config?.adsData?.gam
+        val gam = configStore?.getConfig()?.adsData?.gam
         if (gam == null || gam.nativeAds.adId.isEmpty()) {
-            configStore?.config?.adsData?.admob?.nativeAds
+            configStore?.getConfig()?.adsData?.admob?.nativeAds
         }
     }
 
@@ -835,7 +850,7 @@ open class VerticalFeedFragment :
             val commentId = Uri.parse(deeplinkData).getQueryParameter("commentId") ?: ""
             val replyId = Uri.parse(deeplinkData).getQueryParameter("replyId") ?: ""
             if (contentId != null) {
-                val connectionUp = context?.let { isNetworkAvailable(it) } ?: false
+                val connectionUp = context?.isNetworkAvailable() ?: false
                 if (connectionUp) {
                     // The feed itself is set up in handleVideoDetail once the detail request
                     // succeeds or fails.
@@ -879,10 +894,10 @@ open class VerticalFeedFragment :
                 lifecycleScope.launch { sendProductEvent(eventTracker.createProductEvent(product)) }
                 startActivity(intent)
             } catch (error: Exception) {
-                ToastHelper.showToast(activity, getString(R.string.product_link_unavailable))
+                ToastHelper.showShortToast(activity, getString(R.string.product_link_unavailable))
             }
         } else {
-            ToastHelper.showToast(activity, getString(R.string.product_link_unavailable))
+            ToastHelper.showShortToast(activity, getString(R.string.product_link_unavailable))
         }
     }
 
@@ -901,7 +916,7 @@ open class VerticalFeedFragment :
     /** Drops videos of blocked users and marks the liked ones. */
     private fun filterVideos(videos: MutableList<VideoInfo>, likedIds: List<String>): MutableList<VideoInfo> {
         // These are the ids stored by the last successful blocked-users fetch.
-        val blockedIds = blockedUserStore.blockedUserIds()
+        val blockedIds = blockedUserStore.blocked
         var index = 0
         // The index advances only when nothing was removed, because removeAt shifts the next item
         // into the current slot.
@@ -946,7 +961,7 @@ open class VerticalFeedFragment :
             if (page == 1) {
                 showError(
                     resources.getString(R.string.something_went_wrong),
-                    ApiException(ErrorCode.NOT_FOUND.code.toString(), error.message)
+                    ApiException(ErrorCode.NOT_FOUND.code.toString(), error.message ?: "")
                 )
             } else {
                 stopShimmers()
@@ -957,7 +972,7 @@ open class VerticalFeedFragment :
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val currentActivity = activity
-        if (currentActivity != null && currentActivity.application != null && !ImagePipelineState.isInitialized()) {
+        if (currentActivity != null && currentActivity.application != null && !Fresco.hasBeenInitialized()) {
             ImagePipelineInitializer.initialize(WeakReference(requireContext()), false)
         }
         if (context is Activity) {
@@ -1059,7 +1074,7 @@ open class VerticalFeedFragment :
     override fun onResume() {
         super.onResume()
 
-        activity?.let { it.applyInsetsTopMargin(binding!!.root, binding?.statusBarView) }
+        activity?.let { a -> binding?.root?.setOnApplyWindowInsetsListener { _, insets -> applyInsetsTopMargin(a, binding!!.statusBarView, insets) } }
 
         // The focus request is rebuilt on each resume and abandoned in onStop.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -1183,7 +1198,7 @@ open class VerticalFeedFragment :
                 val icon = item.icon
                 binding?.discoverIcon?.setImageResource(icon)
                 binding?.discoverIcon?.drawable?.let {
-                    DrawableCompat.setTint(it, Color.parseColor(colorHex(requireContext())))
+                    DrawableCompat.setTint(it, Color.parseColor(requireContext().getTextPrimaryColor()))
                 }
             }
             binding?.discoverIcon?.visibility = if (hasFullNav) View.VISIBLE else View.GONE
@@ -1194,19 +1209,19 @@ open class VerticalFeedFragment :
                 val icon = item.icon
                 binding?.profileImage?.setImageResource(icon)
                 binding?.profileImage?.drawable?.let {
-                    DrawableCompat.setTint(it, Color.parseColor(colorHex(requireContext())))
+                    DrawableCompat.setTint(it, Color.parseColor(requireContext().getTextPrimaryColor()))
                 }
             }
             binding?.profileImage?.visibility = if (hasFullNav) View.VISIBLE else View.GONE
         }
 
-        val currentUser = configState.value.user
+        val currentUser = configState.value.getUser()
         if (currentUser?.profileImageUrl?.isEmpty() == true) {
             binding?.profileImage?.visibility = if (hasFullNav) View.VISIBLE else View.GONE
         } else {
             // The picture from the profile URL is loaded only for a logged-in user.
-            if (configState.value.user?.isUserLoggedIn == true) {
-                binding?.profileImage?.setImageURI(configState.value.user?.profileImageUrl)
+            if (configState.value.getUser()?.isUserLoggedIn == true) {
+                binding?.profileImage?.setImageURI(configState.value.getUser()?.profileImageUrl)
             }
             binding?.profileImage?.visibility = if (hasFullNav) View.VISIBLE else View.GONE
         }
@@ -1283,12 +1298,12 @@ open class VerticalFeedFragment :
             // The JSON is written in a coroutine, while the pre-cache service is started right
             // away with the same page.
             val json = gson.toJson(videos)
-            feedViewModel.saveLocalFeed(isForYouTab, json)
+            feedViewModel.insertFeed(isForYouTab, json)
         }
         val videoUrls = ArrayList<String>()
         val iterator = videos.iterator()
         while (iterator.hasNext()) {
-            val url = VideoUrlResolver.resolve(iterator.next().contentUrl, FeedSession.videoResolution, 0)
+            val url = VideoUrlResolver.pickUrl(iterator.next().contentUrl, FeedSession.activeHandler, 0)
             if (url.isNotEmpty()) {
                 // Each URL is cut just after its first ".mp4", in any case, dropping what follows.
                 // For example, "a/b.MP4?x=1" becomes "a/b.MP4".
@@ -1304,10 +1319,10 @@ open class VerticalFeedFragment :
         // GAM settings win when their ad unit id is set. AdMob is the fallback, with its own
         // interval field.
         val (hasGoogleAds, adInterval) = if (hasNativeAds()) {
-            true to configStore.config.adsData.gam.nativeAds.frequency
+            true to configStore.getConfig().adsData.gam.nativeAds.frequency
         } else {
-            val enabled = !configStore.config.adsData.admob.nativeAds.adId.isBlank()
-            enabled to (if (enabled) configStore.config.adsData.admob.nativeAds.afterItem else 0)
+            val enabled = !configStore.getConfig().adsData.admob.nativeAds.adId.isBlank()
+            enabled to (if (enabled) configStore.getConfig().adsData.admob.nativeAds.afterItem else 0)
         }
 
         // Ad slots replace existing items rather than being inserted: the video at the chosen
@@ -1326,7 +1341,7 @@ open class VerticalFeedFragment :
             }
 
             adCounter = 0
-            videos[index].viewType = AdType.NativeAddType.viewType
+            videos[index].viewType = AdType.NativeAddType.value
             // The offset comes from a generator with a fixed seed, so every fragment instance
             // produces the same sequence of offsets.
             videos[index].updatedTimestamp = random.nextLong() + System.currentTimeMillis()
@@ -1340,7 +1355,7 @@ open class VerticalFeedFragment :
             if (sourceIndex >= 0 && videos.size > sourceIndex) {
                 val sourceVideo = videos[sourceIndex]
                 if (hasNativeAds()) {
-                    val customParams = configStore.config.adsData.gam.nativeAds.gamCustomParams
+                    val customParams = configStore.getConfig().adsData.gam.nativeAds.gamCustomParams
                     if (customParams.isNotEmpty()) {
                         for (param in customParams) {
                             // Types 1 to 4 pick labels, uploader name, hashtags or a fixed value;
