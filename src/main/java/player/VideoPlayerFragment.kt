@@ -1,5 +1,7 @@
 package player
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,6 +15,11 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.result.HomeFeedResult
 import app.feed.result.LikeListResult
+import app.result3.DownloadResult
+import app.result3.UserFollowResult
+import app.result3.VideoUserEventResult
+import app.ui.ToastHelper
+import com.miriria.domain.entities.feed.Product
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
@@ -20,13 +27,29 @@ import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.miriria.domain.entities.feed.VideoInfo
 import com.miriria.domain.entities.feed.like.VideosLikeRequest
 import com.miriria.domain.entities.feed.productById.VideoByProductIdRequest
+import com.miriria.domain.entities.feed.timeLine.MetakeyData
+import com.miriria.domain.entities.feed.timeLine.ProductEventRequest
+import com.miriria.domain.entities.feed.timeLine.VideoEventByUserReq
+import com.miriria.domain.entities.profile.UserFollowReqDto
 import com.miriria.domain.entities.subFeed.SubFeedParams
+import com.miriria.domain.entities.utils.DownloadFileRequest
+import config.ActivityState
+import config.AppConfig
+import feed.player.productClickContinuation
+import feed.player.startDownloadCoroutine
+import feed.player.userEventContinuation
+import feed.player.userFollowContinuation
+import feedstate.FeedState
+import java.io.File
 import feed.player.fetchLikesContinuation
 import feed.player.getVideosContinuation
 import feed.player.getVideosErrorContinuation
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.qualifier.named
+import org.koin.java.KoinJavaComponent
 import presentation.player.viewmodel.SubFeedViewModel
 
 /**
@@ -34,10 +57,13 @@ import presentation.player.viewmodel.SubFeedViewModel
  * The videos are either handed over (newInstance) or loaded by SubFeedViewModel (newInstanceById):
  * a product's videos for "MicroCommunity", else the sub feed of that page type (searchPost,
  * ChallengeDetail, HashtagDetail) for the id. The feed/player continuations hand it their results.
+ * A page follows the video's creator, opens a product (its click event goes to the backend) and
+ * downloads the video; the video that starts playing is recorded as a view event.
  */
 class VideoPlayerFragment : Fragment() {
 
     private val viewModel: SubFeedViewModel by viewModel()
+    private val configStore: Lazy<ActivityState> = KoinJavaComponent.inject(ActivityState::class.java, named("config_module"))
     private val videos = ArrayList<VideoInfo>()
     private var player: ExoPlayer? = null
     private var pages: RecyclerView? = null
@@ -143,6 +169,95 @@ class VideoPlayerFragment : Fragment() {
         player?.prepare()
         player?.playWhenReady = true
         pages?.adapter?.notifyDataSetChanged()
+        sendUserEvent(videos[position], VIEW_EVENT)
+    }
+
+    /** Records [event] for [video] on the backend; the answer comes back through userEventContinuation. */
+    private fun sendUserEvent(video: VideoInfo, event: String) {
+        val request = VideoEventByUserReq(event, video.videoId, MetakeyData(
+            video.commentCount, video.description, video.likeCount, video.thumbnailUrl, video.title, video.topicId,
+            video.user, video.userId, video.videoId, video.viewsCount, video.taggedUsers, video.hashtagTitles,
+            video.hashtags, video.status, video.isVideoLike, video.shoppable, video.products))
+        val flow = viewModel.userEvent(request)
+        viewLifecycleOwner.lifecycleScope.launch { userEventContinuation(flow.first { it is VideoUserEventResult.Success || it is VideoUserEventResult.Failure }) }
+    }
+
+    /** A recorded event is handed to the host's GISdkCallback (asset id and event reference). */
+    fun handleUserEvent(result: VideoUserEventResult) {
+        if (result is VideoUserEventResult.Success) {
+            val event = result.videoUserEvent ?: return
+            if (event.success) {
+                configStore.value.config.GISdkCallback?.onEvent(event.result.assetId, event.result.eventRefId)
+            }
+        }
+    }
+
+    /** The product's shop link opens; then its click event goes to the backend (productClickContinuation). */
+    private fun openProduct(video: VideoInfo, product: Product) {
+        if (product.shoppableLink.isEmpty()) {
+            ToastHelper.showShortToast(context, getString(app.R.string.product_link_unavailable))
+            return
+        }
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(product.shoppableLink)))
+        } catch (e: Exception) {
+            ToastHelper.showShortToast(context, getString(app.R.string.product_link_unavailable))
+            return
+        }
+        val flow = viewModel.productEvent(ProductEventRequest(AppConfig.EventType.PRODUCT_CLICK.value, product.id, video.videoId))
+        viewLifecycleOwner.lifecycleScope.launch { productClickContinuation(flow.first { it is VideoUserEventResult.Success || it is VideoUserEventResult.Failure }) }
+    }
+
+    fun handleProductClick(result: VideoUserEventResult) = handleUserEvent(result)
+
+    /** Follows the creator of [video], or unfollows one already followed. */
+    private fun followCreator(video: VideoInfo, followTextView: TextView, followProgressBar: ProgressBar) {
+        val userId = video.user.userId.ifEmpty { video.userId }
+        followProgressBar.visibility = View.VISIBLE
+        val flow = viewModel.getUserFollow(UserFollowReqDto(if (isFollowing(userId)) 0 else 1, userId))
+        viewLifecycleOwner.lifecycleScope.launch {
+            userFollowContinuation(flow.first { it is UserFollowResult.Success || it is UserFollowResult.Failure }, userId, followTextView, followProgressBar)
+        }
+    }
+
+    /** A follow the backend accepted flips the creator in the feed state's following list and on the page. */
+    fun handleUserFollow(result: UserFollowResult, userId: String, followTextView: TextView, followProgressBar: ProgressBar) {
+        followProgressBar.visibility = View.GONE
+        when (result) {
+            is UserFollowResult.Success -> {
+                if (!result.userFollow.success) {
+                    ToastHelper.showShortToast(context, result.userFollow.message)
+                    return
+                }
+                val list = FeedState.followingList.value ?: mutableListOf()
+                if (!list.remove(userId)) list.add(userId)
+                FeedState.followingList.value = list
+                followTextView.setText(if (isFollowing(userId)) app.R.string.following else app.R.string.follow)
+            }
+            is UserFollowResult.Failure -> ToastHelper.showShortToast(context, result.throwable.message)
+            else -> {}
+        }
+    }
+
+    private fun isFollowing(userId: String) = FeedState.followingList.value?.contains(userId) == true
+
+    /** The video's file is saved in the app's movies folder (startDownloadCoroutine). */
+    private fun downloadVideo(video: VideoInfo, position: Int) =
+        startDownloadCoroutine(viewLifecycleOwner.lifecycleScope, video, position)
+
+    fun createDownloadFlow(videoInfo: VideoInfo, position: Int): MutableStateFlow<DownloadResult> {
+        val url = videoInfo.contentUrl.firstOrNull()?.urls?.firstOrNull().orEmpty()
+        val folder = requireContext().getExternalFilesDir(android.os.Environment.DIRECTORY_MOVIES) ?: requireContext().filesDir
+        return viewModel.downloadVideo(DownloadFileRequest(url, File(folder, "${videoInfo.videoId}.mp4")))
+    }
+
+    fun handleDownloadStep(result: DownloadResult, videoInfo: VideoInfo, position: Int) {
+        when (result) {
+            is DownloadResult.Success -> ToastHelper.showShortToast(context, getString(
+                if (result.downloadResponse.success) app.R.string.feedrest_video_saved else app.R.string.feedrest_download_failed))
+            is DownloadResult.Failure -> ToastHelper.showShortToast(context, getString(app.R.string.feedrest_download_failed))
+            else -> {}
+        }
     }
 
     fun getCurrentVideo(): VideoInfo? = videos.getOrNull(currentPosition)
@@ -177,6 +292,16 @@ class VideoPlayerFragment : Fragment() {
             holder.title.text = video.title
             holder.description.text = video.description
             holder.playerView.player = if (position == currentPosition) player else null
+            val userId = video.user.userId.ifEmpty { video.userId }
+            holder.follow.setText(if (isFollowing(userId)) app.R.string.following else app.R.string.follow)
+            holder.followProgress.visibility = View.GONE
+            holder.follow.setOnClickListener { followCreator(video, holder.follow, holder.followProgress) }
+            holder.download.visibility = if (video.downloadEnabled) View.VISIBLE else View.GONE
+            holder.download.setOnClickListener { downloadVideo(video, holder.bindingAdapterPosition) }
+            val product = video.products.firstOrNull()
+            holder.product.visibility = if (product != null) View.VISIBLE else View.GONE
+            holder.product.text = product?.callToAction?.ifEmpty { product.name }
+            holder.product.setOnClickListener { if (product != null) openProduct(video, product) }
         }
     }
 
@@ -184,6 +309,10 @@ class VideoPlayerFragment : Fragment() {
         val playerView: StyledPlayerView = view.findViewById<StyledPlayerView>(app.R.id.videoPagePlayer)!!
         val title: TextView = view.findViewById<TextView>(app.R.id.videoPageTitle)!!
         val description: TextView = view.findViewById<TextView>(app.R.id.videoPageDescription)!!
+        val follow: TextView = view.findViewById<TextView>(app.R.id.videoPageFollow)!!
+        val followProgress: ProgressBar = view.findViewById<ProgressBar>(app.R.id.videoPageFollowProgress)!!
+        val download: TextView = view.findViewById<TextView>(app.R.id.videoPageDownload)!!
+        val product: TextView = view.findViewById<TextView>(app.R.id.videoPageProduct)!!
     }
 
     companion object {
@@ -194,6 +323,7 @@ class VideoPlayerFragment : Fragment() {
         private const val ARG_PRODUCT_ID = "product_id"
         private const val ARG_READ_ONLY = "read_only"
         private const val PAGE_SIZE = 10
+        private const val VIEW_EVENT = "view"
 
         /** The given videos, starting at [position] (-1 or out of range: the nearest end). */
         fun newInstance(videos: ArrayList<VideoInfo>, position: Int, readOnly: Boolean) = VideoPlayerFragment().apply {

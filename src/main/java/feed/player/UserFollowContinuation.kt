@@ -1,5 +1,6 @@
 package feed.player
 
+import player.VideoPlayerFragment as SubFeedFragment
 import android.widget.ProgressBar
 import android.widget.TextView
 import app.result3.UserFollowResult
