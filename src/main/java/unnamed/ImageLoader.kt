@@ -21,7 +21,7 @@ import java.util.LinkedHashMap
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
-import bitmap.BitmapDecoder
+import android.graphics.BitmapFactory as BitmapDecoder
 
 /**
  * Keyed by URL and holding unrounded bitmaps, so one entry serves any radius. A null decode is

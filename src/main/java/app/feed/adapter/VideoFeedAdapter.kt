@@ -26,7 +26,7 @@ class VideoFeedAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private fun handleItemClick(position: Int, item: VideoInfo, it: View) {
         // Only open the item when the overlay icon is not shown
-        if (it.findViewById<View>(ResourceIds.identityProfile).visibility != View.VISIBLE) {
+        if (it.findViewById<View>(ResourceIds.identityProfile)!!.visibility != View.VISIBLE) {
             listener?.onItemSelected(position, item.userId)
         }
     }
@@ -81,7 +81,7 @@ class VideoFeedAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val inflater = LayoutInflater.from(parent.context)
         // The holder type follows FeedState.instance.isPaused when the holder is created, not
         // viewType or the item. onBindViewHolder handles both types.
-        return if (!FeedState.instance.isPaused) {
+        return if (!FeedState.isPaused) {
             VideoFeedViewHolder(
                 ContentBinding.inflate(inflater)
             )
@@ -103,7 +103,7 @@ class VideoFeedAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     true
                 )
             ) {
-                holder.itemView.findViewById<ImageView>(ResourceIds.identityProfile)
+                holder.itemView.findViewById<ImageView>(ResourceIds.identityProfile)!!
                     .setOnClickListener {
                         handleLikeClick(position, it)
                     }

@@ -4,9 +4,9 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding4.ContentBinding
-import app.format.CountFormatter
+import app.ui.ShareUtils as CountFormatter
 import app.icons.IconRes
-import app.model.MediaType
+import app.model.MediaType2 as MediaType
 import com.miriria.domain.entities.feed.VideoInfo
 
 /**
@@ -20,7 +20,7 @@ class VideoFeedViewHolder(val binding: ContentBinding) : RecyclerView.ViewHolder
         binding.avatar.setImageURI(contentInfo.thumbnailUrl)
 
         // The title view shows the formatted like count, not the item's title.
-        binding.title.text = CountFormatter.formatCount(binding.title.context, contentInfo.likeCount.toString())
+        binding.title.text = CountFormatter.formatCountString(binding.title.context, contentInfo.likeCount.toString())
 
         // An empty contentUrl list means a text-only post, handled in the else branch.
         if (!contentInfo.contentUrl.isEmpty()) {
