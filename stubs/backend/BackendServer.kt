@@ -928,6 +928,7 @@ object BackendServer {
     /** The curated rails, built from the current state on each call. */
     private fun rails(st: BackendStore, me: String?, placement: String): List<Map<String, Any?>> {
         val pl = placement.ifEmpty { "discover" }
+        st.categories[placement]?.let { return categoryRails(st, me, it) }
         val vs = st.visibleVideos(me)
         return listOf(
             widgetJson("rail-banner", "Featured challenges", "banner", challenges(st, "").map { challengeItem(st, it, me) }, 0, pl),
@@ -936,6 +937,20 @@ object BackendServer {
             widgetJson("rail-challenges", "Challenges", "challenge", challenges(st, "").map { challengeItem(st, it, me) }, 3, pl),
             widgetJson("rail-profiles", "Top creators", "two_line_circular", topProfiles(st, me, "").map { profileItem(st, it) }, 4, pl),
             widgetJson("rail-categories", "Categories", "category", st.categories.values.map { categoryItem(st, it) }, 5, pl),
+        ).filter { (it["itemCount"] as Int) > 0 }
+    }
+
+    /** A category's page (the placement names the category): its videos, and the hashtags, challenges and creators of them. */
+    private fun categoryRails(st: BackendStore, me: String?, c: Category): List<Map<String, Any?>> {
+        val vs = st.visibleVideos(me).filter { it.categoryId == c.categoryId }
+        val tags = vs.flatMap { it.hashtags }.distinctBy { it.lowercase() }.mapNotNull { st.hashtagByTitle(it) }
+        val id = c.categoryId
+        return listOf(
+            widgetJson("$id-videos", "${c.name} videos", "video", vs.sortedByDescending { it.views }.map { videoItem(st, it, me) }, 0, id),
+            widgetJson("$id-hashtags", "${c.name} hashtags", "hashtag", tags.filter { !it.isChallenge }.map { hashtagItem(st, it) }, 1, id),
+            widgetJson("$id-challenges", "${c.name} challenges", "challenge", tags.filter { it.isChallenge }.map { challengeItem(st, it, me) }, 2, id),
+            widgetJson("$id-creators", "${c.name} creators", "two_line_circular",
+                vs.map { it.userId }.distinct().mapNotNull { st.users[it] }.map { profileItem(st, it) }, 3, id),
         ).filter { (it["itemCount"] as Int) > 0 }
     }
 

@@ -16,21 +16,21 @@ import app.config.UserSettings
 class DiscoverAnalyticsInteractor {
 
     suspend fun sendJoinChallengeEvent(
-        challengeId: String,
-        challengeName: String,
+        email: String,
         userId: String,
-        creatorId: String,
-        isJoined: Boolean,
-        createdAt: String,
-        mediaType: String,
-        sessionId: String,
+        screenId: String,
+        screenType: String,
+        popupStatus: Boolean,
+        popupInteractionType: String,
+        joinChallengeId: String,
+        source: String,
         onEvent: (AnalyticsEvents) -> Unit,
     ) {
         // Arguments are positional and mostly Strings, so a swapped pair still compiles; keep this
         // order in step with the track parameters.
         val event = ElementResultLogger().track(
-            challengeId, challengeName, userId, creatorId, isJoined, createdAt,
-            mediaType, sessionId
+            email, userId, screenId, screenType, popupStatus, popupInteractionType,
+            joinChallengeId, source
         )
         // onEvent runs before logging, so if the callback throws, the event is never logged.
         onEvent(event)
@@ -38,40 +38,40 @@ class DiscoverAnalyticsInteractor {
     }
 
     suspend fun sendScreenViewEvent(
-        elementType: String,
-        elementValue: String,
-        sessionId: String,
-        previousScreenName: String,
-        currentScreenName: String,
+        screenId: String,
+        screenType: String,
+        email: String,
+        userId: String,
+        screenName: String,
         onEvent: (AnalyticsEvents) -> Unit,
     ) {
         val event = JourneyStartLogger().track(
-            elementType,
-            elementValue,
-            sessionId,
-            previousScreenName,
-            currentScreenName
+            screenId,
+            screenType,
+            email,
+            userId,
+            screenName
         )
         onEvent(event)
         Logger2.log("Event Name: ${event.event}, Params: ${event.properties}")
     }
 
     suspend fun sendSearchButtonEvent(
-        challengeId: String,
-        sessionId: String,
+        email: String,
         userId: String,
-        creatorId: String,
-        isTrendingTag: Boolean,
-        platform: String,
-        searchQuery: String,
-        hasFilterApplied: Boolean,
+        screenId: String,
+        screenType: String,
+        searchBarStatus: Boolean,
+        searchSource: String,
+        keyword: String,
+        searchClick: Boolean,
         onEvent: (AnalyticsEvents) -> Unit,
     ) {
         // The two Booleans sit apart in this list; passing them in the wrong order would also
         // compile.
         val event = SearchLogger().track(
-            challengeId, sessionId, userId, creatorId, isTrendingTag,
-            platform, searchQuery, hasFilterApplied
+            email, userId, screenId, screenType, searchBarStatus,
+            searchSource, keyword, searchClick
         )
 
         onEvent(event)
@@ -80,20 +80,20 @@ class DiscoverAnalyticsInteractor {
 
 
     suspend fun sendThumbnailClickEvent(
-        elementValue: String,
-        elementType: String,
-        sessionId: String,
+        email: String,
         userId: String,
-        challengeId: String,
-        challengeName: String,
-        tag: String,
-        source: String,
-        remarks: String,
+        screenId: String,
+        action: String,
+        itemId: String,
+        itemType: String,
+        position: String,
+        section: String,
+        thumbnailUrl: String,
         onEvent: (AnalyticsEvents) -> Unit,
     ) {
         val event = ContentGenreLogger().track(
-            elementValue, elementType, sessionId, userId, challengeId, challengeName,
-            tag, source, remarks
+            email, userId, screenId, action, itemId, itemType,
+            position, section, thumbnailUrl
         )
         onEvent(event)
         Logger2.log("Event Name: ${event.event}, Params: ${event.properties}")

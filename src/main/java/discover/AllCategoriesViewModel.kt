@@ -5,21 +5,18 @@ import androidx.lifecycle.viewModelScope
 import app.discover.state.WidgetResult
 import app.result.Result2
 import com.miriria.domain.entities.curation.WidgetResponse
-import data.CurationRepository
+import app.remote.api.CurationRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-class AllCategoriesViewModel : ViewModel() {
-
-    // Never assigned, so loading the curation data fails with a NullPointerException.
-    private val curationRepository: CurationRepository? = null
+class AllCategoriesViewModel(private val curationRepository: CurationRepository?) : ViewModel() {
 
     fun getCurationDataById(id: String): MutableStateFlow<WidgetResult> {
-        val state = MutableStateFlow<WidgetResult>(WidgetResult.WidgetLoading)
+        val state = MutableStateFlow<WidgetResult>(WidgetResult.Loading)
         // Callers first see WidgetEmpty rather than WidgetLoading, because this assignment runs
         // before the function returns.
-        state.value = WidgetResult.WidgetEmpty
+        state.value = WidgetResult.Empty
 
         // Collection runs in viewModelScope, so it stops when this ViewModel is cleared.
         viewModelScope.launch {

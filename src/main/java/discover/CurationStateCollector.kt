@@ -16,14 +16,14 @@ class CurationStateCollector<T>(private val state: MutableStateFlow<WidgetResult
             is Result2.Success -> {
                 // Each result replaces the previous state. A success payload that is not a
                 // WidgetResponse throws here.
-                state.value = WidgetResult.WidgetSuccess(
-                    data = result.value as WidgetResponse
+                state.value = WidgetResult.Success(
+                    widgetResponse = result.value as WidgetResponse
                 )
             }
 
             is Result2.Failure -> {
                 state.value =
-                    WidgetResult.WidgetFailure(result.exception)
+                    WidgetResult.Failure(result.exception)
             }
         }
     }

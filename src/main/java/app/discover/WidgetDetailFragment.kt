@@ -17,28 +17,29 @@ import com.miriria.domain.entities.curation.RailItem
 import com.miriria.domain.entities.feed.VideoInfo
 import com.miriria.domain.entities.feed.timeLine.WidgetParams
 import config.ActivityState
-import databinding.ShimmerListBinding
+import app.databinding3.ShimmerListBinding2 as ShimmerListBinding
 import feedstate.FeedState
 import analytics2.DiscoverAnalyticsInteractor
+import app.discover.analytics.ChallengesSeeScreenViewCoroutine
 import kotlinx.coroutines.launch
-import links.prefixWithPackage
+import app.feed.util.prefixWithPackage
 import app.feed.listener.VideoActionListener
 import navigation.getLocalizedString
+import app.feed.util.showLoginPopup
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
 import org.koin.java.KoinJavaComponent
-import res.R
+import app.R
 import app.config.ConfigStore
 import app.config.UserSettings
 import app.discover.state.WidgetDetailResult
-import app.discover.state.WidgetDetailResult.WidgetDetailEmpty
-import app.discover.state.WidgetDetailResult.WidgetDetailFailure
-import app.discover.state.WidgetDetailResult.WidgetDetailSuccess
+import app.discover.state.WidgetDetailResult.Empty as WidgetDetailEmpty
+import app.discover.state.WidgetDetailResult.Failure as WidgetDetailFailure
+import app.discover.state.WidgetDetailResult.Success as WidgetDetailSuccess
 import status.ResponseStatus
 import app.ui.ToastHelper
-import util.getThemeColor
-import util.showLoginRequired
+import utils.getThemeColor
 import discover.DiscoverViewModel
 
 /**
@@ -68,6 +69,11 @@ class WidgetDetailFragment : ToolbarFragment(), VideoActionListener {
      */
     internal var maxPages: Int = 0
     private var analyticsCallback: AnalyticsListener? = null
+
+    /** What the screen-view coroutine (ChallengesSeeScreenViewCoroutine) reads. */
+    internal fun getWidgetRepository() = widgetRepository
+    internal fun getRepository() = repository
+    internal fun getAnalyticsCallback() = analyticsCallback
     
     /**
      * The analytics callback is copied only when the config model supplies one; otherwise it stays
@@ -123,15 +129,15 @@ class WidgetDetailFragment : ToolbarFragment(), VideoActionListener {
     ) {
         super.onViewCreated(view, savedInstanceState)
         
-        title()?.text = getString(R.string.widget_detail_title)
+        titleText?.text = getString(R.string.widget_detail_title)
         // getThemeColor must return a string Color.parseColor accepts, such as "#RRGGBB", or
         // parseColor throws.
-        title()?.setTextColor(Color.parseColor(activity?.let { getThemeColor(it) }))
+        titleText?.setTextColor(Color.parseColor(activity?.let { getThemeColor(it) }))
         
         // Initialize adapter
-        adapter = PagedRailAdapter(activity, repository, settingsRepository.getConfig(), configModule.value.getConfigModel())
+        adapter = PagedRailAdapter(requireActivity(), repository, settingsRepository.getConfig(), configModule.value.getConfigModel())
         // Rail and video callbacks from the adapter arrive at the overrides in this fragment.
-        adapter?.setListener(this)
+        adapter?.listener = this
         val layoutManager = LinearLayoutManager(activity)
         layoutManager.orientation = RecyclerView.VERTICAL
         binding?.recyclerView?.setLayoutManager(layoutManager)
@@ -144,14 +150,14 @@ class WidgetDetailFragment : ToolbarFragment(), VideoActionListener {
 
         bindClickListeners()
         lifecycleScope.launch {
-            fetchWidgetDetail();
+            ChallengesSeeScreenViewCoroutine(this@WidgetDetailFragment)()
 
         }
     }
 
     fun bindClickListeners() {
-        toolbarBackButton()?.setOnClickListener { view -> navigateBack(view) }
-        toolbarCloseButton()?.setOnClickListener { view -> onBackButtonClick(view) }
+        backButton?.setOnClickListener { view -> navigateBack(view) }
+        closeButton?.setOnClickListener { view -> onBackButtonClick(view) }
     }
 
     private fun navigateBack(view: android.view.View){
@@ -166,7 +172,7 @@ class WidgetDetailFragment : ToolbarFragment(), VideoActionListener {
             WidgetParams(
                 hashtagId ?: "",
                 pageSize,
-                1
+                currentPage
             )
         )
     
@@ -184,9 +190,11 @@ class WidgetDetailFragment : ToolbarFragment(), VideoActionListener {
                 val data = result.widgetData
                 // Items are appended only for DATA_FOUND with a non-empty list. Other codes still
                 // hide the shimmer and leave the list as it is.
-                if (data.statusCode == ResponseStatus.DATA_FOUND.getCode() && !data.data.data.isNullOrEmpty()) {
+                if (data.statusCode == ResponseStatus.DATA_FOUND.code && !data.data.data.isNullOrEmpty()) {
                     adapter?.appendItems(data.data.data)
                 }
+                maxPages = if (data.perPage > 0) (data.total + data.perPage - 1) / data.perPage else 0
+                loading = false
                 // This hides the bottom loader that loadMore made visible.
                 binding?.containerLayout?.setVisibility(View.GONE)
             }
@@ -230,7 +238,7 @@ class WidgetDetailFragment : ToolbarFragment(), VideoActionListener {
     override fun onRailItemSelected(
         position: Int,
         item: RailItem,
-        railTitle: String?,
+        railTitle: String,
         items: List<RailItem>
     ) {
     }
@@ -239,16 +247,16 @@ class WidgetDetailFragment : ToolbarFragment(), VideoActionListener {
         super.onTagSelected(position, hashTag)
     }
 
-    override fun onVideoOpened(position: Int, videoId: String?) {
+    override fun onVideoOpened(position: Int, videoId: String) {
         // A null user and an unverified user both fall to the else branch. A verified user also
         // needs notifications enabled, or only a toast is shown.
-        when (repository.getUser()?.isVerified()) {
-            true -> if (repository.isNotificationEnabled()) {
+        when (repository.getUser()?.verified) {
+            true -> if (repository.isNotificationEnabled) {
                 val action = Intent(Intent.ACTION_VIEW)
                     .setPackage(context?.packageName)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 val shareVideoDefault = context?.getString(R.string.share_hashtag_prefix)?.let { prefix ->
-                    prefixWithPackage(prefix, configModule.value.getConfigModel()?.appContext)
+                    prefix.prefixWithPackage(configModule.value.getConfigModel()?.appContext)
                 }
                 action.data = Uri.parse(shareVideoDefault)
                 // The video id is passed as a title with a leading "#".
@@ -260,7 +268,7 @@ class WidgetDetailFragment : ToolbarFragment(), VideoActionListener {
 
             else -> {
                 activity?.let {
-                    showLoginRequired(it, configModule, "Discover")
+                    it.showLoginPopup(configModule, "Discover")
                 }
             }
         }
@@ -277,20 +285,20 @@ class WidgetDetailFragment : ToolbarFragment(), VideoActionListener {
 
         // The paused feed state selects the link prefix, so a paused feed opens a different screen
         // than the default one.
-        val shareVideoPrefix = if (FeedState.isPaused()) {
+        val shareVideoPrefix = if (FeedState.isPaused) {
             context?.getString(R.string.share_video_prefix)?.let { prefix ->
-                prefixWithPackage(prefix, configModule.value.getConfigModel()?.appContext)
+                prefix.prefixWithPackage(configModule.value.getConfigModel()?.appContext)
             }
         } else {
             context?.getString(R.string.share_video_default)?.let { prefix ->
-                prefixWithPackage(prefix, configModule.value.getConfigModel()?.appContext)
+                prefix.prefixWithPackage(configModule.value.getConfigModel()?.appContext)
             }
         }
 
         intent.data = Uri.parse(shareVideoPrefix)
         // The list is copied into a new ArrayList so FeedState holds its own list rather than the
         // adapter's.
-        FeedState.setVideos(ArrayList(videos as MutableList<VideoInfo>))
+        FeedState.videos = ArrayList(videos as MutableList<VideoInfo>)
         intent.putExtra("hashtag_id", hashtagId)
         // Together with the list stored above, the position tells the player which video to start
         // on.
@@ -303,7 +311,7 @@ class WidgetDetailFragment : ToolbarFragment(), VideoActionListener {
     override fun onVideoLikeChanged(position: Int, videoId: VideoInfo, isLiked: Int) {
     }
 
-    override fun onCommentsOpened(position: Int, videoId: String?) {
+    override fun onCommentsOpened(position: Int, videoId: String) {
         Intent(Intent.ACTION_VIEW)
             .setPackage(context?.packageName)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).apply {
@@ -317,7 +325,7 @@ class WidgetDetailFragment : ToolbarFragment(), VideoActionListener {
             }
     }
 
-    override fun onShareClicked(position: Int, videoId: String?) {
+    override fun onShareClicked(position: Int, videoId: String) {
     }
 
 }

@@ -14,8 +14,7 @@ class WidgetDetailScrollListener(layoutManager: LinearLayoutManager, private val
         return hashtagFragment.hasMorePages();
     }
 
-    override val isLoading: Boolean
-        get() = hashtagFragment.loading
+    override fun isLoading(): Boolean = hashtagFragment.loading
 
     /**
      * Runs only while currentPage is below maxPages. Loading is set first so isLoading blocks

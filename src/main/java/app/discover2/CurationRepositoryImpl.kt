@@ -14,6 +14,8 @@ import com.miriria.domain.entities.curation.WidgetResponse
 import com.miriria.domain.entities.discover.DiscoverParams
 import com.miriria.domain.entities.feed.timeLine.WidgetParams
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 /**
  * The feed API serves curated lists by curation type, and the discover API serves one rail by id.
@@ -63,6 +65,9 @@ class CurationRepositoryImpl(
 
     }
 
+    override fun getCurationDataById(id: String): Flow<Result2<WidgetResponse>> =
+        flow { emit(getCurationData(DiscoverParams(id, CATEGORY_RAILS, 1))) }
+
     /**
      * This works like getCurationData, but the response is turned into a string instead of typed
      * widgets.
@@ -72,5 +77,8 @@ class CurationRepositoryImpl(
 
     }
 
-
+    private companion object {
+        /** Rails asked for a category's page. */
+        const val CATEGORY_RAILS = 20
+    }
 }

@@ -27,7 +27,7 @@ public final class AllCategoriesRailCollector extends SuspendLambda implements F
     @Override
     public final Object invoke(WidgetResult widgetResult, Continuation<? super Unit> continuation) {
         // A new instance per emitted value, so values never overwrite each other's item.
-        return ((AllCategoriesRailCollector) create(widgetResult, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((AllCategoriesRailCollector) (Object) create(widgetResult, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class AllCategoriesRailCoroutine extends SuspendLambda implements F
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
         // Each call builds a fresh instance, so the template handed to a launcher is never
         // mutated.
-        return ((AllCategoriesRailCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((AllCategoriesRailCoroutine) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

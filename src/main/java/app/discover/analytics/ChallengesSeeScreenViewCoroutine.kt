@@ -18,8 +18,8 @@ internal class ChallengesSeeScreenViewCoroutine(
         fragment.getWidgetRepository().sendScreenViewEvent(
             screenId = "Universal",
             screenType = "user",
-            email = fragment.getRepository().getCurrentUser()?.email.orEmpty(),
-            userId = fragment.getRepository().getCurrentUser()?.userId.orEmpty(),
+            email = fragment.getRepository().getUser()?.email.orEmpty(),
+            userId = fragment.getRepository().getUser()?.userId.orEmpty(),
             screenName = "TrendingChallengeSeeAll",
         ) { analyticsEvent ->
             dispatchAnalyticsEvent(analyticsEvent)

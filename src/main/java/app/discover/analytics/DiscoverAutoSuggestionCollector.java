@@ -27,7 +27,7 @@ public final class DiscoverAutoSuggestionCollector extends SuspendLambda impleme
     @Override
     public final Object invoke(SearchState searchState, Continuation<? super Unit> continuation) {
         // Each emission gets its own instance, so the item fields never collide.
-        return ((DiscoverAutoSuggestionCollector) create(searchState, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((DiscoverAutoSuggestionCollector) (Object) create(searchState, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

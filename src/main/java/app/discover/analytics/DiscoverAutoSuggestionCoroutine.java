@@ -33,7 +33,7 @@ public final class DiscoverAutoSuggestionCoroutine extends SuspendLambda impleme
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
         // A new instance per call, so the captured fragment and request are never shared mutable
         // state.
-        return ((DiscoverAutoSuggestionCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((DiscoverAutoSuggestionCoroutine) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -16,8 +16,8 @@ internal class DiscoverJoinChallengeCoroutine(
      */
     suspend operator fun invoke() {
         fragment.getSearchRepository().sendJoinChallengeEvent(
-            email = fragment.getUserSessionOf().getCurrentUser()?.email.orEmpty(),
-            userId = fragment.getUserSessionOf().getCurrentUser()?.userId.orEmpty(),
+            email = fragment.getUserSessionOf().getUser()?.email.orEmpty(),
+            userId = fragment.getUserSessionOf().getUser()?.userId.orEmpty(),
             screenId = "Discover",
             screenType = "NA",
             popupStatus = true,

@@ -18,8 +18,8 @@ internal class DiscoverScreenViewCoroutine(
         fragment.getSearchRepository().sendScreenViewEvent(
             screenId = "Universal",
             screenType = "user",
-            email = fragment.getUserSessionOf().getCurrentUser()?.email.orEmpty(),
-            userId = fragment.getUserSessionOf().getCurrentUser()?.userId.orEmpty(),
+            email = fragment.getUserSessionOf().getUser()?.email.orEmpty(),
+            userId = fragment.getUserSessionOf().getUser()?.userId.orEmpty(),
             screenName = screenName,
         ) { analyticsEvent ->
             dispatchAnalyticsEvent(analyticsEvent)

@@ -17,8 +17,8 @@ internal class DiscoverSearchButtonCoroutine(
      */
     suspend operator fun invoke() {
         fragment.getSearchRepository().sendSearchButtonEvent(
-            email = fragment.getUserSessionOf().getCurrentUser()?.email.orEmpty(),
-            userId = fragment.getUserSessionOf().getCurrentUser()?.userId.orEmpty(),
+            email = fragment.getUserSessionOf().getUser()?.email.orEmpty(),
+            userId = fragment.getUserSessionOf().getUser()?.userId.orEmpty(),
             screenId = "Discover",
             screenType = "NA",
             searchBarStatus = true,

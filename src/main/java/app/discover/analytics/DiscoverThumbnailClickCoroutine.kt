@@ -21,8 +21,8 @@ internal class DiscoverThumbnailClickCoroutine(
      */
     suspend operator fun invoke() {
         fragment.getSearchRepository().sendThumbnailClickEvent(
-            email = fragment.getUserSessionOf().getCurrentUser()?.email.orEmpty(),
-            userId = fragment.getUserSessionOf().getCurrentUser()?.userId.orEmpty(),
+            email = fragment.getUserSessionOf().getUser()?.email.orEmpty(),
+            userId = fragment.getUserSessionOf().getUser()?.userId.orEmpty(),
             screenId = "Discover",
             action = action,
             itemId = itemId,

@@ -1,6 +1,7 @@
 package app.widget.di
 
 import analytics2.DiscoverAnalyticsInteractor
+import discover.AllCategoriesViewModel
 import discover.DiscoverViewModel
 import discover.DiscoverViewModel2
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -47,6 +48,9 @@ val widgetModule = module {
     factory {
         DiscoverAnalyticsInteractor()
     }
+
+    // A category's page (AllCategoriesActivity).
+    viewModel { AllCategoriesViewModel(get()) }
 
     // The discover and curation repositories over the network module's APIs, and the view model's use cases.
     factory<DiscoverRepository> { DiscoverRepositoryImpl(get(), Dispatchers.IO) }

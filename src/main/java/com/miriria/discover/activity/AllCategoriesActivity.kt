@@ -11,9 +11,9 @@ import app.bindingadapters.LocaleConfigurator
 
 class AllCategoriesActivity : BaseActivity() {
 
-	val configModuleLazy: Lazy<ActivityState> = g90.a_2.d(
+	val configModuleLazy: Lazy<ActivityState> = org.koin.java.KoinJavaComponent.inject(
 		ActivityState::class.java,
-		a90.b_2.b("config_module")
+		org.koin.core.qualifier.named("config_module")
 	)
 
 	/**
@@ -23,7 +23,7 @@ class AllCategoriesActivity : BaseActivity() {
 	override fun attachBaseContext(newBase: Context?) {
 		applyOverrideConfiguration(
 			LocaleConfigurator.createConfiguration(
-				configModuleLazy.value.getLocale().language
+				configModuleLazy.value.locale.language
 			)
 		)
 		super.attachBaseContext(newBase)
@@ -33,11 +33,11 @@ class AllCategoriesActivity : BaseActivity() {
 	override fun onBackPressed() {
 		// When t0() returns 1 the activity finishes; otherwise only h1() runs and the activity
 		// stays open.
-		if (supportFragmentManager.t0() == 1) {
+		if (supportFragmentManager.backStackEntryCount == 1) {
 			super.onBackPressed()
 			finish()
 		}else{
-			supportFragmentManager.h1()
+			supportFragmentManager.popBackStack()
 		}
 	}
 

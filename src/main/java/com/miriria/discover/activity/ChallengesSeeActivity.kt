@@ -11,15 +11,15 @@ import app.bindingadapters.LocaleConfigurator
 
 class ChallengesSeeActivity : BaseActivity() {
 
-	val configModuleLazy: Lazy<ActivityState> = g90.a_2.d(
+	val configModuleLazy: Lazy<ActivityState> = org.koin.java.KoinJavaComponent.inject(
 		ActivityState::class.java,
-		a90.b_2.b("config_module")
+		org.koin.core.qualifier.named("config_module")
 	)
 
 	override fun attachBaseContext(newBase: Context?) {
 		applyOverrideConfiguration(
 			LocaleConfigurator.createConfiguration(
-				configModuleLazy.value.getLocale().language
+				configModuleLazy.value.locale.language
 			)
 		)
 		super.attachBaseContext(newBase)

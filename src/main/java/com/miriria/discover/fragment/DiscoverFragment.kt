@@ -21,6 +21,7 @@ import app.discover.state.WidgetResult
 import app.feed.listener.VideoActionListener
 import app.feed.util.prefixWithPackage
 import app.widget.di.widgetModule
+import com.miriria.discover.activity.AllCategoriesActivity
 import com.miriria.domain.entities.curation.RailItem
 import com.miriria.domain.entities.discover.DiscoverParams
 import config.ConfigProvider
@@ -115,35 +116,12 @@ class DiscoverFragment : Fragment(), VideoActionListener {
     }
 
     /**
-     * A tapped rail item opens its screen through the app's deep links: a hashtag by title, a
-     * challenge by hashtag id, a profile by user id, a video in the player with the rail's videos
-     * after it. (Categories open nothing yet: their screen,
-     * AllCategoriesActivity, is not in the build.)
+     * A tapped rail item opens its screen: a hashtag by title, a challenge by hashtag id, a
+     * profile by user id, a video in the player with the rail's videos after it, a category on
+     * its own page.
      */
     override fun onRailItemSelected(position: Int, railItem: RailItem, railId: String, effectiveRailItems: List<RailItem>) {
-        val context = context ?: return
-        val appContext = configLazy.value.getConfig().appContext
-        fun link(res: Int) = Uri.parse(context.getString(res).prefixWithPackage(appContext))
-        val intent = Intent(Intent.ACTION_VIEW).setPackage(context.packageName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        when (railItem.contentType) {
-            "hashtag" -> intent.setData(link(R.string.share_hashtag))
-                .putExtra("hashtag_title", railItem.hashtag.title)
-            "challenge" -> intent.setData(link(R.string.share_challenge))
-                .putExtra("hashtag_id", railItem.challenge.hashtagId.ifEmpty { railItem.hashtag.hashtagId })
-            "profile" -> intent.setData(link(R.string.user_profile_deeplink))
-                .putExtra("USER_ID", railItem.profile.userId.ifEmpty { railItem.id })
-            "video" -> {
-                val ids = ArrayList(effectiveRailItems.map { it.video.videoId.ifEmpty { it.id } })
-                val id = railItem.video.videoId.ifEmpty { railItem.id }
-                ids.remove(id)
-                ids.add(0, id)
-                intent.setData(link(R.string.share_video_default))
-                    .putExtra("from", "DiscoverVideoRail")
-                    .putStringArrayListExtra("VIDEO_ID", ids)
-            }
-            else -> return
-        }
-        startActivity(intent)
+        openRailItem(this, configLazy.value, railItem, effectiveRailItems)
     }
 
     override fun onDestroyView() {
@@ -193,4 +171,38 @@ class DiscoverFragment : Fragment(), VideoActionListener {
         @JvmStatic
         fun reloadCuratedData(fragment: DiscoverFragment) = fragment.reloadCuratedData()
     }
+}
+
+/**
+ * Opens a tapped rail item's screen through the app's deep links (a category through its
+ * activity), as the discover screen and a category's page both do.
+ */
+internal fun openRailItem(fragment: Fragment, config: ConfigProvider, railItem: RailItem, effectiveRailItems: List<RailItem>) {
+    val context = fragment.context ?: return
+    val appContext = config.getConfig().appContext
+    fun link(res: Int) = Uri.parse(context.getString(res).prefixWithPackage(appContext))
+    val intent = Intent(Intent.ACTION_VIEW).setPackage(context.packageName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    when (railItem.contentType) {
+        "hashtag" -> intent.setData(link(R.string.share_hashtag))
+            .putExtra("hashtag_title", railItem.hashtag.title)
+        "challenge" -> intent.setData(link(R.string.share_challenge))
+            .putExtra("hashtag_id", railItem.challenge.hashtagId.ifEmpty { railItem.hashtag.hashtagId })
+        "profile" -> intent.setData(link(R.string.user_profile_deeplink))
+            .putExtra("USER_ID", railItem.profile.userId.ifEmpty { railItem.id })
+        "video" -> {
+            val ids = ArrayList(effectiveRailItems.map { it.video.videoId.ifEmpty { it.id } })
+            val id = railItem.video.videoId.ifEmpty { railItem.id }
+            ids.remove(id)
+            ids.add(0, id)
+            intent.setData(link(R.string.share_video_default))
+                .putExtra("from", "DiscoverVideoRail")
+                .putStringArrayListExtra("VIDEO_ID", ids)
+        }
+        "category" -> {
+            intent.setClass(context, AllCategoriesActivity::class.java)
+                .putExtra("id", railItem.category.categoryId.ifEmpty { railItem.id })
+        }
+        else -> return
+    }
+    fragment.startActivity(intent)
 }
