@@ -823,6 +823,7 @@ internal class ExoPlayerAdapter(
                     // The listener is added before prepare(), so the first state changes are not
                     // missed.
                     addListener(exoPlayerListener)
+                    exoPlayerMediaPlaylistAdapter.setPlayerContext(this@ExoPlayerAdapter)
                     prepare()
                     playWhenReady = playbackProperties.autoPlayOnLoad
                     prepareRenderingView()

@@ -3,6 +3,8 @@ package com.ixletor.vstb7.player.internal.exo.playlist
 import androidx.annotation.AnyThread
 import androidx.annotation.MainThread
 import androidx.annotation.WorkerThread
+import com.ixletor.vstb7.async.Callback
+import com.ixletor.vstb7.error.Error
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.source.ShuffleOrder
@@ -76,6 +78,14 @@ internal class ExoPlayerMediaPlaylistAdapter(val mediaPlaylistItems: List<MediaP
     }
 
     @AnyThread
+    override fun getAllMediaPlaylistItemsAsync(callback: Callback<List<MediaPlaylistItem>, Error>) =
+        callback.complete(getAllMediaPlaylistItems(), null)
+
+    @AnyThread
+    override fun getCurrentMediaPlaylistItemAsync(callback: Callback<MediaPlaylistItem, Error>) =
+        callback.complete(getCurrentMediaPlaylistItem(), null)
+
+    @AnyThread
     override fun getCurrentMediaPlaylistItem(): MediaPlaylistItem? =
         exoPlayerAdapter?.exoPlayer?.currentMediaItem?.toMediaPlaylistItem()
 
@@ -118,6 +128,14 @@ internal class ExoPlayerMediaPlaylistAdapter(val mediaPlaylistItems: List<MediaP
     @AnyThread
     override fun hasNextMediaPlaylistItem(): Boolean =
         exoPlayerAdapter?.exoPlayer?.hasNextMediaItem() ?: false
+
+    @AnyThread
+    override fun hasNextMediaPlaylistItemAsync(callback: Callback<Boolean, Error>) =
+        callback.complete(hasNextMediaPlaylistItem(), null)
+
+    @AnyThread
+    override fun hasPreviousMediaPlaylistItemAsync(callback: Callback<Boolean, Error>) =
+        callback.complete(hasPreviousMediaPlaylistItem(), null)
 
     @AnyThread
     override fun hasPreviousMediaPlaylistItem(): Boolean =
