@@ -445,8 +445,7 @@ internal class PromoPlayer(
 		setAdPlaybackPolicyAdTrackingEvent(AdTrackingEvent.AD_ENDED_EVENT)
 		cancelPromoPlaybackProgress()
 		coroutineScope.launch(Dispatchers.Main.immediate) {
-			adEventListener?.onAdEnd(promoInfo)
-			forEachAdListener { it.onAdEnd(promoInfo) }
+			runEndPromo(promoInfo)
 		}
 	}
 
@@ -471,8 +470,7 @@ internal class PromoPlayer(
 		stopPromoPlaybackProgressReporting()
 		internalPlayerContext = PlayerContext.MAIN
 		coroutineScope.launch(Dispatchers.Main.immediate) {
-			adEventListener?.onAdBreakEnd(promoBreakInfo)
-			forEachAdListener { it.onAdBreakEnd(promoBreakInfo) }
+			runEndPromoBreak(promoBreakInfo)
 		}
 	}
 

@@ -1,0 +1,70 @@
+package com.ixletor.playback
+
+import androidx.test.core.app.ApplicationProvider
+import com.facebook.react.bridge.ReadableArray
+import com.google.android.exoplayer2.ExoPlayer
+import fenvedex.tv.MainApplication
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Promos (ads stitched into the content stream) as JS configures and drives them through
+ * "QpNxgPlayer": the promo breaks are the cue points, a break and its promo start and end with
+ * their ad events, skipAd leaves a skippable promo and discardAdBreak leaves a break.
+ */
+@RunWith(RobolectricTestRunner::class)
+class QpNxgPlayerPromoTest {
+
+    private val js = QpNxgPlayerJs(ApplicationProvider.getApplicationContext<MainApplication>(), mapOf("/show.wav" to 60_000))
+
+    @After
+    fun tearDown() = js.shutdown()
+
+    private fun exo(id: Int) = QpNxgPlayerModule.playerFor(id)!!.rawPlayer as ExoPlayer
+
+    private fun count(event: String, id: Int) = js.payloads(event, id).size
+
+    @Test
+    fun promoBreaksStartEndAndAreSkippedOrDiscarded() {
+        val id = js.create(""""mediaURL":"${js.url("/show.wav")}","mediaType":"OTHER","promos":[
+            {"contentId":"promo-1","catalogType":"promo","duration":5000,"start":0,"end":5000,"skippable":true,"skipOffset":1000},
+            {"contentId":"promo-2","catalogType":"promo","duration":5000,"start":20000,"end":25000,"skippable":false,"skipOffset":-1}]""")
+
+        val cuePoints = js.resolve("getCuePoints", id) as ReadableArray
+        assertEquals(listOf(0.0, 20_000.0), (0 until cuePoints.size()).map { cuePoints.getMap(it).getDouble("cuePoint") })
+
+        js.resolve("load", id)
+        js.resolve("play", id)
+        js.runUntil { count("playerAdDidStart", id) == 1 }
+        assertEquals(listOf(0.0, 20_000.0), js.payloads("playerAdDidProvide", id).single().getArray("cuepoints")!!.let { a -> (0 until a.size()).map { a.getDouble(it) } })
+        assertEquals("promo-1", js.payloads("playerAdDidStartAdBreak", id).single().getString("adBreakID"))
+        assertEquals("promo-1", js.payloads("playerAdDidStart", id).single().getString("adId"))
+        assertTrue(js.payloads("playerAdDidStart", id).single().getBoolean("isSkippable"))
+        assertEquals("true", js.resolve("isAdPlaying", id))
+
+        // Skipping seeks the content to the promo's end, which ends the promo and its break.
+        js.resolve("skipAd", id)
+        js.runUntil { count("playerAdDidEndAdBreak", id) == 1 }
+        assertEquals(1, count("playerAdDidEnd", id))
+        assertTrue(exo(id).currentPosition >= 5_000)
+        assertEquals("false", js.resolve("isAdPlaying", id))
+
+        // The second break starts once playback reaches it; discarding it seeks past its end.
+        js.resolve("seek", id, 19_000)
+        js.runUntil { count("playerAdDidStartAdBreak", id) == 2 }
+        assertEquals("promo-2", js.payloads("playerAdDidStartAdBreak", id).last().getString("adBreakID"))
+        js.resolve("discardAdBreak", id)
+        js.runUntil { count("playerAdDidEndAdBreak", id) == 2 }
+        assertTrue("position ${exo(id).currentPosition}", exo(id).currentPosition >= 26_000)
+        // An ended break is not started again on later progress.
+        assertEquals(listOf("promo-1", "promo-2"), js.payloads("playerAdDidStartAdBreak", id).map { it.getString("adBreakID") })
+
+        // Only IMA players take new ad tag parameters: the promo player resolves without change.
+        js.resolve("replaceAdTag", id, """{"cust_params":"section=news"}""")
+        assertTrue(js.events.names.none { it == "error" || it == "playerAdDidFail" })
+    }
+}
