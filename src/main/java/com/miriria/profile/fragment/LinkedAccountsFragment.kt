@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import app.ui.toolbar.ToolbarFragment
 import app.config.UserSettings
-import app.dialog.ConfirmationDialog
+import dialog.ConfirmationDialog
 import app.feed.util.ActivityUtils
 import app.feed.util.isPackageInstalled
 import app.databinding6.CheckableItemBinding
@@ -36,7 +36,7 @@ class LinkedAccountsFragment : ToolbarFragment() {
         // The toolbar is wired to bottomLayout before the binding's root is returned as this
         // fragment's view.
         binding = CheckableItemBinding.inflate(inflater, container, false).also {
-            setupToolbar(it.bottomLayout)
+            setupToolbar(it.mainLayout)
         }
         return binding?.root
     }
@@ -56,10 +56,10 @@ class LinkedAccountsFragment : ToolbarFragment() {
         backButton?.setOnClickListener(::onBackClick)
         toolbarLayout?.setOnClickListener(::onCloseClick)
         binding?.checkBox?.setOnClickListener(::onFacebookClick)
-        binding?.secondCheckBox?.setOnClickListener(::onInstagramClick)
+        binding?.radio?.setOnClickListener(::onInstagramClick)
         // This no-op listener makes taps on itemLayout do nothing here.
         binding?.itemLayout?.setOnClickListener(::ignoreClick)
-        binding?.secondLayout?.setOnClickListener(::onConnectInstagram)
+        binding?.radioLayout?.setOnClickListener(::onConnectInstagram)
     }
 
     private fun ignoreClick(view: View) {}
@@ -83,7 +83,7 @@ class LinkedAccountsFragment : ToolbarFragment() {
     }
 
     private fun onInstagramClick(view: View) {
-        val isVisible = binding?.secondCheckBox?.isChecked ?: false
+        val isVisible = binding?.radio?.isChecked ?: false
         if (isVisible) {
             showUnlinkDialog(SocialAccountType.INSTAGRAM.accountType)
         }
@@ -102,34 +102,34 @@ class LinkedAccountsFragment : ToolbarFragment() {
             "confirmation popup"
         )
         dialog.showHeader = false
-        dialog.setNegativeButtonText(resources.getString(StringIds.cancelLabel))
-        dialog.setPositiveButtonText(resources.getString(StringIds.confirmLabel))
+        dialog.setNegativeText(resources.getString(StringIds.cancelLabel))
+        dialog.setPositiveText(resources.getString(StringIds.confirmLabel))
         // The dialog is not cancelable, so it closes only through its confirm or cancel button.
         dialog.isCancelable = false
-        dialog.setPositiveListener(object : ConfirmationDialog.ConfirmListener {
-            override fun onConfirm() {
+        dialog.setPositiveListener(object : ConfirmationDialog.PositiveListener {
+            override fun onPositive() {
                 dialog.dismiss()
                 if (type == SocialAccountType.INSTAGRAM.accountType) {
                     // In this screen setFirstLaunch holds Instagram's linked state. It is true on
                     // connect and false on unlink.
-                    viewModel.setFirstLaunch(false)
-                    binding?.rightIcon?.setImageResource(DrawableIds.instagramUnlinked)
+                    viewModel.isFirstLaunch = false
+                    binding?.endImage?.setImageResource(DrawableIds.instagramUnlinked)
                     binding?.footerText?.visibility = View.GONE
-                    binding?.secondCheckBox?.visibility = View.GONE
-                    binding?.secondCheckBox?.isChecked = false
+                    binding?.radio?.visibility = View.GONE
+                    binding?.radio?.isChecked = false
                 } else {
                     // setLoggedInFlag(false) stores Facebook as unlinked, matching
                     // resetFacebookState.
-                    viewModel.setLoggedInFlag(false)
-                    binding?.leftIcon?.setImageResource(DrawableIds.facebookUnlinked)
+                    viewModel.isLoggedIn = false
+                    binding?.leftImage?.setImageResource(DrawableIds.facebookUnlinked)
                     binding?.subtitleText?.visibility = View.GONE
                     binding?.checkBox?.visibility = View.GONE
                     binding?.checkBox?.isChecked = false
                 }
             }
         })
-        dialog.setNegativeListener(object : ConfirmationDialog.CancelListener {
-            override fun onCancel() {
+        dialog.setNegativeListener(object : ConfirmationDialog.NegativeListener {
+            override fun onNegative() {
                 dialog.dismiss()
             }
         })
@@ -143,11 +143,11 @@ class LinkedAccountsFragment : ToolbarFragment() {
         // Linking needs the Instagram app installed. Without it only a toast appears and no
         // setting is written.
         if (requireContext().packageManager.isPackageInstalled("com.instagram.android")) {
-            viewModel.setFirstLaunch(true)
-            binding?.rightIcon?.setImageResource(DrawableIds.instagramLinked)
+            viewModel.isFirstLaunch = true
+            binding?.endImage?.setImageResource(DrawableIds.instagramLinked)
             binding?.footerText?.visibility = View.VISIBLE
-            binding?.secondCheckBox?.visibility = View.VISIBLE
-            binding?.secondCheckBox?.isChecked = true
+            binding?.radio?.visibility = View.VISIBLE
+            binding?.radio?.isChecked = true
         } else {
             Toast.makeText(requireContext(), resources.getString(StringIds.instagramNotInstalled), Toast.LENGTH_SHORT).show()
         }
@@ -159,13 +159,13 @@ class LinkedAccountsFragment : ToolbarFragment() {
      */
     override fun onResume() {
         super.onResume()
-        if (!viewModel.isGuest()) {
-            if (viewModel.isLoggedIn()) {
-                viewModel.setFirstLaunch(true)
-                binding?.rightIcon?.setImageResource(DrawableIds.instagramLinked)
+        if (!viewModel.isGuest) {
+            if (viewModel.isLoggedIn) {
+                viewModel.isFirstLaunch = true
+                binding?.endImage?.setImageResource(DrawableIds.instagramLinked)
                 binding?.footerText?.visibility = View.VISIBLE
-                binding?.secondCheckBox?.visibility = View.VISIBLE
-                binding?.secondCheckBox?.isChecked = true
+                binding?.radio?.visibility = View.VISIBLE
+                binding?.radio?.isChecked = true
             } else {
                 resetFacebookState()
                 resetInstagramState()
@@ -174,19 +174,19 @@ class LinkedAccountsFragment : ToolbarFragment() {
     }
 
     private fun resetFacebookState() {
-        viewModel.setLoggedInFlag(false)
-        binding?.leftIcon?.setImageResource(DrawableIds.facebookUnlinked)
+        viewModel.isLoggedIn = false
+        binding?.leftImage?.setImageResource(DrawableIds.facebookUnlinked)
         binding?.subtitleText?.visibility = View.GONE
         binding?.checkBox?.visibility = View.GONE
         binding?.checkBox?.isChecked = false
     }
 
     private fun resetInstagramState() {
-        viewModel.setFirstLaunch(false)
-        binding?.rightIcon?.setImageResource(DrawableIds.instagramUnlinked)
+        viewModel.isFirstLaunch = false
+        binding?.endImage?.setImageResource(DrawableIds.instagramUnlinked)
         binding?.footerText?.visibility = View.GONE
-        binding?.secondCheckBox?.visibility = View.GONE
-        binding?.secondCheckBox?.isChecked = false
+        binding?.radio?.visibility = View.GONE
+        binding?.radio?.isChecked = false
     }
 
     /**

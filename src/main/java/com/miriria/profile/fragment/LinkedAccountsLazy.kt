@@ -11,7 +11,7 @@ class LinkedAccountsLazy(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?
-) : kotlin.jvm.functions.Function0<UserSettings> {
+) : () -> UserSettings {
     /**
      * Each invoke runs a new Koin lookup. Caching is left to the lazy delegate that wraps this.
      */
