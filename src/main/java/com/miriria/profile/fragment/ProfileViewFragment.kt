@@ -1,5 +1,6 @@
 package com.miriria.profile.fragment
 
+import app.ui.confirm.ReportDialog
 import com.miriria.profile.viewstate.UserDetailParcelable
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
@@ -89,6 +90,11 @@ class ProfileViewFragment : Fragment() {
         view.findViewById<Button>(R.id.profileBlockButton)?.apply {
             visibility = if (mine) View.GONE else View.VISIBLE
             setOnClickListener { blockCurrentUser(!isBlocked) }
+        }
+        // Reporting another user, through the report dialog the direct-message screens use.
+        view.findViewById<Button>(R.id.profileReportButton)?.apply {
+            visibility = if (mine) View.GONE else View.VISIBLE
+            setOnClickListener { ReportDialog(userId, userSettings.getUser()?.userId.orEmpty()).show(childFragmentManager, "report") }
         }
         view.findViewById<Button>(R.id.profileEditButton)?.apply {
             visibility = if (mine) View.VISIBLE else View.GONE
