@@ -1,13 +1,13 @@
 package app.di8
 
-import app.dialog.ConfirmationDialog
+import dialog.ConfirmationDialog
 
 class DialogCancelListener (val dialog: ConfirmationDialog) :
-    ConfirmationDialog.CancelListener {
+    ConfirmationDialog.NegativeListener {
     /**
      * Cancelling only closes the dialog; nothing else runs.
      */
-    override fun onCancel() {
+    override fun onNegative() {
         dialog.dismiss()
     }
 }

@@ -1,6 +1,6 @@
 package app.di8
 
-import app.dialog.ConfirmationDialog
+import dialog.ConfirmationDialog
 import app.feed.util.isNetworkAvailable
 import app.ui.ToastHelper
 import com.miriria.domain.entities.feed.VideoInfo
@@ -12,8 +12,8 @@ class ProfileVideoDeleteListener(
     val video: VideoInfo,
     val position: Int,
     val dialog: ConfirmationDialog
-) : ConfirmationDialog.ConfirmListener {
-    override fun onConfirm() {
+) : ConfirmationDialog.PositiveListener {
+    override fun onPositive() {
         // A missing activity counts as offline. The delete runs only when online, otherwise a
         // toast shows. The dialog closes either way.
         if (fragment.activity?.isNetworkAvailable() == true) {

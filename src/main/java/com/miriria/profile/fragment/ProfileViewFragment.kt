@@ -1,5 +1,8 @@
 package com.miriria.profile.fragment
 
+import app.di8.DialogCancelListener
+import app.di8.ProfileVideoDeleteListener
+import dialog.ConfirmationDialog
 import app.ui.confirm.ReportDialog
 import com.miriria.profile.viewstate.UserDetailParcelable
 import android.graphics.Bitmap
@@ -12,7 +15,6 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -126,11 +128,12 @@ class ProfileViewFragment : Fragment() {
 
     /** Asks, then deletes one of the user's own videos. */
     fun confirmDeleteVideo(video: VideoInfo, position: Int) {
-        AlertDialog.Builder(requireContext())
-            .setMessage(R.string.profile_delete_video)
-            .setPositiveButton(R.string.profile_delete) { _, _ -> deleteVideo(video.videoId, position) }
-            .setNegativeButton(R.string.profile_cancel, null)
-            .show()
+        val dialog = ConfirmationDialog("", getString(R.string.profile_delete_video), true, false, "Profile", video.videoId, "confirmation popup")
+        dialog.setPositiveText(getString(R.string.profile_delete))
+        dialog.setNegativeText(getString(R.string.profile_cancel))
+        dialog.setPositiveListener(ProfileVideoDeleteListener(this, video, position, dialog))
+        dialog.setNegativeListener(DialogCancelListener(dialog))
+        dialog.show(childFragmentManager, "TAG")
     }
 
     fun deleteVideo(videoId: String, position: Int) {
