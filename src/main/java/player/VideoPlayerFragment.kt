@@ -234,7 +234,7 @@ class VideoPlayerFragment : Fragment() {
                 FeedState.followingList.value = list
                 followTextView.setText(if (isFollowing(userId)) app.R.string.following else app.R.string.follow)
             }
-            is UserFollowResult.Failure -> ToastHelper.showShortToast(context, result.throwable.message)
+            is UserFollowResult.Failure -> ToastHelper.showShortToast(context, (result.throwable as? error.ApiException)?.errorMessage ?: result.throwable.message)
             else -> {}
         }
     }

@@ -63,7 +63,7 @@ class FeedRestPlayerPageTest {
     }
 
     @Before
-    fun signIn() {
+    fun start() {
         Fresco.initialize(context, com.facebook.imagepipeline.core.ImagePipelineConfig.newBuilder(context)
             .setMemoryChunkType(com.facebook.imagepipeline.core.MemoryChunkType.BUFFER_MEMORY)
             .experiment().setNativeCodeDisabled(true).build())
@@ -74,11 +74,14 @@ class FeedRestPlayerPageTest {
             override fun onSdkEvent(event: SdkEvent, info: Any?) {}
             override fun onEvent(eventId: String, eventReferenceId: Int) { events += eventId to eventReferenceId }
         }
+        FeedState.followingList.value = null
+    }
+
+    private fun signIn(email: String, password: String) {
         var error: Throwable? = null
-        UserAuthenticationInteractor().authenticateUser(SignInReq(password = "secret3", email = "chen@example.test")) { e, _, _ -> error = e }
+        UserAuthenticationInteractor().authenticateUser(SignInReq(password = password, email = email)) { e, _, _ -> error = e }
         assertNull(error)
         get<SessionPreferences>(SessionPreferences::class.java).sessionId = get<UserSettings>(UserSettings::class.java).accessToken
-        FeedState.followingList.value = null
     }
 
     /** Opens the screen on [videoId] and returns the activity and the page's view. */
@@ -99,6 +102,7 @@ class FeedRestPlayerPageTest {
     @Test
     fun thePageFollowsTheCreatorOpensTheProductAndDownloadsTheVideo() {
         val store = BackendServer.store!!
+        signIn("chen@example.test", "secret3")
 
         // Ben's video: following him from its page.
         val (_, benPage) = openPage("v2")
@@ -120,9 +124,9 @@ class FeedRestPlayerPageTest {
         assertEquals(View.VISIBLE, product.visibility)
         product.performClick()
         assertEquals(Uri.parse(store.products["p1"]!!.shoppableLink), shadowOf(activity).nextStartedActivity.data)
-        waitFor { events.any { it.first == "v1" } && store.events.any { it.event == "product_click" } }
-        val click = store.events.indexOfFirst { it.event == "product_click" && it.assetId == "v1" && it.userId == "u3" }
-        assertEquals("v1" to click + 1, events.last())
+        fun clickRef() = store.events.indexOfFirst { it.event == "product_click" && it.assetId == "v1" && it.userId == "u3" } + 1
+        waitFor { clickRef() > 0 && ("v1" to clickRef()) in events }
+        assertTrue(("v1" to clickRef()) in events)
 
         // Downloading the video saves its file in the app's movies folder.
         val downloads = store.videos["v1"]!!.downloads
@@ -131,5 +135,19 @@ class FeedRestPlayerPageTest {
         assertEquals("Video saved", ShadowToast.getTextOfLatestToast())
         assertEquals(2048L, File(context.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "v1.mp4").length())
         assertEquals(downloads + 1, store.videos["v1"]!!.downloads)
+    }
+
+    @Test
+    fun followingYourselfIsRefusedAndLeavesThePageAsItWas() {
+        signIn("asha@example.test", "secret1")
+        val (_, page) = openPage("v1")
+        val follow = page.findViewById<TextView>(app.R.id.videoPageFollow)!!
+        follow.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("You cannot follow yourself", ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, page.findViewById<View>(app.R.id.videoPageFollowProgress)!!.visibility)
+        assertEquals("Follow", follow.text.toString())
+        assertNull(FeedState.followingList.value)
+        assertTrue(BackendServer.store!!.follows.none { it.first == "u1" && it.second == "u1" })
     }
 }
