@@ -128,6 +128,7 @@ class ProfileEditJobsTest {
         form.lastNameField.setText("Asha Rani")
         form.firstNameField.setText("Dancer, maker and teacher")
         assertEquals("9/50", form.captionFour.text.toString())
+        assertEquals("25/200", form.captionTwo.text.toString())
         form.captionFive.performClick()
         waitUntil("the save") { BackendServer.store!!.users.getValue("u1").fullName == "Asha Rani" }
         assertEquals("Dancer, maker and teacher", BackendServer.store!!.users.getValue("u1").description)
