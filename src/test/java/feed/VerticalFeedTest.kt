@@ -14,7 +14,14 @@ import app.store.modules.storeModule
 import com.miriria.feed.vertical.PlayerFragment
 import com.miriria.feed.vertical.TimelineVerticalActivity
 import com.miriria.feed.vertical.VerticalFeedFragment
+import app.config.UserSettings
+import app.prefs2.SessionPreferences
+import com.miriria.discover.activity.DiscoverActivity
+import com.miriria.domain.entities.signin.SignInReq
 import config.ActivityState
+import org.junit.Assert.assertNull
+import org.robolectric.Shadows.shadowOf
+import signin.UserAuthenticationInteractor
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -78,5 +85,42 @@ class VerticalFeedTest {
         // The backend's public videos, newest first.
         assertEquals(listOf("Sunrise steps", "Two-minute noodles", "Corner busk", "Spin practice", "Summer groove"), titles(activity, pager))
         assertEquals(View.GONE, feedOf(activity).view!!.findViewById<View>(R.id.errorLayout)!!.visibility)
+    }
+
+    private fun signIn(email: String, password: String) {
+        var error: Throwable? = null
+        UserAuthenticationInteractor().authenticateUser(SignInReq(password = password, email = email)) { e, _, _ -> error = e }
+        assertNull(error)
+        get<SessionPreferences>(SessionPreferences::class.java).sessionId = get<UserSettings>(UserSettings::class.java).accessToken
+        // The region the SDK's validation stores for the session (a signed-in session without one is reset at the feed's start).
+        get<SessionPreferences>(SessionPreferences::class.java).region = "GB"
+    }
+
+    @Test
+    fun followingTabShowsTheFollowedCreatorsVideos() {
+        signIn("ben@example.test", "secret2")
+        val activity = openHome()
+        val feed = feedOf(activity)
+        val pager = feed.view!!.findViewById<ViewPager2>(R.id.viewPager)!!
+        waitFor { (pager.adapter?.itemCount ?: 0) >= 5 }
+
+        feed.view!!.findViewById<View>(R.id.followingTab)!!.performClick()
+        val following = { feed.view!!.findViewById<ViewPager2>(R.id.viewPager)!! }
+        waitFor { following().adapter?.itemCount == 2 }
+
+        // Ben follows only Asha: her two videos, newest first; the tabs swap their look.
+        assertEquals(listOf("Sunrise steps", "Spin practice"), titles(activity, following()))
+        assertEquals(1f, feed.view!!.findViewById<View>(R.id.followingTab)!!.alpha)
+        assertEquals(0.5f, feed.view!!.findViewById<View>(R.id.forYouTab)!!.alpha)
+    }
+
+    @Test
+    fun discoverIconOpensTheDiscoverScreen() {
+        val activity = openHome()
+        waitFor { feedOf(activity).view != null }
+
+        feedOf(activity).view!!.findViewById<View>(R.id.discoverIcon)!!.performClick()
+
+        assertEquals(DiscoverActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }

@@ -423,7 +423,7 @@ open class VerticalFeedFragment :
                 val withAds = insertNativeAds(filtered.toMutableList())
                 // A cached feed on screen is replaced by the fresh page. runBlocking waits on the
                 // calling thread until the stored position is reset to the first item.
-                if (feedAdapter?.isVideoListEmpty() == false && isForYouTab) {
+                if (currentPage == firstPage && isForYouTab) {
                     showVideos(withAds.toMutableList())
                     runBlocking { FeedSession.position = 0 }
                 }
