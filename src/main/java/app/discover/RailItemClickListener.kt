@@ -30,7 +30,7 @@ class RailItemClickListener(private val fragment: DiscoverFragment) : ItemClickL
 
 
                 // The paused feed state decides which link prefix is localized and opened.
-                val shareVideoPrefix = if (FeedState.isPaused()) {
+                val shareVideoPrefix = if (FeedState.isPaused) {
                     fragment.context?.getString(R.string.share_video_prefix)?.let {
                         getLocalizedString(
                             DiscoverFragment.getSearchRepository(fragment).value,
@@ -55,7 +55,7 @@ class RailItemClickListener(private val fragment: DiscoverFragment) : ItemClickL
                 val hashTagItems = item
                 // A challenge opens by hashtag id and a plain hashtag opens by title. Any
                 // isChallenge value other than 1 or 0 opens nothing.
-                if (hashTagItems.isChallenge() == 1) {
+                if (hashTagItems.isChallenge == 1) {
                     val action = Intent(Intent.ACTION_VIEW)
                         .setPackage(fragment.context?.packageName)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -67,9 +67,9 @@ class RailItemClickListener(private val fragment: DiscoverFragment) : ItemClickL
                                     it
                                 )
                             })
-                    action.putExtra("hashtag_id", hashTagItems.getHashtagId())
+                    action.putExtra("hashtag_id", hashTagItems.hashtagId)
                     fragment.context?.startActivity(action)
-                } else if (hashTagItems.isChallenge() == 0) {
+                } else if (hashTagItems.isChallenge == 0) {
                     val action = Intent(Intent.ACTION_VIEW)
                         .setPackage(fragment.context?.packageName)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -81,7 +81,7 @@ class RailItemClickListener(private val fragment: DiscoverFragment) : ItemClickL
                                     it
                                 )
                             })
-                    action.putExtra("hashtag_title", hashTagItems.getTitle())
+                    action.putExtra("hashtag_title", hashTagItems.title)
                     fragment.context?.startActivity(action)
                 }
             }

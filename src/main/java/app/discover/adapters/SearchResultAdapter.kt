@@ -68,14 +68,14 @@ class SearchResultAdapter(
         }
 
         val item = items[position]
-        icon = view!!.findViewById(ViewIds.iconImage)
+        icon = view!!.findViewById(ViewIds.iconImage)!!
 
         val icon2 = view.findViewById<ImageView>(ViewIds.secondaryIcon)
         var clickableParent: View? = null
 
         if (item is VideoInfo) {
-            val title = view.findViewById<TextView>(ViewIds.titleText)
-            val description = view.findViewById<TextView>(ViewIds.countText)
+            val title = view.findViewById<TextView>(ViewIds.titleText)!!
+            val description = view.findViewById<TextView>(ViewIds.countText)!!
             clickableParent = view.findViewById<ConstraintLayout>(ViewIds.itemContainer)
             // The 10dp start margin is converted to pixels for the current display density.
             val margin = KeyboardUtils.dpToPx(context, 10)
@@ -83,14 +83,14 @@ class SearchResultAdapter(
             params.marginStart = margin
             title.layoutParams = params
             // Falls back to the description when the title is null or empty.
-            if (!StringUtils.isNullOrEmpty(item.getTitle())) {
-                title.text = item.getTitle()
+            if (!StringUtils.isNullOrEmpty(item.title)) {
+                title.text = item.title
             } else {
-                title.text = item.getDescription()
+                title.text = item.description
             }
             // Made visible again because a recycled hashtag row may have hidden it.
             icon.visibility = View.VISIBLE
-            val totalViews: Int = item.getViewsCount()
+            val totalViews: Int = item.viewsCount
             // Negative counts show as 0. For example, -4 gives "0 " plus the views label.
             val displayCount = if (totalViews > 0) {
                 totalViews
@@ -102,19 +102,19 @@ class SearchResultAdapter(
         } else if (item is HashtagItem) {
             icon.visibility = View.GONE
 
-            val title = view.findViewById<TextView>(ViewIds.titleText)
-            val description = view.findViewById<TextView>(ViewIds.countText)
+            val title = view.findViewById<TextView>(ViewIds.titleText)!!
+            val description = view.findViewById<TextView>(ViewIds.countText)!!
             clickableParent = view.findViewById<ConstraintLayout>(ViewIds.itemContainer)
 
             title.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
 
-            if (!StringUtils.isNullOrEmpty(item.getTitle())) {
+            if (!StringUtils.isNullOrEmpty(item.title)) {
                 // Prefixes "#", so a title of "music" becomes "#music".
-                title.text = MessageFormat.format("#{0}", item.getTitle())
+                title.text = MessageFormat.format("#{0}", item.title)
             } else {
-                title.text = MessageFormat.format("#{0}", item.getDescription())
+                title.text = MessageFormat.format("#{0}", item.description)
             }
-            val totalVideos: Int = item.getVideoCount()
+            val totalVideos: Int = item.videoCount
             val displayCount = if (totalVideos > 0) {
                 totalVideos
             } else {

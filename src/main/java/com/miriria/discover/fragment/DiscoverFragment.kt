@@ -9,7 +9,29 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import analytics.AnalyticsListener
+import analytics2.DiscoverAnalyticsInteractor
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.inputmethod.EditorInfo
 import app.R
+import app.discover.RailItemClickListener
+import app.discover.adapters.SearchResultAdapter
+import app.discover.analytics.DiscoverAutoSuggestionCoroutine
+import app.discover.analytics.DiscoverJoinChallengeCoroutine
+import app.discover.analytics.DiscoverScreenViewCoroutine
+import app.discover.analytics.DiscoverSearchButtonCoroutine
+import app.discover.analytics.DiscoverThumbnailClickCoroutine
+import app.feed.listener.SearchItemListener
+import app.res.LayoutIds
+import app.res.ViewIds
+import com.miriria.domain.entities.discover.DiscoverRequest
+import com.miriria.domain.entities.feed.VideoInfo
+import config.ActivityState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import viewstate.SearchState
 import app.config.ConfigStore
 import app.config.UserSettings
 import app.databinding3.SearchScreenBinding
@@ -35,7 +57,7 @@ import org.koin.core.qualifier.named
  * of the "discover" placement, a page at a time as the list scrolls; a tapped rail item opens its
  * screen.
  */
-class DiscoverFragment : Fragment(), VideoActionListener {
+class DiscoverFragment : Fragment(), VideoActionListener, SearchItemListener {
 
     private var binding: SearchScreenBinding? = null
 
@@ -52,6 +74,18 @@ class DiscoverFragment : Fragment(), VideoActionListener {
     private val userSettings: UserSettings by inject()
 
     private val configStore: ConfigStore by inject()
+
+    private val analyticsInteractor: DiscoverAnalyticsInteractor by inject()
+
+    /** The host's analytics listener (the config's), which the event pieces hand their events to. */
+    private var analyticsListener: AnalyticsListener? = null
+
+    /** The search field's suggestions (videos, then hashtags) and their list. */
+    private var suggestionAdapter: SearchResultAdapter? = null
+    private val suggestionItems = ArrayList<Any>()
+
+    /** The suggestion request running for the text typed last; a newer text cancels it. */
+    private var suggestionJob: Job? = null
 
     /** Pages of rails asked so far (the first is 1) and the pages the backend has. */
     private var currentPage = 1
@@ -75,6 +109,7 @@ class DiscoverFragment : Fragment(), VideoActionListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val config = configLazy.value.getConfig()
+        analyticsListener = config.miriRiaAnalyticsCallback
         adapter = WidgetAdapter2(requireContext(), userSettings, config, configStore.getConfig(), 0, childFragmentManager)
             .apply { setListener(this@DiscoverFragment) }
         binding?.recyclerView?.let {
@@ -84,6 +119,74 @@ class DiscoverFragment : Fragment(), VideoActionListener {
         }
         requestPending = true
         reloadCuratedData()
+        setUpSearch()
+        viewLifecycleOwner.lifecycleScope.launch { DiscoverScreenViewCoroutine(this@DiscoverFragment, SCREEN_NAME)() }
+    }
+
+    /** What the event pieces (app.discover.analytics.Discover*Coroutine) read. */
+    fun getSearchRepository() = analyticsInteractor
+
+    fun getUserSessionOf() = userSettings
+
+    fun getAnalyticsCallback() = analyticsListener
+
+    /**
+     * The search field: each text asks for suggestions (an empty one clears them), the keyboard's
+     * search action sends the search event.
+     */
+    private fun setUpSearch() {
+        val field = binding?.autoCompleteText ?: return
+        suggestionAdapter = SearchResultAdapter(requireContext(), LayoutIds.searchResultLayout, ViewIds.titleText, ArrayList(), this)
+        field.setAdapter(suggestionAdapter)
+        field.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+            override fun afterTextChanged(s: Editable?) {
+                getAutoSuggestion(s?.toString().orEmpty())
+            }
+        })
+        field.setOnEditorActionListener { view, actionId, _ ->
+            if (actionId != EditorInfo.IME_ACTION_SEARCH) return@setOnEditorActionListener false
+            val query = view.text.toString()
+            viewLifecycleOwner.lifecycleScope.launch { DiscoverSearchButtonCoroutine(this@DiscoverFragment, query)() }
+            true
+        }
+    }
+
+    private fun getAutoSuggestion(query: String) {
+        suggestionJob?.cancel()
+        if (query.isBlank()) {
+            handleSearchResult(SearchState.Empty)
+            return
+        }
+        @Suppress("UNCHECKED_CAST")
+        val block = DiscoverAutoSuggestionCoroutine(this, DiscoverRequest(query.trim(), "", maxSuggestions, 1), null)
+            as suspend CoroutineScope.() -> Unit
+        suggestionJob = viewLifecycleOwner.lifecycleScope.launch(block = block)
+    }
+
+    private fun handleSearchResult(state: SearchState) {
+        when (state) {
+            is SearchState.Success -> {
+                suggestionItems.clear()
+                state.allVideoInfo?.data?.let {
+                    suggestionItems.addAll(it.videos)
+                    suggestionItems.addAll(it.hashtags)
+                }
+            }
+            is SearchState.Failure, SearchState.Empty -> suggestionItems.clear()
+            SearchState.Loading -> return
+        }
+        suggestionAdapter?.replaceItems(suggestionItems)
+        binding?.autoCompleteText?.let {
+            if (suggestionItems.isEmpty()) it.dismissDropDown() else if (it.isAttachedToWindow) it.showDropDown()
+        }
+    }
+
+    /** A tapped suggestion opens its screen (a video in the player, a hashtag or challenge page). */
+    override fun onItemSelected(position: Int) {
+        RailItemClickListener(this).onItemClick(position)
+        binding?.autoCompleteText?.dismissDropDown()
     }
 
     /** Fetches the current page of the discover rails and shows what comes back. */
@@ -121,6 +224,13 @@ class DiscoverFragment : Fragment(), VideoActionListener {
      * its own page.
      */
     override fun onRailItemSelected(position: Int, railItem: RailItem, railId: String, effectiveRailItems: List<RailItem>) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            DiscoverThumbnailClickCoroutine(this@DiscoverFragment, "click", railItem.id, railItem.contentType,
+                position.toString(), railId, railItem.thumbnail)()
+            if (railItem.contentType == "challenge") {
+                DiscoverJoinChallengeCoroutine(this@DiscoverFragment, railItem.challenge.hashtagId.ifEmpty { railItem.id })()
+            }
+        }
         openRailItem(this, configLazy.value, railItem, effectiveRailItems)
     }
 
@@ -133,6 +243,9 @@ class DiscoverFragment : Fragment(), VideoActionListener {
 
     companion object {
         private const val PLACEMENT = "discover"
+
+        /** The screen name of the discover screen's screen-view event. */
+        private const val SCREEN_NAME = "Discover"
 
         /** Set once a row has shown a fragment (the banner ad) in the list. */
         var fragmentVisible = false
@@ -170,6 +283,28 @@ class DiscoverFragment : Fragment(), VideoActionListener {
 
         @JvmStatic
         fun reloadCuratedData(fragment: DiscoverFragment) = fragment.reloadCuratedData()
+
+        @JvmStatic
+        fun getDiscoverFlow(fragment: DiscoverFragment, request: DiscoverRequest): Flow<SearchState> =
+            fragment.discoverViewModel.fetchAutoSuggestion(request)
+
+        @JvmStatic
+        fun handleSearchResult(fragment: DiscoverFragment, state: SearchState) = fragment.handleSearchResult(state)
+
+        @JvmStatic
+        fun getSuggestionAdapter(fragment: DiscoverFragment) = fragment.suggestionAdapter
+
+        @JvmStatic
+        fun getSuggestionItems(fragment: DiscoverFragment): List<Any> = fragment.suggestionItems
+
+        /** The ids of the videos among the suggestions, in their order. */
+        @JvmStatic
+        fun extractVideoIds(fragment: DiscoverFragment, items: List<Any>): ArrayList<String> =
+            ArrayList(items.filterIsInstance<VideoInfo>().map { it.videoId })
+
+        /** The config the suggestions' deep links take their package prefix from. */
+        @JvmStatic
+        fun getSearchRepository(fragment: DiscoverFragment): Lazy<ActivityState> = fragment.configLazy
     }
 }
 
