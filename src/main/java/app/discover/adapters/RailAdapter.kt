@@ -45,7 +45,7 @@ class RailAdapter (private val context: Context,private val userActions: ConfigS
             // resource.
             binding.titleText.text = " | ${item.followersCount} ${context.getString(StringIds.followers)}"
             // The badge shows only when the feature is enabled and the user is verified.
-            val isApplyVerified = userActions.config.verifiedProfiles.enabled && item.verified
+            val isApplyVerified = userActions.getConfig().verifiedProfiles.enabled && item.verified
             binding.imageView.isVisible = isApplyVerified
         }
     }

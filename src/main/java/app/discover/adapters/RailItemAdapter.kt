@@ -42,7 +42,7 @@ class RailItemAdapter(private val items: List<RailItem>) :
     override fun onCreateViewHolder(parent: ViewGroup, position: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
 
-        return if (FeedState.isPaused()) {
+        return if (FeedState.isPaused) {
             RailVideoItemHolder(AvatarTextBinding.inflate(inflater, parent, false))
         } else {
             RailVideoItemCompactHolder(ItemPhotoBinding.inflate(inflater, parent, false))

@@ -32,7 +32,7 @@ class RailHolder(
         binding.list.run {
             layoutManager = LinearLayoutManager(this@RailHolder.context).also {
                 // horizontal orientation
-                it.A2(0)
+                it.orientation = 0
             }
             setAdapter(adapter)
         }
