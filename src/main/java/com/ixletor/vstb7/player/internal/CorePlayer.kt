@@ -559,6 +559,9 @@ class CorePlayer(
     override fun availableMimeType(type: TrackVariantInfo.Type): Array<String> =
         playerAdapter.availableMimeType(type)
 
+    override fun setPreferredMimeTypes(type: TrackVariantInfo.Type, preferredMimeTypes: Array<String>) =
+        playerAdapter.setPreferredMimeTypes(type, preferredMimeTypes)
+
     override fun getMediaPlaylistItemCountAsync(callback: Callback<Int, VSTBError>) =
         playerAdapter.getMediaPlaylistItemCountAsync(callback)
 
