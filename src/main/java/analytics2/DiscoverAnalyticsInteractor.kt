@@ -6,8 +6,6 @@ import analytics.SearchLogger
 import analytics.ContentGenreLogger
 import app.analytics.events.AnalyticsEvents
 import logging.Logger2
-import analytics.AnalyticsListener
-import app.config.UserSettings
 
 /**
  * Each send method builds one event with a new logger, passes it to onEvent, then logs its name
@@ -97,16 +95,5 @@ class DiscoverAnalyticsInteractor {
         )
         onEvent(event)
         Logger2.log("Event Name: ${event.event}, Params: ${event.properties}")
-    }
-
-    /**
-     * The screen-view event of a discover "see all" screen for the signed-in user (empty ids when
-     * signed out), handed to the host's analytics listener when it has one.
-     */
-    suspend fun trackScreenView(callback: AnalyticsListener?, userSettings: UserSettings) {
-        val user = userSettings.getUser()
-        sendScreenViewEvent("Universal", "user", user?.email.orEmpty(), user?.userId.orEmpty(), "HashtagSee") {
-            callback?.onAnalyticsEvent(it)
-        }
     }
 }

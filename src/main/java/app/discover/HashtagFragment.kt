@@ -28,6 +28,7 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.named
 import app.R
 import app.discover.state.WidgetDetailResult
+import app.discover.analytics.HashtagSeeScreenViewCoroutine
 import app.ui.toolbar.ToolbarFragment
 
 /**
@@ -95,6 +96,13 @@ class HashtagFragment : ToolbarFragment(), VideoActionListener {
         loadKoinModules(widgetModule)
     }
 
+    /** What the screen-view piece (HashtagSeeScreenViewCoroutine) reads. */
+    fun getDiscoverRepository() = analyticsInteractor
+
+    fun getConfigRepository() = userSettings
+
+    fun getAnalyticsCallback() = analyticsCallback
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // If the config has no callback, analyticsCallback stays null and the screen-view event
@@ -155,7 +163,7 @@ class HashtagFragment : ToolbarFragment(), VideoActionListener {
         // active. Otherwise tracking would wait on it.
         lifecycleScope.launch {
             // sends the screen view analytics event
-            analyticsInteractor.trackScreenView(analyticsCallback, userSettings)
+            HashtagSeeScreenViewCoroutine(this@HashtagFragment)()
         }
 
     }

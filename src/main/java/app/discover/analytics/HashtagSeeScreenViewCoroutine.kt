@@ -18,8 +18,8 @@ internal class HashtagSeeScreenViewCoroutine(
         fragment.getDiscoverRepository().sendScreenViewEvent(
             screenId = "Universal",
             screenType = "user",
-            email = fragment.getConfigRepository().getCurrentUser()?.email.orEmpty(),
-            userId = fragment.getConfigRepository().getCurrentUser()?.userId.orEmpty(),
+            email = fragment.getConfigRepository().getUser()?.email.orEmpty(),
+            userId = fragment.getConfigRepository().getUser()?.userId.orEmpty(),
             screenName = "TrendingHashtagsSeeAll",
         ) { analyticsEvent ->
             dispatchAnalyticsEvent(analyticsEvent)
