@@ -53,6 +53,12 @@ class ChallengesSeeAllScreenTest {
         waitFor { list.adapter!!.itemCount > 50 }
         assertEquals(56, list.adapter!!.itemCount)
 
+        // That was the last page: at the end again, nothing more is asked or appended.
+        list.scrollToPosition(55)
+        list.layOut()
+        repeat(25) { org.robolectric.shadows.ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        assertEquals(56, list.adapter!!.itemCount)
+
         list.scrollToPosition(0)
         list.layOut()
         val first = list.getChildAt(0)

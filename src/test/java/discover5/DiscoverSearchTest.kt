@@ -82,6 +82,20 @@ class DiscoverSearchTest {
     }
 
     @Test
+    fun aSuggestedChallengeOpensTheChallengePageByIdNotTheHashtagPage() {
+        val activity = open()
+        val field = activity.searchField()
+        field.setText("summer")
+        val suggestions = field.adapter as SearchResultAdapter
+        waitFor { suggestions.items.any { it is HashtagItem } }
+        val row = suggestions.items.indexOfFirst { it is HashtagItem }
+        suggestions.getView(row, null, FrameLayout(activity)).findViewById<android.view.View>(ViewIds.itemContainer)!!.performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals("fenvedex.tv_miriria://challengedetail", opened.dataString)
+        assertEquals("h3", opened.getStringExtra("hashtag_id"))
+    }
+
+    @Test
     fun anEmptyQueryClearsTheSuggestions() {
         val field = open().searchField()
         field.setText("food")
