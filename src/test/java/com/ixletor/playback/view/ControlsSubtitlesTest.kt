@@ -80,7 +80,11 @@ class ControlsSubtitlesTest {
         assertEquals(Color.parseColor("#FF0000FF"), sample.currentTextColor)
         assertEquals(Color.parseColor("#FFFFFF00"), (sample.background as ColorDrawable).color)
 
-        // The close icon closes the popup.
+        // "Off" hides the size and colour options and the sample; the close icon closes the popup.
+        row(view, R.id.subtitles_header_list_view, 2).performClick()
+        assertEquals(View.GONE, sample.visibility)
+        assertEquals(View.GONE, view.v(R.id.size_option_container).visibility)
+        assertEquals(View.GONE, view.v(R.id.format_option_container).visibility)
         view.v(R.id.close_track_popup_icon).performClick()
         assertEquals(View.GONE, view.v(R.id.mobile_track_layout).visibility)
     }

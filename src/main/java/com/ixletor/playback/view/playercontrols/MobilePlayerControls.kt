@@ -229,7 +229,7 @@ class MobilePlayerControls(
                     return
                 }
             }
-            val offOption = TrackVariantInfo("Off", TrackVariantInfo.Type.TEXT, "", "", 0, 0, "", 0)
+            val offOption = TrackVariantInfo("", TrackVariantInfo.Type.TEXT, "", "", 0, 0, "Off", 0)
             mTexTrackList!!.add(mTexTrackList!!.size, offOption)
             // If no text track is active, mSelectedTrackLanguageCode keeps its previous value.
             mPlayer.activeTrackVariant(TrackVariantInfo.Type.TEXT)?.run {

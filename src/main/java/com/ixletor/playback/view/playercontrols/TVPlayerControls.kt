@@ -171,7 +171,7 @@ class TVPlayerControls(private val context: Context, private val mPlayer: Player
             mTexTrackList?.apply {
                 // The "Off" entry is put at index 0, so the adapter's first row turns subtitles
                 // off.
-                val trackOff = TrackVariantInfo("Off", TrackVariantInfo.Type.TEXT, "", "", 0, 0, "", 0)
+                val trackOff = TrackVariantInfo("", TrackVariantInfo.Type.TEXT, "", "", 0, 0, "Off", 0)
                 this.add(0, trackOff) }
 
             initTextTrackSelection()

@@ -227,7 +227,7 @@ class MobilePlayerControlsPldt(
             // A synthetic "Off" entry is appended last. The text adapter receives
             // trackList.reversed(), so it is listed first. The list is rebuilt from the player on
             // each change, so there is only one Off entry.
-            var offTrack = TrackVariantInfo("Off", TrackVariantInfo.Type.TEXT, "", "", 0, 0, "", 0)
+            var offTrack = TrackVariantInfo("", TrackVariantInfo.Type.TEXT, "", "", 0, 0, "Off", 0)
             mTextTrackList?.add(mTextTrackList!!.size,  offTrack)
 
             initAudioAndTextTrackSelection()
