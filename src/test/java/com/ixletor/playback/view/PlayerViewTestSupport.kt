@@ -73,8 +73,8 @@ class PlayerViewTestSupport {
      * createPlayer and attachListener: a player the view can be rendered for before it loads,
      * which stays LOADED after loading until something plays it.
      */
-    fun createdPlayer(): Int {
-        val created = call("createPlayer", """[{"mediaURL":"${server.url("/view.wav")}","mediaType":"OTHER",
+    fun createdPlayer(path: String = "/view.wav", mediaType: String = "OTHER"): Int {
+        val created = call("createPlayer", """[{"mediaURL":"${server.url(path)}","mediaType":"$mediaType",
             "playbackProperties":{"autoPlayOnLoad":false}}]""")
         assertTrue("createPlayer: ${created.value}", created.isResolved)
         val id = (created.value as Number).toInt()
