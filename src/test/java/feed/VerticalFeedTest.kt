@@ -19,6 +19,10 @@ import app.prefs2.SessionPreferences
 import com.miriria.discover.activity.DiscoverActivity
 import com.miriria.domain.entities.signin.SignInReq
 import config.ActivityState
+import backend.BackendServer
+import backend.Video
+import com.miriria.presentation.service.PreCachingManager
+import state.FeedState
 import org.junit.Assert.assertNull
 import org.robolectric.Shadows.shadowOf
 import signin.UserAuthenticationInteractor
@@ -122,5 +126,33 @@ class VerticalFeedTest {
         feedOf(activity).view!!.findViewById<View>(R.id.discoverIcon)!!.performClick()
 
         assertEquals(DiscoverActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun laterForYouPagesAreKeptOfflineAndPreCached() {
+        // Four more creator videos, older than the seed's: the feed's page 2 (pages of six).
+        val store = BackendServer.store!!
+        val base = BackendServer.baseUrl!!
+        val extra = (6..9).map { n ->
+            Video("v$n", "u2", "Extra take $n", "", topicId = "60$n", hashtags = emptyList(), categoryId = "cat2",
+                s3Url = "${base}media/videos/v$n.mp4", thumbnailUrl = "", createdAt = System.currentTimeMillis() - n * 3600_000L)
+        }
+        synchronized(store) { extra.forEach { store.videos[it.videoId] = it } }
+
+        val activity = openHome()
+        val feed = feedOf(activity)
+        val pager = feed.view!!.findViewById<ViewPager2>(R.id.viewPager)!!
+        waitFor { (pager.adapter?.itemCount ?: 0) >= 9 }
+        assertEquals(9, pager.adapter!!.itemCount)
+
+        // Page 2 is stored for offline use (page 1 never is) ...
+        val local = feed.feedViewModel.getLocalFeed(true)
+        waitFor { local.value !is FeedState.Loading }
+        val stored = local.value
+        assertEquals(listOf("v7", "v8", "v9"), Regex("\"videoId\":\"(v\\d)\"").findAll((stored as FeedState.Success).feedData.data).map { it.groupValues[1] }.toList())
+        // ... and its videos are handed to the pre-caching service.
+        val started = shadowOf(context).nextStartedService
+        assertEquals(PreCachingManager::class.java.name, started.component!!.className)
+        assertEquals((7..9).map { "${base}media/videos/v$it.mp4" }, started.getStringArrayListExtra("VIDEO_LIST"))
     }
 }
