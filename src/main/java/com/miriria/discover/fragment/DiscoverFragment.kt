@@ -9,7 +9,29 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import analytics.AnalyticsListener
+import analytics2.DiscoverAnalyticsInteractor
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.inputmethod.EditorInfo
 import app.R
+import app.discover.RailItemClickListener
+import app.discover.adapters.SearchResultAdapter
+import app.discover.analytics.DiscoverAutoSuggestionCoroutine
+import app.discover.analytics.DiscoverJoinChallengeCoroutine
+import app.discover.analytics.DiscoverScreenViewCoroutine
+import app.discover.analytics.DiscoverSearchButtonCoroutine
+import app.discover.analytics.DiscoverThumbnailClickCoroutine
+import app.feed.listener.SearchItemListener
+import app.res.LayoutIds
+import app.res.ViewIds
+import com.miriria.domain.entities.discover.DiscoverRequest
+import com.miriria.domain.entities.feed.VideoInfo
+import config.ActivityState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import viewstate.SearchState
 import app.config.ConfigStore
 import app.config.UserSettings
 import app.databinding3.SearchScreenBinding
@@ -21,6 +43,7 @@ import app.discover.state.WidgetResult
 import app.feed.listener.VideoActionListener
 import app.feed.util.prefixWithPackage
 import app.widget.di.widgetModule
+import com.miriria.discover.activity.AllCategoriesActivity
 import com.miriria.domain.entities.curation.RailItem
 import com.miriria.domain.entities.discover.DiscoverParams
 import config.ConfigProvider
@@ -34,7 +57,7 @@ import org.koin.core.qualifier.named
  * of the "discover" placement, a page at a time as the list scrolls; a tapped rail item opens its
  * screen.
  */
-class DiscoverFragment : Fragment(), VideoActionListener {
+class DiscoverFragment : Fragment(), VideoActionListener, SearchItemListener {
 
     private var binding: SearchScreenBinding? = null
 
@@ -51,6 +74,18 @@ class DiscoverFragment : Fragment(), VideoActionListener {
     private val userSettings: UserSettings by inject()
 
     private val configStore: ConfigStore by inject()
+
+    private val analyticsInteractor: DiscoverAnalyticsInteractor by inject()
+
+    /** The host's analytics listener (the config's), which the event pieces hand their events to. */
+    private var analyticsListener: AnalyticsListener? = null
+
+    /** The search field's suggestions (videos, then hashtags) and their list. */
+    private var suggestionAdapter: SearchResultAdapter? = null
+    private val suggestionItems = ArrayList<Any>()
+
+    /** The suggestion request running for the text typed last; a newer text cancels it. */
+    private var suggestionJob: Job? = null
 
     /** Pages of rails asked so far (the first is 1) and the pages the backend has. */
     private var currentPage = 1
@@ -74,6 +109,7 @@ class DiscoverFragment : Fragment(), VideoActionListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val config = configLazy.value.getConfig()
+        analyticsListener = config.miriRiaAnalyticsCallback
         adapter = WidgetAdapter2(requireContext(), userSettings, config, configStore.getConfig(), 0, childFragmentManager)
             .apply { setListener(this@DiscoverFragment) }
         binding?.recyclerView?.let {
@@ -83,6 +119,74 @@ class DiscoverFragment : Fragment(), VideoActionListener {
         }
         requestPending = true
         reloadCuratedData()
+        setUpSearch()
+        viewLifecycleOwner.lifecycleScope.launch { DiscoverScreenViewCoroutine(this@DiscoverFragment, SCREEN_NAME)() }
+    }
+
+    /** What the event pieces (app.discover.analytics.Discover*Coroutine) read. */
+    fun getSearchRepository() = analyticsInteractor
+
+    fun getUserSessionOf() = userSettings
+
+    fun getAnalyticsCallback() = analyticsListener
+
+    /**
+     * The search field: each text asks for suggestions (an empty one clears them), the keyboard's
+     * search action sends the search event.
+     */
+    private fun setUpSearch() {
+        val field = binding?.autoCompleteText ?: return
+        suggestionAdapter = SearchResultAdapter(requireContext(), LayoutIds.searchResultLayout, ViewIds.titleText, ArrayList(), this)
+        field.setAdapter(suggestionAdapter)
+        field.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+            override fun afterTextChanged(s: Editable?) {
+                getAutoSuggestion(s?.toString().orEmpty())
+            }
+        })
+        field.setOnEditorActionListener { view, actionId, _ ->
+            if (actionId != EditorInfo.IME_ACTION_SEARCH) return@setOnEditorActionListener false
+            val query = view.text.toString()
+            viewLifecycleOwner.lifecycleScope.launch { DiscoverSearchButtonCoroutine(this@DiscoverFragment, query)() }
+            true
+        }
+    }
+
+    private fun getAutoSuggestion(query: String) {
+        suggestionJob?.cancel()
+        if (query.isBlank()) {
+            handleSearchResult(SearchState.Empty)
+            return
+        }
+        @Suppress("UNCHECKED_CAST")
+        val block = DiscoverAutoSuggestionCoroutine(this, DiscoverRequest(query.trim(), "", maxSuggestions, 1), null)
+            as suspend CoroutineScope.() -> Unit
+        suggestionJob = viewLifecycleOwner.lifecycleScope.launch(block = block)
+    }
+
+    private fun handleSearchResult(state: SearchState) {
+        when (state) {
+            is SearchState.Success -> {
+                suggestionItems.clear()
+                state.allVideoInfo?.data?.let {
+                    suggestionItems.addAll(it.videos)
+                    suggestionItems.addAll(it.hashtags)
+                }
+            }
+            is SearchState.Failure, SearchState.Empty -> suggestionItems.clear()
+            SearchState.Loading -> return
+        }
+        suggestionAdapter?.replaceItems(suggestionItems)
+        binding?.autoCompleteText?.let {
+            if (suggestionItems.isEmpty()) it.dismissDropDown() else if (it.isAttachedToWindow) it.showDropDown()
+        }
+    }
+
+    /** A tapped suggestion opens its screen (a video in the player, a hashtag or challenge page). */
+    override fun onItemSelected(position: Int) {
+        RailItemClickListener(this).onItemClick(position)
+        binding?.autoCompleteText?.dismissDropDown()
     }
 
     /** Fetches the current page of the discover rails and shows what comes back. */
@@ -115,35 +219,19 @@ class DiscoverFragment : Fragment(), VideoActionListener {
     }
 
     /**
-     * A tapped rail item opens its screen through the app's deep links: a hashtag by title, a
-     * challenge by hashtag id, a profile by user id, a video in the player with the rail's videos
-     * after it. (Categories open nothing yet: their screen,
-     * AllCategoriesActivity, is not in the build.)
+     * A tapped rail item opens its screen: a hashtag by title, a challenge by hashtag id, a
+     * profile by user id, a video in the player with the rail's videos after it, a category on
+     * its own page.
      */
     override fun onRailItemSelected(position: Int, railItem: RailItem, railId: String, effectiveRailItems: List<RailItem>) {
-        val context = context ?: return
-        val appContext = configLazy.value.getConfig().appContext
-        fun link(res: Int) = Uri.parse(context.getString(res).prefixWithPackage(appContext))
-        val intent = Intent(Intent.ACTION_VIEW).setPackage(context.packageName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        when (railItem.contentType) {
-            "hashtag" -> intent.setData(link(R.string.share_hashtag))
-                .putExtra("hashtag_title", railItem.hashtag.title)
-            "challenge" -> intent.setData(link(R.string.share_challenge))
-                .putExtra("hashtag_id", railItem.challenge.hashtagId.ifEmpty { railItem.hashtag.hashtagId })
-            "profile" -> intent.setData(link(R.string.user_profile_deeplink))
-                .putExtra("USER_ID", railItem.profile.userId.ifEmpty { railItem.id })
-            "video" -> {
-                val ids = ArrayList(effectiveRailItems.map { it.video.videoId.ifEmpty { it.id } })
-                val id = railItem.video.videoId.ifEmpty { railItem.id }
-                ids.remove(id)
-                ids.add(0, id)
-                intent.setData(link(R.string.share_video_default))
-                    .putExtra("from", "DiscoverVideoRail")
-                    .putStringArrayListExtra("VIDEO_ID", ids)
+        viewLifecycleOwner.lifecycleScope.launch {
+            DiscoverThumbnailClickCoroutine(this@DiscoverFragment, "click", railItem.id, railItem.contentType,
+                position.toString(), railId, railItem.thumbnail)()
+            if (railItem.contentType == "challenge") {
+                DiscoverJoinChallengeCoroutine(this@DiscoverFragment, railItem.challenge.hashtagId.ifEmpty { railItem.id })()
             }
-            else -> return
         }
-        startActivity(intent)
+        openRailItem(this, configLazy.value, railItem, effectiveRailItems)
     }
 
     override fun onDestroyView() {
@@ -155,6 +243,9 @@ class DiscoverFragment : Fragment(), VideoActionListener {
 
     companion object {
         private const val PLACEMENT = "discover"
+
+        /** The screen name of the discover screen's screen-view event. */
+        private const val SCREEN_NAME = "Discover"
 
         /** Set once a row has shown a fragment (the banner ad) in the list. */
         var fragmentVisible = false
@@ -192,5 +283,61 @@ class DiscoverFragment : Fragment(), VideoActionListener {
 
         @JvmStatic
         fun reloadCuratedData(fragment: DiscoverFragment) = fragment.reloadCuratedData()
+
+        @JvmStatic
+        fun getDiscoverFlow(fragment: DiscoverFragment, request: DiscoverRequest): Flow<SearchState> =
+            fragment.discoverViewModel.fetchAutoSuggestion(request)
+
+        @JvmStatic
+        fun handleSearchResult(fragment: DiscoverFragment, state: SearchState) = fragment.handleSearchResult(state)
+
+        @JvmStatic
+        fun getSuggestionAdapter(fragment: DiscoverFragment) = fragment.suggestionAdapter
+
+        @JvmStatic
+        fun getSuggestionItems(fragment: DiscoverFragment): List<Any> = fragment.suggestionItems
+
+        /** The ids of the videos among the suggestions, in their order. */
+        @JvmStatic
+        fun extractVideoIds(fragment: DiscoverFragment, items: List<Any>): ArrayList<String> =
+            ArrayList(items.filterIsInstance<VideoInfo>().map { it.videoId })
+
+        /** The config the suggestions' deep links take their package prefix from. */
+        @JvmStatic
+        fun getSearchRepository(fragment: DiscoverFragment): Lazy<ActivityState> = fragment.configLazy
     }
+}
+
+/**
+ * Opens a tapped rail item's screen through the app's deep links (a category through its
+ * activity), as the discover screen and a category's page both do.
+ */
+internal fun openRailItem(fragment: Fragment, config: ConfigProvider, railItem: RailItem, effectiveRailItems: List<RailItem>) {
+    val context = fragment.context ?: return
+    val appContext = config.getConfig().appContext
+    fun link(res: Int) = Uri.parse(context.getString(res).prefixWithPackage(appContext))
+    val intent = Intent(Intent.ACTION_VIEW).setPackage(context.packageName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    when (railItem.contentType) {
+        "hashtag" -> intent.setData(link(R.string.share_hashtag))
+            .putExtra("hashtag_title", railItem.hashtag.title)
+        "challenge" -> intent.setData(link(R.string.share_challenge))
+            .putExtra("hashtag_id", railItem.challenge.hashtagId.ifEmpty { railItem.hashtag.hashtagId })
+        "profile" -> intent.setData(link(R.string.user_profile_deeplink))
+            .putExtra("USER_ID", railItem.profile.userId.ifEmpty { railItem.id })
+        "video" -> {
+            val ids = ArrayList(effectiveRailItems.map { it.video.videoId.ifEmpty { it.id } })
+            val id = railItem.video.videoId.ifEmpty { railItem.id }
+            ids.remove(id)
+            ids.add(0, id)
+            intent.setData(link(R.string.share_video_default))
+                .putExtra("from", "DiscoverVideoRail")
+                .putStringArrayListExtra("VIDEO_ID", ids)
+        }
+        "category" -> {
+            intent.setClass(context, AllCategoriesActivity::class.java)
+                .putExtra("id", railItem.category.categoryId.ifEmpty { railItem.id })
+        }
+        else -> return
+    }
+    fragment.startActivity(intent)
 }
