@@ -23,6 +23,9 @@ import backend.BackendServer
 import backend.Video
 import com.miriria.presentation.service.PreCachingManager
 import state.FeedState
+import coachmark.CoachMarkDialog
+import coachmark.OnboardingDialog
+import com.miriria.feed.vertical.PlayerFragment as Page
 import org.junit.Assert.assertNull
 import org.robolectric.Shadows.shadowOf
 import signin.UserAuthenticationInteractor
@@ -154,5 +157,54 @@ class VerticalFeedTest {
         val started = shadowOf(context).nextStartedService
         assertEquals(PreCachingManager::class.java.name, started.component!!.className)
         assertEquals((7..9).map { "${base}media/videos/v$it.mp4" }, started.getStringArrayListExtra("VIDEO_LIST"))
+    }
+
+    private fun shownPage(feed: VerticalFeedFragment): Page {
+        waitFor { feed.childFragmentManager.fragments.any { it is Page && it.isResumed } }
+        return feed.childFragmentManager.fragments.filterIsInstance<Page>().single { it.isResumed && it.view != null }
+    }
+
+    @Test
+    fun followingACreatorFromTheFeed() {
+        signIn("ben@example.test", "secret2")
+        val activity = openHome()
+        val feed = feedOf(activity)
+        val pager = feed.view!!.findViewById<ViewPager2>(R.id.viewPager)!!
+        waitFor { (pager.adapter?.itemCount ?: 0) >= 5 }
+
+        // Chen's "Corner busk" page: Ben does not follow Chen yet.
+        pager.setCurrentItem(2, false)
+        val page = shownPage(feed)
+        val follow = page.view!!.findViewById<TextView>(R.id.pageFollow)!!
+        assertEquals("Follow", follow.text.toString())
+        follow.performClick()
+        waitFor { follow.text.toString() == "Following" }
+
+        assertEquals("Following", follow.text.toString())
+        assertEquals(true, synchronized(BackendServer.store!!) { BackendServer.store!!.followingOf("u2").contains("u3") })
+    }
+
+    @Test
+    fun screenViewReachesTheAnalyticsBackend() {
+        signIn("ben@example.test", "secret2")
+        // The host turns the SDK's analytics events on.
+        get<ActivityState>(ActivityState::class.java, named("config_module")).sdkConfig.enableAnalyticsEvents(true)
+        openHome()
+        val store = BackendServer.store!!
+        waitFor { synchronized(store) { store.analytics.any { it.first == "screen_load" } } }
+
+        assertEquals(true, synchronized(store) { store.analytics.any { it.first == "screen_load" && "HomeFeed" in it.second } })
+    }
+
+    @Test
+    fun firstLaunchShowsTheSwipeThenTheCreatorCoachMark() {
+        val activity = openHome()
+        val onboarding = { activity.supportFragmentManager.fragments.filterIsInstance<OnboardingDialog>().firstOrNull { it.isResumed } }
+        waitFor { onboarding() != null }
+
+        onboarding()!!.view!!.performClick()
+        waitFor { activity.supportFragmentManager.fragments.any { it is CoachMarkDialog && it.isResumed } }
+
+        assertEquals(true, activity.supportFragmentManager.fragments.any { it is CoachMarkDialog && it.isResumed })
     }
 }

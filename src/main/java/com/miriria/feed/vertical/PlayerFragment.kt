@@ -6,6 +6,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import app.feed.coroutines.PlayerUserFollowFetch
+import app.feed5.FeedViewModel
+import app.result3.UserFollowResult
+import com.miriria.domain.entities.profile.UserFollowReqDto
+import feedstate.FeedState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.R
 import app.feed.callbacks.VideoMenuListener
 import app.feed.vertical.VideoPlayerCallback
@@ -14,7 +24,9 @@ import java.lang.ref.WeakReference
 
 /**
  * One page of the vertical feed: the video's title and description, and its like button, which
- * hands a like or an unlike to the feed's listener. A placeholder page (the loader at the tail of
+ * hands a like or an unlike to the feed's listener, its creator's follow button (the feed's
+ * view model follows or unfollows, then the listener hears it), and its first product (the
+ * listener's product click). A placeholder page (the loader at the tail of
  * the list) shows nothing.
  */
 class PlayerFragment : Fragment() {
@@ -25,6 +37,19 @@ class PlayerFragment : Fragment() {
     var isLoopEnabled = false
     var includeNextVideoList = false
     var isPlaceholderVideo = false
+    private val feedViewModel: FeedViewModel by viewModel()
+    private var followButton: TextView? = null
+
+    private fun isFollowing(item: VideoInfo) = FeedState.followingList.value?.contains(item.userId) == true
+
+    private fun showFollowState(item: VideoInfo) {
+        followButton?.setText(if (isFollowing(item)) R.string.following else R.string.follow)
+    }
+
+    /** Follows the video's creator, or unfollows one already followed. */
+    fun userFollow() {
+        lifecycleScope.launch(block = PlayerUserFollowFetch(this, null) as suspend CoroutineScope.() -> Unit)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.vfeed2_player_page, container, false)
@@ -38,9 +63,37 @@ class PlayerFragment : Fragment() {
             val listener = menuListener?.get() ?: return@setOnClickListener
             if (item.isVideoLike) listener.onVideoUnlike(item) else listener.onVideoLike(item)
         }
+        followButton = view.findViewById<TextView>(R.id.pageFollow)!!
+        showFollowState(item)
+        followButton!!.setOnClickListener { userFollow() }
+        val product = item.products.firstOrNull()
+        val productButton = view.findViewById<TextView>(R.id.pageProduct)!!
+        productButton.visibility = if (product == null) View.GONE else View.VISIBLE
+        if (product != null) {
+            productButton.text = product.name
+            productButton.setOnClickListener { menuListener?.get()?.onProductClick(product, 0) }
+        }
     }
 
     companion object {
+        @JvmStatic
+        fun getFollowFlow(fragment: PlayerFragment): Flow<UserFollowResult> {
+            val item = fragment.video!!
+            return fragment.feedViewModel.getUserFollow(UserFollowReqDto(if (fragment.isFollowing(item)) 0 else 1, item.userId))
+        }
+
+        @JvmStatic
+        fun handleFollowResult(fragment: PlayerFragment, result: UserFollowResult) {
+            val item = fragment.video ?: return
+            if (result !is UserFollowResult.Success) return
+            val following = !fragment.isFollowing(item)
+            val ids = FeedState.followingList.value.orEmpty().toMutableList()
+            if (following) ids.add(item.userId) else ids.remove(item.userId)
+            FeedState.followingList.value = ids
+            fragment.showFollowState(item)
+            fragment.menuListener?.get()?.onVideoFollowChanged(item, following)
+        }
+
         fun newInstance(
             video: WeakReference<VideoInfo?>,
             menuListener: WeakReference<VideoMenuListener>,
