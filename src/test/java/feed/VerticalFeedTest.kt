@@ -207,4 +207,21 @@ class VerticalFeedTest {
 
         assertEquals(true, activity.supportFragmentManager.fragments.any { it is CoachMarkDialog && it.isResumed })
     }
+
+    @Test
+    fun productOnAVideoOpensItsShop() {
+        val activity = openHome()
+        val feed = feedOf(activity)
+        val pager = feed.view!!.findViewById<ViewPager2>(R.id.viewPager)!!
+        waitFor { (pager.adapter?.itemCount ?: 0) >= 5 }
+
+        // "Sunrise steps" carries the Dance Shoes product.
+        val product = shownPage(feed).view!!.findViewById<TextView>(R.id.pageProduct)!!
+        assertEquals("Dance Shoes", product.text.toString())
+        product.performClick()
+
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals(BackendServer.store!!.products["p1"]!!.shoppableLink, opened.dataString)
+    }
 }
