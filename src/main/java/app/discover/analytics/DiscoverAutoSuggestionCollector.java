@@ -8,7 +8,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import results.SearchState;
+import viewstate.SearchState;
 
 /**
  * Debug metadata for stack traces. This body has no suspension points.
@@ -27,7 +27,7 @@ public final class DiscoverAutoSuggestionCollector extends SuspendLambda impleme
     @Override
     public final Object invoke(SearchState searchState, Continuation<? super Unit> continuation) {
         // Each emission gets its own instance, so the item fields never collide.
-        return ((DiscoverAutoSuggestionCollector) create(searchState, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((DiscoverAutoSuggestionCollector) (Object) create(searchState, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
