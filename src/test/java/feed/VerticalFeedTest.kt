@@ -19,6 +19,13 @@ import app.prefs2.SessionPreferences
 import com.miriria.discover.activity.DiscoverActivity
 import com.miriria.domain.entities.signin.SignInReq
 import config.ActivityState
+import backend.BackendServer
+import backend.Video
+import com.miriria.presentation.service.PreCachingManager
+import state.FeedState
+import coachmark.CoachMarkDialog
+import coachmark.OnboardingDialog
+import com.miriria.feed.vertical.PlayerFragment as Page
 import org.junit.Assert.assertNull
 import org.robolectric.Shadows.shadowOf
 import signin.UserAuthenticationInteractor
@@ -122,5 +129,99 @@ class VerticalFeedTest {
         feedOf(activity).view!!.findViewById<View>(R.id.discoverIcon)!!.performClick()
 
         assertEquals(DiscoverActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun laterForYouPagesAreKeptOfflineAndPreCached() {
+        // Four more creator videos, older than the seed's: the feed's page 2 (pages of six).
+        val store = BackendServer.store!!
+        val base = BackendServer.baseUrl!!
+        val extra = (6..9).map { n ->
+            Video("v$n", "u2", "Extra take $n", "", topicId = "60$n", hashtags = emptyList(), categoryId = "cat2",
+                s3Url = "${base}media/videos/v$n.mp4", thumbnailUrl = "", createdAt = System.currentTimeMillis() - n * 3600_000L)
+        }
+        synchronized(store) { extra.forEach { store.videos[it.videoId] = it } }
+
+        val activity = openHome()
+        val feed = feedOf(activity)
+        val pager = feed.view!!.findViewById<ViewPager2>(R.id.viewPager)!!
+        waitFor { (pager.adapter?.itemCount ?: 0) >= 9 }
+        assertEquals(9, pager.adapter!!.itemCount)
+
+        // Page 2 is stored for offline use (page 1 never is) ...
+        val local = feed.feedViewModel.getLocalFeed(true)
+        waitFor { local.value !is FeedState.Loading }
+        val stored = local.value
+        assertEquals(listOf("v7", "v8", "v9"), Regex("\"videoId\":\"(v\\d)\"").findAll((stored as FeedState.Success).feedData.data).map { it.groupValues[1] }.toList())
+        // ... and its videos are handed to the pre-caching service.
+        val started = shadowOf(context).nextStartedService
+        assertEquals(PreCachingManager::class.java.name, started.component!!.className)
+        assertEquals((7..9).map { "${base}media/videos/v$it.mp4" }, started.getStringArrayListExtra("VIDEO_LIST"))
+    }
+
+    private fun shownPage(feed: VerticalFeedFragment): Page {
+        waitFor { feed.childFragmentManager.fragments.any { it is Page && it.isResumed } }
+        return feed.childFragmentManager.fragments.filterIsInstance<Page>().single { it.isResumed && it.view != null }
+    }
+
+    @Test
+    fun followingACreatorFromTheFeed() {
+        signIn("ben@example.test", "secret2")
+        val activity = openHome()
+        val feed = feedOf(activity)
+        val pager = feed.view!!.findViewById<ViewPager2>(R.id.viewPager)!!
+        waitFor { (pager.adapter?.itemCount ?: 0) >= 5 }
+
+        // Chen's "Corner busk" page: Ben does not follow Chen yet.
+        pager.setCurrentItem(2, false)
+        val page = shownPage(feed)
+        val follow = page.view!!.findViewById<TextView>(R.id.pageFollow)!!
+        assertEquals("Follow", follow.text.toString())
+        follow.performClick()
+        waitFor { follow.text.toString() == "Following" }
+
+        assertEquals("Following", follow.text.toString())
+        assertEquals(true, synchronized(BackendServer.store!!) { BackendServer.store!!.followingOf("u2").contains("u3") })
+    }
+
+    @Test
+    fun screenViewReachesTheAnalyticsBackend() {
+        signIn("ben@example.test", "secret2")
+        // The host turns the SDK's analytics events on.
+        get<ActivityState>(ActivityState::class.java, named("config_module")).sdkConfig.enableAnalyticsEvents(true)
+        openHome()
+        val store = BackendServer.store!!
+        waitFor { synchronized(store) { store.analytics.any { it.first == "screen_load" } } }
+
+        assertEquals(true, synchronized(store) { store.analytics.any { it.first == "screen_load" && "HomeFeed" in it.second } })
+    }
+
+    @Test
+    fun firstLaunchShowsTheSwipeThenTheCreatorCoachMark() {
+        val activity = openHome()
+        val onboarding = { activity.supportFragmentManager.fragments.filterIsInstance<OnboardingDialog>().firstOrNull { it.isResumed } }
+        waitFor { onboarding() != null }
+
+        onboarding()!!.view!!.performClick()
+        waitFor { activity.supportFragmentManager.fragments.any { it is CoachMarkDialog && it.isResumed } }
+
+        assertEquals(true, activity.supportFragmentManager.fragments.any { it is CoachMarkDialog && it.isResumed })
+    }
+
+    @Test
+    fun productOnAVideoOpensItsShop() {
+        val activity = openHome()
+        val feed = feedOf(activity)
+        val pager = feed.view!!.findViewById<ViewPager2>(R.id.viewPager)!!
+        waitFor { (pager.adapter?.itemCount ?: 0) >= 5 }
+
+        // "Sunrise steps" carries the Dance Shoes product.
+        val product = shownPage(feed).view!!.findViewById<TextView>(R.id.pageProduct)!!
+        assertEquals("Dance Shoes", product.text.toString())
+        product.performClick()
+
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals(BackendServer.store!!.products["p1"]!!.shoppableLink, opened.dataString)
     }
 }
