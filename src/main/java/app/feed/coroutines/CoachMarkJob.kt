@@ -7,6 +7,6 @@ class CoachMarkJob(
 ) {
     suspend fun run() {
         // Always passes true; this job never resets the creator coach mark.
-        fragment.verticalFeedViewModel.isDoneCreatorCoachMark(true)
+        fragment.feedViewModel.isDoneCreatorCoachMark(true)
     }
 }

@@ -7,6 +7,6 @@ class LocalFeedViewStateJob(
 ) {
     suspend fun run() {
         // isForYouTab selects which feed the view model clears.
-        fragment.verticalFeedViewModel.clearFeed(fragment.isForYouTab)
+        fragment.feedViewModel.clearFeed(fragment.isForYouTab)
     }
 }

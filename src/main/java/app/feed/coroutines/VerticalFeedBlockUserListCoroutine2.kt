@@ -14,12 +14,12 @@ internal suspend fun handleBlockedUsersSuccessL2(blockedUsersState: BlockedUsers
 
     if (blockedByUsers == null) return
 
-    feedFragment.getFeedViewModelOf().saveBlockByUser(blockedByUsers)
+    feedFragment.feedViewModel.saveBlockByUser(blockedByUsers)
 
     val blockedUsers = blockedUsersState.blockedUserInfo.data.blockedUser
 
     // A null blocked-user list is skipped; the blocked-by list has already been saved.
     blockedUsers?.let {
-        feedFragment.getFeedViewModelOf().saveBlockedUser(it)
+        feedFragment.feedViewModel.saveBlockedUser(it)
     }
 }

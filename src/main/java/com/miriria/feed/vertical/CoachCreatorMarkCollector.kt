@@ -7,6 +7,6 @@ class CoachCreatorMarkCollector(private val fragment: VerticalFeedFragment) {
      * The emitted value is ignored. Every emission marks the creator coach mark done.
      */
     suspend fun invoke(event: CoroutineScope) {
-        fragment.getFeedViewModelOf().isDoneCreatorCoachMark(true)
+        fragment.feedViewModel.isDoneCreatorCoachMark(true)
     }
 }

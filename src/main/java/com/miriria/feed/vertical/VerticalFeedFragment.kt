@@ -205,7 +205,7 @@ open class VerticalFeedFragment :
         }
     }
 
-    private suspend fun handleVideoState(state: HomeFeedState) {
+    internal suspend fun handleVideoState(state: HomeFeedState) {
         if (state is HomeFeedState.Loading) {
             // Pages 1 and 2 load without the spinner; page 2 is requested automatically right
             // after page 1.

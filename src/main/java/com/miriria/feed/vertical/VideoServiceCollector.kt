@@ -7,6 +7,6 @@ class VideoServiceCollector(private val fragment: VerticalFeedFragment) {
      * Passes each emitted feed state to the fragment unchanged.
      */
     suspend fun invoke(event: HomeFeedState) {
-        fragment.handleFeedState(event)
+        fragment.handleVideoState(event)
     }
 }
