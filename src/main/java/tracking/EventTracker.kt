@@ -4,9 +4,7 @@ import analytics.AnalyticsListener
 import app.analytics.FeedAnalyticsInteractor
 import app.analytics.events.AnalyticsEvents
 import app.config.UserSettings
-import com.miriria.domain.entities.feed.Product
 import com.miriria.domain.entities.feed.VideoInfo
-import com.miriria.domain.entities.feed.timeLine.ProductEventRequest
 import config.AppConfig
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -47,10 +45,6 @@ class EventTracker(
 
     suspend fun trackVideoResume(video: VideoInfo) =
         analytics.sendResumeEvent(email, userId, video.videoId, "Home", "HomeFeed", ::record)
-
-    /** The product-click event the backend records for a product of a video. */
-    fun createProductEvent(product: Product): ProductEventRequest =
-        ProductEventRequest(AppConfig.EventType.PRODUCT_CLICK.value, product.id, product.id)
 
     /** Drops the events no collector has taken yet (the feed stops). */
     fun flushEvents() {

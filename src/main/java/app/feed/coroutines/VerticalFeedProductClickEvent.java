@@ -3,7 +3,7 @@ package app.feed.coroutines;
 import com.miriria.domain.entities.feed.Product;
 import com.miriria.domain.entities.feed.timeLine.ProductEventRequest;
 import com.miriria.feed.vertical.VerticalFeedFragment;
-import h5.AppConfig;
+import config.AppConfig;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -49,6 +49,7 @@ import error.ApiException
 import app.paging.PagedView
 import feed.adapter.VerticalFeedAdapter
 import app.feed.vertical.BaseVerticalFeedFragment
+import app.feed.coroutines.VerticalFeedProductClickEvent
 import app.feed.vertical.VerticalPageListener
 import app.feed.vertical.VideoPlayerCallback
 import app.feed.callbacks.VideoMenuListener
@@ -891,7 +892,7 @@ open class VerticalFeedFragment :
             try {
                 // The product event is sent before the link opens. If no activity can handle the
                 // link, a toast is shown instead.
-                lifecycleScope.launch { sendProductEvent(eventTracker.createProductEvent(product)) }
+                lifecycleScope.launch(block = VerticalFeedProductClickEvent(this, product, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                 startActivity(intent)
             } catch (error: Exception) {
                 ToastHelper.showShortToast(activity, getString(R.string.product_link_unavailable))
@@ -1375,5 +1376,11 @@ open class VerticalFeedFragment :
         }
 
         return videos
+    }
+
+    companion object {
+        // The compiled product-click job sends its request through this (the synthetic accessor form).
+        @JvmStatic
+        fun sendProductEvent(fragment: VerticalFeedFragment, request: ProductEventRequest) = fragment.sendProductEvent(request)
     }
 }
