@@ -649,6 +649,12 @@ object BackendServer {
             "view" in e || "play" in e || "watch" in e -> v.views++
             "share" in e -> { v.shares++; r.me?.let { st.award(it, "share") } }
             "download" in e -> { if (!v.downloadEnabled) return fail(BAD_REQUEST, "Downloads are turned off for this video"); v.downloads++ }
+            "like" in e -> {
+                val me = r.me ?: return fail(UNAUTHORIZED_USER, "Sign in required")
+                if (!v.likeEnabled) return fail(BAD_REQUEST, "Likes are turned off for this video")
+                val set = st.likes.getOrPut(v.videoId) { linkedSetOf() }
+                if ("unlike" in e) set.remove(me) else if (set.add(me)) st.award(me, "like")
+            }
         }
         st.events += Event(who, event, assetId)
         val productId = r.body.str("productId") ?: r.body.str("product-id")

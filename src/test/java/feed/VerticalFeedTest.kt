@@ -185,6 +185,31 @@ class VerticalFeedTest {
     }
 
     @Test
+    fun likeThenUnlikeAVideoFromTheFeed() {
+        signIn("ben@example.test", "secret2")
+        val activity = openHome()
+        val feed = feedOf(activity)
+        val pager = feed.view!!.findViewById<ViewPager2>(R.id.viewPager)!!
+        waitFor { (pager.adapter?.itemCount ?: 0) >= 5 }
+        val store = BackendServer.store!!
+        val likers = { synchronized(store) { store.likes["v3"].orEmpty().toList() } }
+
+        // "Corner busk" has no likes yet (the shown page is looked up each time: the feed may rebuild its pages).
+        pager.setCurrentItem(2, false)
+        val like = { shownPage(feed).view!!.findViewById<TextView>(R.id.pageLike)!! }
+        assertEquals("0", like().text.toString())
+        like().performClick()
+        waitFor { like().isSelected }
+        assertEquals(listOf("u2"), likers())
+        assertEquals("1", like().text.toString())
+
+        like().performClick()
+        waitFor { !like().isSelected }
+        assertEquals(emptyList<String>(), likers())
+        assertEquals("0", like().text.toString())
+    }
+
+    @Test
     fun screenViewReachesTheAnalyticsBackend() {
         signIn("ben@example.test", "secret2")
         // The host turns the SDK's analytics events on.

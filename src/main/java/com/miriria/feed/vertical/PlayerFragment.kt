@@ -7,9 +7,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import app.feed.coroutines.PlayerUserEventSender
 import app.feed.coroutines.PlayerUserFollowFetch
 import app.feed5.FeedViewModel
 import app.result3.UserFollowResult
+import app.result3.VideoUserEventResult
+import com.miriria.domain.entities.feed.timeLine.MetakeyData
+import com.miriria.domain.entities.feed.timeLine.VideoEventByUserReq
 import com.miriria.domain.entities.profile.UserFollowReqDto
 import feedstate.FeedState
 import kotlinx.coroutines.CoroutineScope
@@ -39,6 +43,22 @@ class PlayerFragment : Fragment() {
     var isPlaceholderVideo = false
     private val feedViewModel: FeedViewModel by viewModel()
     private var followButton: TextView? = null
+    private var likeButton: TextView? = null
+
+    private fun showLikeState(item: VideoInfo) {
+        likeButton?.isSelected = item.isVideoLike
+        likeButton?.text = item.likeCount.toString()
+    }
+
+    /** Records a like or an unlike of the video on the backend; the page follows the answer. */
+    fun userEvent(request: VideoEventByUserReq) {
+        lifecycleScope.launch(block = PlayerUserEventSender(this, request, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    private fun likeRequest(item: VideoInfo, event: String) = VideoEventByUserReq(event, item.videoId, MetakeyData(
+        item.commentCount, item.description, item.likeCount, item.thumbnailUrl, item.title, item.topicId,
+        item.user, item.userId, item.videoId, item.viewsCount, item.taggedUsers, item.hashtagTitles,
+        item.hashtags, item.status, item.isVideoLike, item.shoppable, item.products))
 
     private fun isFollowing(item: VideoInfo) = FeedState.followingList.value?.contains(item.userId) == true
 
@@ -59,7 +79,10 @@ class PlayerFragment : Fragment() {
         if (isPlaceholderVideo || item == null) return
         view.findViewById<TextView>(R.id.pageTitle)!!.text = item.title
         view.findViewById<TextView>(R.id.pageDescription)!!.text = item.description
-        view.findViewById<View>(R.id.pageLike)!!.setOnClickListener {
+        likeButton = view.findViewById<TextView>(R.id.pageLike)!!
+        showLikeState(item)
+        likeButton!!.setOnClickListener {
+            userEvent(likeRequest(item, if (item.isVideoLike) UNLIKE_EVENT else LIKE_EVENT))
             val listener = menuListener?.get() ?: return@setOnClickListener
             if (item.isVideoLike) listener.onVideoUnlike(item) else listener.onVideoLike(item)
         }
@@ -76,6 +99,25 @@ class PlayerFragment : Fragment() {
     }
 
     companion object {
+        private const val LIKE_EVENT = "like"
+        private const val UNLIKE_EVENT = "unlike"
+
+        @JvmStatic
+        fun sendVideoUserEvent(fragment: PlayerFragment, request: VideoEventByUserReq): Flow<VideoUserEventResult> =
+            fragment.feedViewModel.userEvent(request)
+
+        /** A recorded like or unlike turns the page's like state and count. */
+        @JvmStatic
+        fun handleVideoUserEvent(fragment: PlayerFragment, result: VideoUserEventResult) {
+            val item = fragment.video ?: return
+            val event = (result as? VideoUserEventResult.Success)?.videoUserEvent?.takeIf { it.success } ?: return
+            val liked = event.result.event == LIKE_EVENT
+            if (liked == item.isVideoLike) return
+            item.isVideoLike = liked
+            item.likeCount += if (liked) 1 else -1
+            fragment.showLikeState(item)
+        }
+
         @JvmStatic
         fun getFollowFlow(fragment: PlayerFragment): Flow<UserFollowResult> {
             val item = fragment.video!!
