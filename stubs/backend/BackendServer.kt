@@ -642,10 +642,11 @@ object BackendServer {
         val event = r.body.str("event").orEmpty()
         val assetId = r.body.str("assetId").orEmpty()
         if (event.isEmpty() || assetId.isEmpty()) return fail(BAD_REQUEST, "event and assetId are required")
-        val v = st.videos[assetId] ?: return fail(NOT_FOUND, "Video not found")
-        val who = r.me ?: "guest"
         val e = event.lowercase()
-        when {
+        // A product click may name the product itself as its asset.
+        val v = st.videos[assetId] ?: if ("product" in e && assetId in st.products) null else return fail(NOT_FOUND, "Video not found")
+        val who = r.me ?: "guest"
+        if (v != null) when {
             "view" in e || "play" in e || "watch" in e -> v.views++
             "share" in e -> { v.shares++; r.me?.let { st.award(it, "share") } }
             "download" in e -> { if (!v.downloadEnabled) return fail(BAD_REQUEST, "Downloads are turned off for this video"); v.downloads++ }

@@ -235,6 +235,8 @@ class VerticalFeedTest {
 
     @Test
     fun productOnAVideoOpensItsShop() {
+        // A signed-in session has tracking on: the click event goes to the backend.
+        signIn("ben@example.test", "secret2")
         val activity = openHome()
         val feed = feedOf(activity)
         val pager = feed.view!!.findViewById<ViewPager2>(R.id.viewPager)!!
@@ -248,5 +250,8 @@ class VerticalFeedTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals(BackendServer.store!!.products["p1"]!!.shoppableLink, opened.dataString)
+        val store = BackendServer.store!!
+        waitFor { synchronized(store) { store.events.any { it.event == "product_click" && it.assetId == "p1" } } }
+        assertEquals(true, synchronized(store) { store.events.any { it.event == "product_click" && it.assetId == "p1" && it.userId == "u2" } })
     }
 }
