@@ -69,9 +69,12 @@ internal class QpNxgPlayerJs(
     fun resolve(method: String, vararg args: Any): Any? =
         call(method, *args).also { assertTrue("$method: ${it.value}", it.isResolved) }.value
 
+    private val created = mutableListOf<Int>()
+
     /** createPlayer with the config's JSON members; then attachListener, as the JS player does. */
     fun create(config: String): Int {
         val id = (resolve("createPlayer", "{$config}") as Number).toInt()
+        created += id
         resolve("attachListener", id)
         return id
     }
@@ -88,7 +91,17 @@ internal class QpNxgPlayerJs(
 
     fun positions(id: Int) = payloads("progressUpdate", id).map { it.getDouble("currentPosition").toLong() }
 
-    fun shutdown() = server.shutdown()
+    /**
+     * Stops the players the test created and releases their engines (whose threads and loads
+     * would otherwise outlive the test), then the server.
+     */
+    fun shutdown() {
+        created.mapNotNull { id -> QpNxgPlayerModule.playerFor(id)?.let { id to it } }.forEach { (id, player) ->
+            call("stop", id)
+            (player.rawPlayer as? com.google.android.exoplayer2.ExoPlayer)?.release()
+        }
+        server.shutdown()
+    }
 
     companion object {
         fun quote(s: String) = "\"" + s.replace("\"", "\\\"") + "\""
