@@ -33,7 +33,8 @@ class NetworkWorkSchedulerTest {
         val context = ApplicationProvider.getApplicationContext<Context>()
         // What the manifest's androidx.startup provider does on a device (Robolectric starts no providers).
         WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().build(), WorkManagerTaskExecutor(java.util.concurrent.Executors.newSingleThreadExecutor())))
-        // As VerticalFeedFragment starts it.
+        // As VerticalFeedFragment starts it in a fresh process (an earlier test's feed may have kept its WorkManager).
+        NetworkWorkScheduler::class.java.getDeclaredField("workManager").apply { isAccessible = true }.set(null, null)
         NetworkWorkScheduler.initialize(context)
         NetworkWorkScheduler.scheduleWork(1L)
         FeedState.activeHandler = ConnectionQuality.POOR
