@@ -91,7 +91,8 @@ public class PreviewTimeBar extends DefaultTimeBar implements PreviewBar {
 
     @Override public int getProgress() { return scrubProgress; }
     @Override public int getMax() { return duration; }
-    @Override public int getThumbOffset() { return getPaddingLeft(); }
+    // The scrubber's radius, as DefaultTimeBar pads for its default 16 dp scrubber (the library's scrubberPadding).
+    @Override public int getThumbOffset() { return ((int) (16 * getResources().getDisplayMetrics().density + 0.5f) + 1) / 2; }
     @Override public int getScrubberColor() { return scrubberColor; }
     @Override public boolean isShowingPreview() { return delegate.isShowingPreview(); }
     @Override public boolean isPreviewEnabled() { return delegate.isPreviewEnabled(); }

@@ -71,10 +71,10 @@ class PlayerViewTestSupport {
 
     /**
      * createPlayer and attachListener: a player the view can be rendered for before it loads,
-     * which stays LOADED after loading until something plays it.
+     * which stays LOADED after loading until something plays it. [extra]: more createPlayer fields (",\"key\":…").
      */
-    fun createdPlayer(path: String = "/view.wav", mediaType: String = "OTHER"): Int {
-        val created = call("createPlayer", """[{"mediaURL":"${server.url(path)}","mediaType":"$mediaType",
+    fun createdPlayer(path: String = "/view.wav", mediaType: String = "OTHER", extra: String = ""): Int {
+        val created = call("createPlayer", """[{"mediaURL":"${server.url(path)}","mediaType":"$mediaType"$extra,
             "playbackProperties":{"autoPlayOnLoad":false}}]""")
         assertTrue("createPlayer: ${created.value}", created.isResolved)
         val id = (created.value as Number).toInt()
