@@ -24,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Scrubbing the landscape mobile controls' preview bar over a QpNxgPlayer player whose keyframe
@@ -32,6 +33,7 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [DeviceStorageQuota::class])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ControlsScrubPreviewTest {
     private val support = PlayerViewTestSupport()
 
