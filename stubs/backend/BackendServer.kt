@@ -914,7 +914,10 @@ object BackendServer {
     private fun profileItem(st: BackendStore, u: User): Map<String, Any?> = mapOf(
         "assetId" to u.userId, "id" to u.userId, "contentType" to "profile", "displayName" to u.userName,
         "firstName" to u.fullName.substringBefore(' '), "lastName" to u.fullName.substringAfter(' ', ""),
-        "thumbnail" to u.profileImageUrl, "followers" to st.followersOf(u.userId).size, "profile" to st.userJson(u))
+        "thumbnail" to u.profileImageUrl, "followers" to st.followersOf(u.userId).size, "profile" to st.userJson(u),
+        // the fields a user search's rows read (RailItemDto)
+        "userId" to u.userId, "userName" to u.userName, "fullName" to u.fullName, "profileImage" to u.profileImageUrl,
+        "followersCount" to st.followersOf(u.userId).size.toString(), "verified" to u.verified)
 
     private fun categoryItem(st: BackendStore, c: Category): Map<String, Any?> = mapOf(
         "assetId" to c.categoryId, "id" to c.categoryId, "contentType" to "category", "displayName" to c.name, "thumbnail" to c.coverImage,

@@ -1,17 +1,58 @@
 package app.databinding3;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
-import app.databinding.RootOnlyBinding;
+
+import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
- * Binding of the plus_saw_discover_all_video_vertical_item layout, made by its module's mapper. No code reads its views or sets a
- * variable, so it binds the root only.
+ * Binding of the plus_saw_discover_all_video_vertical_item layout, made by its module's mapper:
+ * VideoAdapter's compact cell (ItemAvatarTextBinding's views, found by id).
  */
-public class CardAvatarBinding extends RootOnlyBinding {
+public class CardAvatarBinding extends ItemAvatarTextBinding {
+  private long mDirtyFlags = -1L;
+
   public CardAvatarBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-    super(bindingComponent, root);
+    super(bindingComponent, root, 0,
+        (SimpleDraweeView) root.findViewById(app.R.id.avatarView),
+        (TextView) root.findViewById(app.R.id.titleView));
+    root.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
   }
 }

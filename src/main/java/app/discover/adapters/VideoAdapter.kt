@@ -52,7 +52,7 @@ class VideoAdapter(context: Context): RecyclerView.Adapter<RecyclerView.ViewHold
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // When paused, uses the compact like-count cell. Otherwise uses the content card.
-        return if (FeedState.instance.isPaused){
+        return if (FeedState.isPaused){
             val binding = ItemAvatarTextBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             VideoViewHolder(binding)
         }else {

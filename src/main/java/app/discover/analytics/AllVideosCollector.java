@@ -8,7 +8,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import results.SearchState;
+import viewstate.SearchState;
 
 /**
  * Debug metadata for stack traces. This body never suspends.
@@ -27,7 +27,7 @@ public final class AllVideosCollector extends SuspendLambda implements Function2
     @Override
     public final Object invoke(SearchState searchState, Continuation<? super Unit> continuation) {
         // A new instance per emission, so items never overwrite one another.
-        return ((AllVideosCollector) create(searchState, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((AllVideosCollector) (Object) create(searchState, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class AllVideosCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
         // A fresh instance per call keeps the template immutable.
-        return ((AllVideosCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((AllVideosCoroutine) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

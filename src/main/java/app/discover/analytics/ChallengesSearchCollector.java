@@ -27,7 +27,7 @@ public final class ChallengesSearchCollector extends SuspendLambda implements Fu
     @Override
     public final Object invoke(ChallengesResult challengesResult, Continuation<? super Unit> continuation) {
         // One instance per value, so concurrent or repeated emissions never share the item field.
-        return ((ChallengesSearchCollector) create(challengesResult, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ChallengesSearchCollector) (Object) create(challengesResult, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class ChallengesSearchCoroutine extends SuspendLambda implements Fu
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
         // A fresh instance per call keeps the captured view model and request out of shared state.
-        return ((ChallengesSearchCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ChallengesSearchCoroutine) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

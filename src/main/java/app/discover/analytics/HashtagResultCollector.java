@@ -27,7 +27,7 @@ public final class HashtagResultCollector extends SuspendLambda implements Funct
     @Override
     public final Object invoke(HashtagResult hashtagResult, Continuation<? super Unit> continuation) {
         // One new instance per value, so emissions do not overwrite each other's item.
-        return ((HashtagResultCollector) create(hashtagResult, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((HashtagResultCollector) (Object) create(hashtagResult, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

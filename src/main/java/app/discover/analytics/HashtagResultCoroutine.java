@@ -32,7 +32,7 @@ public final class HashtagResultCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
         // A fresh instance per call leaves the template unchanged.
-        return ((HashtagResultCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((HashtagResultCoroutine) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

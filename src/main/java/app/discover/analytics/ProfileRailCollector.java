@@ -8,13 +8,13 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import results.ProfileRailResult;
+import viewstate.RailState;
 
 /**
  * Debug metadata for stack traces. There are no suspension points in this body.
  */
 @DebugMetadata(c = "com.miriria.discover.fragment.ProfileFragment$getProfileRailApi$1$1", f = "ProfileFragment.kt", l = {}, m = "invokeSuspend")
-public final class ProfileRailCollector extends SuspendLambda implements Function2<ProfileRailResult, Continuation<? super Unit>, Object> {
+public final class ProfileRailCollector extends SuspendLambda implements Function2<RailState, Continuation<? super Unit>, Object> {
     // The emitted value, stored by create. It is null on the template.
     public Object item;
     public final ProfileViewModel viewModel;
@@ -25,9 +25,9 @@ public final class ProfileRailCollector extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object invoke(ProfileRailResult profileRailResult, Continuation<? super Unit> continuation) {
+    public final Object invoke(RailState profileRailResult, Continuation<? super Unit> continuation) {
         // Each emission gets its own instance and item.
-        return ((ProfileRailCollector) create(profileRailResult, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ProfileRailCollector) (Object) create(profileRailResult, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class ProfileRailCollector extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(obj);
-        ProfileRailResult profileRailResult = (ProfileRailResult) this.item;
+        RailState profileRailResult = (RailState) this.item;
         // Runs once per emission, in the order emitted.
         ProfileViewModel.handleRailResult(this.viewModel, profileRailResult);
         return Unit.INSTANCE;

@@ -27,7 +27,7 @@ public final class SoundsDataCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((SoundsDataCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SoundsDataCoroutine) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class SoundsDataCoroutine extends SuspendLambda implements Function
         ResultKt.throwOnFailure(obj);
         // Calls fetchSounds directly instead of collecting a flow, so nothing here outlives this
         // call.
-        SoundsViewModel.getSoundsRepository(this.viewModel).fetchSounds(this.request);
+        SoundsViewModel.getSoundsRepository(this.viewModel).fetchSoundsSearch(this.request);
         return Unit.INSTANCE;
     }
 }

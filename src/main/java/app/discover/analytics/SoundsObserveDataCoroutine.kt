@@ -25,11 +25,11 @@ internal class SoundsObserveDataCoroutine(
         override suspend fun emit(value: SoundsResult) {
             // Results other than success or failure leave the views as they were.
             when (value) {
-                is SoundsResult.SoundsSuccess -> {
-                    fragment.setupSoundsAdapter(value.soundsData)
+                is SoundsResult.Success -> {
+                    fragment.setupSoundsAdapter(value.hashtagInfo)
                 }
 
-                is SoundsResult.SoundsFailure -> {
+                is SoundsResult.Failure -> {
                     // On failure, the label replaces the list. Nothing happens if binding is null.
                     fragment.binding?.label?.visibility = View.VISIBLE
                     fragment.binding?.recycler?.visibility = View.GONE

@@ -149,8 +149,18 @@ class DiscoverFragment : Fragment(), VideoActionListener, SearchItemListener {
             if (actionId != EditorInfo.IME_ACTION_SEARCH) return@setOnEditorActionListener false
             val query = view.text.toString()
             viewLifecycleOwner.lifecycleScope.launch { DiscoverSearchButtonCoroutine(this@DiscoverFragment, query)() }
+            showSearchResult(query)
             true
         }
+    }
+
+    /** The searched query's results (SearchResultFragment's tabs) take the discover screen's place; back returns to it. */
+    private fun showSearchResult(query: String) {
+        binding?.autoCompleteText?.dismissDropDown()
+        parentFragmentManager.beginTransaction()
+            .replace(id, SearchResultFragment.newInstance(query), SearchResultFragment::class.java.canonicalName)
+            .addToBackStack(null)
+            .commit()
     }
 
     private fun getAutoSuggestion(query: String) {

@@ -100,6 +100,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(LayoutIds.obvaToDiscoverVideoVerticalItem, 32);
     layoutIds.put(LayoutIds.obvaToDiscoverWidget, 33);
     layoutIds.put(LayoutIds.obvaToSearchProfileItem, 34);
+    layoutIds.put(LayoutIds.recyclerText, 35);
   }
 
   /**
@@ -357,6 +358,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ProductGridItemBinding(component, view);
           }
           throw new IllegalArgumentException(Strings.concat("The tag for plus_saw_search_profile_item is invalid. Received: ", tag));
+        }
+        case  35: {
+          if ("layout/recycler_text_0".equals(tag)) {
+            return new app.databinding3.RecyclerTextBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Strings.concat("The tag for recycler_text is invalid. Received: ", tag));
         }
       }
     }
