@@ -109,7 +109,7 @@ class DiscoverSearchTest {
     @Test
     fun theDiscoverScreenReportsItsScreenViewSearchAndTappedItems() {
         val activity = open()
-        val rails = firstOf(activity.window.decorView, RecyclerView::class.java)!!
+        var rails = firstOf(activity.window.decorView, RecyclerView::class.java)!!
         waitFor { rails.adapter!!.itemCount > 0 && events.isNotEmpty() }
         val view = events.single { it.event == AnalyticsEvent.ScreenView }
         assertEquals("Discover", view.properties["page_name"])
@@ -119,6 +119,10 @@ class DiscoverSearchTest {
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitFor { events.any { it.event == AnalyticsEvent.SearchClick } }
         assertEquals("sunrise", events.single { it.event == AnalyticsEvent.SearchClick }.properties["search_query"])
+        // The search shows its results in the screen's place; back returns to the rails.
+        activity.onBackPressed()
+        rails = firstOf(activity.window.decorView, RecyclerView::class.java)!!
+        waitFor { (rails.adapter?.itemCount ?: 0) > 3 }
 
         // A challenge of the "Challenges" rail: a thumbnail click and a join-challenge event.
         rails.layOut()

@@ -148,7 +148,8 @@ class DiscoverFragment : Fragment(), VideoActionListener, SearchItemListener {
         field.setOnEditorActionListener { view, actionId, _ ->
             if (actionId != EditorInfo.IME_ACTION_SEARCH) return@setOnEditorActionListener false
             val query = view.text.toString()
-            viewLifecycleOwner.lifecycleScope.launch { DiscoverSearchButtonCoroutine(this@DiscoverFragment, query)() }
+            // In the fragment's scope: the results take the view's place before the event is sent.
+            lifecycleScope.launch { DiscoverSearchButtonCoroutine(this@DiscoverFragment, query)() }
             showSearchResult(query)
             true
         }
