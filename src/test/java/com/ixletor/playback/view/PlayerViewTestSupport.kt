@@ -2,6 +2,7 @@ package com.ixletor.playback.view
 
 import android.app.Activity
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.facebook.react.bridge.PromiseImpl
@@ -39,11 +40,29 @@ class PlayerViewTestSupport {
         // Frames run only as the test moves the clock: a frame that schedules the next one (an
         // animation while playing) would otherwise move the clock itself and never let idling end.
         ShadowChoreographer.setPaused(true)
+        disposeExoPlayerVsyncReceiver()
         DevicePcmPlayback.installRawAudioCodec()
         val wav = DevicePcmPlayback.writeWav(File(app.cacheDir, "view.wav"), durationMs = 240_000).readBytes()
         server.dispatcher = streamOf(wav)
         server.start(InetAddress.getByName("127.0.0.1"), 0)
         host.createReactContextInBackground()
+    }
+
+    /**
+     * With frames paused, Robolectric hands a due frame to the first display-event receiver that hears
+     * the clock, whichever Choreographer asked for it. ExoPlayer's frame-release vsync sampler keeps a
+     * Choreographer on its own thread for the whole JVM (made with the first ExoPlayer, e.g. by an earlier
+     * QpNxgPlayer job test): it took every frame, the main Choreographer drew none, and the rendered view's
+     * traversal barrier held back every message to the main looper (the new player's state changes too).
+     * The main Choreographer is made first, and the sampler's receiver, if there is one, stops hearing the clock.
+     */
+    private fun disposeExoPlayerVsyncReceiver() {
+        Choreographer.getInstance()
+        val sampler = Class.forName("com.google.android.exoplayer2.video.VideoFrameReleaseHelper\$VSyncSampler")
+            .getDeclaredMethod("getInstance").apply { isAccessible = true }.invoke(null)
+        val choreographer = sampler.javaClass.getDeclaredField("choreographer").apply { isAccessible = true }.get(sampler) ?: return
+        val receiver = Choreographer::class.java.getDeclaredField("mDisplayEventReceiver").apply { isAccessible = true }.get(choreographer)
+        receiver.javaClass.getMethod("dispose").invoke(receiver)
     }
 
     /**
