@@ -43,6 +43,7 @@ class CorePlayerTest {
     private val server = MockWebServer()
     private lateinit var app: Application
     private var player: Player? = null
+    private val longWav by lazy { DevicePcmPlayback.writeWav(File(app.cacheDir, "long.wav"), durationMs = 240_000).readBytes() }
 
     private class Recorder : Player.Listener {
         val states = CopyOnWriteArrayList<PlaybackState>()
@@ -80,6 +81,8 @@ class CorePlayerTest {
             override fun dispatch(request: RecordedRequest): MockResponse =
                 if (request.path == "/clear.wav" || request.path == "/second.wav") {
                     MockResponse().setHeader("Content-Type", "audio/wav").setBody(Buffer().write(wav))
+                } else if (request.path == "/long.wav") {
+                    MockResponse().setHeader("Content-Type", "audio/wav").setBody(Buffer().write(longWav))
                 } else {
                     MockResponse().setResponseCode(404)
                 }
@@ -151,7 +154,8 @@ class CorePlayerTest {
     @Test
     fun transportPausesResumesAndSeeks() {
         val recorder = Recorder()
-        val player = build("/clear.wav")
+        // 4 minutes, so that the stream cannot end before the pause lands.
+        val player = build("/long.wav")
         player.addListener(recorder)
 
         player.play()
@@ -162,9 +166,9 @@ class CorePlayerTest {
 
         player.play()
         runUntil { recorder.states.lastIndexOf(PlaybackState.STARTED) > recorder.states.lastIndexOf(PlaybackState.PAUSED) }
-        player.seek(6000)
+        player.seek(236_000)
         runUntil { recorder.seeking.contains(SeekingState.ACTIVE) && recorder.seeking.last() == SeekingState.INACTIVE }
-        assertTrue((player.rawPlayer as ExoPlayer).currentPosition >= 6000)
+        assertTrue((player.rawPlayer as ExoPlayer).currentPosition >= 236_000)
         runUntil { recorder.ended }
         assertTrue(recorder.ended)
     }
