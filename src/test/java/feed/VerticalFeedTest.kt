@@ -24,6 +24,9 @@ import backend.Video
 import com.miriria.presentation.service.PreCachingManager
 import state.FeedState
 import coachmark.CoachMarkDialog
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.facebook.imagepipeline.core.MemoryChunkType
 import coachmark.OnboardingDialog
 import com.miriria.feed.vertical.PlayerFragment as Page
 import org.junit.Assert.assertNull
@@ -253,5 +256,34 @@ class VerticalFeedTest {
         val store = BackendServer.store!!
         waitFor { synchronized(store) { store.events.any { it.event == "product_click" && it.assetId == "p1" } } }
         assertEquals(true, synchronized(store) { store.events.any { it.event == "product_click" && it.assetId == "p1" && it.userId == "u2" } })
+    }
+    @Test
+    fun sharingAVideoFromTheFeed() {
+        // Fresco as on a device, without its native memory (the JVM cannot load it), as the other feed tests start it.
+        Fresco.initialize(context, ImagePipelineConfig.newBuilder(context).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+            .experiment().setNativeCodeDisabled(true).build())
+        // "Corner busk" carries its thumbnail inline (Fresco's network fetch does not complete under Robolectric).
+        val store = BackendServer.store!!
+        synchronized(store) { store.videos["v3"]!!.thumbnailUrl = "data:image/png;base64,AAAA" }
+        signIn("ben@example.test", "secret2")
+        get<ActivityState>(ActivityState::class.java, named("config_module")).sdkConfig.enableAnalyticsEvents(true)
+        val activity = openHome()
+        val feed = feedOf(activity)
+        val pager = feed.view!!.findViewById<ViewPager2>(R.id.viewPager)!!
+        waitFor { (pager.adapter?.itemCount ?: 0) >= 5 }
+
+        pager.setCurrentItem(2, false)
+        shownPage(feed).view!!.findViewById<View>(R.id.pageShare)!!.performClick()
+
+        // The share sheet offers the video's home-feed link (its thumbnail does not decode: the link alone) ...
+        var chooser: Intent? = null
+        waitFor { chooser = shadowOf(activity).nextStartedActivity; chooser != null }
+        assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
+        val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("fenvedex.tv_miriria://home?content=v3", send.getStringExtra(Intent.EXTRA_TEXT))
+        // ... and the share event reaches the analytics backend.
+        waitFor { synchronized(store) { store.analytics.any { it.first == "content_share" } } }
+        assertEquals(true, synchronized(store) { store.analytics.any { it.first == "content_share" && "Corner busk" in it.second } })
     }
 }

@@ -171,24 +171,24 @@ class FeedAnalyticsInteractor {
     }
 
     suspend fun sendShareEvent(
-        text1: String,
-        text2: String,
-        text3: String,
-        text4: String,
-        text5: String,
-        flag: Boolean,
-        text6: String,
-        text7: String,
-        text8: String,
-        text9: String,
-        text10: String,
-        text11: String,
-        text12: String,
+        userEmail: String,
+        userId: String,
+        source: String,
+        sourceId: String,
+        videoTitle: String,
+        isGlobal: Boolean,
+        subId: String,
+        userEmail2: String,
+        userId2: String,
+        videoId: String,
+        creatorProfileId: String,
+        ctaText: String,
+        musicId: String,
         onEvent: (AnalyticsEvents) -> Unit
     ) {
         // Here the single flag sits sixth, after five strings. In the sixteen-argument methods the
         // flags come third and ninth instead.
-        val event:AnalyticsEvents =  ContentGenreTracker().track(text1,text2,text3,text4,text5,flag,text6,text7,text8,text9,text10,text11,text12)
+        val event:AnalyticsEvents =  ContentGenreTracker().track(userEmail,userId,source,sourceId,videoTitle,isGlobal,subId,userEmail2,userId2,videoId,creatorProfileId,ctaText,musicId)
         onEvent(event)
         Logger2.log("Event Name: "+event.event+", Params: "+ event.properties)
     }

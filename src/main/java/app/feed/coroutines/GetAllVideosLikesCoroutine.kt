@@ -13,12 +13,12 @@ suspend fun VerticalFeedFragment.getAllVideosLikes(scope: CoroutineScope, videoI
     // A null context counts as offline.
     if (context?.isNetworkAvailable() == true) {
         // Collection runs in the given scope, so this returns without waiting for results.
-        getLikeFlow(videoIds)
-            .onEach { handleLikeResult(videoIds, it) }
+        likeListFlow(videoIds)
+            .onEach { handleLikeList(videoIds, it) }
             .launchIn(scope)
     } else {
         // The offline error appears only for an empty list on page 1; later pages show nothing.
-        if (getFeedAdapterOf()?.isVideoListEmpty() == true && getCurrentPageOf() == 1) {
+        if (feedAdapter?.isVideoListEmpty() == true && currentPage == 1) {
             val message = resources.getString(CommentStrings.noNetworkMessage)
             showError(message, ApiException("Exception", message))
         }

@@ -11,23 +11,23 @@ import com.miriria.feed.vertical.VerticalFeedFragment
 internal suspend fun VerticalFeedFragment.verticalFeedShareEventCoroutine(video: VideoInfo) {
     // Only the video title comes from the argument; the video id is sent as "NA". The second email
     // and id pair repeats the first, falling back to empty strings without a user.
-    getCoachMarkViewModelOf().sendShareEvent(
-        userEmail              = configState.value.user?.email ?: "",
-        userId                 = configState.value.user?.userId ?: "",
+    coachMarkViewModel.sendShareEvent(
+        userEmail              = configState.value.getUser()?.email ?: "",
+        userId                 = configState.value.getUser()?.userId ?: "",
         source                 = "HomeFeed",
         sourceId               = "NA",
         videoTitle             = video.title,
         isGlobal               = true,
         subId                  = "NA",
-        userEmail2             = configState.value.user?.email ?: "",
-        userId2                = configState.value.user?.userId ?: "",
+        userEmail2             = configState.value.getUser()?.email ?: "",
+        userId2                = configState.value.getUser()?.userId ?: "",
         videoId                = "NA",
         creatorProfileId       = "NA",
         ctaText                = "CTA",
         musicId                = "NA",
         onEvent                = { event ->
-            trackAnalyticsEvent(this, event)
-            getAnalyticsCallbackOf()?.onAnalyticsEvent(event)
+            trackAnalyticsEvent(event)
+            analyticsCallback?.onAnalyticsEvent(event)
         }
     )
 }

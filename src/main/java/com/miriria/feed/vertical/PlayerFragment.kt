@@ -23,6 +23,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.R
 import app.feed.callbacks.VideoMenuListener
 import app.feed.vertical.VideoPlayerCallback
+import app.ui.ShareUtils
+import app.feed.util.prefixWithPackage
 import com.miriria.domain.entities.feed.VideoInfo
 import java.lang.ref.WeakReference
 
@@ -30,7 +32,9 @@ import java.lang.ref.WeakReference
  * One page of the vertical feed: the video's title and description, and its like button, which
  * hands a like or an unlike to the feed's listener, its creator's follow button (the feed's
  * view model follows or unfollows, then the listener hears it), and its first product (the
- * listener's product click). A placeholder page (the loader at the tail of
+ * listener's product click), and its share button when the video allows sharing (the first commit's
+ * ShareUtils shares the video's thumbnail, title and description with its home-feed link; the listener then
+ * sends the share event). A placeholder page (the loader at the tail of
  * the list) shows nothing.
  */
 class PlayerFragment : Fragment() {
@@ -95,6 +99,16 @@ class PlayerFragment : Fragment() {
         if (product != null) {
             productButton.text = product.name
             productButton.setOnClickListener { menuListener?.get()?.onProductClick(product, 0) }
+        }
+        val shareButton = view.findViewById<TextView>(R.id.pageShare)!!
+        shareButton.visibility = if (item.shareEnabled) View.VISIBLE else View.GONE
+        shareButton.setOnClickListener {
+            val context = requireContext()
+            // The link is the SDK's home deep link naming the video as its content (the feed opens it first).
+            val link = getString(R.string.deeplink_path).prefixWithPackage(context) + "?content=" + item.videoId
+            ShareUtils.share(link, context, item.title, item.description, item.shareThumbnail,
+                context.packageName, context.packageName + ".presentation.fileprovider")
+            menuListener?.get()?.onVideoShare(item)
         }
     }
 

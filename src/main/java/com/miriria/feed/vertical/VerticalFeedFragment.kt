@@ -50,6 +50,9 @@ import app.paging.PagedView
 import feed.adapter.VerticalFeedAdapter
 import app.feed.vertical.BaseVerticalFeedFragment
 import app.feed.coroutines.VerticalFeedProductClickEvent
+import app.feed.coroutines.getAllVideosLikes
+import app.feed.coroutines.verticalFeedShareEventCoroutine
+import app.analytics.FeedAnalyticsInteractor
 import app.feed.vertical.VerticalPageListener
 import app.feed.vertical.VideoPlayerCallback
 import app.feed.callbacks.VideoMenuListener
@@ -118,7 +121,7 @@ open class VerticalFeedFragment :
     var isUserScrolling = false
     internal var player: ExoPlayer? = null
     var scrollPosition = 0
-    private var analyticsCallback: AnalyticsListener? = null
+    internal var analyticsCallback: AnalyticsListener? = null
 
     /** Whether the cached feed is replayed once the next page has arrived. */
     private var replayCache = false
@@ -142,6 +145,7 @@ open class VerticalFeedFragment :
     private val coachMarkDelayMs = 5000L
     private var coachMarkEnabled = true
     private val eventTracker: EventTracker by inject()
+    internal val coachMarkViewModel: FeedAnalyticsInteractor by inject()
 
     /** Page to restore when a pull-to-refresh request fails. */
     private var lastLoadedPage = 1
@@ -251,9 +255,7 @@ open class VerticalFeedFragment :
                     }
                 }
             } else if (sessionState.value.isTrackingEnabled) {
-                lifecycleScope.launch {
-                    likeListFlow(videos).collect { handleLikeList(videos, it) }
-                }
+                lifecycleScope.launch { getAllVideosLikes(this, videos) }
             } else {
                 binding?.progressBar?.visibility = View.GONE
                 binding?.feedContainer?.visibility = View.VISIBLE
@@ -407,7 +409,7 @@ open class VerticalFeedFragment :
         }
     }
 
-    private suspend fun handleLikeList(videos: List<VideoInfo>, state: LikeListResult) {
+    internal suspend fun handleLikeList(videos: List<VideoInfo>, state: LikeListResult) {
         if (state is LikeListResult.Loading) return
         if (state is LikeListResult.Success) {
             binding?.progressBar?.visibility = View.GONE
@@ -466,7 +468,7 @@ open class VerticalFeedFragment :
         }
     }
 
-    private fun sendAnalyticsEvent(event: AnalyticsEvent) {
+    internal fun trackAnalyticsEvent(event: AnalyticsEvent) {
         if (sdkConfig.value.appConfig.isAnalyticsEvents) {
             feedViewModel.analyticEvent(AnalyticsEventsRequest(event.event.eventName, event.properties.filterValues { it != null }.mapValues { it.value!! }))
         }
@@ -550,7 +552,7 @@ open class VerticalFeedFragment :
 
     private fun productEventFlow(request: ProductEventRequest) = feedViewModel.productEvent(request)
 
-    private fun likeListFlow(videos: List<VideoInfo>): kotlinx.coroutines.flow.Flow<LikeListResult> {
+    internal fun likeListFlow(videos: List<VideoInfo>): kotlinx.coroutines.flow.Flow<LikeListResult> {
         val videoIds = ArrayList<String>()
         for (index in 0 until videos.size) {
             videoIds.add(videos[index].videoId)
@@ -696,7 +698,7 @@ open class VerticalFeedFragment :
 
         if (sessionState.value.isTrackingEnabled) {
             lifecycleScope.launch {
-                eventTracker.analyticsEvents().collect { sendAnalyticsEvent(it) }
+                eventTracker.analyticsEvents().collect { trackAnalyticsEvent(it) }
             }
         }
 
@@ -1182,7 +1184,9 @@ open class VerticalFeedFragment :
         fetchBlockedUsers()
     }
 
-    override fun onVideoShare(currentVideo: VideoInfo) {}
+    override fun onVideoShare(currentVideo: VideoInfo) {
+        lifecycleScope.launch { verticalFeedShareEventCoroutine(currentVideo) }
+    }
 
     override fun onPositionSelected(position: Int) {}
 
