@@ -1,16 +1,16 @@
 package app.discover
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.R
+import app.bindingadapters.launch
 import app.config.ConfigStore
 import app.config.UserSettings
 import app.databinding3.ShimmerListBinding3
@@ -18,7 +18,6 @@ import app.discover.adapters.ChallengeAdapter
 import app.discover.analytics.ChallengesSearchCoroutine
 import app.discover.state.ChallengesResult
 import app.feed.listener.VideoActionListener
-import app.feed.util.prefixWithPackage
 import app.res.LayoutIds
 import app.widget.di.widgetModule
 import com.miriria.domain.entities.curation.RailItem
@@ -96,19 +95,12 @@ class ChallengesSearchViewModel : Fragment(), VideoActionListener {
 
     /** A tapped challenge (ChallengeAdapter reports its hashtag id here) opens the challenge page. */
     override fun onCommentsOpened(position: Int, videoId: String) {
-        open(R.string.share_challenge) { it.putExtra("hashtag_id", videoId) }
+        launch(context ?: return, R.string.share_challenge, bundleOf("hashtag_id" to videoId))
     }
 
     /** The challenge's hashtag label (ChallengeAdapter reports its title here) opens the hashtag page. */
     override fun onVideoOpened(position: Int, id: String) {
-        open(R.string.hashtag_deeplink) { it.putExtra("hashtag_title", id) }
-    }
-
-    private fun open(link: Int, extras: (Intent) -> Unit) {
-        val context = context ?: return
-        val uri = context.getString(link).prefixWithPackage(configModule.value.getConfigModel().appContext)
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setPackage(context.packageName)
-            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).also(extras))
+        launch(context ?: return, R.string.hashtag_deeplink, bundleOf("hashtag_title" to id))
     }
 
     override fun onRailItemSelected(position: Int, railItem: RailItem, railId: String, effectiveRailItems: List<RailItem>) = Unit

@@ -1,30 +1,27 @@
 package app.discover
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.R
+import app.bindingadapters.launch
 import app.databinding3.RecyclerTextBinding
 import app.discover.adapters.DiscoverHashtagAdapter
 import app.discover.analytics.HashtagResultCoroutine
 import app.discover.state.HashtagResult
 import app.feed.listener.VideoActionListener
-import app.feed.util.prefixWithPackage
 import app.widget.di.widgetModule
 import com.miriria.domain.entities.curation.RailItem
 import com.miriria.domain.entities.discover.DiscoverRequest
-import config.ConfigProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import org.koin.core.context.loadKoinModules
-import org.koin.core.qualifier.named
 
 /**
  * The hashtags tab of the search results (DiscoverTabsAdapter's fourth page; its decompiled pieces
@@ -43,9 +40,6 @@ class HashtagViewModel : Fragment(), VideoActionListener {
         LazyThreadSafetyMode.NONE,
         HashtagViewModelLazy5(this, null, null, FragmentOwnerLazy5(this), null)
     )
-
-    private val configLazy: Lazy<ConfigProvider> =
-        org.koin.java.KoinJavaComponent.inject(ConfigProvider::class.java, named("config_module"))
 
     init {
         loadKoinModules(widgetModule)
@@ -85,11 +79,7 @@ class HashtagViewModel : Fragment(), VideoActionListener {
 
     /** A tapped hashtag (DiscoverHashtagAdapter reports its title here) opens the hashtag page. */
     override fun onRailOpened(position: Int, railId: String) {
-        val context = context ?: return
-        val link = context.getString(R.string.hashtag_deeplink).prefixWithPackage(configLazy.value.getConfig().appContext)
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(context.packageName)
-            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            .putExtra("hashtag_title", railId))
+        launch(context ?: return, R.string.hashtag_deeplink, bundleOf("hashtag_title" to railId))
     }
 
     override fun onRailItemSelected(position: Int, railItem: RailItem, railId: String, effectiveRailItems: List<RailItem>) = Unit

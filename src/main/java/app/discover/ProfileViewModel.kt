@@ -1,33 +1,30 @@
 package app.discover
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.R
+import app.bindingadapters.launch
 import app.config.ConfigStore
 import app.databinding3.ListSectionBinding
 import app.discover.adapters.RailAdapter
 import app.discover.analytics.ProfileRailCoroutine
 import app.feed.listener.VideoActionListener
-import app.feed.util.prefixWithPackage
 import app.res.LayoutIds
 import app.widget.di.widgetModule
 import com.miriria.domain.entities.curation.RailItem
 import com.miriria.domain.entities.discover.DiscoverRequest
-import config.ConfigProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.core.context.loadKoinModules
-import org.koin.core.qualifier.named
 import viewstate.RailState
 
 /**
@@ -48,9 +45,6 @@ class ProfileViewModel : Fragment(), VideoActionListener {
     )
 
     private val configStore: ConfigStore by inject()
-
-    private val configLazy: Lazy<ConfigProvider> =
-        org.koin.java.KoinJavaComponent.inject(ConfigProvider::class.java, named("config_module"))
 
     init {
         loadKoinModules(widgetModule)
@@ -91,11 +85,7 @@ class ProfileViewModel : Fragment(), VideoActionListener {
 
     /** A tapped profile (RailAdapter reports its user id here) opens through the profile deep link. */
     override fun onShareClicked(position: Int, id: String) {
-        val context = context ?: return
-        val link = context.getString(R.string.user_profile_deeplink).prefixWithPackage(configLazy.value.getConfig().appContext)
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(context.packageName)
-            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            .putExtra("USER_ID", id))
+        launch(context ?: return, R.string.user_profile_deeplink, bundleOf("USER_ID" to id))
     }
 
     override fun onRailItemSelected(position: Int, railItem: RailItem, railId: String, effectiveRailItems: List<RailItem>) = Unit

@@ -1,7 +1,5 @@
 package app.discover
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,21 +8,19 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.R
+import app.bindingadapters.launch
 import app.databinding3.RecyclerTextBinding
 import app.discover.adapters.VideoAdapter
 import app.discover.analytics.AllVideosCoroutine
 import app.feed.listener.VideoActionListener
-import app.feed.util.prefixWithPackage
 import app.widget.di.widgetModule
 import com.miriria.domain.entities.curation.RailItem
 import com.miriria.domain.entities.discover.DiscoverRequest
 import com.miriria.domain.entities.feed.VideoInfo
-import config.ConfigProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import org.koin.core.context.loadKoinModules
-import org.koin.core.qualifier.named
 import viewstate.SearchState
 
 /**
@@ -44,9 +40,6 @@ class VideoViewModel : Fragment(), VideoActionListener {
         LazyThreadSafetyMode.NONE,
         HashtagViewModelLazy(this, null, null, FragmentOwnerLazy(this), null)
     )
-
-    private val configLazy: Lazy<ConfigProvider> =
-        org.koin.java.KoinJavaComponent.inject(ConfigProvider::class.java, named("config_module"))
 
     init {
         loadKoinModules(widgetModule)
@@ -90,11 +83,10 @@ class VideoViewModel : Fragment(), VideoActionListener {
         val ids = ArrayList(adapter?.getVideos().orEmpty().map { it.videoId })
         ids.remove(videoInfo.videoId)
         ids.add(0, videoInfo.videoId)
-        val link = context.getString(R.string.share_video_default).prefixWithPackage(configLazy.value.getConfig().appContext)
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(context.packageName)
-            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            .putExtra("from", "DiscoverSearch")
-            .putStringArrayListExtra("VIDEO_ID", ids))
+        launch(context, R.string.share_video_default, Bundle().apply {
+            putString("from", "DiscoverSearch")
+            putStringArrayList("VIDEO_ID", ids)
+        })
     }
 
     override fun onRailItemSelected(position: Int, railItem: RailItem, railId: String, effectiveRailItems: List<RailItem>) = Unit
