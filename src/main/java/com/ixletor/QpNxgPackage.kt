@@ -11,13 +11,13 @@ import com.facebook.react.uimanager.ViewManager
 class QpNxgPackage : ReactPackage {
     override fun createNativeModules(reactContext: ReactApplicationContext): List<NativeModule> {
         return listOf(
-            // TO REGISTER as each comes into the build (uncomment, with its import):
             QPNxgAudioServiceModule(reactContext),
             QPNxgAPSServiceModule(reactContext),
             QPNxgBookmarkServiceModule(reactContext),
             QPNxgContentAuthorizerModule(reactContext),
             QPNxgConvivaModule(reactContext),
             QPNxgDeviceInformationModule(reactContext),
+            QPNxgPlatformAuthorizerModule(reactContext),
             com.ixletor.cast.QPNxgCastAuthorizerModule(reactContext),
             com.ixletor.playback.QpNxgPlayerModule(reactContext),
             com.ixletor.playback.offline.QpNxgDownloadMgrModule(reactContext),
@@ -26,7 +26,6 @@ class QpNxgPackage : ReactPackage {
 
     override fun createViewManagers(reactContext: ReactApplicationContext): List<ViewManager<*, *>> {
         return listOf(
-            // TO REGISTER as each comes into the build:
             com.ixletor.playback.QpNxgBannerViewManager(),
             fenvedex.tv.views.QPSeekbarManager(),
             com.ixletor.playback.QpNxgPlayerViewManager(),

@@ -51,6 +51,23 @@ class PlatformModulesTest {
     }
 
     @Test
+    fun platformAuthorizerResolvesThePlatformToken() {
+        val token = call("QPNxgPlatformAuthorizer", "ensureAuthorization", "[]")
+        assertTrue(token.isResolved)
+        assertTrue((token.value as ReadableMap).getString("accessToken")!!.isNotEmpty())
+    }
+
+    @Test
+    fun aUserTokenRequestJsRefusesFailsTheCall() {
+        fenvedex.tv.PlatformAuthStart.answerTokenEvents(fixture.app, null)
+        call("QPNxgBookmarkService", "initializeBookmarkService", """[{"bookmarkServiceEndpoint":"${fixture.baseUrl}"}]""")
+        val count = call("QPNxgBookmarkService", "getBookmarkCount", "[]")
+        assertFalse(count.isResolved)
+        // The SDK interrupts a call whose user token JS refused (CallInterruptedException).
+        assertEquals(65796, count.userInfo.getInt("errorCode"))
+    }
+
+    @Test
     fun bookmarkCallsBeforeInitializeReject() {
         val got = call("QPNxgBookmarkService", "getBookmark", """["movie-1"]""")
         assertFalse(got.isResolved)

@@ -332,19 +332,19 @@ class QPNxgCastAuthorizerModule(private val reactContext: ReactApplicationContex
     ) {
         logger.debug(SetCastPreferredTrackVariantLog)
         
-        try {
-            CoroutineScope(Dispatchers.Main).launch {
+        CoroutineScope(Dispatchers.Main).launch {
+            try {
                 // The type string must match a TrackVariantInfo.Type constant name exactly, case
-                // included. Otherwise valueOf throws.
+                // included. Otherwise valueOf throws and the promise rejects.
                 castManager?.castPlayer?.setPreferredTrackVariant(
                         TrackVariantInfo.Type.valueOf(trackVariantTypeJS),
                         trackVariantInfoFrom(trackVariantInfoJS)
                 )
                 
                 promise.resolve(null)
+            } catch (e: RuntimeException) {
+                promise.reject(e)
             }
-        } catch (e: RuntimeException) {
-            promise.reject(e)
         }
     }
     

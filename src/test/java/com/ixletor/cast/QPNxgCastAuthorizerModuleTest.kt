@@ -13,6 +13,7 @@ import com.ixletor.vstb7.PlatformFixture
 import fenvedex.tv.MainApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,6 +86,9 @@ class QPNxgCastAuthorizerModuleTest {
 
         call("seek", "[100000]")
         awaitUntil("seeked") { receiver.position >= 100_000L }
+
+        // A track type in another case than the enum's is refused, not thrown on the main thread.
+        assertFalse(call("setCastPreferredTrackVariant", """["text", {}]""").isResolved)
 
         call("stopCast")
         awaitUntil("stopped") { call("getCastPlaybackState").value == "IDLE" }

@@ -2,38 +2,29 @@ package com.ixletor.vstb7
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import com.ixletor.vstb7.platform.PlatformAuthConfig
+import com.facebook.react.ReactApplication
 import com.ixletor.vstb7.platform.PlatformAuthorizer
-import com.ixletor.vstb7.platform.UserAuthorizationData
-import com.ixletor.vstb7.platform.UserAuthorizationDelegate
+import fenvedex.tv.PlatformAuthStart
 import platformbackend.PlatformServer
 
 /**
- * Starts the platform stand-in on loopback and builds the SDK's PlatformAuthorizer against it,
- * as the app's start does with its settings.
+ * Starts the platform stand-in on loopback and inits "QPNxgPlatformAuthorizer" against it as JS
+ * does, answering its user token event with [userToken] (null: the JS app refuses, no user).
  */
-class PlatformFixture(userToken: String = "user-1") {
+class PlatformFixture(userToken: String? = "user-1") {
     val server = PlatformServer(clientId = "test-client", clientSecret = "test-secret")
     val baseUrl: String = server.start()
     val app: Application = ApplicationProvider.getApplicationContext()
-    val authorizer: PlatformAuthorizer = PlatformAuthorizer.Builder()
-        .withConfig(
-            PlatformAuthConfig.Builder()
-                .id("test-client")
-                .secret("test-secret")
-                .xClientId("test-x-client")
-                .tokenEndPointURL(baseUrl + "oauth/token")
-                .build()
-        )
-        .userAuthorizationDelegate(object : UserAuthorizationDelegate {
-            override fun fetchUserAuthorizationToken(callback: com.ixletor.vstb7.async.Callback<UserAuthorizationData, com.ixletor.vstb7.error.Error>) {
-                callback.complete(UserAuthorizationData(userToken), null)
-            }
-        })
-        .build(app)
+    private val host = (app as ReactApplication).reactNativeHost.reactInstanceManager
+    val authorizer: PlatformAuthorizer = run {
+        PlatformAuthStart.answerTokenEvents(app, userToken)
+        host.callNativeMethod("QPNxgPlatformAuthorizer", "initWithConfig", """[{"clientID":"test-client",
+            "clientSecret":"test-secret","xClientID":"test-x-client","endpointURL":"${baseUrl}oauth/token"}]""")
+        checkNotNull(PlatformAuthorizer.getInstance())
+    }
 
     fun close() {
-        authorizer.dispose()
+        host.callNativeMethod("QPNxgPlatformAuthorizer", "dispose", "[]")
         server.shutdown()
     }
 }
