@@ -2,6 +2,7 @@ package com.ixletor.playback
 
 import android.os.Looper
 import com.facebook.react.bridge.PromiseImpl
+import com.facebook.react.bridge.ReadableMap
 import com.ixletor.vstb7.PlatformFixture
 import com.ixletor.vstb7.player.internal.DevicePcmPlayback
 import fenvedex.tv.MainApplication
@@ -23,9 +24,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Heartbeat and stream concurrency as "QpNxgPlayer" starts them for a stream whose config names
+ * Heartbeat, stream concurrency and bookmarks as "QpNxgPlayer" starts them for a stream whose config names
  * them: playing reserves a stream and sends heartbeats to the platform stand-in, pausing frees
- * the stream.
+ * the stream; a bookmarked stream puts its bookmark. The platform authorizer is inited as JS does.
  */
 @RunWith(RobolectricTestRunner::class)
 class QpNxgPlayerHeartbeatTest {
@@ -63,8 +64,8 @@ class QpNxgPlayerHeartbeatTest {
         }
     }
 
-    private fun call(method: String, args: String): PromiseImpl =
-        host.callNativeMethod("QpNxgPlayer", method, args).also { p -> runUntil { p.isSettled } }
+    private fun call(method: String, args: String, module: String = "QpNxgPlayer"): PromiseImpl =
+        host.callNativeMethod(module, method, args).also { p -> runUntil { p.isSettled } }
 
     private fun play(config: String): Int {
         val created = call("createPlayer", """[{"mediaURL":"${media.url("/hb.wav")}","mediaType":"OTHER",$config}]""")
@@ -91,6 +92,17 @@ class QpNxgPlayerHeartbeatTest {
         assertTrue(call("pause", "[$id]").isResolved)
         runUntil { "device-hb-1" !in fixture.server.openStreams() }
         assertTrue("streams: ${fixture.server.openStreams()}", "device-hb-1" !in fixture.server.openStreams())
+    }
+
+    @Test
+    fun aBookmarkStreamPutsItsBookmarkWhilePlaying() {
+        val base = fixture.baseUrl
+        play(""""bookmarkConfig":{"bookmarkServiceEndpoint":"$base","bookmarkAssetID":"movie-5",
+            "bookmarkSyncIntervalMs":500,"bookmarkDeleteThreshold":0.95}""")
+        call("initializeBookmarkService", """[{"bookmarkServiceEndpoint":"$base"}]""", "QPNxgBookmarkService")
+        val bookmark = { call("getBookmark", """["movie-5"]""", "QPNxgBookmarkService") }
+        runUntil { bookmark().isResolved }
+        assertTrue((bookmark().value as ReadableMap).getDouble("offset") >= 0)
     }
 
     @Test
