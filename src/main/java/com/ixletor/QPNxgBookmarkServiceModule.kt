@@ -137,8 +137,7 @@ class QPNxgBookmarkServiceModule(private val reactContext: ReactApplicationConte
                     is Result.Success -> {
                         val success_result = result.value
                         Log.v(MODULE_NAME, "success_result = $success_result")
-                        // The count from the service is passed to JS unconverted.
-                        promise.resolve(success_result)
+                        promise.resolve(success_result?.count)
                     }
                     is Result.Failure -> {
                         val failure_result = result.value

@@ -48,6 +48,7 @@ class PlatformModulesTest {
         val record = got.value as ReadableMap
         assertEquals("movie-1", record.getString("itemId"))
         assertEquals(1200.0, record.getDouble("offset"), 0.0)
+        assertEquals(1, call("QPNxgBookmarkService", "getBookmarkCount", "[]").value)
     }
 
     @Test
