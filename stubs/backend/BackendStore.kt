@@ -359,8 +359,9 @@ internal class BackendStore(private val baseFn: () -> String) {
         "createdTimestamp" to c.startDate, "updatedTimestamp" to c.startDate, "status" to "active",
     )
 
+    /** An entry's amount: points earned, or for a redeemed coupon the points spent (positive; the app shows the minus). */
     fun pointJson(p: PointEntry): Map<String, Any?> = linkedMapOf(
-        "_id" to p.id, "status" to p.status, "couponId" to p.couponId, "points" to p.points, "userId" to p.userId,
+        "_id" to p.id, "status" to p.status, "couponId" to p.couponId, "points" to kotlin.math.abs(p.points), "userId" to p.userId,
         "businessId" to "biz-1", "projectId" to "proj-1", "createdAt" to iso(p.at), "updatedAt" to iso(p.at), "__v" to 0,
         "couponsDetails" to coupons[p.couponId]?.let { couponJson(it, p.couponCode) },
     )

@@ -12,6 +12,12 @@ import app.config.UserSettings
 import app.dialogs.CouponItemDialog
 import app.prefs2.SessionPreferences
 import app.store.modules.storeModule
+import app.di.modules.appModule
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.miriria.feed.vertical.TimelineVerticalActivity
+import feedstate.FeedState
 import com.miriria.domain.entities.signin.SignInReq
 import com.miriria.rewards.AvailableCouponsFragment
 import com.miriria.rewards.MyCouponsFragment
@@ -122,6 +128,46 @@ class RewardsScreensTest {
 
         mine.requireView().findViewById<View>(R.id.subtitleText)!!.performClick()
         waitFor { current(activity) is PointsHistoryFragment && (list(current(activity)!!).adapter?.itemCount ?: 0) > 0 }
-        assertTrue(list(current(activity)!!).adapter!!.itemCount >= 1)
+        val history = list(current(activity)!!).also { layOut(it) }
+        val rows = (0 until history.childCount).flatMap { texts(history.getChildAt(it)) }
+        assertEquals(rows.toString(), 1, rows.count { it == "- 50 points" })
+    }
+
+    private fun signIn(email: String, password: String) {
+        UserAuthenticationInteractor().authenticateUser(SignInReq(password = password, email = email)) { e, _, _ -> assertEquals(null, e) }
+        get<SessionPreferences>(SessionPreferences::class.java).sessionId = get<UserSettings>(UserSettings::class.java).accessToken
+        get<SessionPreferences>(SessionPreferences::class.java).region = "GB"
+    }
+
+    private fun firstCoupon(): Pair<AvailableCouponsFragment, List<String>> {
+        val activity = Robolectric.buildActivity(RewardsActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), RewardsActivity::class.java)).setup().get()
+        val rewards = current(activity) as AvailableCouponsFragment
+        waitFor { (list(rewards).adapter?.itemCount ?: 0) == 2 }
+        layOut(list(rewards))
+        return rewards to texts(list(rewards).getChildAt(0))
+    }
+
+    @Test
+    fun aCouponAshaRedeemedIsNotRedeemedForBen() {
+        loadKoinModules(listOf(storeModule, appModule, rewardsModule))
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().build(), WorkManagerTaskExecutor(java.util.concurrent.Executors.newSingleThreadExecutor())))
+        get<ActivityState>(ActivityState::class.java, named("config_module")).sdkConfig.isSDKValidated = true
+        signIn("asha@example.test", "secret1")
+        val (rewards, _) = firstCoupon()
+        val dialog = openCoupon(rewards, 0)
+        dialog.requireView().findViewById<View>(R.id.redeemButton)!!.performClick()
+        waitFor { dialog.requireView().findViewById<View>(R.id.couponCode)!!.visibility == View.VISIBLE }
+        dialog.dismiss()
+        ShadowLooper.idleMainLooper()
+        assertTrue(texts(list(rewards).getChildAt(0)).contains("Redeemed"))
+
+        // Ben signs in; the home feed loads his meta ids (no coupons redeemed), then his rewards.
+        signIn("ben@example.test", "secret2")
+        Robolectric.buildActivity(TimelineVerticalActivity::class.java, Intent(context, TimelineVerticalActivity::class.java)).setup()
+        waitFor { FeedState.redeemedCoupons.value?.contains("c1") == false }
+        val row = firstCoupon().second
+        assertTrue(row.toString(), row.contains("Redeem") && !row.contains("Redeemed"))
     }
 }

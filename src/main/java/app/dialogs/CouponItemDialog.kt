@@ -78,8 +78,8 @@ class CouponItemDialog(
                     progress?.visibility = View.GONE
                     dialog.redeemed = true
                     dialog.coupon.isRedeemed = true
-                    // The coupon lists read redeemed coupons from this shared list.
-                    FeedState.tags.value = FeedState.tags.value.orEmpty() + dialog.coupon.id
+                    // The coupon lists read redeemed coupons from the signed-in user's list (meta ids).
+                    FeedState.redeemedCoupons.value = (FeedState.redeemedCoupons.value.orEmpty() + dialog.coupon.id).toMutableList()
                     dialog.showCode(result.getCouponCode.data.couponCode)
                 }
                 is CouponCodeResult.Failure -> {

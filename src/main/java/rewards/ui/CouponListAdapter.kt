@@ -13,7 +13,7 @@ import feedstate.FeedState
 import resources.R
 
 /**
- * Lists coupons and decides each row's redeemed state at bind time from the ids in FeedState.tags,
+ * Lists coupons and decides each row's redeemed state at bind time from the ids in FeedState.redeemedCoupons,
  * not from the item's own stored flag.
  */
 class CouponListAdapter(
@@ -26,7 +26,7 @@ class CouponListAdapter(
             val context  = binding.root.context
 
             // A coupon counts as redeemed when its id is in the shared redeemed list
-            val isRedeemed = FeedState.tags.value?.contains(item.id) == true
+            val isRedeemed = FeedState.redeemedCoupons.value?.contains(item.id) == true
             // Written back onto the item so the object passed to onCouponClick carries the same
             // redeemed state that the row shows.
             item.isRedeemed = isRedeemed

@@ -28,7 +28,7 @@ class PointHistoryAdapter(
             val item = data.couponsDetails
 
             // Stored on the coupon for later readers. Nothing bound in this row depends on it.
-            val isRedeemed = FeedState.tags.value?.contains(item.id) == true
+            val isRedeemed = FeedState.redeemedCoupons.value?.contains(item.id) == true
 
             item.isRedeemed = isRedeemed
 

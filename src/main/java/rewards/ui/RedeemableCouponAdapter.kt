@@ -30,7 +30,7 @@ class RedeemableCouponAdapter(
 
             // Computed and stored on the coupon as in the other adapters. The label below does not
             // depend on it.
-            val isRedeemed = FeedState.tags.value?.contains(item.id) == true
+            val isRedeemed = FeedState.redeemedCoupons.value?.contains(item.id) == true
 
             item.isRedeemed = isRedeemed
 

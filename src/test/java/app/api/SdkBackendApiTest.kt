@@ -71,7 +71,8 @@ class SdkBackendApiTest {
         val redeemed = rewards.getCouponCode("c1") as ApiResult.Success
         assertTrue(redeemed.data.data?.couponCode.orEmpty().isNotEmpty())
         val history = rewards.getPointHistory(20, 1) as ApiResult.Success
-        assertEquals(-50, history.data.data?.first()?.points)
+        // Points spent are sent as the amount; the history screen shows the minus.
+        assertEquals(50, history.data.data?.first()?.points)
     }
 
     @Test
