@@ -114,8 +114,22 @@ class DirectMessageScreensTest {
         assertEquals("Hello Ben", received.single().message)
         assertEquals("", (screen.searchInput as EditText).text.toString())
         waitFor { screen.recyclerView.adapter!!.itemCount == 2 }
-        assertEquals(2, screen.recyclerView.adapter!!.itemCount)
+        // The new message goes below the older one.
+        assertTrue(row(screen.recyclerView, 1).contains("Hello Ben"))
         ben.disconnect()
+
+        // Back returns to the inbox; back from the inbox closes the screen.
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { activity.supportFragmentManager.fragments.singleOrNull()?.isResumed == true }
+        assertEquals(false, activity.isFinishing)
+        assertTrue(activity.supportFragmentManager.fragments.single() is MessageSearchFragment)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+
+    private fun row(list: RecyclerView, position: Int): List<String> {
+        layOut(list)
+        return texts(list.findViewHolderForAdapterPosition(position)!!.itemView)
     }
 
     @Test
@@ -133,9 +147,7 @@ class DirectMessageScreensTest {
 
         ben.sendMessage(DMDirectMessage(DMSendMessage("u2", "u1", "ben", "asha", null, "Dinner at eight?"), "send_direct_message"))
         waitFor { screen.recyclerView.adapter!!.itemCount == 2 }
-        assertEquals(2, screen.recyclerView.adapter!!.itemCount)
-        layOut(screen.recyclerView)
-        assertTrue((0 until screen.recyclerView.childCount).flatMap { texts(screen.recyclerView.getChildAt(it)) }.contains("Dinner at eight?"))
+        assertTrue(row(screen.recyclerView, 1).contains("Dinner at eight?"))
         ben.disconnect()
     }
 

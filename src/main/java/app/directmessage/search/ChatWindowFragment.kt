@@ -331,8 +331,13 @@ class ChatWindowFragment : ToolbarFragment(), MessageListener {
   }
 
   private suspend fun observeMessages() {
+    // New messages (received over the socket or sent from here) go below the ones shown.
     viewModel.messages.collect {
-      handleMessagesState(it)
+      if (it is ListState.Success) {
+        it.response.data.forEach { chat -> adapter?.addChat(chat) }
+        showMessages()
+        scrollToBottom()
+      }
     }
   }
   private suspend fun observeSendState() {

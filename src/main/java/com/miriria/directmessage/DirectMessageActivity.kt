@@ -24,12 +24,12 @@ abstract class DirectMessageActivity : BaseActivity(), TextActionListener {
     fun showConversation(userName: String, userId: String?, fullName: String) =
         show(ChatWindowFragment.create(userName, userId, fullName), false)
 
-    /** A conversation picked from the list opens over it; back returns to the list. */
+    /** A conversation picked from the list takes its place; back returns to the list (whose own back finishes the screen). */
     fun openChat(data: MessageData) = show(ChatWindowFragment.createFromMessage(data), true)
 
     private fun show(fragment: Fragment, overList: Boolean) {
         val transaction = supportFragmentManager.beginTransaction()
-        if (overList) transaction.add(R.id.fragment_container, fragment).addToBackStack(null)
+        if (overList) transaction.replace(R.id.fragment_container, fragment).addToBackStack(null)
         else transaction.replace(R.id.fragment_container, fragment)
         transaction.commit()
     }
