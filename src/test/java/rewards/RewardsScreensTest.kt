@@ -133,10 +133,14 @@ class RewardsScreensTest {
         assertEquals(rows.toString(), 1, rows.count { it == "- 50 points" })
     }
 
-    private fun signIn(email: String, password: String) {
+    /** Signs in, then the SDK's home feed loads the user's meta ids (neither user has redeemed a coupon yet). */
+    private fun signInAndOpenHome(email: String, password: String) {
         UserAuthenticationInteractor().authenticateUser(SignInReq(password = password, email = email)) { e, _, _ -> assertEquals(null, e) }
         get<SessionPreferences>(SessionPreferences::class.java).sessionId = get<UserSettings>(UserSettings::class.java).accessToken
         get<SessionPreferences>(SessionPreferences::class.java).region = "GB"
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        Robolectric.buildActivity(TimelineVerticalActivity::class.java, Intent(context, TimelineVerticalActivity::class.java)).setup()
+        waitFor { FeedState.redeemedCoupons.value?.isEmpty() == true }
     }
 
     private fun firstCoupon(): Pair<AvailableCouponsFragment, List<String>> {
@@ -154,7 +158,8 @@ class RewardsScreensTest {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().build(), WorkManagerTaskExecutor(java.util.concurrent.Executors.newSingleThreadExecutor())))
         get<ActivityState>(ActivityState::class.java, named("config_module")).sdkConfig.isSDKValidated = true
-        signIn("asha@example.test", "secret1")
+        FeedState.redeemedCoupons.value = null // as a new process starts (earlier tests share the singleton)
+        signInAndOpenHome("asha@example.test", "secret1")
         val (rewards, _) = firstCoupon()
         val dialog = openCoupon(rewards, 0)
         dialog.requireView().findViewById<View>(R.id.redeemButton)!!.performClick()
@@ -163,10 +168,7 @@ class RewardsScreensTest {
         ShadowLooper.idleMainLooper()
         assertTrue(texts(list(rewards).getChildAt(0)).contains("Redeemed"))
 
-        // Ben signs in; the home feed loads his meta ids (no coupons redeemed), then his rewards.
-        signIn("ben@example.test", "secret2")
-        Robolectric.buildActivity(TimelineVerticalActivity::class.java, Intent(context, TimelineVerticalActivity::class.java)).setup()
-        waitFor { FeedState.redeemedCoupons.value?.contains("c1") == false }
+        signInAndOpenHome("ben@example.test", "secret2")
         val row = firstCoupon().second
         assertTrue(row.toString(), row.contains("Redeem") && !row.contains("Redeemed"))
     }
