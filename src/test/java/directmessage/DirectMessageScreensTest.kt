@@ -158,9 +158,13 @@ class DirectMessageScreensTest {
         screen.list.getChildAt(0)!!.performLongClick()
         waitFor { activity.supportFragmentManager.findFragmentByTag("TAG") is ConfirmBottomSheet }
         val sheet = activity.supportFragmentManager.findFragmentByTag("TAG") as ConfirmBottomSheet
+        assertEquals("Messages", inbox.getTitleText()!!.text.toString())
+        assertEquals(listOf("Delete"), texts(bindingOf<MediaItemBinding>(sheet).rootLayout))
         bindingOf<MediaItemBinding>(sheet).rootLayout.performClick()
         waitFor { activity.supportFragmentManager.findFragmentByTag("TAG") is AppDialog }
         val confirm = activity.supportFragmentManager.findFragmentByTag("TAG") as AppDialog
+        assertEquals(listOf("Delete this conversation?", "Confirm"), listOf(R.id.dialogMessage, R.id.positiveButton)
+            .map { confirm.requireView().findViewById<TextView>(it)!!.text.toString() })
         confirm.requireView().findViewById<View>(R.id.positiveButton)!!.performClick()
         waitFor { screen.header.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, screen.header.visibility)
@@ -183,6 +187,7 @@ class DirectMessageScreensTest {
         chat.getActionIcon()!!.performClick()
         waitFor { activity.supportFragmentManager.findFragmentByTag("TAG") is ConfirmBottomSheet }
         val sheet = activity.supportFragmentManager.findFragmentByTag("TAG") as ConfirmBottomSheet
+        assertEquals(listOf("Report"), texts(bindingOf<MediaItemBinding>(sheet).infoLayout))
         bindingOf<MediaItemBinding>(sheet).infoLayout.performClick()
         waitFor { activity.supportFragmentManager.fragments.any { it is ReportDialog } }
         val report = activity.supportFragmentManager.fragments.filterIsInstance<ReportDialog>().single()

@@ -47,6 +47,7 @@ import app.databinding6.CardWithImagesBinding;
 import app.databinding6.CardItemBinding2;
 import app.databinding6.ScreenBinding;
 import app.databinding6.WebPageImpl;
+import app.databinding6.WebPageBindingImpl;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
 
@@ -94,6 +95,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(LayoutIds.profileVideoVerticalItem, 31);
     layoutIds.put(LayoutIds.profileViewProfile, 32);
     layoutIds.put(LayoutIds.profileWebviewFragment, 33);
+    layoutIds.put(resources.LayoutIds.webPage, 34);
   }
 
   @Override
@@ -334,6 +336,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new WebPageImpl(component, view);
           }
           throw new IllegalArgumentException(Strings.concat("The tag for plus_saw_profile_webview_fragment is invalid. Received: ", tag));
+        }
+        case  34: {
+          if ("layout/web_page_0".equals(tag)) {
+            return new WebPageBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Strings.concat("The tag for web_page is invalid. Received: ", tag));
         }
       }
     }

@@ -14,6 +14,7 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.widget.Button
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -121,6 +122,8 @@ class ProfileEditJobsTest {
         signIn("asha@example.test", "secret1")
         val (activity, edit) = openEditProfile()
         val form = edit.form()
+        assertEquals("Edit profile", edit.getTitleText()!!.text.toString())
+        assertEquals("Save", form.captionFive.text.toString())
         assertEquals("Asha Rao", form.lastNameField.text.toString())
         assertEquals("8/50", form.captionFour.text.toString())
         assertEquals("@asha ", form.emailField.text.toString())
@@ -135,6 +138,7 @@ class ProfileEditJobsTest {
         assertEquals("asha", BackendServer.store!!.users.getValue("u1").userName)
         waitUntil("the confirmation") { activity.dialogs().isNotEmpty() }
         assertEquals("Asha Rani", get<UserSettings>(UserSettings::class.java).getUser()!!.fullName)
+        assertEquals("Success", activity.dialogs().single().requireView().findViewById<TextView>(R.id.confirmationTitle)!!.text.toString())
     }
 
     @Test

@@ -103,6 +103,21 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun backFromTheFollowersListReturnsToTheProfile() {
+        signIn("asha@example.test", "secret1")
+        val activity = open(R.string.my_profile_deeplink, "my_profile_to" to "profile")
+        val profile = activity.current() as ProfileViewFragment
+        waitUntil("details") { profile.userDetails != null }
+        profile.requireView().findViewById<TextView>(R.id.profileFollowers)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.current() is FollowersFollowingFragment)
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.current() is ProfileViewFragment)
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
     fun anotherUsersProfileFollowThenBlock() {
         signIn("asha@example.test", "secret1")
         val activity = open(R.string.user_profile_deeplink, "USER_ID" to "u3")

@@ -4,6 +4,8 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -31,6 +33,8 @@ import com.miriria.profile.fragment.ChangePasswordFragment
 import com.miriria.profile.fragment.DeleteAccountsFragment
 import com.miriria.profile.fragment.ForgotPasswordFragment
 import com.miriria.profile.fragment.SettingsFragment
+import com.miriria.profile.fragment.WebViewFragment
+import com.miriria.presentation.activities.webPagesModule
 import config.ActivityState
 import dialog.ConfirmationDialog
 import sheet.SignInBottomSheet
@@ -59,14 +63,16 @@ class ProfileSettingsJobsTest {
     @get:Rule
     val backend = BackendKoinRule()
 
-    /** The settings module, which the program's start loads beside the SDK's. */
+    /** The settings and web-page modules, which the program's start loads beside the SDK's. */
     @Before
-    fun loadSettingsModule() = loadKoinModules(screensModule)
+    fun loadSettingsModule() = loadKoinModules(listOf(screensModule, webPagesModule))
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
     private fun signIn(email: String, password: String) {
         get<ActivityState>(ActivityState::class.java, named("config_module")).sdkConfig.isSDKValidated = true
+        // The host's context, which MainApplication hands the SDK for its links' package prefix.
+        get<ActivityState>(ActivityState::class.java, named("config_module")).getConfig().appContext = app
         UserAuthenticationInteractor().authenticateUser(SignInReq(password = password, email = email)) { _, _, _ -> }
         assertEquals(email, get<UserSettings>(UserSettings::class.java).getUser()!!.email)
         get<SessionPreferences>(SessionPreferences::class.java).isTrackingEnabled = false
@@ -120,6 +126,36 @@ class ProfileSettingsJobsTest {
     }
 
     @Test
+    fun aWebPageOpensFromSettings() {
+        signIn("asha@example.test", "secret1")
+        val activity = openSettings()
+        (activity.current() as SettingsFragment).binding<SettingsBinding>().rowSecurity.performClick()
+        idle()
+        val page = activity.current() as WebViewFragment
+        assertEquals("Privacy policy", page.getTitleText()!!.text.toString())
+        val web = shadowOf(page.binding!!.webView)
+        waitUntil("the page") { web.lastLoadedUrl != null }
+        assertEquals("${backend.baseUrl}media/pages/privacyPolicy.html", web.lastLoadedUrl)
+    }
+
+    @Test
+    fun settingsRowsAndFormButtonsShowTheirLabels() {
+        signIn("asha@example.test", "secret1")
+        val activity = openSettings()
+        val rows = (activity.current() as SettingsFragment).binding<SettingsBinding>()
+        assertEquals(listOf("Help", "Linked accounts", "Privacy policy", "FAQ", "Edit profile", "Account"),
+            listOf(rows.rowProfile, rows.rowPrivacy, rows.rowSecurity, rows.rowLanguage, rows.rowHelp, rows.rowLogout)
+                .map { (it.getChildAt(0) as TextView).text.toString() })
+        assertEquals("Logout", rows.labelSecurity.text.toString())
+        rows.rowLogout.performClick()
+        idle()
+        assertEquals("Submit", (activity.current() as ChangePasswordFragment).binding<FormLayoutBinding>().submitText.text.toString())
+        activity.current().findNavController().navigate(R.id.action_changePassword_to_help)
+        idle()
+        assertEquals("Submit", (activity.current() as ForgotPasswordFragment).getBinding()!!.action.text.toString())
+    }
+
+    @Test
     fun logoutFromSettingsClearsTheSession() {
         signIn("asha@example.test", "secret1")
         val activity = openSettings()
@@ -131,6 +167,8 @@ class ProfileSettingsJobsTest {
         waitUntil("the session to clear") { get<UserSettings>(UserSettings::class.java).getUser()?.email.isNullOrEmpty() }
         val next = shadowOf(app).nextStartedActivity
         assertTrue(next.data.toString(), next.getBooleanExtra("post_to_feed", false) || next.getBooleanExtra("redirect_login", false))
+        // The package-prefixed SDK links: the home feed, or the login on a first launch.
+        assertEquals(if (next.getBooleanExtra("post_to_feed", false)) "fenvedex.tv_miriria://home" else "fenvedex.tv_miriria://login", next.data.toString())
     }
 
     @Test
@@ -150,13 +188,17 @@ class ProfileSettingsJobsTest {
         // DATA_FOUND: the dialog offers to sign in again with the new password.
         assertEquals("Login again", activity.dialog().text(R.id.confirmationPositive))
         assertEquals("newsecret9", BackendServer.store!!.userByEmail("asha@example.test")!!.password)
+        activity.dialog().requireView().findViewById<Button>(R.id.confirmationPositive)!!.performClick()
+        assertEquals("fenvedex.tv_miriria://login", shadowOf(app).nextStartedActivity.data.toString())
     }
 
     @Test
     fun forgotPasswordFromTheChangePasswordScreen() {
         signIn("asha@example.test", "secret1")
         val (activity, screen) = openAccount()
-        screen.findNavController().navigate(R.id.action_changePassword_to_help)
+        // The change-password hint's "Reset it here" link.
+        val hint = screen.binding<FormLayoutBinding>().fifthLabel.text as Spanned
+        hint.getSpans(0, hint.length, ClickableSpan::class.java).single().onClick(screen.requireView())
         idle()
         val forgot = activity.current() as ForgotPasswordFragment
         forgot.getBinding()!!.input.setText("ben@example.test")
