@@ -4,15 +4,17 @@ import android.graphics.drawable.Animatable
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.bindings.setDefaultTextColor
+import app.bindings.ThemeColorBinder
 import app.databinding6.AbstractCardBinding
-import app.model.MediaType
+import app.model.MediaType2 as MediaType
 import app.resources.ColorIds
 import app.resources.DrawableIds
-import app.resources.StatsAction
-import app.util.CountFormatter
+import resources.TimelineTab as StatsAction
+import app.ui.ShareUtils as CountFormatter
 import com.miriria.domain.entities.profile.TimelineVideoData
-import uc.h_2
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.controller.BaseControllerListener
+import com.facebook.imagepipeline.image.ImageInfo
 
 /**
  * A stats card with two layouts. Non-empty contentUrl gives the banner layout, and empty gives the
@@ -34,22 +36,22 @@ class TimelineStatsViewHolder(val binding: AbstractCardBinding) : RecyclerView.V
         // shares.
         setCount(data.metakeyData.likeCount.toString())
 
-        binding.banner.controller = gb.c_2.i().apply {
-            N(data.metakeyData.thumbnailUrl)
-            b(binding.banner.controller)
-            B(object : lb.c_2<h_2>() {
-                override fun l(
+        binding.banner.controller = Fresco.newDraweeControllerBuilder().apply {
+            setUri(data.metakeyData.thumbnailUrl)
+            setOldController(binding.banner.controller)
+            setControllerListener(object : BaseControllerListener<ImageInfo>() {
+                override fun onFinalImageSet(
                     id: String?,
-                    imageInfo: h_2?,
+                    imageInfo: ImageInfo?,
                     animatable: Animatable?
                 ) {
-                    super.l(id, imageInfo, animatable)
+                    super.onFinalImageSet(id, imageInfo, animatable)
                     // Update UI or perform actions when the image is loaded
                     binding.photo.visibility = View.VISIBLE
                 }
 
-                override fun e(id: String?, throwable: Throwable?) {
-                    super.e(id, throwable)
+                override fun onFailure(id: String?, throwable: Throwable?) {
+                    super.onFailure(id, throwable)
                     // Hides binding.photo when this callback fires, even if the inactive-status
                     // check shows it.
                     binding.photo.visibility = View.GONE
@@ -109,8 +111,8 @@ class TimelineStatsViewHolder(val binding: AbstractCardBinding) : RecyclerView.V
                 )
             )
             binding.star.setImageResource(DrawableIds.contentStar)
-            binding.title.setDefaultTextColor(1)
-            binding.subtitle.setDefaultTextColor(1)
+            ThemeColorBinder.setDefaultTextColor(binding.title, 1)
+            ThemeColorBinder.setDefaultTextColor(binding.subtitle, 1)
             // The default icon is set first, so a null or unrecognised action keeps it with the
             // likes count.
             setIcon(DrawableIds.defaultIconContent)

@@ -52,7 +52,7 @@ class TimelineVideoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val layoutInflater = LayoutInflater.from(parent.context)
         // The layout follows the global paused flag at creation time, not per item. All holders
         // share one view type, so recycled holders keep the layout they were created with.
-        return if (FeedState.instance.isPaused) {
+        return if (FeedState.isPaused) {
             val binding = AbstractProfileBinding.inflate(layoutInflater, parent, false)
             VideoViewHolder(binding)
         } else {
@@ -75,11 +75,11 @@ class TimelineVideoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // other than active makes it request a reload, and active makes the whole row open the
         // video.
         if (videoData.metakeyData.status.equals("DELETED", true)) {
-            holder.itemView.findViewById<ImageView>(ViewIds.RETRY).setOnClickListener {
+            holder.itemView.findViewById<ImageView>(ViewIds.RETRY)!!.setOnClickListener {
                 showDeletedToast(holder)
             }
         } else if (!videoData.metakeyData.status.equals("active", true)) {
-            holder.itemView.findViewById<ImageView>(ViewIds.RETRY).setOnClickListener {
+            holder.itemView.findViewById<ImageView>(ViewIds.RETRY)!!.setOnClickListener {
                 // position is captured at bind time, so it goes stale if rows shift without a
                 // rebind.
                 onRetryClick(holder, position)
@@ -97,13 +97,13 @@ class TimelineVideoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private fun onItemClick(holder: RecyclerView.ViewHolder, position: Int, data: TimelineVideoData) {
         // Taps are ignored while the retry icon is visible.
-        if (holder.itemView.findViewById<View>(ViewIds.RETRY).visibility != View.VISIBLE) {
+        if (holder.itemView.findViewById<View>(ViewIds.RETRY)!!.visibility != View.VISIBLE) {
             // The full backing list goes to the listener along with the tapped position.
             listener?.onVideoClicked(position, data.metakeyData, videos)
         }
     }
 
     private fun onRetryClick(holder: RecyclerView.ViewHolder, position: Int) {
-        listener?.onThumbnailLoaded(holder.itemView.findViewById<ImageView>(ViewIds.RETRY), position)
+        listener?.onThumbnailLoaded(holder.itemView.findViewById<ImageView>(ViewIds.RETRY)!!, position)
     }
 }

@@ -8,10 +8,11 @@ import app.databinding6.AbstractProfileBinding
 import app.model.MediaType2
 import app.ui.ShareUtils
 import com.miriria.domain.entities.profile.TimelineVideoData
-import lb.c_2
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.controller.BaseControllerListener
 import resources.DrawableIds
 import resources.TimelineTab
-import uc.h_2
+import com.facebook.imagepipeline.image.ImageInfo
 
 /**
  * Binds one timeline card: view count, a per-tab stat and icon, the thumbnail, a media-type icon
@@ -36,10 +37,10 @@ class VideoViewHolder(private val binding: AbstractProfileBinding) : RecyclerVie
                 subtitle.text = ShareUtils.formatCountString(subtitle.context, timelineData.metakeyData.likeCount.toString())
             }
 
-            val builder = gb.c_2.i()
-            builder.N(timelineData.metakeyData.thumbnailUrl)
-            builder.b(cover.controller)
-            builder.B(ThumbnailListener(binding))
+            val builder = Fresco.newDraweeControllerBuilder()
+            builder.setUri(timelineData.metakeyData.thumbnailUrl)
+            builder.setOldController(cover.controller)
+            builder.setControllerListener(ThumbnailListener(binding))
             // cover gets a freshly built controller on every bind.
             cover.controller = builder.build()
 
@@ -79,14 +80,14 @@ class VideoViewHolder(private val binding: AbstractProfileBinding) : RecyclerVie
     }
 
     // Shows the overlay once the thumbnail has loaded and hides it when loading fails.
-    private class ThumbnailListener(private val binding: AbstractProfileBinding) : c_2<h_2>() {
-        override fun l(id: String, imageInfo: h_2?, animatable: Animatable?) {
-            super.l(id, imageInfo, animatable)
+    private class ThumbnailListener(private val binding: AbstractProfileBinding) : BaseControllerListener<ImageInfo>() {
+        override fun onFinalImageSet(id: String, imageInfo: ImageInfo?, animatable: Animatable?) {
+            super.onFinalImageSet(id, imageInfo, animatable)
             binding.photo.visibility = View.VISIBLE
         }
 
-        override fun e(id: String, throwable: Throwable?) {
-            super.e(id, throwable)
+        override fun onFailure(id: String, throwable: Throwable?) {
+            super.onFailure(id, throwable)
             binding.photo.visibility = View.GONE
         }
     }

@@ -28,7 +28,7 @@ public abstract class AbstractCardBinding extends ViewDataBinding {
     public static AbstractCardBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot, Object component) {
         // The cast requires the binding created for R.layout.card to extend this type.
-        return (AbstractCardBinding)inflateInternal(inflater, com.miriria.R.layout.card, root, attachToRoot, component);
+        return (AbstractCardBinding)inflateInternal(inflater, profileresources.LayoutIds.profileIgVideoItem, root, attachToRoot, component);
     }
 
     /**

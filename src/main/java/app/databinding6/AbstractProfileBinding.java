@@ -26,7 +26,7 @@ public abstract class AbstractProfileBinding extends ViewDataBinding {
     public static AbstractProfileBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot, Object component) {
         // The cast needs the binding created for R.layout.profile to extend this type.
-        return (AbstractProfileBinding)inflateInternal(inflater, com.miriria.R.layout.profile, root, attachToRoot, component);
+        return (AbstractProfileBinding)inflateInternal(inflater, profileresources.LayoutIds.profileTimelineVideoItem, root, attachToRoot, component);
     }
 
     /**

@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.adapters.TimelineVideoAdapter
 import app.profile.coroutines.UserVideosCoroutine
 import app.result5.TimelineVideoListResult
-import com.miriria.domain.entities.feed.VideoInfo
 import com.miriria.domain.entities.profile.TimelineProfileParams
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -20,18 +20,20 @@ import profile.viewmodel.TimelineProfileInteractionViewModel
 
 /**
  * The videos behind one of the private profile's counts (the "event" argument: like, comment or
- * share), from the activity timeline.
+ * share), from the activity timeline, as TimelineVideoAdapter's grid with that tab's count.
  */
 class ProfileInteractionDetailsFragment : Fragment() {
     private val viewModel: TimelineProfileInteractionViewModel by viewModel()
 
-    val videos = ArrayList<VideoInfo>()
+    val adapter = TimelineVideoAdapter()
     private var offset = 0
-    private var list: LinearLayout? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        list = LinearLayout(inflater.context).apply { orientation = LinearLayout.VERTICAL }
-        return list
+        adapter.setTabType(arguments?.getString("event").orEmpty())
+        return RecyclerView(inflater.context).also {
+            it.layoutManager = GridLayoutManager(inflater.context, 3)
+            it.adapter = adapter
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -48,12 +50,9 @@ class ProfileInteractionDetailsFragment : Fragment() {
 
     private fun render(result: TimelineVideoListResult, refresh: Boolean) {
         if (result !is TimelineVideoListResult.Success) return
-        if (refresh) videos.clear()
-        videos.addAll(result.userVideos.data.map { it.metakeyData })
-        offset = videos.size
-        val container = list ?: return
-        container.removeAllViews()
-        videos.forEach { video -> container.addView(TextView(requireContext()).apply { text = video.title }) }
+        if (refresh) adapter.clearVideos()
+        adapter.addVideos(result.userVideos.data)
+        offset = adapter.itemCount
     }
 
     companion object {

@@ -7,7 +7,14 @@ import android.os.Looper
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding6.AbstractCardBinding
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.R
@@ -163,6 +170,9 @@ class ProfileJobsTest {
     @Test
     fun privateProfileShowsTheActivityCountsAndOpensTheirVideos() {
         signIn("asha@example.test", "secret1")
+        // Asha likes Chen's "Corner busk" (the backend takes a user id as its token).
+        OkHttpClient().newCall(Request.Builder().url("${backend.baseUrl}v1/creator/like").header("Authorization", "Bearer u1")
+            .post("{\"videoId\":\"v3\"}".toRequestBody("application/json".toMediaType())).build()).execute().close()
         val activity = open(R.string.my_profile_deeplink)
         val profile = activity.current() as ProfileViewFragment
         waitUntil("details") { profile.userDetails != null }
@@ -175,6 +185,11 @@ class ProfileJobsTest {
 
         private.requireView().findViewById<Button>(R.id.privateProfileLikes)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(activity.current() is ProfileInteractionDetailsFragment)
+        val liked = activity.current() as ProfileInteractionDetailsFragment
+        // The liked videos' grid (TimelineVideoAdapter): one card, with the like tab's count.
+        val grid = liked.requireView() as RecyclerView
+        waitUntil("the liked video") { liked.adapter.itemCount == 1 }
+        grid.measure(0, 0); grid.layout(0, 0, 1000, 1000)
+        assertEquals("1", DataBindingUtil.getBinding<AbstractCardBinding>(grid.getChildAt(0))!!.subtitle.text.toString())
     }
 }
