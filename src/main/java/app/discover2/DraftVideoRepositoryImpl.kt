@@ -28,7 +28,7 @@ class DraftVideoRepositoryImpl(
      * Deletes every stored draft at once.
      */
     override suspend fun clearDrafts() {
-        draftStore.clearDrafts()
+        withContext(dispatcher) { draftStore.clearDrafts() }
         Result.success(Unit)
     }
 }

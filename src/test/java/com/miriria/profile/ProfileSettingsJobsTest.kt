@@ -129,6 +129,8 @@ class ProfileSettingsJobsTest {
         assertEquals("Logout confirmation", dialog.text(R.id.confirmationMessage))
         dialog.requireView().findViewById<Button>(R.id.confirmationPositive)!!.performClick()
         waitUntil("the session to clear") { get<UserSettings>(UserSettings::class.java).getUser()?.email.isNullOrEmpty() }
+        // The drafts are cleared off the main thread, then the signed-in user's token (the last step).
+        waitUntil("the token to clear") { get<SessionPreferences>(SessionPreferences::class.java).username.isNullOrEmpty() }
         val next = shadowOf(app).nextStartedActivity
         assertTrue(next.data.toString(), next.getBooleanExtra("post_to_feed", false) || next.getBooleanExtra("redirect_login", false))
     }
