@@ -55,6 +55,10 @@ public class ReactInstanceManager {
         currentReactContext = context;
     }
 
+    public synchronized boolean hasStartedCreatingInitialContext() {
+        return currentReactContext != null;
+    }
+
     public synchronized ReactContext getCurrentReactContext() {
         return currentReactContext;
     }

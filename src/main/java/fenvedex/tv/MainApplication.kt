@@ -29,6 +29,13 @@ import fenvedex.tv.reactbridge.QpNxgCastingPackage
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import analytics.AnalyticsListener
+import app.analytics.events.AnalyticsEvents
+import callbacks.SdkInitCallback
+import com.facebook.react.bridge.Arguments
+import com.facebook.react.bridge.WritableMap
+import com.facebook.react.modules.core.DeviceEventManagerModule
+import error.ApiException
 
 /** The application: the program's start, the React Native application hosting the native modules. */
 class MainApplication : Application(), ReactApplication {
@@ -62,5 +69,29 @@ class MainApplication : Application(), ReactApplication {
         }
         // The host's context, which the SDK's deep links take their package prefix from.
         KoinJavaComponent.get<ActivityState>(ActivityState::class.java, named("config_module")).getConfig().appContext = this
+        // The SDK's host: its key check's outcome and its analytics events go to JS; the events are sent to the backend too.
+        KoinJavaComponent.get<ActivityState>(ActivityState::class.java, named("config_module")).getConfig().apply {
+            SDKInitCallBack = object : SdkInitCallback {
+                override fun onInitResult(status: String, error: ApiException?) = sendEvent("miriRiaSdkInit", Arguments.createMap().apply {
+                    putString("status", status)
+                    putString("errorCode", error?.errorCode)
+                    putString("errorMessage", error?.errorMessage)
+                })
+            }
+            miriRiaAnalyticsCallback = object : AnalyticsListener {
+                override fun onAnalyticsEvent(event: AnalyticsEvents) = sendEvent("miriRiaAnalyticsEvent", Arguments.createMap().apply {
+                    putString("eventName", event.event.eventName)
+                    putMap("properties", Arguments.createMap().apply { event.properties.forEach { (key, value) -> putString(key, value?.toString()) } })
+                })
+            }
+            enableAnalyticsEvents(true)
+        }
+    }
+
+    /** Emits an SDK event to JS as the native modules do (the React context is started first when the SDK opened before it). */
+    private fun sendEvent(eventName: String, eventPayload: WritableMap) {
+        val manager = reactNativeHost.reactInstanceManager
+        if (!manager.hasStartedCreatingInitialContext()) manager.createReactContextInBackground()
+        manager.currentReactContext?.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter::class.java)?.emit(eventName, eventPayload)
     }
 }

@@ -6,11 +6,24 @@ import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import app.api.UserService
 import app.network.ApiResult
-import callbacks.SdkInitCallback
 import com.miriria.domain.entities.signin.SignInReq
 import config.ActivityState
-import error.ApiException
+import fenvedex.tv.KeyCheck
 import fenvedex.tv.StartProgram
+import android.app.Application
+import android.net.Uri
+import android.view.View
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import app.config.UserSettings
+import app.prefs2.SessionPreferences
+import backend.BackendServer
+import com.facebook.react.ReactApplication
+import com.facebook.react.bridge.ReadableMap
+import com.miriria.feed.vertical.TimelineVerticalActivity
+import com.miriria.feed.vertical.VerticalFeedFragment
+import java.util.concurrent.Executors
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,31 +55,72 @@ class EntryFromStartTest {
 
     private val config get() = get<ActivityState>(ActivityState::class.java, named("config_module")).sdkConfig
 
+    private val emitted get() = (ApplicationProvider.getApplicationContext<Application>() as ReactApplication)
+        .reactNativeHost.reactInstanceManager.currentReactContext?.emittedEvents
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) StartProgram.idle(20)
+    }
+
     @Test
-    fun sdkKeyRefusedByTheBackendIsShownAndReported() {
-        val reported = mutableListOf<Pair<String, ApiException?>>()
-        config.SDKInitCallBack = object : SdkInitCallback {
-            override fun onInitResult(status: String, error: ApiException?) {
-                reported += status to error
-            }
-        }
+    fun sdkKeyRefusedByTheBackendIsShownAndReportedToTheHost() {
         val intent = Intent(ApplicationProvider.getApplicationContext(), UserValidationActivity::class.java)
             .putExtra("apiKey", "k").putExtra("secretKey", "s")
 
         Robolectric.buildActivity(UserValidationActivity::class.java, intent).setup()
-        val deadline = System.currentTimeMillis() + 5000
-        while (reported.isEmpty() && System.currentTimeMillis() < deadline) StartProgram.idle(20)
+        waitFor { emitted?.names?.contains("miriRiaSdkInit") == true }
 
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
         assertEquals("Invalid SDK key", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
-        assertEquals("SDK_INIT_FAILED", reported.single().first)
+        // MainApplication, the SDK's host, hands the refusal to JS.
+        val report = emitted!!.payloads[emitted!!.names.indexOf("miriRiaSdkInit")] as ReadableMap
+        assertEquals("SDK_INIT_FAILED", report.getString("status"))
+        assertEquals("Invalid SDK key", report.getString("errorMessage"))
         assertFalse(config.isSDKValidated)
+    }
+
+    /** The SDK's home as its deep link opens it (WorkManager as the manifest's startup provider gives it on a device). */
+    private fun openHome(link: String = "fenvedex.tv_miriria://home"): TimelineVerticalActivity {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder().build(), WorkManagerTaskExecutor(Executors.newSingleThreadExecutor())))
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName)
+        assertEquals(TimelineVerticalActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
+        return Robolectric.buildActivity(TimelineVerticalActivity::class.java, intent).setup().get()
+    }
+
+    private fun signIn() {
+        UserAuthenticationInteractor().authenticateUser(SignInReq(password = "secret1", email = "asha@example.test")) { _, _, _ -> }
+        get<SessionPreferences>(SessionPreferences::class.java).sessionId = get<UserSettings>(UserSettings::class.java).accessToken
+    }
+
+    @Test
+    fun homeFeedAnalyticsReachTheBackendAndTheHost() {
+        KeyCheck.pass()
+        openHome()
+        val store = BackendServer.store!!
+        waitFor { synchronized(store) { store.analytics.any { it.first == "screen_load" } } && emitted?.names?.contains("miriRiaAnalyticsEvent") == true }
+
+        assertTrue(synchronized(store) { store.analytics.any { it.first == "screen_load" && "HomeFeed" in it.second } })
+        val sent = emitted!!.payloads.filterIndexed { i, _ -> emitted!!.names[i] == "miriRiaAnalyticsEvent" }.map { it as ReadableMap }
+        assertTrue(sent.any { it.getString("eventName") == "screen_load" && it.getMap("properties")!!.toHashMap().containsValue("HomeFeed") })
+    }
+
+    @Test
+    fun aSignedInUserOpeningHomeBehindTheKeyCheckStaysSignedIn() {
+        KeyCheck.pass()
+        signIn()
+        val feed = openHome().supportFragmentManager.fragments.filterIsInstance<VerticalFeedFragment>().single()
+        waitFor { feed.view?.findViewById<View>(app.R.id.userActionsLayout)?.visibility == View.VISIBLE }
+
+        assertEquals("asha@example.test", get<UserSettings>(UserSettings::class.java).getUser()?.email)
+        assertTrue(get<SessionPreferences>(SessionPreferences::class.java).isTrackingEnabled)
     }
 
     @Test
     fun signInBehindTheKeyCheckThenASignedInCallUsesTheSession() {
-        config.isSDKValidated = true // behind the key check, as the start option sets it
+        KeyCheck.pass() // behind the key check, as the start option sets it
         var error: Throwable? = Throwable("no answer")
         UserAuthenticationInteractor().authenticateUser(SignInReq(password = "secret1", email = "asha@example.test")) { e, _, _ ->
             error = e
