@@ -1,6 +1,14 @@
 package feed
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import app.di.modules.appModule
+import com.miriria.feed.vertical.TimelineVerticalActivity
+import java.util.concurrent.Executors
 import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
@@ -45,7 +53,7 @@ import org.robolectric.shadows.ShadowToast
 import signin.UserAuthenticationInteractor
 import userlists.UserListStore
 
-/** The comment sheet on video v1 (topic 500: ben's comment 101 and asha's reply to it). */
+/** The comment sheet on video v1 (topic 500: ben's comment 101 and asha's reply to it), opened by its link. */
 @RunWith(RobolectricTestRunner::class)
 class VerticalCommentBottomSheetTest {
     @get:Rule
@@ -55,7 +63,7 @@ class VerticalCommentBottomSheetTest {
 
     private fun signIn(email: String, password: String) {
         // The SDK key check is passed by the test's own call.
-        get<ActivityState>(ActivityState::class.java, named("config_module")).sdkConfig.isSDKValidated = true
+        fenvedex.tv.KeyCheck.pass()
         var error: Throwable? = null
         UserAuthenticationInteractor().authenticateUser(SignInReq(password = password, email = email)) { e, _, _ -> error = e }
         assertNull(error)
@@ -82,24 +90,32 @@ class VerticalCommentBottomSheetTest {
     private lateinit var activity: FragmentActivity
     private lateinit var sheet: VerticalCommentBottomSheet
 
-    /** Opens the sheet as the feed does for video v1, signed in as [email]. */
+    /** Opens the link to ben's comment 101 on video v1, signed in as [email]: the home feed opens the video and its comment sheet. */
     private fun open(email: String, password: String): RecyclerView {
         Fresco.initialize(context, com.facebook.imagepipeline.core.ImagePipelineConfig.newBuilder(context)
             .setMemoryChunkType(com.facebook.imagepipeline.core.MemoryChunkType.BUFFER_MEMORY)
             .experiment().setNativeCodeDisabled(true).build())
-        loadKoinModules(listOf(storeModule, feedModule, screensModule))
+        loadKoinModules(listOf(storeModule, feedModule, screensModule, appModule))
+        WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().build(), WorkManagerTaskExecutor(Executors.newSingleThreadExecutor())))
         signIn(email, password)
-        val video = runBlocking { repository().getMetaInfo(MetaInfoRequest("video", arrayListOf("v1"))) }
-            .let { (it as Result2.Success).value.listVideo!!.single() }
-        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("fenvedex.tv_miriria://home?content=v1&commentId=101")).setPackage(context.packageName)
+        activity = Robolectric.buildActivity(TimelineVerticalActivity::class.java, link).setup().get()
         activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_DayNight_NoActionBar)
-        sheet = VerticalCommentBottomSheet.newInstance(video.topicId, video.commentCount, video.videoId, video.userId, video)
-        sheet.show(activity.supportFragmentManager, "comments")
-        ShadowLooper.idleMainLooper()
+        waitFor { activity.supportFragmentManager.fragments.any { it is VerticalCommentBottomSheet } }
+        sheet = activity.supportFragmentManager.fragments.filterIsInstance<VerticalCommentBottomSheet>().single()
         val list = sheet.binding!!.recyclerView
         waitFor { (list.adapter?.itemCount ?: 0) > 0 }
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         return list
+    }
+
+    @Test
+    fun theLinkToACommentOpensItsVideosCommentSheet() {
+        val list = open("asha@example.test", "secret1")
+
+        assertEquals("v1", sheet.requireArguments().getString("VIDEO_ID"))
+        assertEquals("101", sheet.requireArguments().getString("commentId"))
+        assertEquals("101", (list.adapter as app.feed.adapter2.VerticalCommentAdapter).getComment(0).postId)
     }
 
     private fun send(text: String) {

@@ -67,8 +67,8 @@ class VerticalFeedTest {
         loadKoinModules(listOf(storeModule, appModule))
         // What the manifest's androidx.startup provider does on a device (Robolectric starts no providers).
         WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().build(), WorkManagerTaskExecutor(java.util.concurrent.Executors.newSingleThreadExecutor())))
-        // The SDK key check is passed by the test's own call.
-        get<ActivityState>(ActivityState::class.java, named("config_module")).sdkConfig.isSDKValidated = true
+        // The SDK key check is passed by the test's own call (with the session region it stores).
+        fenvedex.tv.KeyCheck.pass()
     }
 
     private fun openHome(): TimelineVerticalActivity =
@@ -102,8 +102,6 @@ class VerticalFeedTest {
         UserAuthenticationInteractor().authenticateUser(SignInReq(password = password, email = email)) { e, _, _ -> error = e }
         assertNull(error)
         get<SessionPreferences>(SessionPreferences::class.java).sessionId = get<UserSettings>(UserSettings::class.java).accessToken
-        // The region the SDK's validation stores for the session (a signed-in session without one is reset at the feed's start).
-        get<SessionPreferences>(SessionPreferences::class.java).region = "GB"
     }
 
     @Test

@@ -412,6 +412,10 @@ class TimelineVerticalActivity : BaseActivity(), VideoMenuListener,
 
             // Home feed (the SDK's home deep link, no video ids): the vertical For You / Following feed
             intent.extras?.containsKey("VIDEO_ID") != true -> {
+                // The link the SDK was opened with (the launch's "deeplink" extra, or a shared video link itself):
+                // the feed opens its video, and its comment sheet when it names a comment.
+                (intent.getStringExtra("deeplink") ?: intent.data?.takeIf { it.query != null }?.toString())
+                    ?.let { appConfig.sdkConfig.deeplinkData = it }
                 supportFragmentManager.beginTransaction().add(android.R.id.content, VerticalFeedFragment()).commit()
             }
 
