@@ -58,6 +58,9 @@ class EntryFromStartTest {
     private val emitted get() = (ApplicationProvider.getApplicationContext<Application>() as ReactApplication)
         .reactNativeHost.reactInstanceManager.currentReactContext?.emittedEvents
 
+    /** The payloads MainApplication emitted to JS under [name]. */
+    private fun sent(name: String) = emitted!!.payloads.filterIndexed { i, _ -> emitted!!.names[i] == name }.map { it as ReadableMap }
+
     private fun waitFor(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < deadline) StartProgram.idle(20)
@@ -69,15 +72,13 @@ class EntryFromStartTest {
             .putExtra("apiKey", "k").putExtra("secretKey", "s")
 
         Robolectric.buildActivity(UserValidationActivity::class.java, intent).setup()
-        waitFor { emitted?.names?.contains("miriRiaSdkInit") == true }
+        waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
 
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
         assertEquals("Invalid SDK key", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         // MainApplication, the SDK's host, hands the refusal to JS.
-        val report = emitted!!.payloads[emitted!!.names.indexOf("miriRiaSdkInit")] as ReadableMap
-        assertEquals("SDK_INIT_FAILED", report.getString("status"))
-        assertEquals("Invalid SDK key", report.getString("errorMessage"))
+        assertTrue(sent("miriRiaSdkInit").any { it.getString("status") == "SDK_INIT_FAILED" && it.getString("errorMessage") == "Invalid SDK key" })
         assertFalse(config.isSDKValidated)
     }
 
@@ -103,8 +104,7 @@ class EntryFromStartTest {
         waitFor { synchronized(store) { store.analytics.any { it.first == "screen_load" } } && emitted?.names?.contains("miriRiaAnalyticsEvent") == true }
 
         assertTrue(synchronized(store) { store.analytics.any { it.first == "screen_load" && "HomeFeed" in it.second } })
-        val sent = emitted!!.payloads.filterIndexed { i, _ -> emitted!!.names[i] == "miriRiaAnalyticsEvent" }.map { it as ReadableMap }
-        assertTrue(sent.any { it.getString("eventName") == "screen_load" && it.getMap("properties")!!.toHashMap().containsValue("HomeFeed") })
+        assertTrue(sent("miriRiaAnalyticsEvent").any { it.getString("eventName") == "screen_load" && it.getMap("properties")!!.toHashMap().containsValue("HomeFeed") })
     }
 
     @Test
