@@ -479,12 +479,16 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
 
             if(!playerConfig.hasKey("vmapURL")) {
                 CoroutineScope(Dispatchers.IO).launch {
-                    configureAdditionalCapabilities(player, playerConfig, key, delivery, isTritonApp)
+                    try {
+                        configureAdditionalCapabilities(player, playerConfig, key, delivery, isTritonApp)
 
-                    // The id is resolved only after configuration, so JavaScript can use it
-                    // immediately. createPlayer itself returns before this runs on the IO
-                    // dispatcher.
-                    promise.resolve(key)
+                        // The id is resolved only after configuration, so JavaScript can use it
+                        // immediately. createPlayer itself returns before this runs on the IO
+                        // dispatcher.
+                        promise.resolve(key)
+                    } catch (e: RuntimeException) {
+                        promise.reject(e)
+                    }
                 }
             }
         }catch (e:RuntimeException){
@@ -1035,7 +1039,6 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
         try {
             requireNotNull(playerList[playerID]).let { player ->
                 player.getThumbnail(position.toLong(), BitmapBase64Callback(promise))
-                promise.resolve(null)
             }
         }
         catch (e: RuntimeException) {
@@ -1428,11 +1431,10 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
     ) {
         try {
             requireNotNull(playerList[playerID]).let { player ->
+                val infoType = TrackVariantInfo.Type.valueOf(
+                    ifCCConvertToTextTrack(trackVariantTypeJS)
+                )
                 UiThreadUtil.runOnUiThread {
-                    val infoType = TrackVariantInfo.Type.valueOf(
-                        ifCCConvertToTextTrack(trackVariantTypeJS)
-                    )
-
                     // A null variant clears the preference with TrackVariantInfo.NONE.
                     if (trackVariantJS != null) {
                         player.setPreferredTrackVariant(

@@ -14,6 +14,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -25,7 +26,7 @@ import java.net.InetAddress
 /**
  * The player job through "QpNxgPlayer" as JS calls it: createPlayer over a clear stream (PCM in
  * WAV) served on loopback, attachListener, load and play, with stateChange/progressUpdate events;
- * a missing stream gives the playback error event.
+ * a missing stream gives the playback error event; calls the player cannot serve reject.
  */
 @RunWith(RobolectricTestRunner::class)
 class QpNxgPlayerModuleTest {
@@ -87,5 +88,14 @@ class QpNxgPlayerModuleTest {
         createAndPlay("/missing.wav")
         runUntil { events.names.contains("error") }
         assertTrue("events: ${events.names}", events.names.contains("error"))
+    }
+
+    @Test
+    fun aHeartbeatConfigBeforeThePlatformAuthorizerAndAnUnknownTrackTypeReject() {
+        val heartbeat = call("createPlayer", """[{"mediaURL":"${server.url("/clear.wav")}","mediaType":"OTHER","heartbeatConfig":{}}]""")
+        assertEquals("PlatformAuthorizer not configure yet", heartbeat.message)
+        val id = (call("createPlayer", """[{"mediaURL":"${server.url("/clear.wav")}","mediaType":"OTHER"}]""").value as Number).toInt()
+        assertTrue(call("setPreferredTrackVariant", """[$id, "", null]""").let { it.isSettled && !it.isResolved })
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -85,9 +85,8 @@ class QpNxgPlayerTimelineTest {
         assertNull(js.resolve("getStreamId", id))
         assertEquals(0, (js.resolve("getCuePoints", id) as ReadableArray).size())
 
-        // The sprites are fetched once the duration is known; a preview then comes from the cache.
-        js.runUntil { js.server.requestCount > 0 && (js.call("getThumbnailPreview", id, 3_000).value as String?) != null }
-        val thumbnail = js.call("getThumbnailPreview", id, 3_000).value as String
+        // The sprites are fetched once the duration is known; the preview's promise settles with the image.
+        val thumbnail = js.resolve("getThumbnailPreview", id, 3_000) as String
         // A PNG of one 16 x 9 thumbnail cut from the sprite.
         val png = java.nio.ByteBuffer.wrap(java.util.Base64.getMimeDecoder().decode(thumbnail))
         assertEquals(16, png.getInt(16))
