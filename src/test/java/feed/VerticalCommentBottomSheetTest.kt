@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.config.UserSettings
@@ -24,6 +25,8 @@ import com.miriria.domain.entities.signin.SignInReq
 import com.miriria.feed.vertical.CommentActionsDialog
 import com.miriria.feed.vertical.VerticalCommentBottomSheet
 import com.miriria.feed.vertical.VideoOptionsBottomSheet
+import com.miriria.profile.ProfileActivity
+import com.miriria.profile.fragment.ProfileViewFragment
 import com.miriria.presentation.activities.EditCommentActivity
 import config.ActivityState
 import kotlinx.coroutines.runBlocking
@@ -203,11 +206,32 @@ class VerticalCommentBottomSheetTest {
         // Block: confirmed, the author lands in the blocked list the adapter hides.
         sheet.onCommentImageClicked(bens, icon, 0, -1, false)
         shown<CommentActionsDialog>().let { ShadowLooper.idleMainLooper(); it.view!!.findViewById<View>(app.R.id.commentActionBlock)!!.performClick() }
+        ShadowLooper.idleMainLooper()
+        assertEquals("Block ben?", shown<dialog.ConfirmationDialog>().requireView().findViewById<android.widget.TextView>(app.R.id.confirmationTitle)!!.text.toString())
         confirm()
         waitFor { get<UserListStore>(UserListStore::class.java).blocked.contains("u2") }
 
         assertTrue(get<UserListStore>(UserListStore::class.java).blocked.contains("u2"))
         assertEquals(context.getString(CommentStrings.userBlocked), ShadowToast.getTextOfLatestToast())
         assertEquals(1, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun tappingACommentersAvatarOpensTheirProfile() {
+        // The host's context, which the program's start hands the SDK for its links' package prefix.
+        get<ActivityState>(ActivityState::class.java, named("config_module")).getConfig().appContext = context
+        val list = open("asha@example.test", "secret1")
+        assertEquals("Comments", sheet.binding!!.headerBinding!!.titleText!!.text.toString())
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(app.R.id.photoView)!!.performClick()
+
+        // asha owns video v1, so the sheet opens the my-profile link, with ben's id.
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("fenvedex.tv_miriria://myprofile", started.dataString)
+        assertEquals(ProfileActivity::class.java.name, context.packageManager.resolveActivity(started, 0)!!.activityInfo.name)
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java, started).setup().get()
+        val shown = (profile.supportFragmentManager.findFragmentById(app.R.id.navHostFragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as ProfileViewFragment
+        waitFor { shown.userDetails != null }
+        assertEquals("ben", shown.userDetails!!.userName)
     }
 }

@@ -15,6 +15,7 @@ import app.prefs2.SessionPreferences
 import backend.BackendServer
 import com.miriria.domain.entities.signin.SignInReq
 import com.miriria.notification.NotificationActivity
+import com.miriria.profile.ProfileActivity
 import com.obvato.notification.fragment.NotificationDetailsFragment
 import com.obvato.notification.fragment.NotificationFragment
 import config.ActivityState
@@ -68,6 +69,7 @@ class NotificationScreensTest {
     @Test
     fun listOpensAFollowersProfileAndAVideoToLikeAndComment() {
         loadKoinModules(notificationModules)
+        get<ActivityState>(ActivityState::class.java, named("config_module")).getConfig().appContext = ApplicationProvider.getApplicationContext()
         get<ActivityState>(ActivityState::class.java, named("config_module")).sdkConfig.isSDKValidated = true
         UserAuthenticationInteractor().authenticateUser(SignInReq(password = "secret1", email = "asha@example.test")) { e, _, _ -> assertEquals(null, e) }
         get<SessionPreferences>(SessionPreferences::class.java).sessionId = get<UserSettings>(UserSettings::class.java).accessToken
@@ -83,7 +85,8 @@ class NotificationScreensTest {
         row(list, "ben started following you").findViewById<View>(R.id.card)!!.performClick()
         val profile = shadowOf(activity).nextStartedActivity
         assertEquals("u2", profile.getStringExtra("USER_ID"))
-        assertTrue(profile.dataString!!.endsWith("userprofile"))
+        assertEquals("fenvedex.tv_miriria://userprofile", profile.dataString)
+        assertEquals(ProfileActivity::class.java.name, activity.packageManager.resolveActivity(profile, 0)!!.activityInfo.name)
 
         // A comment on asha's video: its detail, liked and commented on.
         row(list, "ben commented on your video").findViewById<View>(R.id.card)!!.performClick()

@@ -162,7 +162,7 @@ class ProfileSettingsJobsTest {
         (activity.current() as SettingsFragment).binding<SettingsBinding>().labelSecurity.performClick()
         idle()
         val dialog = activity.dialog()
-        assertEquals("Logout confirmation", dialog.text(R.id.confirmationMessage))
+        assertEquals("Are you sure you want to log out?", dialog.text(R.id.confirmationMessage))
         dialog.requireView().findViewById<Button>(R.id.confirmationPositive)!!.performClick()
         waitUntil("the session to clear") { get<UserSettings>(UserSettings::class.java).getUser()?.email.isNullOrEmpty() }
         val next = shadowOf(app).nextStartedActivity
@@ -186,7 +186,7 @@ class ProfileSettingsJobsTest {
         form.submitText.performClick()
         waitUntil("the change") { activity.dialogs().isNotEmpty() }
         // DATA_FOUND: the dialog offers to sign in again with the new password.
-        assertEquals("Login again", activity.dialog().text(R.id.confirmationPositive))
+        assertEquals("Log in again", activity.dialog().text(R.id.confirmationPositive))
         assertEquals("newsecret9", BackendServer.store!!.userByEmail("asha@example.test")!!.password)
         activity.dialog().requireView().findViewById<Button>(R.id.confirmationPositive)!!.performClick()
         assertEquals("fenvedex.tv_miriria://login", shadowOf(app).nextStartedActivity.data.toString())
@@ -222,6 +222,7 @@ class ProfileSettingsJobsTest {
         list.measure(0, 0); list.layout(0, 0, 1000, 1000)
         DataBindingUtil.getBinding<AvatarCardBinding>(list.findViewHolderForAdapterPosition(0)!!.itemView)!!.titleText.performClick()
         idle()
+        assertEquals(listOf("Unblock chen?", "Unblock"), listOf(R.id.confirmationTitle, R.id.confirmationPositive).map { activity.dialog().text(it) })
         activity.dialog().requireView().findViewById<Button>(R.id.confirmationPositive)!!.performClick()
         waitUntil("the unblock") { BackendServer.store!!.blocks.isEmpty() }
         waitUntil("the empty list") { grid.emptyView.visibility == View.VISIBLE }
@@ -252,7 +253,7 @@ class ProfileSettingsJobsTest {
         val (_, screen) = openAccount()
         val form = screen.binding<FormLayoutBinding>()
         form.submitText.performClick()
-        assertEquals("Field required", form.thirdLabel.text.toString())
+        assertEquals("This field is required", form.thirdLabel.text.toString())
         assertEquals(View.VISIBLE, form.thirdLabel.visibility)
 
         form.secondInput.setText("secret1")
@@ -265,7 +266,7 @@ class ProfileSettingsJobsTest {
         form.firstInput.setText("newsecret8")
         form.submitText.performClick()
         assertEquals(View.GONE, form.sixthLabel.visibility)
-        assertEquals("Password mismatch", form.firstLabel.text.toString())
+        assertEquals("The passwords do not match", form.firstLabel.text.toString())
         idle()
         assertEquals("secret1", BackendServer.store!!.userByEmail("asha@example.test")!!.password)
     }
