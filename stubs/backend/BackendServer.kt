@@ -903,8 +903,9 @@ object BackendServer {
         (if (fresh) "freshArrivalVideo" else "video") to st.videoJson(v, me), "video" to st.videoJson(v, me))
 
     private fun hashtagItem(st: BackendStore, h: Hashtag): Map<String, Any?> = mapOf(
-        "assetId" to h.hashtagId, "id" to h.hashtagId, "contentType" to "hashtag", "displayName" to "#${h.title}",
-        "description" to h.description, "thumbnail" to h.image, "bannerUrl" to h.bannerImage, "hashtag" to st.hashtagJson(h))
+        "assetId" to h.hashtagId, "id" to h.hashtagId, "contentType" to "hashtag", "displayName" to h.title,
+        "description" to h.description, "thumbnail" to h.image, "bannerUrl" to h.bannerImage, "hashtag" to st.hashtagJson(h),
+        "videoCount" to st.hashtagJson(h)["videoCount"])
 
     private fun challengeItem(st: BackendStore, h: Hashtag, me: String?): Map<String, Any?> = mapOf(
         "assetId" to h.hashtagId, "id" to h.hashtagId, "contentType" to "challenge", "displayName" to h.title,

@@ -59,4 +59,9 @@ class FeedPagerAdapter(
         )
 
     override fun getItemCount(): Int = videos.size
+
+    /** The loader's page has its own id, so the video that takes its place gets a new fragment. */
+    override fun getItemId(position: Int): Long = if (videos[position] == null) -1L - position else position.toLong()
+
+    override fun containsItem(itemId: Long): Boolean = (0 until itemCount).any { getItemId(it) == itemId }
 }

@@ -4,6 +4,7 @@ import android.app.Application
 import app.di3.sdkModules
 import app.di3.sdkProperties
 import app.feed2.feedModule
+import verticaldi.VerticalFeedModules
 import app.widget.di.widgetModule
 import app.di.module as screensModule
 import module.modules as repositoryModules
@@ -58,7 +59,7 @@ class MainApplication : Application(), ReactApplication {
             // The SDK's own screen modules first; the modules after them complete what those leave out
             // (a later definition of the same type overrides an earlier one).
             modules(sdkModules() + repositoryModules + screensModule + feedScreensModule + storeModule +
-                feedModule + widgetModule + rewardsModule + webPagesModule + directMessageModule + notificationModules)
+                feedModule + VerticalFeedModules.verticalModules + widgetModule + rewardsModule + webPagesModule + directMessageModule + notificationModules)
         }
         // The host's context, which the SDK's deep links take their package prefix from.
         KoinJavaComponent.get<ActivityState>(ActivityState::class.java, named("config_module")).getConfig().appContext = this

@@ -52,6 +52,7 @@ object LeaderboardMapper {
                         likeCount = it.likeCount ?: 0,
                         topicId = it.topicId.orEmpty(),
                         thumbnailUrl = it.thumbnailUrl.orEmpty(),
+                        videoOwnerName = it.videoOwnerName.orEmpty(),
                         user = UserInfo(
                             fullName = it.user?.fullName.orEmpty(),
                             followersCount = it.user?.followersCount ?: 0,

@@ -445,6 +445,7 @@ open class VerticalFeedFragment :
                     } else {
                         feedAdapter?.resetVideos()
                         feedAdapter?.addPage(withAds, isForYouTab)
+                        binding?.viewPager?.visibility = View.VISIBLE
                         stopShimmers()
                         loadedItemCount += withAds.size
                         canLoadMore = true

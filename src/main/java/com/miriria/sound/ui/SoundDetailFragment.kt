@@ -9,6 +9,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.R
+import app.bindingadapters.launch
 import app.databinding3.CollapsingScreenBinding
 import app.databinding3.ItemPhotoBinding
 import app.res.LayoutIds
@@ -61,7 +63,7 @@ class SoundDetailFragment : Fragment() {
         val layoutManager = GridLayoutManager(requireContext(), SPAN_COUNT)
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.addItemDecoration(GridItemSizeDecoration(SPAN_COUNT))
-        binding.recyclerView.adapter = VideoGridAdapter(videos)
+        binding.recyclerView.adapter = VideoGridAdapter(videos) { position -> onVideoClicked(position) }
         binding.recyclerView.addOnScrollListener(SoundDetailScrollListener(this, layoutManager))
 
         viewLifecycleOwner.lifecycleScope.launch {
@@ -112,6 +114,13 @@ class SoundDetailFragment : Fragment() {
         }
     }
 
+    /** A tapped cell opens the player on its video, the sound's other videos after it. */
+    private fun onVideoClicked(position: Int) {
+        val ids = ArrayList(videos.map { it.videoId })
+        ids.add(0, ids.removeAt(position))
+        launch(requireContext(), R.string.share_video_default, Bundle().apply { putStringArrayList("VIDEO_ID", ids) })
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         binding?.unbind()
@@ -119,7 +128,7 @@ class SoundDetailFragment : Fragment() {
     }
 
     /** A grid cell per video: its thumbnail. */
-    private class VideoGridAdapter(private val items: List<VideoInfo>) :
+    private class VideoGridAdapter(private val items: List<VideoInfo>, private val onClick: (Int) -> Unit) :
         RecyclerView.Adapter<VideoGridAdapter.Holder>() {
 
         class Holder(val binding: ItemPhotoBinding) : RecyclerView.ViewHolder(binding.root)
@@ -131,6 +140,7 @@ class SoundDetailFragment : Fragment() {
             val item = items[position]
             holder.binding.root.tag = item.videoId
             if (!item.thumbnailUrl.isNullOrEmpty()) holder.binding.photo.setImageURI(item.thumbnailUrl)
+            holder.binding.root.setOnClickListener { onClick(holder.bindingAdapterPosition) }
         }
 
         override fun getItemCount() = items.size
