@@ -35,12 +35,13 @@ class HashtagSeeAllScreenTest {
         waitFor { list.adapter!!.itemCount > 0 }
         list.layOut()
 
-        val names = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.boldTextView)!!.text.toString() }
-        assertEquals(listOf("##dance", "##food"), names)
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        assertEquals(listOf("#dance", "#food"), rows.map { it.findViewById<TextView>(R.id.boldTextView)!!.text.toString() })
+        assertEquals(listOf("3 Videos", "1 Videos"), rows.map { it.findViewById<TextView>(R.id.subtitleView)!!.text.toString() })
 
         list.getChildAt(0).performClick()
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals("fenvedex.tv_miriria://hashtag", opened.dataString)
-        assertEquals("#dance", opened.getStringExtra("hashtag_title"))
+        assertEquals("dance", opened.getStringExtra("hashtag_title"))
     }
 }

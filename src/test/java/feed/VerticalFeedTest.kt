@@ -118,7 +118,8 @@ class VerticalFeedTest {
         val following = { feed.view!!.findViewById<ViewPager2>(R.id.viewPager)!! }
         waitFor { following().adapter?.itemCount == 2 }
 
-        // Ben follows only Asha: her two videos, newest first; the tabs swap their look.
+        // Ben follows only Asha: her two videos, newest first, on the shown pager; the tabs swap their look.
+        assertEquals(View.VISIBLE, following().visibility)
         assertEquals(listOf("Sunrise steps", "Spin practice"), titles(activity, following()))
         assertEquals(1f, feed.view!!.findViewById<View>(R.id.followingTab)!!.alpha)
         assertEquals(0.5f, feed.view!!.findViewById<View>(R.id.forYouTab)!!.alpha)

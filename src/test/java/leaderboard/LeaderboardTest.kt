@@ -1,6 +1,15 @@
 package leaderboard
 
+import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.R
 import app.api.LeaderboardApi
+import com.miriria.leaderboard.ui.LeaderBoardActivity
+import discover3.layOut
+import discover3.waitFor
+import org.robolectric.Robolectric
 import app.leaderboard.LeaderboardRepoImp
 import app.leaderboard.viewmodel.LeaderboardHelper
 import app.leaderboard.viewmodel.LeaderboardRepository
@@ -40,6 +49,20 @@ class LeaderboardTest {
         val rankings = (ranking as Result2.Success<LeaderBoardList>).value.result.rankings.orEmpty()
         assertEquals(listOf("v1", "v5"), rankings.map { it.videoId })
         assertEquals(listOf(1, 2), rankings.map { it.rank })
+    }
+
+    @Test
+    fun aLeaderboardRowNamesItsVideosOwner() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), LeaderBoardActivity::class.java).putExtra("hashtag_id", "h3")
+        val activity = Robolectric.buildActivity(LeaderBoardActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.leaderboardRecyclerView)!!
+        waitFor { list.adapter!!.itemCount > 0 }
+        list.layOut()
+
+        // The first row (a row fills the screen): v1's rank and its owner, Asha.
+        val row = list.getChildAt(0)
+        assertEquals("1", row.findViewById<TextView>(R.id.titleText)!!.text.toString())
+        assertEquals("asha", row.findViewById<TextView>(R.id.nameText)!!.text.toString())
     }
 
     @Test
