@@ -65,6 +65,13 @@ class TimelineFromStartTest {
         return activity.supportFragmentManager.fragments.filterIsInstance<PlayerFragment>().single { it.isResumed && it.view != null }
     }
 
+    /** Behind the SDK key check by the test's own call, then signed in as Ben. */
+    private fun signInAsBen() {
+        get<ActivityState>(ActivityState::class.java, named("config_module")).sdkConfig.isSDKValidated = true
+        UserAuthenticationInteractor().authenticateUser(SignInReq(password = "secret2", email = "ben@example.test")) { _, _, _ -> }
+        get<SessionPreferences>(SessionPreferences::class.java).sessionId = get<UserSettings>(UserSettings::class.java).accessToken
+    }
+
     @Test
     fun aVideoTappedOnTheHashtagGridPlaysInTheTimeline() {
         val hashtag = openDeepLink("miriria://hashtag", mapOf("hashtag_title" to "dance"))
@@ -79,10 +86,7 @@ class TimelineFromStartTest {
 
     @Test
     fun likeAndFollowOnATimelinePageReachTheBackend() {
-        // Behind the SDK key check by the test's own call, then signed in as Ben.
-        get<ActivityState>(ActivityState::class.java, named("config_module")).sdkConfig.isSDKValidated = true
-        UserAuthenticationInteractor().authenticateUser(SignInReq(password = "secret2", email = "ben@example.test")) { _, _, _ -> }
-        get<SessionPreferences>(SessionPreferences::class.java).sessionId = get<UserSettings>(UserSettings::class.java).accessToken
+        signInAsBen()
         val page = shownPage(open(link { putStringArrayListExtra("VIDEO_ID", arrayListOf("v3")) })).view!!
         val store = BackendServer.store!!
 
@@ -96,6 +100,8 @@ class TimelineFromStartTest {
 
     @Test
     fun theProductTimelineShowsItsVideo() {
+        // Signed in, the likes lookup lets the loader's page be laid out before the video takes its place.
+        signInAsBen()
         val player = open(link { putExtra("from", "product_by_id").putExtra("product_id", "p1").putExtra("VIDEO_ID", "v1") })
 
         assertEquals("Sunrise steps", shownPage(player).view!!.findViewById<TextView>(R.id.pageTitle)!!.text.toString())
