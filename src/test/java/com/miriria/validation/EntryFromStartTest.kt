@@ -72,9 +72,11 @@ class EntryFromStartTest {
             .putExtra("apiKey", "k").putExtra("secretKey", "s")
 
         Robolectric.buildActivity(UserValidationActivity::class.java, intent).setup()
-        waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
+        // The refusal's dialog among those shown (a coroutine an earlier test left may show a loader after it).
+        val refusal = { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull() }
+        waitFor { refusal() != null }
 
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val dialog = refusal()!!
         assertTrue(dialog.isShowing)
         assertEquals("Invalid SDK key", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         // MainApplication, the SDK's host, hands the refusal to JS.
