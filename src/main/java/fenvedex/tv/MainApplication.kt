@@ -68,10 +68,10 @@ class MainApplication : Application(), ReactApplication {
             modules(sdkModules() + repositoryModules + screensModule + feedScreensModule + storeModule +
                 feedModule + VerticalFeedModules.verticalModules + widgetModule + rewardsModule + webPagesModule + directMessageModule + notificationModules)
         }
-        // The host's context, which the SDK's deep links take their package prefix from.
-        KoinJavaComponent.get<ActivityState>(ActivityState::class.java, named("config_module")).getConfig().appContext = this
-        // The SDK's host: its key check's outcome and its analytics events go to JS; the events are sent to the backend too.
         KoinJavaComponent.get<ActivityState>(ActivityState::class.java, named("config_module")).getConfig().apply {
+            // The host's context, which the SDK's deep links take their package prefix from.
+            appContext = this@MainApplication
+            // The SDK's host: its key check's outcome and its analytics events go to JS; the events are sent to the backend too.
             SDKInitCallBack = object : SdkInitCallback {
                 override fun onInitResult(status: String, error: ApiException?) = sendEvent("miriRiaSdkInit", Arguments.createMap().apply {
                     putString("status", status)
