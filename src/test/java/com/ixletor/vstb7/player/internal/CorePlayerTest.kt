@@ -159,7 +159,8 @@ class CorePlayerTest {
         player.addListener(recorder)
 
         player.play()
-        runUntil { recorder.states.contains(PlaybackState.STARTED) }
+        // Playing for real (progress reported): the player's own play events have come in before the pause.
+        runUntil { recorder.states.contains(PlaybackState.STARTED) && recorder.progress.isNotEmpty() }
         player.pause()
         runUntil { recorder.states.contains(PlaybackState.PAUSED) }
         assertEquals(PlaybackState.PAUSED, player.playbackState)
