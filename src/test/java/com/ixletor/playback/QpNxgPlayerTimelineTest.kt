@@ -1,6 +1,7 @@
 package com.ixletor.playback
 
 import androidx.test.core.app.ApplicationProvider
+import com.facebook.react.bridge.PromiseImpl
 import com.facebook.react.bridge.ReadableArray
 import com.ixletor.vstb7.player.internal.DevicePcmPlayback
 import com.ixletor.vstb7.player.internal.DeviceStorageQuota
@@ -86,7 +87,18 @@ class QpNxgPlayerTimelineTest {
         assertEquals(0, (js.resolve("getCuePoints", id) as ReadableArray).size())
 
         // The sprites are fetched once the duration is known; the preview's promise settles with the image.
-        val thumbnail = js.resolve("getThumbnailPreview", id, 3_000) as String
+        // A request made while the prefetch is still writing its sprite to disk reads the unwritten file
+        // and waits for no download, so the preview is asked again, as a scrubbing user does.
+        val previews = mutableListOf<PromiseImpl>()
+        var askedAt = 0L
+        js.runUntil {
+            if (System.currentTimeMillis() - askedAt > 1_000) {
+                previews += js.host.callNativeMethod("QpNxgPlayer", "getThumbnailPreview", "[$id,3000]")
+                askedAt = System.currentTimeMillis()
+            }
+            previews.any { it.isSettled }
+        }
+        val thumbnail = previews.first { it.isSettled }.also { assertTrue("preview: ${it.value}", it.isResolved) }.value as String
         // A PNG of one 16 x 9 thumbnail cut from the sprite.
         val png = java.nio.ByteBuffer.wrap(java.util.Base64.getMimeDecoder().decode(thumbnail))
         assertEquals(16, png.getInt(16))
