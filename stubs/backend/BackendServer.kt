@@ -902,10 +902,10 @@ object BackendServer {
         "playCount" to v.views.toString(), "duration" to "15",
         (if (fresh) "freshArrivalVideo" else "video") to st.videoJson(v, me), "video" to st.videoJson(v, me))
 
-    private fun hashtagItem(st: BackendStore, h: Hashtag): Map<String, Any?> = mapOf(
+    private fun hashtagItem(st: BackendStore, h: Hashtag): Map<String, Any?> = st.hashtagJson(h).let { hashtag -> mapOf(
         "assetId" to h.hashtagId, "id" to h.hashtagId, "contentType" to "hashtag", "displayName" to h.title,
-        "description" to h.description, "thumbnail" to h.image, "bannerUrl" to h.bannerImage, "hashtag" to st.hashtagJson(h),
-        "videoCount" to st.hashtagJson(h)["videoCount"])
+        "description" to h.description, "thumbnail" to h.image, "bannerUrl" to h.bannerImage, "hashtag" to hashtag,
+        "videoCount" to hashtag["videoCount"]) }
 
     private fun challengeItem(st: BackendStore, h: Hashtag, me: String?): Map<String, Any?> = mapOf(
         "assetId" to h.hashtagId, "id" to h.hashtagId, "contentType" to "challenge", "displayName" to h.title,
