@@ -471,22 +471,28 @@ object BackendServer {
         return feed(st, r, st.visibleVideos(r.me).filter { it.userId == id })
     }
 
+    /** The private profile's counts: the user's own likes, comments and shares, the acts each count's list shows. */
     private fun timelineUserDetails(st: BackendStore, r: Req): Resp = needUser(r) { me ->
         val u = st.users.getValue(me)
-        val mine = st.videos.values.filter { it.userId == me }
         val d = mapOf("_id" to me, "userId" to me, "fullName" to u.fullName, "userName" to u.userName,
             "profileImageUrl" to u.profileImageUrl, "status" to "active",
-            "likeCount" to mine.sumOf { st.likeCount(it) }, "commentCount" to mine.sumOf { st.commentCount(it) },
-            "shareCount" to mine.sumOf { it.shares })
+            "likeCount" to acts(st, me, "like").size, "commentCount" to acts(st, me, "comment").size,
+            "shareCount" to acts(st, me, "share").size)
         ok("result" to d, "data" to d)
     }
+
+    /** A user's acts named by event (none or the user's id: all), on videos that stand, latest first, one per video and
+     *  event; a like counts while it stands. */
+    private fun acts(st: BackendStore, who: String, ev: String): List<Event> =
+        st.events.filter { it.userId == who && (who == ev || ev.isEmpty() || it.event.equals(ev, true)) && it.assetId in st.videos &&
+            (it.event != "like" || st.likes[it.assetId]?.contains(who) == true) }
+            .sortedByDescending { it.at }.distinctBy { it.assetId + it.event }
 
     /** Activity lists: event names a user's own acts (like, comment, share, view...); a user id lists that user's acts. */
     private fun timelineLists(st: BackendStore, r: Req): Resp = needUser(r) { me ->
         val ev = r.q("event")
         val who = if (st.users.containsKey(ev)) ev else me
-        val acts = st.events.filter { it.userId == who && (who == ev || ev.isEmpty() || it.event.contains(ev, true)) }
-            .sortedByDescending { it.at }.distinctBy { it.assetId + it.event }
+        val acts = acts(st, who, ev)
         val items = acts.mapNotNull { e ->
             val v = st.videos[e.assetId] ?: return@mapNotNull null
             mapOf("assetId" to v.videoId, "event" to e.event, "categoryId" to v.categoryId, "labels" to v.labels,
@@ -627,15 +633,20 @@ object BackendServer {
         val v = st.videos[r.body.str("videoId").orEmpty()] ?: return@needUser fail(NOT_FOUND, "Video not found")
         if (!v.likeEnabled) return@needUser fail(BAD_REQUEST, "Likes are turned off for this video")
         val set = st.likes.getOrPut(v.videoId) { linkedSetOf() }
-        if (r.body.bool("status") != false) {
-            if (set.add(me)) {
-                st.events += Event(me, "like", v.videoId)
-                st.award(me, "like")
-                st.notify(v.userId, me, "like", v.videoId, "video", "${st.users.getValue(me).userName} liked your video")
-            }
-        } else set.remove(me)
+        if (setLike(st, v, me, r.body.bool("status") != false)) st.events += Event(me, "like", v.videoId)
         json(200, obj("statusCode" to DATA_FOUND, "statusMessage" to "Data found", "status" to "success", "success" to true,
             "message" to "Done", "data" to mapOf("likeCount" to set.size), "result" to mapOf("likeCount" to set.size)))
+    }
+
+    /** A like (or its taking back) from home (creator/like) or the timeline (eventAction): a new like earns its points
+     *  and tells the owner. True for a new like. */
+    private fun setLike(st: BackendStore, v: Video, me: String, on: Boolean): Boolean {
+        val set = st.likes.getOrPut(v.videoId) { linkedSetOf() }
+        if (!on) { set.remove(me); return false }
+        if (!set.add(me)) return false
+        st.award(me, "like")
+        st.notify(v.userId, me, "like", v.videoId, "video", "${st.users.getValue(me).userName} liked your video")
+        return true
     }
 
     private fun eventAction(st: BackendStore, r: Req): Resp {
@@ -653,8 +664,7 @@ object BackendServer {
             "like" in e -> {
                 val me = r.me ?: return fail(UNAUTHORIZED_USER, "Sign in required")
                 if (!v.likeEnabled) return fail(BAD_REQUEST, "Likes are turned off for this video")
-                val set = st.likes.getOrPut(v.videoId) { linkedSetOf() }
-                if ("unlike" in e) set.remove(me) else if (set.add(me)) st.award(me, "like")
+                setLike(st, v, me, "unlike" !in e)
             }
         }
         st.events += Event(who, event, assetId)

@@ -441,5 +441,8 @@ internal class BackendStore(private val baseFn: () -> String) {
         notify("u2", "u1", "follow", "u1", "user", "asha started following you")
         notify("u2", "u1", "like", "v2", "video", "asha liked your video")
         likes.getOrPut("v2") { linkedSetOf() } += "u1"
+        // The seeded likes and comments are their users' acts (activity-timeline's counts and lists), as the app's are.
+        likes.forEach { (v, us) -> us.forEach { events += Event(it, "like", v) } }
+        comments.forEach { events += Event(it.userId, "comment", it.assetId) }
     }
 }

@@ -1,6 +1,7 @@
 package notification
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -8,12 +9,19 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.R
 import app.config.UserSettings
+import app.di.modules.appModule
 import app.notification.di.notificationModules
 import app.prefs2.SessionPreferences
+import app.store.modules.storeModule
 import backend.BackendServer
 import com.miriria.domain.entities.signin.SignInReq
+import com.miriria.feed.vertical.PlayerFragment
+import com.miriria.feed.vertical.TimelineVerticalActivity
 import com.miriria.notification.NotificationActivity
 import com.miriria.profile.ProfileActivity
 import com.obvato.notification.fragment.NotificationDetailsFragment
@@ -33,6 +41,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import signin.UserAuthenticationInteractor
+import java.util.concurrent.Executors
+import verticaldi.VerticalFeedModules
 
 /** The notification screens from NotificationActivity: the list, a follower's profile, a video's detail with a like and a comment. */
 @RunWith(RobolectricTestRunner::class)
@@ -104,6 +114,42 @@ class NotificationScreensTest {
         val last = detail.findViewById<TextView>(R.id.lastComment)!!
         waitFor { last.text.isNotEmpty() }
         assertEquals("Thanks Ben!", last.text.toString())
+    }
+
+    @Test
+    fun aLikeFromTheTimelineNotifiesTheOwner() {
+        loadKoinModules(notificationModules + listOf(storeModule, appModule, VerticalFeedModules.verticalModules))
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        // What the manifest's androidx.startup provider does on a device (Robolectric starts no providers).
+        WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().build(), WorkManagerTaskExecutor(Executors.newSingleThreadExecutor())))
+        get<ActivityState>(ActivityState::class.java, named("config_module")).sdkConfig.isSDKValidated = true
+        fun signIn(email: String, password: String) {
+            UserAuthenticationInteractor().authenticateUser(SignInReq(password = password, email = email)) { e, _, _ -> assertEquals(null, e) }
+            get<SessionPreferences>(SessionPreferences::class.java).sessionId = get<UserSettings>(UserSettings::class.java).accessToken
+        }
+
+        // Ben likes Asha's "Spin practice" on the timeline its link opens.
+        signIn("ben@example.test", "secret2")
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("fenvedex.tv_miriria://timeline")).setPackage(context.packageName)
+            .putStringArrayListExtra("VIDEO_ID", arrayListOf("v4"))
+        val info = context.packageManager.resolveActivity(link, 0)!!.activityInfo
+        assertEquals(TimelineVerticalActivity::class.java.name, info.name)
+        val timeline = Robolectric.buildActivity(TimelineVerticalActivity::class.java, link.setClassName(context, info.name)).setup().get()
+        fun page() = timeline.supportFragmentManager.fragments.filterIsInstance<PlayerFragment>()
+            .firstOrNull { it.isResumed && it.view?.findViewById<TextView>(R.id.pageTitle)?.text?.toString() == "Spin practice" }
+        waitFor { page() != null }
+        page()!!.requireView().findViewById<View>(R.id.pageLike)!!.performClick()
+        val store = BackendServer.store!!
+        waitFor { synchronized(store) { store.likes["v4"].orEmpty().contains("u2") } }
+
+        // Asha's notifications tell of it, as of a like from home.
+        signIn("asha@example.test", "secret1")
+        val activity = Robolectric.buildActivity(NotificationActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), NotificationActivity::class.java)).setup().get()
+        val list = (current(activity) as NotificationFragment).requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        waitFor { (list.adapter?.itemCount ?: 0) > 2 }
+        assertEquals(3, list.adapter!!.itemCount)
+        assertEquals(View.VISIBLE, row(list, "ben liked your video").visibility)
     }
 
     @Test

@@ -170,9 +170,11 @@ class ProfileJobsTest {
     @Test
     fun privateProfileShowsTheActivityCountsAndOpensTheirVideos() {
         signIn("asha@example.test", "secret1")
-        // Asha likes Chen's "Corner busk" (the backend takes a user id as its token).
-        OkHttpClient().newCall(Request.Builder().url("${backend.baseUrl}v1/creator/like").header("Authorization", "Bearer u1")
-            .post("{\"videoId\":\"v3\"}".toRequestBody("application/json".toMediaType())).build()).execute().close()
+        // Asha likes Chen's "Corner busk", and likes and takes back his "Summer groove" (the backend takes a user id as its token).
+        fun like(videoId: String, on: Boolean) = OkHttpClient().newCall(Request.Builder().url("${backend.baseUrl}v1/creator/like")
+            .header("Authorization", "Bearer u1").post("{\"videoId\":\"$videoId\",\"status\":$on}".toRequestBody("application/json".toMediaType()))
+            .build()).execute().close()
+        like("v3", true); like("v5", true); like("v5", false)
         val activity = open(R.string.my_profile_deeplink)
         val profile = activity.current() as ProfileViewFragment
         waitUntil("details") { profile.userDetails != null }
@@ -181,14 +183,18 @@ class ProfileJobsTest {
         val private = activity.current() as PrivateProfileFragment
         waitUntil("the activity counts") { private.userData != null }
         assertEquals("Asha Rao", private.text(R.id.privateProfileName))
+        // Her own acts, each counted as its grid lists them: her likes that stand (Ben's noodles, seeded, and Chen's busk)
+        // and her seeded reply.
+        assertEquals("2 likes", private.text(R.id.privateProfileLikes))
+        assertEquals("1 comments", private.text(R.id.privateProfileComments))
         assertEquals("0 shares", private.text(R.id.privateProfileShares))
 
         private.requireView().findViewById<Button>(R.id.privateProfileLikes)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val liked = activity.current() as ProfileInteractionDetailsFragment
-        // The liked videos' grid (TimelineVideoAdapter): one card, with the like tab's count.
+        // The liked videos' grid (TimelineVideoAdapter): a card for each, latest first, with the like tab's count.
         val grid = liked.requireView() as RecyclerView
-        waitUntil("the liked video") { liked.adapter.itemCount == 1 }
+        waitUntil("the liked videos") { liked.adapter.itemCount == 2 }
         grid.measure(0, 0); grid.layout(0, 0, 1000, 1000)
         assertEquals("1", DataBindingUtil.getBinding<AbstractCardBinding>(grid.getChildAt(0))!!.subtitle.text.toString())
     }

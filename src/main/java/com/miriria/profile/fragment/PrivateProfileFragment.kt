@@ -21,7 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import profile.viewmodel.TimelineProfileInteractionViewModel
 
 /**
- * The signed-in user's private profile: the likes, comments and shares on their videos; each count
+ * The signed-in user's private profile: the likes, comments and shares they made; each count
  * opens the videos behind it (ProfileInteractionDetailsFragment).
  */
 class PrivateProfileFragment : Fragment() {
