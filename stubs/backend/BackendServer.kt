@@ -294,8 +294,8 @@ object BackendServer {
             "GET /v1/coupon/Lists" -> needUser(r) { me ->
                 list(st.coupons.values.map { st.couponJson(it) }, r)
             }
-            "GET /v1/reward/pointHistory" -> needUser(r) { me ->
-                list(st.points.filter { it.userId == me }.sortedByDescending { it.at }.map { st.pointJson(it) }, r)
+            "GET /v1/reward/pointHistory" -> needUser(r) { me -> // the user's redemptions, as the history screen shows them
+                list(st.points.filter { it.userId == me && it.couponId.isNotEmpty() }.sortedByDescending { it.at }.map { st.pointJson(it) }, r)
             }
             "GET /v1/coupon/getCouponCode" -> redeem(st, r)
             "GET /v1/reward/myCoupons" -> needUser(r) { me ->

@@ -60,12 +60,6 @@ class RewardsJobTest {
         signInAsAsha()
         val page = RewardsParams(20, 0)
 
-        val history = settle(get<PointsHistoryViewModel>(PointsHistoryViewModel::class.java).getPointHistory(page)) {
-            it is PointHistoryResult.Idle || it is PointHistoryResult.Loading
-        }
-        assertTrue(history.toString(), history is PointHistoryResult.Success)
-        assertEquals(120, (history as PointHistoryResult.Success).pointHistory.data!!.sumOf { it.points })
-
         val available = settle(get<AvailableCouponsViewModel>(AvailableCouponsViewModel::class.java).getAllCoupons(page)) {
             it is AvailableCouponsResult.Idle || it is AvailableCouponsResult.Loading
         }
@@ -82,5 +76,11 @@ class RewardsJobTest {
             it is MyCouponsResult.Idle || it is MyCouponsResult.Loading
         }
         assertEquals(listOf("c1"), (mine as MyCouponsResult.Success).myCoupons.data!!.map { it.couponId })
+
+        // The history lists the redemptions (the 120 signup points are none).
+        val history = settle(get<PointsHistoryViewModel>(PointsHistoryViewModel::class.java).getPointHistory(page)) {
+            it is PointHistoryResult.Idle || it is PointHistoryResult.Loading
+        }
+        assertEquals(listOf("c1" to 50), (history as PointHistoryResult.Success).pointHistory.data!!.map { it.couponId to it.points })
     }
 }

@@ -131,6 +131,7 @@ class RewardsScreensTest {
         val history = list(current(activity)!!).also { layOut(it) }
         val rows = (0 until history.childCount).flatMap { texts(history.getChildAt(it)) }
         assertEquals(rows.toString(), 1, rows.count { it == "- 50 points" })
+        assertEquals(1, history.adapter!!.itemCount) // only the redemption: the 120 signup points are no spending
     }
 
     /** Signs in, then the SDK's home feed loads the user's meta ids (neither user has redeemed a coupon yet). */
