@@ -13,10 +13,8 @@ import app.dialogs.CouponItemDialog
 import app.prefs2.SessionPreferences
 import app.store.modules.storeModule
 import app.di.modules.appModule
-import androidx.work.Configuration
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
-import com.miriria.feed.vertical.TimelineVerticalActivity
+import app.feed2.feedModule
+import verticaldi.VerticalFeedModules
 import feedstate.FeedState
 import com.miriria.domain.entities.signin.SignInReq
 import com.miriria.rewards.AvailableCouponsFragment
@@ -82,7 +80,7 @@ class RewardsScreensTest {
 
     @Test
     fun redeemACouponThenSeeItInMyCouponsAndTheHistory() {
-        loadKoinModules(listOf(storeModule, rewardsModule))
+        loadKoinModules(listOf(storeModule, appModule, feedModule, VerticalFeedModules.verticalModules, rewardsModule))
         get<ActivityState>(ActivityState::class.java, named("config_module")).sdkConfig.isSDKValidated = true
         UserAuthenticationInteractor().authenticateUser(SignInReq(password = "secret1", email = "asha@example.test")) { e, _, _ -> assertEquals(null, e) }
         get<SessionPreferences>(SessionPreferences::class.java).sessionId = get<UserSettings>(UserSettings::class.java).accessToken
@@ -134,33 +132,26 @@ class RewardsScreensTest {
         assertEquals(1, history.adapter!!.itemCount) // only the redemption: the 120 signup points are no spending
     }
 
-    /** Signs in, then the SDK's home feed loads the user's meta ids (neither user has redeemed a coupon yet). */
-    private fun signInAndOpenHome(email: String, password: String) {
+    private fun signIn(email: String, password: String) {
         UserAuthenticationInteractor().authenticateUser(SignInReq(password = password, email = email)) { e, _, _ -> assertEquals(null, e) }
         get<SessionPreferences>(SessionPreferences::class.java).sessionId = get<UserSettings>(UserSettings::class.java).accessToken
-        get<SessionPreferences>(SessionPreferences::class.java).region = "GB"
-        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-        Robolectric.buildActivity(TimelineVerticalActivity::class.java, Intent(context, TimelineVerticalActivity::class.java)).setup()
-        waitFor { FeedState.redeemedCoupons.value?.isEmpty() == true }
     }
 
     private fun firstCoupon(): Pair<AvailableCouponsFragment, List<String>> {
         val activity = Robolectric.buildActivity(RewardsActivity::class.java,
             Intent(ApplicationProvider.getApplicationContext(), RewardsActivity::class.java)).setup().get()
         val rewards = current(activity) as AvailableCouponsFragment
-        waitFor { (list(rewards).adapter?.itemCount ?: 0) == 2 }
+        waitFor { (list(rewards).adapter?.itemCount ?: 0) == 2 && FeedState.redeemedCoupons.value != null }
         layOut(list(rewards))
         return rewards to texts(list(rewards).getChildAt(0))
     }
 
     @Test
     fun aCouponAshaRedeemedIsNotRedeemedForBen() {
-        loadKoinModules(listOf(storeModule, appModule, rewardsModule))
-        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-        WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().build(), WorkManagerTaskExecutor(java.util.concurrent.Executors.newSingleThreadExecutor())))
+        loadKoinModules(listOf(storeModule, appModule, feedModule, VerticalFeedModules.verticalModules, rewardsModule))
         get<ActivityState>(ActivityState::class.java, named("config_module")).sdkConfig.isSDKValidated = true
         FeedState.redeemedCoupons.value = null // as a new process starts (earlier tests share the singleton)
-        signInAndOpenHome("asha@example.test", "secret1")
+        signIn("asha@example.test", "secret1")
         val (rewards, _) = firstCoupon()
         val dialog = openCoupon(rewards, 0)
         dialog.requireView().findViewById<View>(R.id.redeemButton)!!.performClick()
@@ -169,8 +160,11 @@ class RewardsScreensTest {
         ShadowLooper.idleMainLooper()
         assertTrue(texts(list(rewards).getChildAt(0)).contains("Redeemed"))
 
-        signInAndOpenHome("ben@example.test", "secret2")
-        val row = firstCoupon().second
+        // Ben signs in and opens Rewards first: it reads his redeemed coupons (none) as it opens.
+        signIn("ben@example.test", "secret2")
+        val bens = list(firstCoupon().first)
+        waitFor { layOut(bens); !texts(bens.getChildAt(0)).contains("Redeemed") }
+        val row = texts(bens.getChildAt(0))
         assertTrue(row.toString(), row.contains("Redeem") && !row.contains("Redeemed"))
     }
 }

@@ -9,6 +9,7 @@ import androidx.navigation.fragment.findNavController
 import app.R
 import app.config.UserSettings
 import app.dialogs.CouponItemDialog
+import app.feed5.FeedViewModel
 import app.feed.util.hideShimmer
 import app.feed.util.showShimmer
 import app.result3.UserProfileResult
@@ -18,11 +19,14 @@ import app.rewards.coroutines.AvailableCouponsFetchCoupons
 import app.rewards.coroutines.AvailableCouponsFetchUserDetails
 import app.ui.toolbar.ToolbarFragment
 import binding.FragmentFeedBinding
+import com.miriria.domain.entities.feed.MetaIdsReqDto
 import com.miriria.domain.entities.rewards.CouponItem
 import com.miriria.domain.entities.rewards.RewardsParams
+import feedstate.FeedState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
+import metaids.MetaIdsState
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import rewards.ui.CouponListAdapter
@@ -36,6 +40,7 @@ import rewards.viewmodels.AvailableCouponsViewModel
 class AvailableCouponsFragment : ToolbarFragment() {
     private var binding: FragmentFeedBinding? = null
     private val viewModel by viewModel<AvailableCouponsViewModel>()
+    private val feedViewModel by viewModel<FeedViewModel>()
     private val userSession by inject<UserSettings>()
     private val couponAdapter = CouponListAdapter(::clickOnCoupon)
     private var rewardPoints = 0
@@ -60,6 +65,15 @@ class AvailableCouponsFragment : ToolbarFragment() {
         binding?.recyclerView?.adapter = couponAdapter
         launch(AvailableCouponsFetchUserDetails(this, null))
         launch(AvailableCouponsFetchCoupons(this, null))
+        // The signed-in user's redeemed coupons, which the rows read, from the meta ids as the home feed loads them.
+        viewLifecycleOwner.lifecycleScope.launch {
+            feedViewModel.getMetaIds(MetaIdsReqDto(false, false, true)).collect {
+                if (it is MetaIdsState.Success) {
+                    FeedState.redeemedCoupons.value = it.metaIds?.data?.redeemedCoupons?.toMutableList()
+                    couponAdapter.notifyDataSetChanged()
+                }
+            }
+        }
     }
 
     private fun launch(block: Any) {
