@@ -2,6 +2,7 @@ package leaderboard
 
 import android.content.Intent
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -9,6 +10,8 @@ import app.R
 import com.miriria.leaderboard.ui.LeaderBoardActivity
 import feed.BackendKoinRule
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,5 +49,20 @@ class LeaderBoardActivityTest {
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         assertEquals("1", list.getChildAt(0)!!.findViewById<TextView>(R.id.titleText)!!.text.toString())
+        assertFalse(activity.findViewById<View>(R.id.noDataTitle)!!.isShown)
+    }
+
+    @Test
+    fun aRankingWithNoVideosShowsTheEmptyState() {
+        // A range in 2100: none of the challenge's videos was posted in it.
+        val activity = Robolectric.buildActivity(LeaderBoardActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), LeaderBoardActivity::class.java)
+                .putExtra("hashtag_id", "h3").putExtra("from_date", 4102444800000L).putExtra("to_date", 4133980800000L)).setup().get()
+        val title = activity.findViewById<TextView>(R.id.noDataTitle)!!
+        waitFor { title.isShown }
+        assertEquals("No rankings yet", title.text.toString())
+        assertEquals("Videos that join this challenge are ranked here by their likes.",
+            activity.findViewById<TextView>(R.id.noDataMessage)!!.text.toString())
+        assertNotNull(activity.findViewById<ImageView>(R.id.noDataImage)!!.drawable)
     }
 }
