@@ -12,6 +12,8 @@ import app.R
 import app.config.UserSettings
 import app.prefs2.SessionPreferences
 import backend.BackendServer
+import com.facebook.react.ReactApplication
+import com.facebook.react.bridge.ReadableMap
 import com.miriria.domain.entities.signin.SignInReq
 import com.miriria.feed.vertical.PlayerFragment
 import com.miriria.feed.vertical.TimelineVerticalActivity
@@ -105,5 +107,13 @@ class TimelineFromStartTest {
         val player = open(link { putExtra("from", "product_by_id").putExtra("product_id", "p1").putExtra("VIDEO_ID", "v1") })
 
         assertEquals("Sunrise steps", shownPage(player).view!!.findViewById<TextView>(R.id.pageTitle)!!.text.toString())
+
+        // Its product opens the shop, and the click event the backend recorded goes to the host, which hands it to JS.
+        shownPage(player).view!!.findViewById<TextView>(R.id.pageProduct)!!.performClick()
+        val emitted = { (context as ReactApplication).reactNativeHost.reactInstanceManager.currentReactContext?.emittedEvents }
+        waitFor { emitted()?.names?.contains("miriRiaEvent") == true }
+        val event = emitted()!!.payloads[emitted()!!.names.indexOf("miriRiaEvent")] as ReadableMap
+        assertEquals("p1", event.getString("eventId"))
+        assertEquals(synchronized(BackendServer.store!!) { BackendServer.store!!.events.indexOfLast { it.event == "product_click" } + 1 }, event.getInt("eventReferenceId"))
     }
 }

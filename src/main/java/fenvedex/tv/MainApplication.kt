@@ -32,7 +32,10 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import analytics.AnalyticsListener
 import app.analytics.events.AnalyticsEvents
+import callbacks.GISdkCallback
 import callbacks.SdkInitCallback
+import com.miriria.domain.entities.feed.VideoInfo
+import sdk.SdkEvent
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.WritableMap
 import com.facebook.react.modules.core.DeviceEventManagerModule
@@ -86,6 +89,21 @@ class MainApplication : Application(), ReactApplication {
                 })
             }
             enableAnalyticsEvents(true)
+            // The SDK's calls to its host (login required, logout, a profile to show, a recorded product event) go to JS;
+            // createFragment keeps its default (the host shows no ad row).
+            GISdkCallback = object : GISdkCallback {
+                override fun onSdkEvent(event: SdkEvent, info: Any?) = sendEvent("miriRiaSdkEvent", Arguments.createMap().apply {
+                    putString("event", event.name)
+                    putString("videoId", (info as? VideoInfo)?.videoId)
+                })
+                override fun onProfileClicked(userId: String) = sendEvent("miriRiaProfileClicked", Arguments.createMap().apply { putString("userId", userId) })
+                override fun onEvent(eventId: String, eventReferenceId: Int) = sendEvent("miriRiaEvent", Arguments.createMap().apply {
+                    putString("eventId", eventId)
+                    putInt("eventReferenceId", eventReferenceId)
+                })
+            }
+            // The host's country, which a passed key check stores as the session's region (its language stays the SDK's default).
+            country = java.util.Locale.getDefault().country
         }
     }
 

@@ -24,6 +24,18 @@ import com.facebook.react.bridge.ReadableMap
 import com.miriria.feed.vertical.TimelineVerticalActivity
 import com.miriria.feed.vertical.VerticalFeedFragment
 import java.util.concurrent.Executors
+import android.content.DialogInterface
+import android.widget.Button
+import androidx.navigation.fragment.NavHostFragment
+import app.dialog.PromptDialog
+import com.miriria.rewards.MyCouponsFragment
+import com.miriria.rewards.RewardsActivity
+import com.miriria.feed.vertical.VerticalCommentBottomSheet
+import com.miriria.profile.ProfileActivity
+import com.miriria.profile.fragment.SettingsFragment
+import dialog.ConfirmationDialog
+import fenvedex.tv.MainActivity
+import org.robolectric.Shadows.shadowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -118,6 +130,65 @@ class EntryFromStartTest {
 
         assertEquals("asha@example.test", get<UserSettings>(UserSettings::class.java).getUser()?.email)
         assertTrue(get<SessionPreferences>(SessionPreferences::class.java).isTrackingEnabled)
+    }
+
+    @Test
+    fun theCommentersAvatarGoesToTheHostsProfileScreen() {
+        KeyCheck.pass()
+        signIn()
+        config.enableDefaultProfile(false) // the host shows profiles itself
+        val home = openHome("fenvedex.tv_miriria://home?content=v1&commentId=101")
+        val sheet = { home.supportFragmentManager.fragments.filterIsInstance<VerticalCommentBottomSheet>().singleOrNull() }
+        waitFor { (sheet()?.binding?.recyclerView?.adapter?.itemCount ?: 0) > 0 }
+        val list = sheet()!!.binding!!.recyclerView
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(app.R.id.photoView)!!.performClick()
+        waitFor { emitted?.names?.contains("miriRiaProfileClicked") == true }
+
+        assertEquals("u2", sent("miriRiaProfileClicked").single().getString("userId"))
+    }
+
+    @Test
+    fun theLoginPromptOfSignedOutRewardsReachesJs() {
+        KeyCheck.pass()
+        val rewards = Robolectric.buildActivity(RewardsActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), RewardsActivity::class.java)).setup().get()
+        val current = { (rewards.supportFragmentManager.findFragmentById(app.R.id.rewardsNavHost) as NavHostFragment).childFragmentManager.primaryNavigationFragment }
+        current()!!.requireView().findViewById<View>(app.R.id.headerText)!!.performClick()
+        waitFor { current() is MyCouponsFragment }
+        // Signed out, its rewards link asks to log in: the prompt's button hands that to the host.
+        current()!!.requireView().findViewById<View>(app.R.id.headerText)!!.performClick()
+        val prompt = { rewards.supportFragmentManager.fragments.filterIsInstance<PromptDialog>().singleOrNull()?.dialog as? android.app.AlertDialog }
+        waitFor { prompt() != null }
+        prompt()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { emitted?.names?.contains("miriRiaSdkEvent") == true }
+
+        assertEquals("USER_LOGIN_REQUIRED", sent("miriRiaSdkEvent").single().getString("event"))
+    }
+
+    @Test
+    fun logoutReachesJsAndItsLoginLinkOpensTheHostsLogin() {
+        KeyCheck.pass()
+        signIn()
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("fenvedex.tv_miriria://myprofile")).setPackage(context.packageName).putExtra("my_profile_to", "more")
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java, link).setup().get()
+        val settings = (profile.supportFragmentManager.findFragmentById(app.R.id.navHostFragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as SettingsFragment
+        // The privacy row shows: the key check left the session's language.
+        assertEquals(View.VISIBLE, settings.requireView().findViewById<View>(app.R.id.rowSecurity)!!.visibility)
+        settings.requireView().findViewById<View>(app.R.id.labelSecurity)!!.performClick()
+        StartProgram.idle(20)
+        profile.supportFragmentManager.fragments.filterIsInstance<ConfirmationDialog>().single()
+            .requireView().findViewById<Button>(app.R.id.confirmationPositive)!!.performClick()
+        waitFor { emitted?.names?.contains("miriRiaSdkEvent") == true }
+
+        assertEquals("USER_LOGOUT", sent("miriRiaSdkEvent").single().getString("event"))
+        // On a first launch the SDK opens its login link, which the host's MainActivity takes.
+        val login = shadowOf(context).nextStartedActivity
+        assertEquals("fenvedex.tv_miriria://login", login.dataString)
+        assertEquals(MainActivity::class.java.name, context.packageManager.resolveActivity(login, 0)!!.activityInfo.name)
+        assertTrue(login.getBooleanExtra("redirect_login", false))
     }
 
     @Test
