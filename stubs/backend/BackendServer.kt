@@ -115,9 +115,10 @@ object BackendServer {
             "total" to items.size, *extra)
     }
 
+    /** The signed-in user a request carries; a `guest_token` header is a guest, never a user's session (a signed-out SDK sends its stored token there). */
     private fun currentUser(st: BackendStore, h: (String) -> String?, url: HttpUrl): String? {
         val candidates = listOfNotNull(
-            h("Authorization")?.removePrefix("Bearer")?.trim(), h("guest_token"), h("access_token"), url.queryParameter("token"),
+            h("Authorization")?.removePrefix("Bearer")?.trim(), h("access_token"), url.queryParameter("token"),
         ).filter { it.isNotBlank() && it != "null" }
         for (c in candidates) {
             st.tokens[c]?.let { if (st.users.containsKey(it)) return it }

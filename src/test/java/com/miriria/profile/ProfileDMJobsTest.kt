@@ -56,7 +56,6 @@ class ProfileDMJobsTest {
         }
         UserAuthenticationInteractor().authenticateUser(SignInReq(password = "secret1", email = "asha@example.test")) { _, _, _ -> }
         get<SessionPreferences>(SessionPreferences::class.java).sessionId = get<UserSettings>(UserSettings::class.java).accessToken
-        get<SessionPreferences>(SessionPreferences::class.java).isTrackingEnabled = false
 
         val dm = Robolectric.buildActivity(ProfileDMActivity::class.java,
             Intent(ApplicationProvider.getApplicationContext(), ProfileDMActivity::class.java).putExtra("isLoggedByMe", true)).setup().get()

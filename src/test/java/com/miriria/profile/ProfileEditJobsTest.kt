@@ -25,7 +25,6 @@ import app.config.UserSettings
 import app.databinding6.ProfileEditBinding
 import app.dialog.EditImageOptionsDialog
 import app.dialog.MessageDialog
-import app.prefs2.SessionPreferences
 import backend.BackendServer
 import com.miriria.domain.entities.signin.SignInReq
 import com.miriria.profile.fragment.ProfileEditFragment
@@ -70,7 +69,6 @@ class ProfileEditJobsTest {
         }
         UserAuthenticationInteractor().authenticateUser(SignInReq(password = password, email = email)) { _, _, _ -> }
         assertEquals(email, get<UserSettings>(UserSettings::class.java).getUser()!!.email)
-        get<SessionPreferences>(SessionPreferences::class.java).isTrackingEnabled = false
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -20,7 +20,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.R
 import app.bindingadapters.prefixWithPackage
 import app.config.UserSettings
-import app.prefs2.SessionPreferences
 import app.di8.FollowerFragment
 import app.di8.FollowingFragment
 import com.miriria.domain.entities.signin.SignInReq
@@ -59,9 +58,6 @@ class ProfileJobsTest {
         get<ActivityState>(ActivityState::class.java, named("config_module")).sdkConfig.isSDKValidated = true
         UserAuthenticationInteractor().authenticateUser(SignInReq(password = password, email = email)) { _, _, _ -> }
         assertEquals(email, get<UserSettings>(UserSettings::class.java).getUser()!!.email)
-        // AuthInterceptor's signed-in branch sends the project identifier, not the sign-in token, as the
-        // bearer (an SDK mismatch reported to the lead); its guest branch sends the stored sign-in token.
-        get<SessionPreferences>(SessionPreferences::class.java).isTrackingEnabled = false
     }
 
     /** Resolves the deep link through the manifest, then starts the activity it names. */

@@ -17,7 +17,6 @@ import app.bindingadapters.prefixWithPackage
 import app.config.UserSettings
 import app.databinding6.CheckableItemBinding
 import app.databinding6.SettingsBinding
-import app.prefs2.SessionPreferences
 import com.miriria.domain.entities.signin.SignInReq
 import com.miriria.profile.fragment.LinkedAccountsFragment
 import com.miriria.profile.fragment.SettingsFragment
@@ -59,7 +58,6 @@ class ProfileLinkedAccountsJobsTest {
         get<ActivityState>(ActivityState::class.java, named("config_module")).sdkConfig.isSDKValidated = true
         UserAuthenticationInteractor().authenticateUser(SignInReq(password = "secret1", email = "asha@example.test")) { _, _, _ -> }
         assertEquals("asha@example.test", session.getUser()!!.email)
-        get<SessionPreferences>(SessionPreferences::class.java).isTrackingEnabled = false
         // The login flag the SDK's validation stores after its sign-in (ValidationViewModel.saveLogin).
         session.isLoggedIn = true
     }

@@ -13,7 +13,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.R
 import app.bindingadapters.prefixWithPackage
 import app.config.UserSettings
-import app.prefs2.SessionPreferences
 import backend.BackendServer
 import com.miriria.domain.entities.signin.SignInReq
 import com.miriria.profile.fragment.ProfileViewFragment
@@ -57,7 +56,6 @@ class ProfilePostDeleteTest {
         get<ActivityState>(ActivityState::class.java, named("config_module")).sdkConfig.isSDKValidated = true
         UserAuthenticationInteractor().authenticateUser(SignInReq(password = "secret1", email = "asha@example.test")) { _, _, _ -> }
         assertEquals("u1", get<UserSettings>(UserSettings::class.java).getUser()!!.userId)
-        get<SessionPreferences>(SessionPreferences::class.java).isTrackingEnabled = false
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(app.getString(R.string.my_profile_deeplink).prefixWithPackage(app)))
             .setPackage(app.packageName).putExtra("my_profile_to", "profile")
         val activity = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().get()

@@ -18,6 +18,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.R
+import app.api.UserService
+import app.network.ApiResult
 import app.bindingadapters.prefixWithPackage
 import app.config.UserSettings
 import app.databinding6.AbstractGridBinding
@@ -46,6 +48,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import kotlinx.coroutines.runBlocking
 import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.named
 import app.di.module as screensModule
@@ -75,7 +78,6 @@ class ProfileSettingsJobsTest {
         get<ActivityState>(ActivityState::class.java, named("config_module")).getConfig().appContext = app
         UserAuthenticationInteractor().authenticateUser(SignInReq(password = password, email = email)) { _, _, _ -> }
         assertEquals(email, get<UserSettings>(UserSettings::class.java).getUser()!!.email)
-        get<SessionPreferences>(SessionPreferences::class.java).isTrackingEnabled = false
     }
 
     private fun openSettings(): ProfileActivity {
@@ -171,6 +173,9 @@ class ProfileSettingsJobsTest {
         assertTrue(next.data.toString(), next.getBooleanExtra("post_to_feed", false) || next.getBooleanExtra("redirect_login", false))
         // The package-prefixed SDK links: the home feed, or the login on a first launch.
         assertEquals(if (next.getBooleanExtra("post_to_feed", false)) "fenvedex.tv_miriria://home" else "fenvedex.tv_miriria://login", next.data.toString())
+        // Signed out, the SDK sends its stored token as a guest token: the backend answers as for a guest (no profile of its own).
+        val details = runBlocking { get<UserService>(UserService::class.java).getUserDetails("") }
+        assertFalse(details.toString(), details is ApiResult.Success)
     }
 
     @Test
@@ -191,7 +196,10 @@ class ProfileSettingsJobsTest {
         assertEquals("Log in again", activity.dialog().text(R.id.confirmationPositive))
         assertEquals("newsecret9", BackendServer.store!!.userByEmail("asha@example.test")!!.password)
         activity.dialog().requireView().findViewById<Button>(R.id.confirmationPositive)!!.performClick()
-        assertEquals("fenvedex.tv_miriria://login", shadowOf(app).nextStartedActivity.data.toString())
+        val login = shadowOf(app).nextStartedActivity
+        assertEquals("fenvedex.tv_miriria://login", login.data.toString())
+        // The login screen is the host's: MainActivity takes the link.
+        assertEquals(fenvedex.tv.MainActivity::class.java.name, app.packageManager.resolveActivity(login, 0)!!.activityInfo.name)
     }
 
     @Test

@@ -14,7 +14,6 @@ import app.R
 import app.binding.ShimmerListBinding
 import app.bindingadapters.prefixWithPackage
 import app.config.UserSettings
-import app.prefs2.SessionPreferences
 import app.ui.confirm.ReportDialog
 import backend.BackendServer
 import com.miriria.domain.entities.signin.SignInReq
@@ -49,7 +48,6 @@ class ProfileUserJobsTest {
         get<ActivityState>(ActivityState::class.java, named("config_module")).sdkConfig.isSDKValidated = true
         UserAuthenticationInteractor().authenticateUser(SignInReq(password = "secret1", email = "asha@example.test")) { _, _, _ -> }
         assertEquals("asha@example.test", get<UserSettings>(UserSettings::class.java).getUser()!!.email)
-        get<SessionPreferences>(SessionPreferences::class.java).isTrackingEnabled = false
     }
 
     private fun waitUntil(what: String, condition: () -> Boolean) {
