@@ -1,31 +1,52 @@
 package fenvedex.tv
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The start command's taps (the TAP environment variable, as tools/start passes it): view id names,
  * comma-separated, e.g. TAP=rowLogout,rowLanguage; "back" presses the back button. Each view is found
- * shown on the started activity's screen and clicked as the user taps it; the screen is printed after
- * each tap, with the page a web view loaded.
+ * shown on the started activity's screen, or else in a dialog shown over it, and clicked as the user taps it;
+ * the screen is printed after each tap, with the dialogs shown and the page a web view loaded. A link
+ * (scheme://host) opens the activity the manifest resolves for it, and the taps after it go to that one.
  */
 object TapStart {
-    fun tap(activity: Activity) {
+    fun tap(first: Activity) {
         val names = (System.getProperty("tap") ?: System.getenv("TAP"))?.takeIf { it.isNotBlank() } ?: return
+        var activity = first
         for (name in names.split(',').map { it.trim() }) {
             println("[tap] $name")
-            if (name == "back") activity.onBackPressed() else {
+            if (name == "back") activity.onBackPressed() else if (name.contains("://")) activity = open(activity, name) else {
                 val id = activity.resources.getIdentifier(name, "id", activity.packageName)
-                val view = activity.window.decorView.findViewById<View>(id)?.takeIf { it.isShown } ?: error("no view $name shown")
+                val view = (listOf(activity.window.decorView) + dialogs().map { it.window!!.decorView })
+                    .firstNotNullOfOrNull { root -> root.findViewById<View>(id)?.takeIf { it.isShown } } ?: error("no view $name shown")
                 view.performClick()
             }
             StartProgram.idle(1500)
             StartProgram.printScreen(activity)
+            for (dialog in dialogs()) {
+                println("[screen] dialog")
+                StartProgram.printView(dialog.window!!.decorView, 1)
+            }
             webViews(activity.window.decorView).forEach { println("[web] ${shadowOf(it).lastLoadedUrl}") }
         }
+    }
+
+    private fun dialogs() = ShadowDialog.getShownDialogs().filter { it.isShowing }
+
+    private fun open(activity: Activity, link: String): Activity {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(activity.packageName)
+        val resolved = activity.packageManager.resolveActivity(intent, 0) ?: error("no activity of the manifest handles $link")
+        intent.setClassName(activity, resolved.activityInfo.name)
+        println("[start] activity ${resolved.activityInfo.name} intent=${intent.toUri(0)}")
+        return Robolectric.buildActivity(Class.forName(resolved.activityInfo.name).asSubclass(Activity::class.java), intent).setup().get()
     }
 
     private fun webViews(view: View): List<WebView> = when (view) {
