@@ -805,11 +805,27 @@ object BackendServer {
             v.downloads++
         }
         val (type, bytes) = when {
+            p.startsWith("/media/videos/") -> "audio/wav" to VIDEO_MEDIA
             key.endsWith(".png") -> "image/png" to PNG
             key.endsWith(".mp3") -> "audio/mpeg" to ByteArray(1024)
             else -> "video/mp4" to ByteArray(2048)
         }
         return Resp(200, type, bytes)
+    }
+
+    /**
+     * A video's media: 10 s of a quiet 440 Hz tone, 16-bit mono PCM at 8 kHz in a WAV file, which a player
+     * plays wherever a raw-audio decoder is (this host has no video decoder). Its URL keeps ".mp4": the
+     * player finds the format from the content type and the bytes.
+     */
+    internal val VIDEO_MEDIA: ByteArray by lazy {
+        val rate = 8000
+        val samples = rate * 10
+        val wav = java.nio.ByteBuffer.allocate(44 + samples * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+        wav.put("RIFF".toByteArray()).putInt(36 + samples * 2).put("WAVEfmt ".toByteArray()).putInt(16).putShort(1)
+            .putShort(1).putInt(rate).putInt(rate * 2).putShort(2).putShort(16).put("data".toByteArray()).putInt(samples * 2)
+        for (i in 0 until samples) wav.putShort((Math.sin(2 * Math.PI * 440 * i / rate) * 3000).toInt().toShort())
+        wav.array()
     }
 
     private fun parseTags(text: String): List<String> =

@@ -21,8 +21,6 @@ import app.result3.VideoUserEventResult
 import app.ui.ToastHelper
 import com.miriria.domain.entities.feed.Product
 import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.miriria.domain.entities.feed.VideoInfo
 import com.miriria.domain.entities.feed.like.VideosLikeRequest
@@ -79,7 +77,7 @@ class VideoPlayerFragment : Fragment() {
         pages = view.findViewById(app.R.id.videoPlayerPages)
         progress = view.findViewById(app.R.id.videoPlayerProgress)
         message = view.findViewById(app.R.id.videoPlayerMessage)
-        player = ExoPlayer.Builder(requireContext()).build().apply { repeatMode = Player.REPEAT_MODE_ONE }
+        player = pagePlayer(requireContext(), loop = true)
         pages?.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         pages?.adapter = PageAdapter()
         PagerSnapHelper().attachToRecyclerView(pages)
@@ -164,10 +162,7 @@ class VideoPlayerFragment : Fragment() {
     private fun playAt(position: Int) {
         if (position == currentPosition) return
         currentPosition = position
-        val url = videos[position].contentUrl.firstOrNull()?.urls?.firstOrNull() ?: return
-        player?.setMediaItem(MediaItem.fromUri(url))
-        player?.prepare()
-        player?.playWhenReady = true
+        if (player?.prepareVideo(videos[position], play = true) != true) return
         pages?.adapter?.notifyDataSetChanged()
         sendUserEvent(videos[position], VIEW_EVENT)
     }

@@ -133,7 +133,7 @@ class FeedRestPlayerPageTest {
         ashaPage.findViewById<View>(app.R.id.videoPageDownload)!!.performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "Video saved" }
         assertEquals("Video saved", ShadowToast.getTextOfLatestToast())
-        assertEquals(2048L, File(context.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "v1.mp4").length())
+        assertEquals(BackendServer.VIDEO_MEDIA.size.toLong(), File(context.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "v1.mp4").length())
         assertEquals(downloads + 1, store.videos["v1"]!!.downloads)
     }
 

@@ -30,10 +30,16 @@ import config.ActivityState
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import app.ui.ExoPreCacheManager
+import com.ixletor.vstb7.player.internal.DeviceAudioTrack
+import com.ixletor.vstb7.player.internal.DevicePcmPlayback
 import signin.UserAuthenticationInteractor
 
 /** The timeline player as the program reaches it: MainApplication's Koin, the manifest's timeline links. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [DeviceAudioTrack::class])
 class TimelineFromStartTest {
     companion object {
         @BeforeClass @JvmStatic
@@ -82,6 +88,24 @@ class TimelineFromStartTest {
         val player = open(shadowOf(hashtag).nextStartedActivity)
         val tapped = BackendServer.store!!.videos[grid.getChildAt(1).tag as String]!!.title
         assertEquals(tapped, shownPage(player).view!!.findViewById<TextView>(R.id.pageTitle)!!.text.toString())
+    }
+
+    @Test
+    fun aTimelineLinkPlaysItsFirstVideo() {
+        DevicePcmPlayback.installRawAudioCodec()
+        val player = shownPage(open(link { putExtra("from", "DiscoverVideoRail").putStringArrayListExtra("VIDEO_ID", arrayListOf("v3", "v5")) })).player!!
+        // The program runs on with its clock moving: the page plays on the device's clock.
+        val end = System.currentTimeMillis() + 20_000
+        while (player.currentPosition < 1000 && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS)
+            Thread.sleep(2)
+        }
+
+        assertEquals(true, player.isPlaying)
+        val url = player.currentMediaItem!!.localConfiguration!!.uri.toString()
+        assertEquals("v3.mp4", url.substringAfterLast('/'))
+        // It read the video through the pre-cache.
+        assertEquals(true, ExoPreCacheManager.getCache()!!.isCached(url, 0, 1024))
     }
 
     @Test

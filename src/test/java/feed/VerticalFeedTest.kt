@@ -43,9 +43,13 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import com.ixletor.vstb7.player.internal.DeviceAudioTrack
+import com.ixletor.vstb7.player.internal.DevicePcmPlayback
+import org.robolectric.annotation.Config
 
 /** The home vertical feed (VerticalFeedFragment) as TimelineVerticalActivity shows it for the SDK's home. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [DeviceAudioTrack::class])
 class VerticalFeedTest {
     @get:Rule
     val backend = BackendKoinRule()
@@ -112,12 +116,15 @@ class VerticalFeedTest {
         val pager = feed.view!!.findViewById<ViewPager2>(R.id.viewPager)!!
         waitFor { (pager.adapter?.itemCount ?: 0) >= 5 }
 
+        // Asha's page shows that Ben follows her; the Following tab hides that indicator (setTitleView).
+        assertEquals(View.VISIBLE, shownPage(feed).view!!.findViewById<View>(R.id.pageFollowing)!!.visibility)
         feed.view!!.findViewById<View>(R.id.followingTab)!!.performClick()
         val following = { feed.view!!.findViewById<ViewPager2>(R.id.viewPager)!! }
         waitFor { following().adapter?.itemCount == 2 }
 
         // Ben follows only Asha: her two videos, newest first, on the shown pager; the tabs swap their look.
         assertEquals(View.VISIBLE, following().visibility)
+        assertEquals(View.GONE, shownPage(feed).view!!.findViewById<View>(R.id.pageFollowing)!!.visibility)
         assertEquals(listOf("Sunrise steps", "Spin practice"), titles(activity, following()))
         assertEquals(1f, feed.view!!.findViewById<View>(R.id.followingTab)!!.alpha)
         assertEquals(0.5f, feed.view!!.findViewById<View>(R.id.forYouTab)!!.alpha)
@@ -164,6 +171,42 @@ class VerticalFeedTest {
     private fun shownPage(feed: VerticalFeedFragment): Page {
         waitFor { feed.childFragmentManager.fragments.any { it is Page && it.isResumed } }
         return feed.childFragmentManager.fragments.filterIsInstance<Page>().single { it.isResumed && it.view != null }
+    }
+
+    /** Lets the program run with its clock moving (a page plays on the device's clock) until [done], for at most 20 s. */
+    private fun playUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS)
+            Thread.sleep(2)
+        }
+    }
+
+    @Test
+    fun theCurrentPagePlaysItsVideoAndASwipePausesIt() {
+        DevicePcmPlayback.installRawAudioCodec()
+        val home = Robolectric.buildActivity(TimelineVerticalActivity::class.java, Intent(context, TimelineVerticalActivity::class.java)).setup()
+        val feed = feedOf(home.get())
+        val pager = feed.view!!.findViewById<ViewPager2>(R.id.viewPager)!!
+        waitFor { (pager.adapter?.itemCount ?: 0) >= 5 }
+        val first = shownPage(feed).player!!
+        playUntil { first.currentPosition >= 1000 }
+        assertEquals(true, first.isPlaying)
+        assertEquals("v1.mp4", first.currentMediaItem!!.localConfiguration!!.uri.lastPathSegment)
+
+        // The next page plays; the one before it pauses.
+        pager.currentItem = 1
+        val shown = { feed.childFragmentManager.fragments.filterIsInstance<Page>().firstOrNull { it.isResumed && it.player !== first } }
+        playUntil { shown()?.player?.isPlaying == true }
+        assertEquals("v2.mp4", shown()!!.player!!.currentMediaItem!!.localConfiguration!!.uri.lastPathSegment)
+        assertEquals(true, shown()!!.player!!.isPlaying)
+        assertEquals(false, first.playWhenReady)
+        assertEquals(false, first.isPlaying)
+
+        // The page pauses with its screen.
+        val second = shown()!!.player!!
+        home.pause()
+        assertEquals(false, second.isPlaying)
     }
 
     @Test

@@ -4,20 +4,36 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.viewpager2.widget.ViewPager2
+import com.miriria.feed.vertical.PlayerFragment
+import org.json.JSONObject
 import org.robolectric.Shadows.shadowOf
 
 /**
  * The start command's taps (the TAP environment variable, as tools/start passes it): view id names,
- * comma-separated, e.g. TAP=rowLogout,rowLanguage; "back" presses the back button. Each view is found
- * shown on the started activity's screen and clicked as the user taps it; the screen is printed after
- * each tap, with the page a web view loaded.
+ * comma-separated, e.g. TAP=rowLogout,rowLanguage; "back" presses the back button, "swipe" brings the
+ * shown pager's next page (as a swipe up does), "wait" lets the program run 2 s, its clock keeping pace.
+ * Each view is found shown on the started activity's screen and clicked as the user taps it; the screen is
+ * printed after each tap or swipe, with the page a web view loaded, and each short-video page's player
+ * (its video, whether it plays, its position) after each step.
  */
 object TapStart {
     fun tap(activity: Activity) {
         val names = (System.getProperty("tap") ?: System.getenv("TAP"))?.takeIf { it.isNotBlank() } ?: return
         for (name in names.split(',').map { it.trim() }) {
             println("[tap] $name")
-            if (name == "back") activity.onBackPressed() else {
+            if (name == "wait") {
+                DeviceStart.step(activity.application, JSONObject().put("wait", 2000))
+                printPlayers(activity)
+                continue
+            }
+            if (name == "back") activity.onBackPressed() else if (name == "swipe") {
+                val pager = pagers(activity.window.decorView).firstOrNull { it.isShown && it.currentItem + 1 < (it.adapter?.itemCount ?: 0) }
+                    ?: error("no pager with a next page shown")
+                pager.currentItem = pager.currentItem + 1
+            } else {
                 val id = activity.resources.getIdentifier(name, "id", activity.packageName)
                 val view = activity.window.decorView.findViewById<View>(id)?.takeIf { it.isShown } ?: error("no view $name shown")
                 view.performClick()
@@ -25,7 +41,28 @@ object TapStart {
             StartProgram.idle(1500)
             StartProgram.printScreen(activity)
             webViews(activity.window.decorView).forEach { println("[web] ${shadowOf(it).lastLoadedUrl}") }
+            printPlayers(activity)
         }
+    }
+
+    private fun printPlayers(activity: Activity) {
+        fun pages(fm: FragmentManager): List<PlayerFragment> =
+            fm.fragments.filterIsInstance<PlayerFragment>() + fm.fragments.flatMap { pages(it.childFragmentManager) }
+        for (page in pages((activity as? FragmentActivity ?: return).supportFragmentManager)) {
+            val player = page.player ?: continue
+            val state = when {
+                player.isPlaying -> "playing"
+                !player.playWhenReady -> "paused"
+                else -> listOf("", "idle", "buffering", "ready", "ended")[player.playbackState]
+            }
+            println("[player] ${page.video?.title}: $state at ${player.currentPosition} ms")
+        }
+    }
+
+    private fun pagers(view: View): List<ViewPager2> = when (view) {
+        is ViewPager2 -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { pagers(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun webViews(view: View): List<WebView> = when (view) {

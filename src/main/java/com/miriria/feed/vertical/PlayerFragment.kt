@@ -24,6 +24,10 @@ import app.R
 import app.feed.callbacks.VideoMenuListener
 import app.feed.vertical.VideoPlayerCallback
 import app.ui.ShareUtils
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.ui.StyledPlayerView
+import player.pagePlayer
+import player.prepareVideo
 import app.feed.util.prefixWithPackage
 import com.miriria.domain.entities.feed.VideoInfo
 import java.lang.ref.WeakReference
@@ -34,8 +38,11 @@ import java.lang.ref.WeakReference
  * view model follows or unfollows, then the listener hears it), and its first product (the
  * listener's product click), and its share button when the video allows sharing (the first commit's
  * ShareUtils shares the video's thumbnail, title and description with its home-feed link; the listener then
- * sends the share event). A placeholder page (the loader at the tail of
- * the list) shows nothing.
+ * sends the share event). Its player plays the video (through ExoPreCacheManager's cache) while the page is
+ * the current one (resumed), handed to the screen's bindPlayer, which pauses the page before it; it
+ * pauses with the page, loops when isLoopEnabled and is released with the page's view. Its
+ * following indicator (shown when the creator is followed) goes to the screen's setTitleView. A
+ * placeholder page (the loader at the tail of the list) shows and plays nothing.
  */
 class PlayerFragment : Fragment() {
 
@@ -48,6 +55,9 @@ class PlayerFragment : Fragment() {
     private val feedViewModel: FeedViewModel by viewModel()
     private var followButton: TextView? = null
     private var likeButton: TextView? = null
+    private var followingIndicator: TextView? = null
+    var player: ExoPlayer? = null
+        private set
 
     private fun showLikeState(item: VideoInfo) {
         likeButton?.isSelected = item.isVideoLike
@@ -68,6 +78,9 @@ class PlayerFragment : Fragment() {
 
     private fun showFollowState(item: VideoInfo) {
         followButton?.setText(if (isFollowing(item)) R.string.following else R.string.follow)
+        val indicator = followingIndicator ?: return
+        indicator.visibility = if (isFollowing(item)) View.VISIBLE else View.GONE
+        playerCallback?.get()?.setTitleView(indicator)
     }
 
     /** Follows the video's creator, or unfollows one already followed. */
@@ -83,6 +96,9 @@ class PlayerFragment : Fragment() {
         if (isPlaceholderVideo || item == null) return
         view.findViewById<TextView>(R.id.pageTitle)!!.text = item.title
         view.findViewById<TextView>(R.id.pageDescription)!!.text = item.description
+        player = pagePlayer(requireContext(), isLoopEnabled).also { it.prepareVideo(item, play = false) }
+        view.findViewById<StyledPlayerView>(R.id.pagePlayer)!!.player = player
+        followingIndicator = view.findViewById<TextView>(R.id.pageFollowing)!!
         likeButton = view.findViewById<TextView>(R.id.pageLike)!!
         showLikeState(item)
         likeButton!!.setOnClickListener {
@@ -110,6 +126,24 @@ class PlayerFragment : Fragment() {
                 context.packageName, context.packageName + ".presentation.fileprovider")
             menuListener?.get()?.onVideoShare(item)
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val player = player ?: return
+        playerCallback?.get()?.bindPlayer(video!!, player)
+        player.play()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        player?.pause()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        player?.release()
+        player = null
     }
 
     companion object {
