@@ -51,11 +51,15 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import com.ixletor.vstb7.player.internal.DeviceAudioTrack
+import com.ixletor.vstb7.player.internal.DevicePcmPlayback
 import org.robolectric.shadows.ShadowLooper
 import signin.UserAuthenticationInteractor
 
 /** The full-screen player opened by its intent on video v1 ("Sunrise steps #dance #summerchallenge" by asha, product p1). */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [DeviceAudioTrack::class])
 class FullScreenPlayerActivityTest {
     @get:Rule
     val backend = BackendKoinRule()
@@ -91,6 +95,9 @@ class FullScreenPlayerActivityTest {
         val video = runBlocking { get<HomeFeedRepository>(HomeFeedRepository::class.java).getMetaInfo(MetaInfoRequest("video", arrayListOf("v1"))) }
             .let { (it as Result2.Success).value.listVideo!!.single() }
 
+        // The device decodes the backend's PCM media, and the cache the feed screens make before it is there, so the video plays.
+        DevicePcmPlayback.installRawAudioCodec()
+        app.ui.ExoPreCacheManager.initCache(context)
         val intent = Intent(context, FullScreenPlayerActivity::class.java).putExtra("video_data", video).putExtra("COMMENT_COUNT", 2)
         val activity = Robolectric.buildActivity(FullScreenPlayerActivity::class.java, intent).setup().get()
         val binding = FullScreenPlayerActivity.getBinding(activity)!!
@@ -101,7 +108,12 @@ class FullScreenPlayerActivityTest {
         val player = FullScreenPlayerActivity.getPlayer(activity)!!
         assertTrue(player.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/media/videos/v1.mp4"))
 
-        // Tapping a paused video plays it and sends the like event to the host's analytics.
+        // The video plays on its own; a tap pauses it, and tapping the paused video plays it and sends the like
+        // event to the host's analytics.
+        val end = System.currentTimeMillis() + 10_000
+        while (!player.isPlaying && System.currentTimeMillis() < end) ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS)
+        activity.togglePlayPause()
+        assertTrue(!player.playWhenReady)
         activity.togglePlayPause()
         waitFor { events.any { it.event == AnalyticsEvent.ContentLike } }
         assertEquals("v1", events.single { it.event == AnalyticsEvent.ContentLike }.properties["content_id"])
