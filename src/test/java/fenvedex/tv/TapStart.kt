@@ -1,8 +1,6 @@
 package fenvedex.tv
 
 import android.app.Activity
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -59,11 +57,9 @@ object TapStart {
     private fun dialogs() = ShadowDialog.getShownDialogs().filter { it.isShowing }
 
     private fun open(activity: Activity, link: String): Activity {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(activity.packageName)
-        val resolved = activity.packageManager.resolveActivity(intent, 0) ?: error("no activity of the manifest handles $link")
-        intent.setClassName(activity, resolved.activityInfo.name)
-        println("[start] activity ${resolved.activityInfo.name} intent=${intent.toUri(0)}")
-        return Robolectric.buildActivity(Class.forName(resolved.activityInfo.name).asSubclass(Activity::class.java), intent).setup().get()
+        val intent = StartProgram.linkIntent(activity, link)
+        println("[start] activity ${intent.component!!.className} intent=${intent.toUri(0)}")
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
     }
 
     private fun printPlayers(activity: Activity) {
