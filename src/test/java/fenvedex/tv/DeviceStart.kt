@@ -11,6 +11,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Bundle
 import androidx.media.MediaBrowserServiceCompat
+import androidx.test.platform.app.InstrumentationRegistry
 import com.facebook.react.ReactApplication
 import com.ixletor.MediaSessionRouting
 import com.ixletor.vstb7.player.audio.browser.service.AudioBrowserService
@@ -28,8 +29,10 @@ import org.robolectric.shadows.ShadowUIModeManager
  * The device's parts of playback that a phone or TV has and Robolectric does not, set up before the run:
  * the platform's raw-audio decoder (a clear PCM stream plays), a validated network (downloads start),
  * the app's own AudioBrowserService bound when the run calls QPNxgAudioService (its media session reached
- * through [MediaSessionRouting], as the tests do), and with -Dtv=true a TV (Robolectric's television
- * UI mode qualifier, which the UI mode service and the leanback feature then report).
+ * through [MediaSessionRouting], as the tests do), a phone in touch mode (its user reaches each screen by touch,
+ * so a new window gives no view focus by itself), and with -Dtv=true a TV instead (Robolectric's television
+ * UI mode qualifier, which the UI mode service and the leanback feature then report; driven by its remote's keys,
+ * it stays out of touch mode).
  * In a JS sequence two more steps are kept here: {"view": "Name", "props": {...}} renders a view manager's
  * view on the current screen (e.g. a QpNxgPlayerView for a player made by an earlier call) and prints
  * the screen; {"wait": ms} lets the program run on that long, its clock keeping pace (e.g. while a stream plays);
@@ -60,6 +63,8 @@ object DeviceStart {
                 .setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
             shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_LEANBACK, true)
             println("[start] a TV device (${RuntimeEnvironment.getQualifiers()})")
+        } else {
+            InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
         }
         if (listOf("start", "calls").any { System.getProperty(it).orEmpty().contains("QPNxgAudioService.") }) {
             // Android creates the service the manifest declares and hands its binder to the app's media browser.
