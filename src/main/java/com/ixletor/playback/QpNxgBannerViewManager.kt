@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.ReactContext
 import com.facebook.react.bridge.ReadableMap
+import com.facebook.react.bridge.UiThreadUtil
 import com.facebook.react.bridge.WritableMap
 import com.facebook.react.modules.core.DeviceEventManagerModule
 import com.facebook.react.uimanager.SimpleViewManager
@@ -168,11 +169,14 @@ class QpNxgBannerViewManager: SimpleViewManager<BannerView>() {
         val companionAdEventProcessor = CompanionAdEventProcessor()
         companionAdEventProcessor.processCompanionAdEvent(cuePointMetadata
         ) { companionAds, error ->
-            if (companionAds != null) {
-                adView.showCompanionAdView(companionAds)
-                // Reads bannerView when the callback runs, so a cue point set on another view in
-                // between redirects the ad to that view.
-                attachToView(bannerView, adView)
+            // Remote VAST completes on a background thread, and views are built on the UI thread.
+            UiThreadUtil.runOnUiThread {
+                if (companionAds != null) {
+                    adView.showCompanionAdView(companionAds)
+                    // Reads bannerView when the callback runs, so a cue point set on another view in
+                    // between redirects the ad to that view.
+                    attachToView(bannerView, adView)
+                }
             }
         }
     }

@@ -25,9 +25,10 @@ class CompanionAdEventProcessor {
     private val vastRedirectHandler = Handler(Looper.getMainLooper())
 
     private fun handleVAST(vastXml: String, callback: Callback<List<CompanionAd>, Error>) {
-        val completion = { ad: VASTAd?, error: Error? ->
+        val completion = completion@{ ad: VASTAd?, error: Error? ->
             if (ad != null) {
-                ad.vastAdTagURL?.let { handleVASTRedirect(it) { ad, error -> callback.complete(ad, error) } }
+                // A wrapper completes with the ads of the document it leads to, not its own.
+                ad.vastAdTagURL?.let { handleVASTRedirect(it) { ad, error -> callback.complete(ad, error) }; return@completion }
                 ad.errorURI?.let { callback.complete(result = null, error = Error(264962, "The Ad Server does not or cannot return an Ad: $it")) }
                 callback.complete(ad.toCompanionAds(), null)
             } else {
@@ -57,7 +58,7 @@ class CompanionAdEventProcessor {
                 if (vast != null) {
                     VASTAdParser.parse(vast) { ad: VASTAd?, errorValue: Error? ->
                         if (ad != null) {
-                            ad.vastAdTagURL?.let { url -> handleVASTRedirect(url, callback) }
+                            ad.vastAdTagURL?.let { url -> handleVASTRedirect(url, callback); return@parse }
                             ad.errorURI?.let { url ->
                                 defaultLogger.debug { "The ad server does not or cannot return an Ad: $url" }
                                 callback.complete(result = null, error = Error(264962, "The Ad Server does not or cannot return an Ad: $url"))
