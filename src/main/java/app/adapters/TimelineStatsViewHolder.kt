@@ -72,11 +72,13 @@ class TimelineStatsViewHolder(val binding: AbstractCardBinding) : RecyclerView.V
             val hasVideo = data.metakeyData.contentUrl.any {
                 it.type == MediaType.VIDEO.value
             }
-            // The comparison ignores case. This only turns photo and icon on and never sets them
-            // back.
+            // The comparison ignores case. This turns photo and icon on, and otherwise turns the
+            // icon off.
             if (data.metakeyData.status.equals("inactive", ignoreCase = true)) {
                 binding.photo.visibility = View.VISIBLE
                 binding.icon.visibility = View.VISIBLE
+            } else {
+                binding.icon.visibility = View.GONE
             }
             // Image plus video gets the combined badge. If no entry matches a known type, the
             // badge is not set here.
