@@ -79,11 +79,14 @@ class VideoViewHolder(private val binding: AbstractProfileBinding) : RecyclerVie
         }
     }
 
-    // Shows the overlay once the thumbnail has loaded and hides it when loading fails.
+    // Shows the overlay once the thumbnail has loaded, unless bind hid the badge for an active
+    // status, and hides it when loading fails.
     private class ThumbnailListener(private val binding: AbstractProfileBinding) : BaseControllerListener<ImageInfo>() {
         override fun onFinalImageSet(id: String, imageInfo: ImageInfo?, animatable: Animatable?) {
             super.onFinalImageSet(id, imageInfo, animatable)
-            binding.photo.visibility = View.VISIBLE
+            if (binding.badge.visibility == View.VISIBLE) {
+                binding.photo.visibility = View.VISIBLE
+            }
         }
 
         override fun onFailure(id: String, throwable: Throwable?) {
