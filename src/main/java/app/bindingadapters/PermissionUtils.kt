@@ -37,8 +37,8 @@ fun requestPermissions(
 }
 
 private fun handlePermissionResult(permissions: Map<String, Boolean>) {
-    // An empty result map counts as all granted.
-    val allGranted = permissions.values.all { it }
+    // An empty result map (cancelled or interrupted request) counts as not granted.
+    val allGranted = permissions.isNotEmpty() && permissions.values.all { it }
     permissionCallback?.invoke(allGranted)
 }
 
