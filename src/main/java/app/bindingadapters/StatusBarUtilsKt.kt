@@ -77,7 +77,7 @@ fun Context.setTransparentStatusBar(
                 WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
             )
         } else {
-            window.decorView.systemUiVisibility = if (appearance == 1) {
+            window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or if (appearance == 1) {
                 View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             } else {
                 0
