@@ -7,6 +7,7 @@ import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
 
+import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -153,9 +154,16 @@ public class BridgeUtils {
                 else if(value instanceof Map)
                     map.putMap(key, ValueMapper.mapToWritableMap((Map<String, Object>) value));
                 else if(value.getClass().isArray() || value instanceof ArrayList)
-                    map.putArray(key, ListMapper.listToWritableArray((ArrayList) value));
+                    map.putArray(key, ListMapper.listToWritableArray(toList(value)));
             }
             return map;
+        }
+
+        private static ArrayList toList(Object value) {
+            if (value instanceof ArrayList) return (ArrayList) value;
+            ArrayList list = new ArrayList();
+            for (int i = 0; i < Array.getLength(value); i++) list.add(Array.get(value, i));
+            return list;
         }
 
         public static WritableMap mapToWritableMap(Map<String, Object> map) {
@@ -185,7 +193,8 @@ public class BridgeUtils {
                     if (element instanceof String) array.pushString((String) element);
                     if (element instanceof Map)
                         array.pushMap(ValueMapper.mapToWritableMap((Map<String, Object>) element));
-                    if(element != null && element.getClass().isArray()) array.pushArray(listToWritableArray((ArrayList) element));
+                    if(element != null && (element.getClass().isArray() || element instanceof ArrayList))
+                        array.pushArray(listToWritableArray(ValueMapper.toList(element)));
                 }
                 return array;
             }
