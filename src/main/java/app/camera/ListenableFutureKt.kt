@@ -31,7 +31,9 @@ suspend fun <V : Any> ListenableFuture<V>.await(executor: Executor? = null): V {
             {
                 when {
                     isCancelled || !cont.context.isActive ->
-                        throw CancellationException("ListenableFuture<V> has been canceled!")
+                        cont.resumeWithException(
+                            CancellationException("ListenableFuture<V> has been canceled!")
+                        )
                     else ->
                         try {
                             cont.resume(get())
