@@ -113,6 +113,7 @@ open class ChatWidget(
 
     override fun load() {
         unregister()
+        register()
     }
 
     override fun setListener(chatClient: AdListener) {
