@@ -119,6 +119,7 @@ object JweCrypto {
             }
         } catch (error: Exception) {
             promise.reject(error)
+            return
         }
         promise.reject(Exception("Could not encrypt"))
     }
@@ -171,6 +172,7 @@ object JweCrypto {
 
         } catch (error: Exception) {
             promise.reject(error)
+            return
         }
         promise.reject(Exception("Could not encrypt"))
     }
