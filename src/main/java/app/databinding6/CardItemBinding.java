@@ -138,7 +138,7 @@ public abstract class CardItemBinding extends ViewDataBinding {
     @Deprecated
     public static CardItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Root is always null and attachToRoot always false on this path.
-        return ViewDataBinding.inflateInternal(inflater, resources.LayoutIds.card_item, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.card_item, null, false, component);
     }
 
     @NonNull
@@ -153,6 +153,6 @@ public abstract class CardItemBinding extends ViewDataBinding {
     public static CardItemBinding inflate(@NonNull LayoutInflater inflater,
                                           @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Inflates the card item layout and returns the binding created for it.
-        return ViewDataBinding.<CardItemBinding>inflateInternal(inflater, LayoutIds.cardItem, root, attachToRoot, component);
+        return ViewDataBinding.<CardItemBinding>inflateInternal(inflater, LayoutIds.card_item, root, attachToRoot, component);
     }
 }
