@@ -137,7 +137,12 @@ class MessageSearchFragment : ToolbarFragment(), MessageListener {
         // The delete request reuses the paging fields and adds the conversation's room id.
         val bodyData = DirectMessageRequest(pageSize, page, message.roomId)
         lifecycleScope.launch {
-            loadMessages(bodyData).collect { handleDeleteResult(position, it) }
+            loadMessages(bodyData).collect {
+                if (it is DeleteState.Success && it.response.success == true) {
+                    messages.remove(message)
+                }
+                handleDeleteResult(position, it)
+            }
         }
     }
 
@@ -158,12 +163,9 @@ class MessageSearchFragment : ToolbarFragment(), MessageListener {
                 val data = result.response
                 ToastHelper.showShortToast(activity, data.statusMessage)
                 if (data.success == true) {
-                    // The position is the adapter row. The size check only keeps removeAt from
-                    // throwing when messages is shorter.
+                    // The position is the adapter row. The backing list entry is removed by
+                    // deleteMessage, matched by the message itself.
                     adapter?.removeMessageAt(position)
-                    if (messages.size > position) {
-                        messages.removeAt(position)
-                    }
 
                     // The empty-state header is shown only once the backing list is exhausted, not
                     // the filtered view.
