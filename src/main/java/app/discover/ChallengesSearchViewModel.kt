@@ -72,7 +72,7 @@ class ChallengesSearchViewModel : Fragment(), VideoActionListener {
 
     private fun getChallengesSearchResult() {
         @Suppress("UNCHECKED_CAST")
-        val block = ChallengesSearchCoroutine(this, DiscoverRequest(query, "", PAGE_SIZE, 1), null)
+        val block = ChallengesSearchCoroutine(this, DiscoverRequest(arguments?.getString(ARG_QUERY) ?: query, "", PAGE_SIZE, 1), null)
             as suspend CoroutineScope.() -> Unit
         viewLifecycleOwner.lifecycleScope.launch(block = block)
     }
@@ -115,8 +115,13 @@ class ChallengesSearchViewModel : Fragment(), VideoActionListener {
     companion object {
         private const val PAGE_SIZE = 20
 
+        private const val ARG_QUERY = "query"
+
         @JvmStatic
-        fun newInstance(query: String) = ChallengesSearchViewModel().apply { this.query = query }
+        fun newInstance(query: String) = ChallengesSearchViewModel().apply {
+            this.query = query
+            arguments = bundleOf(ARG_QUERY to query)
+        }
 
         @JvmStatic
         fun searchChallenges(fragment: ChallengesSearchViewModel, request: DiscoverRequest): Flow<ChallengesResult> =
