@@ -55,6 +55,7 @@ class HashtagViewModel : Fragment(), VideoActionListener {
         adapter = DiscoverHashtagAdapter(requireContext()).apply { listener = this@HashtagViewModel }
         binding?.recycler?.layoutManager = LinearLayoutManager(requireContext())
         binding?.recycler?.adapter = adapter
+        query = arguments?.getString(ARG_QUERY) ?: query
         getHashtagResult()
     }
 
@@ -93,9 +94,13 @@ class HashtagViewModel : Fragment(), VideoActionListener {
 
     companion object {
         private const val PAGE_SIZE = 20
+        private const val ARG_QUERY = "query"
 
         @JvmStatic
-        fun newInstance(query: String) = HashtagViewModel().apply { this.query = query }
+        fun newInstance(query: String) = HashtagViewModel().apply {
+            this.query = query
+            arguments = bundleOf(ARG_QUERY to query)
+        }
 
         /** Asks for the hashtags and hands back the hashtag state, which the request then fills. */
         @JvmStatic
