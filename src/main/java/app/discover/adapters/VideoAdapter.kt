@@ -94,6 +94,7 @@ class VideoAdapter(context: Context): RecyclerView.Adapter<RecyclerView.ViewHold
             // mix.
             if (item.contentUrl.isNotEmpty()) {
                 binding.container.visibility = View.GONE
+                binding.photoView.visibility = View.VISIBLE
                 val contentUrls = item.contentUrl
 
                 // IMAGE and GIF both count as images.
