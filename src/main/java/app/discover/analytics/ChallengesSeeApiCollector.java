@@ -27,7 +27,7 @@ public final class ChallengesSeeApiCollector extends SuspendLambda implements Fu
     @Override
     public final Object invoke(WidgetDetailResult widgetDetailResult, Continuation<? super Unit> continuation) {
         // A fresh instance per emission keeps each value in its own item field.
-        return ((ChallengesSeeApiCollector) create(widgetDetailResult, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ChallengesSeeApiCollector) (Continuation) create(widgetDetailResult, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
