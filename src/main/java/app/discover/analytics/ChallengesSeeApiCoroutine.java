@@ -30,7 +30,7 @@ public final class ChallengesSeeApiCoroutine extends SuspendLambda implements Fu
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
         // Builds a new instance on every call, leaving the template untouched.
-        return ((ChallengesSeeApiCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ChallengesSeeApiCoroutine) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
