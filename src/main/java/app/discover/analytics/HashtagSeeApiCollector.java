@@ -27,7 +27,7 @@ public final class HashtagSeeApiCollector extends SuspendLambda implements Funct
     @Override
     public final Object invoke(WidgetDetailResult widgetDetailResult, Continuation<? super Unit> continuation) {
         // A fresh instance per emission keeps each value isolated.
-        return ((HashtagSeeApiCollector) create(widgetDetailResult, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((HashtagSeeApiCollector) (Continuation) create(widgetDetailResult, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
