@@ -10,7 +10,7 @@ import app.result.flatten
 import com.miriria.domain.entities.utils.DownloadFileRequest
 import com.miriria.domain.entities.utils.DownloadResponse
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.InputStream
 
@@ -29,8 +29,8 @@ class DownloadServiceRepositoryImpl(
                 val dtoObject = response.data
                 // Map the copy result to the domain model
                 val domainResult = DownloadServiceMapper.map(
-                    isEnabled = runBlocking {
-                        // runBlocking makes the whole copy finish on the calling thread before
+                    isEnabled = withContext(ioDispatcher) {
+                        // withContext makes the whole copy finish on the IO dispatcher before
                         // mapping starts.
                         copyStreamToFile(
                             file = request.destinationFile,
