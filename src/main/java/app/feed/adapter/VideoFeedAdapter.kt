@@ -103,11 +103,17 @@ class VideoFeedAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     true
                 )
             ) {
+                holder.itemView.setOnClickListener(null)
+                holder.itemView.isClickable = false
                 holder.itemView.findViewById<ImageView>(ResourceIds.identityProfile)!!
                     .setOnClickListener {
                         handleLikeClick(position, it)
                     }
             } else {
+                holder.itemView.findViewById<ImageView>(ResourceIds.identityProfile)?.apply {
+                    setOnClickListener(null)
+                    isClickable = false
+                }
                 holder.itemView.setOnClickListener {
                     handleItemClick(position, item, it)
                 }
