@@ -12,7 +12,7 @@ import oj.DrawableIds
 class VideoViewHolder(private val binding: ImageCardBinding) : RecyclerView.ViewHolder(binding.root) {
 
     /**
-     * Only rows with a non-empty contentUrl change the overlay visibility and the type icon.
+     * Rows with an empty contentUrl hide the overlay and clear the type icon.
      */
     fun bind(item: VideoInfo) {
         binding.avatar.setImageURI(item.thumbnailUrl)
@@ -32,7 +32,7 @@ class VideoViewHolder(private val binding: ImageCardBinding) : RecyclerView.View
             val isVideo = item.contentUrl.any { it.type == MediaType2.VIDEO.value }
 
             // An icon for both types takes priority over one for video only or image only. If no
-            // entry matches either type, bind does not set the icon.
+            // entry matches either type, bind clears the icon.
             if (isImage && isVideo) {
                 binding.icon.setImageDrawable(
                     ContextCompat.getDrawable(
@@ -51,7 +51,12 @@ class VideoViewHolder(private val binding: ImageCardBinding) : RecyclerView.View
                         binding.root.context, DrawableIds.imageContentIcon
                     )
                 )
+            } else {
+                binding.icon.setImageDrawable(null)
             }
+        } else {
+            binding.image.visibility = View.GONE
+            binding.icon.setImageDrawable(null)
         }
     }
 }
