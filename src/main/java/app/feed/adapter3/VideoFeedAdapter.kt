@@ -40,7 +40,7 @@ class VideoFeedAdapter : RecyclerView.Adapter<VideoFeedAdapter.VideoViewHolder>(
     fun getVideos(): List<VideoInfo> = videos
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VideoViewHolder {
-        val binding = VideoItemBinding.inflate(LayoutInflater.from(parent.context))
+        val binding = VideoItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return VideoViewHolder(binding)
     }
 
