@@ -50,6 +50,7 @@ class CommentAdapter(
     @SuppressLint("NotifyDataSetChanged")
     fun clearComments() {
         comments.clear()
+        notifyDataSetChanged()
     }
 
     fun removeComment(position: Int) {
@@ -61,7 +62,7 @@ class CommentAdapter(
     }
 
     fun addComment(position: Int, commentInfo: CommentInfo) {
-        comments.add(commentInfo)
+        comments.add(position, commentInfo)
         notifyItemInserted(position)
     }
 
