@@ -38,11 +38,12 @@ class CommentAdapter2(
     ) {
         val comment = getItem(position)
         holder.bind(comment)
-        // The listener keeps the position from bind time. The guard stops getItem from throwing if
-        // the list has since shrunk below that position.
+        // The listener reads the adapter position at click time. The guard stops getItem from
+        // throwing if the row no longer has a position in the list.
         holder.binding.containerLayout.setOnClickListener {
-            if (itemCount > position) {
-                clickListener?.onCommentClicked(holder.bindingAdapterPosition, holder.bindingAdapterPosition, getItem(position))
+            val currentPosition = holder.bindingAdapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION && itemCount > currentPosition) {
+                clickListener?.onCommentClicked(currentPosition, currentPosition, getItem(currentPosition))
             }
         }
     }
