@@ -22,11 +22,15 @@ public final class CheckLocalStorageCollector extends kotlin.coroutines.jvm.inte
 
    @Override
    public final Object invoke(Object value, Object completion) {
-      // E does no cast here, so values of any type reach s. They are filtered there instead.
-      return ((CheckLocalStorageCollector) (Object) this.b(value, (kotlin.coroutines.Continuation) completion)).s(kotlin.Unit.a);
+      // E does no cast here, so values of any type reach invokeSuspend. They are filtered there instead.
+      return ((CheckLocalStorageCollector) (Object) this.b(value, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    @Override
+   public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
+      return this.b(value, completion);
+   }
+
    public final kotlin.coroutines.Continuation<kotlin.Unit> b(Object value, kotlin.coroutines.Continuation<?> completion) {
       CheckLocalStorageCollector collector = new CheckLocalStorageCollector(this.fragment, this.$showResult, (kotlin.coroutines.Continuation) completion);
       collector.value = value;
@@ -35,8 +39,8 @@ public final class CheckLocalStorageCollector extends kotlin.coroutines.jvm.inte
 
    @Override
    public final Object invokeSuspend(Object result) {
-      kotlin.coroutines.intrinsics.IntrinsicsKt.e();
-      kotlin.ResultKt.b(result);
+      kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+      kotlin.ResultKt.throwOnFailure(result);
       Object value = this.value;
       // Values that are not a FeedState, null included, are dropped without a call. The run still
       // returns normally.
@@ -46,6 +50,6 @@ public final class CheckLocalStorageCollector extends kotlin.coroutines.jvm.inte
          VerticalFeedFragment.handleLocalFeed(this.fragment, (FeedState) value, this.$showResult);
       }
 
-      return kotlin.Unit.a;
+      return kotlin.Unit.INSTANCE;
    }
 }
