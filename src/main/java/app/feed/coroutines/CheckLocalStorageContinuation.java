@@ -25,10 +25,14 @@ public final class CheckLocalStorageContinuation extends kotlin.coroutines.jvm.i
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((CheckLocalStorageContinuation) (Object) this.b((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).s(kotlin.Unit.a);
+      return ((CheckLocalStorageContinuation) (Object) this.b((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    @Override
+   public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object scope, kotlin.coroutines.Continuation<?> completion) {
+      return this.b(scope, completion);
+   }
+
    public final kotlin.coroutines.Continuation<kotlin.Unit> b(Object scope, kotlin.coroutines.Continuation<?> completion) {
       // Both flags must be copied here; a missing argument would leave that flag false for the
       // run.
@@ -39,13 +43,13 @@ public final class CheckLocalStorageContinuation extends kotlin.coroutines.jvm.i
 
    @Override
    public final Object invokeSuspend(Object result) {
-      kotlin.coroutines.intrinsics.IntrinsicsKt.e();
-      kotlin.ResultKt.b(result);
+      kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+      kotlin.ResultKt.throwOnFailure(result);
       kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.scope;
       // Neither the flow from getLocalFeedFlow nor the result of kotlinx.coroutines.flow.FlowKt.o is null-checked, so
       // both must be non-null here.
       kotlinx.coroutines.flow.Flow collectingFlow = kotlinx.coroutines.flow.FlowKt.o(VerticalFeedFragment.getLocalFeedFlow(this.fragment, this.$readCache, this.$showResult), new CheckLocalStorageCollector(this.fragment, this.$showResult, null));
       kotlinx.coroutines.flow.FlowKt.n(collectingFlow, scope);
-      return kotlin.Unit.a;
+      return kotlin.Unit.INSTANCE;
    }
 }
