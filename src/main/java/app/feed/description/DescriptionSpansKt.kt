@@ -143,7 +143,7 @@ private fun TextView.applyCollapsable(spannedHash: SpannableString, color: Int) 
         // suffix is 5 chars, so endIndex 200 gives a span from 200 - 5 - 5 - 4 = 186 to the end.
         t.setSpan(
             CollapseSpan(this, spannedHash, color),
-            endIndex - suffix.length - 5 - context.getString(StringRes.collapseLabel).length, t.length,
+            (endIndex - suffix.length - 5 - context.getString(StringRes.collapseLabel).length).coerceAtLeast(0), t.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         text = t
@@ -178,7 +178,7 @@ private fun TextView.applyCollapsableText(color: Int, spannedHash: SpannableStri
         // gives 80 - 6 - 2 - 4 = 68.
         t.setSpan(
             CollapseTextSpan(this, spannedHash, color),
-            endIndex - suffix.length - 2 - context.getString(StringRes.collapseLabel).length, t.length,
+            (endIndex - suffix.length - 2 - context.getString(StringRes.collapseLabel).length).coerceAtLeast(0), t.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         text = t
@@ -201,7 +201,7 @@ private fun TextView.applyExpandable(spannedHash: SpannableString, color: Int) {
         val endIndex = layout.getLineVisibleEnd(4)
         val suffix = " ${context.getString(StringRes.expandLabel)}"
         val t = SpannableStringBuilder()
-            .append(spannedHash.subSequence(0, endIndex - suffix.length - 5 - context.getString(StringRes.expandLabel).length))
+            .append(spannedHash.subSequence(0, (endIndex - suffix.length - 5 - context.getString(StringRes.expandLabel).length).coerceAtLeast(0)))
             .append("${context.getString(StringRes.ellipsis)}$suffix")
 
         val paletteColor = if (FeedState.isPaused) {
@@ -213,13 +213,13 @@ private fun TextView.applyExpandable(spannedHash: SpannableString, color: Int) {
         // Starts at the cut point, so only the ellipsis and label take the palette colour.
         t.setSpan(
             ForegroundColorSpan(Color.parseColor(paletteColor)),
-            endIndex - suffix.length - 5 - context.getString(StringRes.expandLabel).length, t.length,
+            (endIndex - suffix.length - 5 - context.getString(StringRes.expandLabel).length).coerceAtLeast(0), t.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
         t.setSpan(
             ExpandSpan(this, spannedHash, color),
-            endIndex - suffix.length - 5 - context.getString(StringRes.expandLabel).length, t.length,
+            (endIndex - suffix.length - 5 - context.getString(StringRes.expandLabel).length).coerceAtLeast(0), t.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         text = t
@@ -240,21 +240,21 @@ private fun TextView.applyExpandableText(spannedHash: SpannableString, color: In
         val endIndex = layout.getLineVisibleEnd(1)
         val suffix = " ${context.getString(StringRes.expandLabel)}"
         // Two-line cut point: endIndex 80 with a 4-char label gives 80 - 5 - 2 - 4 = 69.
-        val removeIndex = endIndex - suffix.length - 2 - context.getString(StringRes.expandLabel).length
+        val removeIndex = (endIndex - suffix.length - 2 - context.getString(StringRes.expandLabel).length).coerceAtLeast(0)
         // Truncates only when the caption runs past the cut point; otherwise it is shown whole.
         if (spannedHash.length > removeIndex) {
             val t = SpannableStringBuilder()
-                .append(spannedHash.subSequence(0, endIndex - suffix.length - 2 - context.getString(StringRes.expandLabel).length))
+                .append(spannedHash.subSequence(0, removeIndex))
                 .append("${context.getString(StringRes.ellipsis)}$suffix")
             t.setSpan(
                 ForegroundColorSpan(color),
-                endIndex - suffix.length - 2 - context.getString(StringRes.expandLabel).length, t.length,
+                removeIndex, t.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
 
             t.setSpan(
                 ExpandTextSpan(this, spannedHash, color),
-                endIndex - suffix.length - 2 - context.getString(StringRes.expandLabel).length, t.length,
+                removeIndex, t.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             text = t
