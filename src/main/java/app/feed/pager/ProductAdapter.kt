@@ -45,6 +45,11 @@ class ProductAdapter(
 
     class ProductViewHolder(private val binding: ListItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
+        // Constraints as inflated, restored when a later product needs the default layout.
+        private val actionBtnL = (binding.obvaToFeedActionBtn.layoutParams as ConstraintLayout.LayoutParams).l
+        private val actionBtnI = (binding.obvaToFeedActionBtn.layoutParams as ConstraintLayout.LayoutParams).i
+        private val titleL = (binding.obvaToFeedTitle.layoutParams as ConstraintLayout.LayoutParams).l
+
         fun bind(
             product: Product,
             callback: ProductClickListener?,
@@ -68,6 +73,10 @@ class ProductAdapter(
             if (product.mrp.toString().isNotEmpty() && product.mrp != 0) {
                 binding.obvaToFeedPrice.text = "Rs. " + product.mrp
                 binding.obvaToFeedPrice.visibility = View.VISIBLE
+                val btnParams = binding.obvaToFeedActionBtn.layoutParams as ConstraintLayout.LayoutParams
+                btnParams.l = actionBtnL
+                btnParams.i = actionBtnI
+                binding.obvaToFeedActionBtn.layoutParams = btnParams
             } else {
                 binding.obvaToFeedPrice.visibility = View.GONE
                 // With the price hidden, the action button's l is unset and its i points at
@@ -91,6 +100,10 @@ class ProductAdapter(
             if (product.mrp == 0 && product.callToAction.isEmpty() && product.productName.isNotEmpty()) {
                 val params: ViewGroup.LayoutParams = binding.obvaToFeedTitle.layoutParams
                 (params as ConstraintLayout.LayoutParams).l = ConstraintLayout.LayoutParams.PARENT_ID
+                binding.obvaToFeedTitle.layoutParams = params
+            } else {
+                val params = binding.obvaToFeedTitle.layoutParams as ConstraintLayout.LayoutParams
+                params.l = titleL
                 binding.obvaToFeedTitle.layoutParams = params
             }
 
