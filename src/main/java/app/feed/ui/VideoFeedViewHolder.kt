@@ -25,6 +25,7 @@ class VideoFeedViewHolder(val binding: ContentBinding) : RecyclerView.ViewHolder
         // An empty contentUrl list means a text-only post, handled in the else branch.
         if (!contentInfo.contentUrl.isEmpty()) {
             binding.footerLayout.visibility = View.GONE
+            binding.avatar.visibility = View.VISIBLE
             var isPicButtonVisible = false
             var isVideoButtonVisible = false
             for (data in contentInfo.contentUrl) {
