@@ -236,7 +236,7 @@ fun Context.getTotalMemoryGb(): Int {
 fun Int.divideRoundingUp(other: Int): Int {
     val div = this / other
     val mod = this % other
-    val increment = if (mod < other) 1 else mod
+    val increment = if (mod > 0) 1 else 0
     return div + increment
 }
 
