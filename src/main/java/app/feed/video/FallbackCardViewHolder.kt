@@ -24,6 +24,7 @@ class FallbackCardViewHolder(private val binding: FallbackCardBinding) :
             if (item.contentUrl.isNotEmpty()) {
                 // The overlay is hidden here whatever the item's status.
                 overlay.visibility = View.GONE
+                thumbnail.visibility = View.VISIBLE
                 // GIF counts as an image, so content with only GIF and video shows the mixed icon.
                 val hasImage = item.contentUrl.any { it.type == MediaType2.IMAGE.value || it.type == MediaType2.GIF.value }
                 val hasVideo = item.contentUrl.any { it.type == MediaType2.VIDEO.value }
