@@ -61,6 +61,7 @@ class VideoFeedAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // Inactive items respond only to taps on inactiveIcon; active items respond to
                 // taps anywhere on the card.
                 if (!items[position].status.equals("active", ignoreCase = true)) {
+                    setOnClickListener(null)
                     findViewById<ImageView>(R.id.inactiveIcon).setOnClickListener {
                         handleImageClick(this@VideoFeedAdapter, holder, position, it)
                     }
