@@ -355,6 +355,7 @@ class FeedViewModel(
 
                     is Result.Failure -> {
                         stateFlow.value = VideoUserEventResult.Failure(it.exception)
+                        userEventResults.value = stateFlow.value
                     }
                 }
 
