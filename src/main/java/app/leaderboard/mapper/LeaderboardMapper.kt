@@ -15,17 +15,9 @@ import com.miriria.domain.entities.leaderboard.LeaderboardResult
 import com.miriria.domain.entities.leaderboard.LeaderboardRulesData
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import kotlin.random.Random
 import app.result.Result2
 
 object LeaderboardMapper {
-    /**
-     * The seed is fixed, so the sequence of values restarts the same on each process start. The
-     * generator is shared by every mapped video, so each call to serverTime() uses the next value
-     * in call order.
-     */
-    private val random = Random(9999)
-
     /**
      * Runs on the given dispatcher. Any throwable thrown while reading input or building the
      * result is returned as a failure instead of being propagated to the caller.
@@ -231,8 +223,8 @@ object LeaderboardMapper {
         }
     }
 
-    // Current time shifted by the next value of the fixed-seed generator
-    private fun serverTime() = System.currentTimeMillis() + random.nextLong()
+    // Current time in milliseconds
+    private fun serverTime() = System.currentTimeMillis()
 
     /**
      * The id falls back to legacyId only when id is null or empty. If both are missing, the id is
