@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
+import android.view.View
 import android.widget.ProgressBar
 import app.bindingadapters.getTabBarColor
 import gf.R
@@ -23,6 +24,14 @@ object LoadingDialog {
             // With a null context no dialog is built, and every later null-safe step is skipped.
             dialog = context?.let { Dialog(it, R.style.CustomLoadingDialogStyle) }
             dialog?.setContentView(R.layout.dialog_loading)
+            dialog?.let { shown ->
+                shown.window?.decorView?.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                    override fun onViewAttachedToWindow(v: View) {}
+                    override fun onViewDetachedFromWindow(v: View) {
+                        if (dialog === shown) dialog = null
+                    }
+                })
+            }
 
             // Set progress bar color
             dialog?.findViewById<ProgressBar>(R.id.loader)?.indeterminateDrawable?.setColorFilter(
