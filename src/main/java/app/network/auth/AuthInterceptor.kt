@@ -2,8 +2,7 @@ package app.network.auth
 
 import app.prefs2.SessionPreferences
 import device.AndroidDeviceInformationStorage
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.Response
 import org.koin.core.qualifier.named
@@ -19,8 +18,7 @@ class AuthInterceptor(
     )
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        var uniqueId: String = ""
-        GlobalScope.launch { uniqueId = deviceInfo.getUniqueIdentifier() }
+        val uniqueId: String = runBlocking { deviceInfo.getUniqueIdentifier() }
         val builder = chain.request().newBuilder()
         // With tracking enabled the session id goes out as a bearer token; otherwise the user id
         // goes out as a guest token.
