@@ -11,8 +11,7 @@ import com.miriria.data.network.dto.baseResponse.BaseResponseDto
 import com.miriria.data.network.dto.login.refreshToken.RefreshTokenRequestDto
 import device.AndroidDeviceInformationStorage
 import java.nio.charset.StandardCharsets
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import okhttp3.Authenticator
 import okhttp3.Request
 import okhttp3.Response
@@ -25,8 +24,8 @@ class SessionAuthenticator(
 ) : Authenticator {
 
     /**
-     * Allows one refresh attempt per 401. It goes true again after a successful refresh or any
-     * response that is not a 401.
+     * Allows one refresh attempt per 401. It goes true again after a successful refresh, or when
+     * the call that hit the 401 gets its answer.
      */
     var canRetry: Boolean = true
     private val deviceInfo: AndroidDeviceInformationStorage by inject(
@@ -46,10 +45,10 @@ class SessionAuthenticator(
             // Only this statusCode triggers a refresh. Other 401s return null, so OkHttp delivers
             // the 401.
             if (ResponseStatus.UNAUTHORIZED_USER.code == statusCode) {
-                GlobalScope.launch { uniqueId = deviceInfo.getUniqueIdentifier() }
+                runBlocking { uniqueId = deviceInfo.getUniqueIdentifier() }
                 val refreshTokenRequest =
                     if (session.isTrackingEnabled) RefreshTokenRequestDto(
-                        token = session.region ?: ""
+                        token = session.username ?: ""
                     )
                     else RefreshTokenRequestDto(
                         token = session.deviceId ?: ""
@@ -86,7 +85,7 @@ class SessionAuthenticator(
                     retryBuilder.header("request-timestamp", System.currentTimeMillis().toString())
                     retryBuilder.header("device-id", uniqueId)
                     retryBuilder.header("lang", session.language ?: "")
-                    retryBuilder.header("region", session.username ?: "")
+                    retryBuilder.header("region", session.region ?: "")
                     return retryBuilder.build()
                 }
                 val errorBody: BaseResponseDto? = Gson().fromJson(
@@ -99,9 +98,15 @@ class SessionAuthenticator(
                 }
 
             }
+            canRetry = true
             return null
         } else {
-            // Any other response returns the same request, which OkHttp sends again.
+            // A 401 to the refresh call or to the retried request is delivered; the retried one ends
+            // the call. Any other response returns the same request, which OkHttp sends again.
+            if (HttpStatus.UNAUTHORIZED.code == response.code) {
+                if (response.priorResponse != null) canRetry = true
+                return null
+            }
             canRetry = true
             val builder = response.request.newBuilder()
             return builder.build()
