@@ -19,6 +19,8 @@ class NotificationRailViewHolder(
     val context: Context,
     val binding: ItemCardBinding
 ) : RecyclerView.ViewHolder(binding.root) {
+    private val avatarBackground = binding.avatar.background
+
     /**
      * Sets avatar, icon, date, background and click handling for one notification at the given
      * adapter position.
@@ -86,9 +88,12 @@ class NotificationRailViewHolder(
                 listener?.onInactiveItemClick(position)
             }
         })
-        // Asset types other than these four, including "user", leave the icon and visibilities as
-        // they are.
+        // Asset types other than these four, including "user", leave the icon as it is and show
+        // the avatar without actionLayout.
         if (data.assetType.length > 0) {
+            binding.avatar.setBackground(avatarBackground)
+            binding.avatar.setVisibility(View.VISIBLE)
+            binding.actionLayout.setVisibility(View.GONE)
             if (data.assetType.equals("multi", true)) {
                 binding.icon.setImageDrawable(
                     ContextCompat.getDrawable(
