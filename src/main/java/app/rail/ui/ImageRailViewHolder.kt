@@ -13,6 +13,8 @@ import com.miriria.domain.entities.curation.RailItem
 class ImageRailViewHolder(val binding : ObvaToCardBinding2) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(item: RailItem, position: Int) {
+        binding.rootLayout.visibility = View.GONE
+        binding.avatarView.visibility = View.VISIBLE
 
         // An empty thumbnail leaves whatever image the view already holds.
         if (item.thumbnail.isNotEmpty()){
@@ -55,7 +57,7 @@ class ImageRailViewHolder(val binding : ObvaToCardBinding2) : RecyclerView.ViewH
                     }
 
                     // Text posts show the description in place of the avatar. This branch and the
-                    // else branch are the only places that change either visibility.
+                    // else branch are the only places that show the text block or hide the avatar.
                     MediaType.TEXT.value -> {
                         binding.imageView.setImageResource(app.res.DrawableIds.textIcon)
                         binding.textView.text = item.description
