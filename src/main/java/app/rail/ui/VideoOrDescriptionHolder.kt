@@ -21,6 +21,7 @@ class VideoOrDescriptionHolder(private val binding: ItemImageTextBinding) :
         // content show the text icon and description and hide the thumbnail.
         if (info.contentUrl.isNotEmpty()) {
             binding.rootLayout.visibility = View.GONE;
+            binding.avatarView.visibility = View.VISIBLE;
             val hasImage = info.contentUrl.any { it.type == MediaType2.IMAGE.value }
             val hasVideo = info.contentUrl.any { it.type == MediaType2.VIDEO.value }
             when {
