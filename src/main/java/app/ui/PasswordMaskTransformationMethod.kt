@@ -14,6 +14,6 @@ class PasswordMaskTransformationMethod : PasswordTransformationMethod() {
     private class MaskedCharSequence(private val source: CharSequence) : CharSequence {
         override val length: Int get() = source.length
         override fun get(index: Int): Char = '*'
-        override fun subSequence(startIndex: Int, endIndex: Int): CharSequence = source.subSequence(startIndex, endIndex)
+        override fun subSequence(startIndex: Int, endIndex: Int): CharSequence = MaskedCharSequence(source.subSequence(startIndex, endIndex))
     }
 }
