@@ -265,7 +265,7 @@ object ShareUtils {
         }
         val q = numerator / denominator
         val r = numerator % denominator
-        return if (r >= denominator) q + r else q + 1
+        return if (r == 0) q else q + 1
     }
 
     fun isToday(timestamp: Long): Boolean {
