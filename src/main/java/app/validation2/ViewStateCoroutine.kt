@@ -17,9 +17,9 @@ internal class ViewStateCoroutine(private val activity: UserValidationActivity, 
         // Stored as epoch milliseconds.
         activity.userPreferences.saveInitializationTime(System.currentTimeMillis())
         activity.appSettingsDelegate.value.isGuest = data.closedCommunity
-        activity.appSettings.accessToken = data.termsAndConditions
-        activity.appSettings.countryCode = data.aboutUs
-        activity.appSettings.language = data.privacyPolicy
+        activity.appSettings.accessToken = data.accessToken
+        activity.appSettings.countryCode = activity.configDelegate.value.data.country
+        activity.appSettings.language = activity.configDelegate.value.data.language
         activity.appSettingsDelegate.value.isGuest = data.closedCommunity
         activity.showStoryRing(data.isVertical)
     }
