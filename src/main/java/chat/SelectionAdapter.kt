@@ -29,8 +29,9 @@ class SelectionAdapter(private val options: List<String>, private val callback: 
     }
 
     fun getSelectedItem(): String {
-        // Yields an empty string for an empty option list or for a position at or past the end.
-        return if (options.isEmpty() || options.size <= selectedPosition) {
+        // Yields an empty string for an empty option list, before any pick, or for a position at or
+        // past the end.
+        return if (options.isEmpty() || selectedPosition < 0 || options.size <= selectedPosition) {
             ""
         } else {
             options[selectedPosition]
