@@ -417,8 +417,11 @@ internal fun castAuthConfigFrom(
     -1L
   }
   val playbackMode = javascriptObjectMap.run {
-    hasKey(CAST_PLAYBACK_MODE)
-    getString(CAST_PLAYBACK_MODE)?.let { playbackModeFrom(it) }
+    if (hasKey(CAST_PLAYBACK_MODE)) {
+      getString(CAST_PLAYBACK_MODE)?.let { playbackModeFrom(it) }
+    } else {
+      null
+    }
   }
 
   val customBookmarkData = if (javascriptObjectMap.hasKey(CAST_BOOKMARK_DATA)) {
