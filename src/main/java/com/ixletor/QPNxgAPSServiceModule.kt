@@ -141,7 +141,7 @@ class QPNxgAPSServiceModule(private val reactContext: ReactApplicationContext) :
         coroutineScope.launch {
             try {
                 // The JavaScript map is round-tripped through JSON to build the typed payload. A
-                // null payload skips the bid call.
+                // null payload skips the bid call and rejects.
                 val requestBody = toNativeObject(
                     toJsonString(request.toHashMap()),
                     APSRequestPayload::class.java
@@ -168,7 +168,7 @@ class QPNxgAPSServiceModule(private val reactContext: ReactApplicationContext) :
                             )
                         }
                     }
-                }
+                } ?: promise.reject("-1", "An error occurred: request payload is null")
             } catch (e: Exception) {
                 // Every rejection uses code "-1", so callers can tell errors apart only by the
                 // message.
