@@ -122,6 +122,7 @@ class QPNxgCastAuthorizerModule(private val reactContext: ReactApplicationContex
         CoroutineScope(Dispatchers.Main).launch {
             // Adds the listener on the main thread. Nothing is added if no player exists yet.
             castManager?.castPlayer?.let { it.addListener(listener) }
+            promise.resolve(null)
         }
     }
     
@@ -133,10 +134,11 @@ class QPNxgCastAuthorizerModule(private val reactContext: ReactApplicationContex
             platformClientFrom(request.getMap("platformClient"))
         val castDeviceId = request.getString("castDeviceID")
         
-        // A null or blank device ID stops here after a warning. No token is fetched and nothing is
-        // registered.
+        // A null or blank device ID stops here after a warning and rejects. No token is fetched and
+        // nothing is registered.
         if (castDeviceId == null || castDeviceId.isBlank()) {
             logger.warn(MissingDeviceIdLog)
+            promise.reject("E_MISSING_DEVICE_ID", "Cast device ID is missing")
             return
         }
         
@@ -152,10 +154,11 @@ class QPNxgCastAuthorizerModule(private val reactContext: ReactApplicationContex
                     castManager?.registerUserData(platformClient, castDeviceId, authToken)
                 }
                 
-                // The promise resolves only on success. On failure only a warning is logged.
+                // The promise resolves on success. On failure a warning is logged and it rejects.
                 promise.resolve(null)
             } else if (userDataResult is Result.Failure<*, *>) {
                 logger.warn(TokenFailureLog(userDataResult.value as Error))
+                promise.reject("E_TOKEN_FAILURE", "User authorization token could not be fetched")
             }
         }
     }
@@ -172,6 +175,7 @@ class QPNxgCastAuthorizerModule(private val reactContext: ReactApplicationContex
         
         try {
             CoroutineScope(Dispatchers.Main).launch {
+              try {
                 val playbackState = castManager?.castPlayer?.playbackState
                 
                 // A running session is stopped before the new asset is loaded, so one load
@@ -190,6 +194,7 @@ class QPNxgCastAuthorizerModule(private val reactContext: ReactApplicationContex
                                 bookmarkData
                         )
                 )
+              } catch (e: RuntimeException) {}
             }
         } catch (e: RuntimeException) {}
     }
@@ -200,6 +205,7 @@ class QPNxgCastAuthorizerModule(private val reactContext: ReactApplicationContex
         
         CoroutineScope(Dispatchers.Main).launch {
             castManager?.castPlayer?.let { it.removeListener(listener) }
+            promise.resolve(null)
         }
     }
     
