@@ -22,7 +22,8 @@ class AudioFocusHelper(appContext: Context, private val listener: AudioManager.O
                     .setUsage(AudioAttributes.USAGE_MEDIA)
                     .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                     .build()
-                ).build()
+                ).setOnAudioFocusChangeListener(listener)
+                .build()
 
             audioManager.requestAudioFocus(focusRequest)
         } else {
