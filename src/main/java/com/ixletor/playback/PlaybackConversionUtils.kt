@@ -1063,7 +1063,7 @@ fun getModeFrom(mode: String) : Mode {
  * type returns defaultValue.
  */
 fun getLongValue(config: ReadableMap, key: String, defaultValue: Long) : Long {
-    if (ReadableType.Number == config.getType(key)) {
+    if (config.hasKey(key) && ReadableType.Number == config.getType(key)) {
         return config.getDouble(key).toLong()
     }
     return defaultValue
