@@ -206,9 +206,9 @@ class PlayerListener: Player.Listener {
      * {@inheritDoc}
      */
     override fun onProgressUpdate(position: Long, duration: Long) {
-        // The context name is lowercased, for example "FOO" becomes "foo". It is null when no
-        // context is registered for this player.
-        var eventPayload = toProgressUpdateJS(position,duration, QpNxgPlayerModule.getPlayerContext(playerId)?.name?.lowercase() ?: PlayerContext.MAIN.name)
+        // The context name is lowercased, for example "FOO" becomes "foo". The MAIN context name is
+        // used when no context is registered for this player.
+        var eventPayload = toProgressUpdateJS(position,duration, (QpNxgPlayerModule.getPlayerContext(playerId)?.name ?: PlayerContext.MAIN.name).lowercase())
         sendEvent(this.reactContext, PLAYER_EVENT_PROGRESS_UPDATE, eventPayload)
     }
 
