@@ -97,6 +97,9 @@ class QpNxgBannerViewManager: SimpleViewManager<BannerView>() {
         val lp = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,  ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER)
         lp.gravity = Gravity.CENTER
         if (adView != null && view != null) {
+            for (i in view.childCount - 1 downTo 0) {
+                if (view.getChildAt(i) is CompanionAdView) view.removeViewAt(i)
+            }
             // Index 0 places the ad beneath any children the banner view already has.
             view.addView(adView, 0, lp)
         }
