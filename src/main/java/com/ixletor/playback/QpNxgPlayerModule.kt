@@ -72,6 +72,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
     private val playerAuxListenerList: ArrayMap<Int, Player.AuxiliaryListener> = ArrayMap(4)
     internal val adPlayerListenerList: ArrayMap<Int, AdPlayerListener> = ArrayMap(4)
     private val heartBeatManagerList: ArrayMap<Int, HeartbeatManager> = ArrayMap(4)
+    private val pendingPlayerKeys = mutableSetOf<Int>()
 
     init {
 
@@ -179,10 +180,13 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
 
         // Registration comes last. Until every wrapper above is built, playerList, playerFor and
         // the QPDataBus entries hold nothing for this id.
-        playerList[playerID] = composedPlayer
-        playerConfigList[playerID] = playerConfig
-        QPDataBus.add("PlayerConfig-$playerID", playerConfig)
-        QPDataBus.add("Player-$playerID", composedPlayer)
+        synchronized(playerList) {
+            playerList[playerID] = composedPlayer
+            pendingPlayerKeys.remove(playerID)
+            playerConfigList[playerID] = playerConfig
+            QPDataBus.add("PlayerConfig-$playerID", playerConfig)
+            QPDataBus.add("Player-$playerID", composedPlayer)
+        }
 
     }
 
@@ -360,14 +364,18 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
 
             // ArrayMap keeps its keys sorted by hash code, and an Integer's hash is its own value,
             // so for these non-negative ids keyAt(size - 1) is the largest id. The new id is one
-            // past it, and 0 for an empty map. With ids {0, 1, 2} the next is 3. After disposing
-            // 1, {0, 2} still gives 3. After disposing 2, {0, 1} gives 2 again, so a freed top id
-            // is handed out again.
-            val key = if(playerList.size == 0) {
-                0
-            }
-            else {
-                playerList.keyAt(playerList.size - 1) as Int + 1
+            // past it, and 0 for an empty map, skipping ids whose players are still being
+            // configured. With ids {0, 1, 2} the next is 3. After disposing 1, {0, 2} still gives
+            // 3. After disposing 2, {0, 1} gives 2 again, so a freed top id is handed out again.
+            val key = synchronized(playerList) {
+                var next = if(playerList.size == 0) {
+                    0
+                }
+                else {
+                    playerList.keyAt(playerList.size - 1) as Int + 1
+                }
+                while (next in pendingPlayerKeys) next++
+                next.also { pendingPlayerKeys.add(it) }
             }
             // An absent deliveryType becomes " ". The value is only compared with "DOWNLOAD", so
             // blank, null and every other value get the composable wrapper.
@@ -780,7 +788,7 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
             // Only the player and heartbeat entries are dropped. Listener, config and Conviva
             // entries for the id stay, and an unknown id still resolves. Freeing the highest id
             // lets createPlayer reuse it.
-            playerList.remove(playerID)
+            synchronized(playerList) { playerList.remove(playerID) }
             heartBeatManagerList.remove(playerID)
 
             promise.resolve(null)
@@ -1403,9 +1411,9 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
     ) {
         try {
             requireNotNull(playerList[playerID]).let { player ->
+                val trackVariantType = TrackVariantInfo.Type.valueOf(trackVariantTypeJS)
                 UiThreadUtil.runOnUiThread {
 
-                    val trackVariantType = TrackVariantInfo.Type.valueOf(trackVariantTypeJS)
 
                     // If nothing survives filtering, the current MIME preferences are left
                     // untouched.
