@@ -148,10 +148,9 @@ class PlayerActivity: AppCompatActivity(){
         params.putBoolean("isNativeVideoPlayerScreenPresented", true)
         // Sent before the layout is inflated, so JS learns of the screen even if a later step
         // fails.
+        playerID = intent.getIntExtra("playerID", -1)
         sendEvent(context, "isNativeVideoPlayerScreenPresented", params)
             setContentView(R.layout.player_activity)
-
-            playerID = intent.getIntExtra("playerID", -1)
 
 
             player = QpNxgPlayerModule.playerFor(playerID)
@@ -215,6 +214,7 @@ class PlayerActivity: AppCompatActivity(){
             sendEvent(context, "isDismissPlayer", params)
         }
 
+        player?.removeListener(mPlayerListener)
         super.onDestroy()
     }
 
