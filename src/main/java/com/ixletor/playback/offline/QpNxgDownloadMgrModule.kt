@@ -87,9 +87,14 @@ class QpNxgDownloadMgrModule (private val reactContext: ReactApplicationContext)
 
     @ReactMethod
     fun enqueueDownload(downloadRequestJS: ReadableMap, promise: Promise) {
-        // Parsing happens before launch, so invalid input throws on the calling thread rather than
-        // inside the coroutine.
-        val downloadRequest = downloadRequestFrom(downloadRequestJS)
+        // Parsing happens before launch, so invalid input rejects the promise on the calling thread
+        // rather than inside the coroutine.
+        val downloadRequest = try {
+            downloadRequestFrom(downloadRequestJS)
+        } catch (exn: Exception) {
+            promise.reject(exn)
+            return
+        }
         
         coroutineScope.launch {
             
