@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.FrameLayout
 
 /**
- * Each constructor starts a frame callback that re-posts itself with no stop condition, so
+ * Each constructor starts a frame callback that re-posts itself while attached to a window, so
  * children are measured and laid out again on every frame, whether or not a layout was requested.
  */
 class BannerView : FrameLayout {
@@ -22,7 +22,8 @@ class BannerView : FrameLayout {
                 viewTreeObserver.dispatchOnGlobalLayout();
                 // A Choreographer callback fires only once, so re-posting here is what keeps the
                 // per-frame pass running.
-                Choreographer.getInstance().postFrameCallback(this);
+                frameCallback = this;
+                if (attached) Choreographer.getInstance().postFrameCallback(this);
             }
         });
     }
@@ -63,7 +64,8 @@ class BannerView : FrameLayout {
             override fun doFrame(frameTimeNanos: Long) {
                 manuallyLayoutChildren(); //lay out children again on every frame
                 viewTreeObserver.dispatchOnGlobalLayout();
-                Choreographer.getInstance().postFrameCallback(this);
+                frameCallback = this;
+                if (attached) Choreographer.getInstance().postFrameCallback(this);
             }
         });
     }
@@ -77,7 +79,8 @@ class BannerView : FrameLayout {
             override fun doFrame(frameTimeNanos: Long) {
                 manuallyLayoutChildren(); //lay out children again on every frame
                 viewTreeObserver.dispatchOnGlobalLayout();
-                Choreographer.getInstance().postFrameCallback(this);
+                frameCallback = this;
+                if (attached) Choreographer.getInstance().postFrameCallback(this);
             }
         });
     }
@@ -89,9 +92,28 @@ class BannerView : FrameLayout {
             override fun doFrame(frameTimeNanos: Long) {
                 manuallyLayoutChildren(); //lay out children again on every frame
                 viewTreeObserver.dispatchOnGlobalLayout();
-                Choreographer.getInstance().postFrameCallback(this);
+                frameCallback = this;
+                if (attached) Choreographer.getInstance().postFrameCallback(this);
             }
         });
+    }
+
+    private var attached: Boolean = false;
+    private var frameCallback: Choreographer.FrameCallback? = null;
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow();
+        attached = true;
+        frameCallback?.let {
+            Choreographer.getInstance().removeFrameCallback(it);
+            Choreographer.getInstance().postFrameCallback(it);
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        attached = false;
+        frameCallback?.let { Choreographer.getInstance().removeFrameCallback(it) }
+        super.onDetachedFromWindow();
     }
 
 }
