@@ -15,7 +15,7 @@ import com.ixletor.playback.model.UpNextData
 import com.ixletor.playback.view.playercontrols.TVPlayerControls
 
 /**
- * Each constructor starts a frame callback that re-posts itself with no stop condition, so
+ * Each constructor starts a frame callback that re-posts itself while the view is attached, so
  * children are measured and laid out again on every frame, whether or not a layout was requested.
  */
 class PlaybackView : FrameLayout {
@@ -28,7 +28,7 @@ class PlaybackView : FrameLayout {
                 viewTreeObserver.dispatchOnGlobalLayout();
                 // A Choreographer callback fires only once, so re-posting here is what keeps the
                 // per-frame pass running.
-                Choreographer.getInstance().postFrameCallback(this);
+                if (isAttachedToWindow) Choreographer.getInstance().postFrameCallback(this) else { frameCallback = this }
             }
         });
     }
@@ -68,7 +68,7 @@ class PlaybackView : FrameLayout {
             override fun doFrame(frameTimeNanos: Long) {
                 manuallyLayoutChildren(); //lay out children again on every frame
                 viewTreeObserver.dispatchOnGlobalLayout();
-                Choreographer.getInstance().postFrameCallback(this);
+                if (isAttachedToWindow) Choreographer.getInstance().postFrameCallback(this) else { frameCallback = this }
             }
         });
     }
@@ -82,7 +82,7 @@ class PlaybackView : FrameLayout {
             override fun doFrame(frameTimeNanos: Long) {
                 manuallyLayoutChildren(); //lay out children again on every frame
                 viewTreeObserver.dispatchOnGlobalLayout();
-                Choreographer.getInstance().postFrameCallback(this);
+                if (isAttachedToWindow) Choreographer.getInstance().postFrameCallback(this) else { frameCallback = this }
             }
         });
     }
@@ -94,7 +94,7 @@ class PlaybackView : FrameLayout {
             override fun doFrame(frameTimeNanos: Long) {
                 manuallyLayoutChildren(); //lay out children again on every frame
                 viewTreeObserver.dispatchOnGlobalLayout();
-                Choreographer.getInstance().postFrameCallback(this);
+                if (isAttachedToWindow) Choreographer.getInstance().postFrameCallback(this) else { frameCallback = this }
             }
         });
     }
@@ -120,6 +120,17 @@ class PlaybackView : FrameLayout {
 
     /** The TV control set, which acts on the D-pad keys that pass through this view. */
     var tvPlayerControls: TVPlayerControls? = null
+
+    /** The per-frame callback while it is paused because the view is not attached. */
+    private var frameCallback: Choreographer.FrameCallback? = null
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        frameCallback?.let {
+            frameCallback = null
+            Choreographer.getInstance().postFrameCallback(it)
+        }
+    }
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         tvPlayerControls?.dispatchKeyEvent(event)
