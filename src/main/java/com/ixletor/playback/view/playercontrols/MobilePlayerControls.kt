@@ -235,6 +235,7 @@ class MobilePlayerControls(
             mPlayer.activeTrackVariant(TrackVariantInfo.Type.TEXT)?.run {
                 mSelectedTrackLanguageCode = languageCode
             }
+            mTextTrackAdapter = null
             initTextTrackSelection()
         }
     }
@@ -321,6 +322,7 @@ class MobilePlayerControls(
     private fun handlePlayerLock() {
         controllerBinding.controlsLock.setOnClickListener {
             mIsControlsLocked = true
+            hideUnLockIcon()
             hidePlayerControls(0, true)
             if (playbackView.playerControlLockStatus == "false") {
                 showLockDescription()
@@ -329,7 +331,6 @@ class MobilePlayerControls(
             }
 
             controllerBinding.controlsUnlock.visible()
-            hideUnLockIcon()
         }
 
         controllerBinding.controlsUnlock.setOnClickListener {
@@ -1005,8 +1006,8 @@ class MobilePlayerControls(
                     hidePlayerControlsOnPlayerOptionSelection(PlayerControlOptions.SUBTITLES)
 
                     if (mTextTrackAdapter == null) {
-                        // The adapter keeps the list it was built with, and later opens only
-                        // notify it.
+                        // The adapter keeps the list it was built with. It is rebuilt after the
+                        // track list changes, and other opens only notify it.
                         mTextTrackAdapter = MobileTrackListAdapter(this@MobilePlayerControls.mTexTrackList!!, mPlayer, mSelectedTrackLanguageCode, this@MobilePlayerControls)
 
                         controllerBinding.mobileTrackLayout.subtitlesHeaderListView.adapter = mTextTrackAdapter
