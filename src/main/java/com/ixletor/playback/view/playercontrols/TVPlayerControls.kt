@@ -129,9 +129,11 @@ class TVPlayerControls(private val context: Context, private val mPlayer: Player
         override fun onProgressUpdate(currentTimeInWindowMs: Long, currentWindowDurationMs: Long) {
             // While an ad plays, visible controls and the rating are hidden on each tick. The
             // return skips the seekbar, up-next and skip logic for the whole ad.
-            if (mPlayer.isPlayingAd && mIsControlsVisible) {
-                hideRating()
-                hidePlayerControls(0)
+            if (mPlayer.isPlayingAd) {
+                if (mIsControlsVisible) {
+                    hideRating()
+                    hidePlayerControls(0)
+                }
                 return
             }
 
@@ -840,7 +842,7 @@ class TVPlayerControls(private val context: Context, private val mPlayer: Player
         showRating()
         isRatingShown = true
         Timer().schedule(15000) {
-            hideRating()
+            UiThreadUtil.runOnUiThread { hideRating() }
         }
     }
 
@@ -886,6 +888,7 @@ class TVPlayerControls(private val context: Context, private val mPlayer: Player
         controllerBinding.videoQualityLayout.root.gone()
         controllerBinding.trackLayout.root.gone()
         controllerBinding.textTrackOptions.root.gone()
+        countDownTimer?.cancel()
         controllerBinding.episodeUpNextContainer.gone()
         controllerBinding.horizontalListLayout.root.gone()
     }
