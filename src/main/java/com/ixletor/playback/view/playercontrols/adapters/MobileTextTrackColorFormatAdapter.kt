@@ -86,12 +86,16 @@ class MobileTextTrackColorFormatAdapter(
                 // highlight to this row. The listener is called last and sees the style already
                 // applied.
                 mSelectedFormat = captionOptions.id
-                player.captionSettingsSelector.setStyle(
-                    CaptionStyle(
-                        Color.parseColor(captionColorOption.fontColor),
-                        Color.parseColor(captionColorOption.backgroundColor)
+                try {
+                    player.captionSettingsSelector.setStyle(
+                        CaptionStyle(
+                            Color.parseColor(captionColorOption.fontColor),
+                            Color.parseColor(captionColorOption.backgroundColor)
+                        )
                     )
-                )
+                } catch (e: IllegalArgumentException) {
+                    e.printStackTrace()
+                }
                 notifyDataSetChanged()
                 mListener.onTrackTextColorSelected(captionOptions)
             }
