@@ -42,8 +42,12 @@ class MobileTrackListAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val trackVariantInfo = trackVariantList[position]
-        // Tracks with an empty language code are not bound, except the one whose id is "Off".
+        // Tracks with an empty language code are shown as a blank row, except the one whose id is "Off".
         if (trackVariantInfo.languageCode.length == 0 && trackVariantInfo.id != "Off") {
+            holder.rowItem.text = ""
+            holder.focusView.tag = null
+            holder.focusView.isSelected = false
+            holder.focusView.setOnClickListener(null)
             return
         }
         // "Off" shows its id text. Other tracks show the language name in that language, e.g. "fr"
