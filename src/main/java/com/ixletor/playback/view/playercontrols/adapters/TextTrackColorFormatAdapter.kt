@@ -45,11 +45,15 @@ class TextTrackColorFormatAdapter(
         // The last row's down focus points at itself, so D-pad down stops at the end of the list.
         if (position == captionColorOptions.size - 1) {
             holder.focusView.nextFocusDownId = holder.focusView.id
+        } else {
+            holder.focusView.nextFocusDownId = View.NO_ID
         }
         // Even positions keep D-pad left focus on themselves, so focus never moves left out of
         // them.
         if (position % 2 == 0) {
             holder.focusView.nextFocusLeftId = holder.focusView.id
+        } else {
+            holder.focusView.nextFocusLeftId = View.NO_ID
         }
         setBackground(holder.rowItem, Color.parseColor(captionColorOption.backgroundColor))
         holder.rowItem.setTextColor(Color.parseColor(captionColorOption.fontColor))
