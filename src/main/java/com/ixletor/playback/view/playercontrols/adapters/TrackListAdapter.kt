@@ -25,9 +25,13 @@ internal class TrackListAdapter(private val trackVariantList: List<TrackVariantI
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val trackVariantInfo = trackVariantList[position]
-        // Entries with no language code are not bound, except the one whose id is exactly "Off".
+        // Entries with no language code are left blank, except the one whose id is exactly "Off".
         if(trackVariantInfo.languageCode.isEmpty() && trackVariantInfo.id != "Off")
         {
+            holder.rowItem.text = ""
+            holder.focusView.tag = null
+            holder.focusView.setOnClickListener(null)
+            holder.focusView.isSelected = false
             return
         }
         if (position == trackVariantList.size - 1) {
