@@ -76,12 +76,16 @@ class MobileTextTrackColorFormatAdapter(
         holder.focusView.setOnClickListener {
             val preferredTextColorOption = it.tag as CaptionColorOption
             mSelectedFormat = preferredTextColorOption.id
-            player.captionSettingsSelector.setStyle(
-                CaptionStyle(
-                    foregroundColor = Color.parseColor(captionColorOption.fontColor),
-                    backgroundColor = Color.parseColor(captionColorOption.backgroundColor)
+            try {
+                player.captionSettingsSelector.setStyle(
+                    CaptionStyle(
+                        foregroundColor = Color.parseColor(captionColorOption.fontColor),
+                        backgroundColor = Color.parseColor(captionColorOption.backgroundColor)
+                    )
                 )
-            )
+            } catch (e: IllegalArgumentException) {
+                e.printStackTrace()
+            }
             // Rebinding every row recomputes each stroke and isSelected against the new
             // mSelectedFormat.
             notifyDataSetChanged()
