@@ -40,6 +40,10 @@ class MobileTrackListAdapter(
 
         /** Avoiding showing track formats other than supported language formats */
         if (trackVariantInfo.languageCode.isEmpty() && trackVariantInfo.id != "Off") {
+            holder.rowItem.text = ""
+            holder.focusView.tag = null
+            holder.focusView.isSelected = false
+            holder.focusView.setOnClickListener(null)
             return
         }
 
