@@ -33,8 +33,12 @@ class TrackListAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val info = trackVariantList.get(position)
-        // Rows with no language code are left unbound, except the "Off" row.
+        // Rows with no language code are shown blank, except the "Off" row.
         if (info.languageCode.isEmpty() && !info.id.equals("Off")) {
+            holder.rowItem.setText("")
+            holder.focusView.tag = null
+            holder.focusView.isSelected = false
+            holder.focusView.setOnClickListener(null)
             return
         }
         // D-pad down from the last row moves focus to view_options.
