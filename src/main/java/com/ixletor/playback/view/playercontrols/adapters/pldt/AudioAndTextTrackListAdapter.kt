@@ -34,6 +34,9 @@ class AudioAndTextTrackListAdapter(
         // The tag is set before the early return, so skipped rows still carry their variant.
         holder.rowItem.tag = info
         if (info.languageCode.isEmpty() && !info.id.equals("Off")) {
+            holder.rowItem.text = ""
+            holder.rowItem.isChecked = false
+            holder.rowItem.setOnClickListener(null)
             return
         }
 
