@@ -1425,7 +1425,7 @@ class MobilePlayerControlsPldt(
             }
         } else {
             controllerBinding.exoPosition.text =
-                convertToReadableTimeFormat(mPlayer.currentOffsetFromLiveEdgeMs)
+                convertToReadableTimeFormat(currentTimeInWindowMs)
         }
         controllerBinding.exoProgress.setDuration(currentWindowDurationMs)
         controllerBinding.exoProgress.setPosition(currentTimeInWindowMs)
