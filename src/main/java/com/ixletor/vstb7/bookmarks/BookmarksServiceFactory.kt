@@ -26,7 +26,7 @@ class BookmarksServiceFactory {
                                    httpClient: HttpClient = bookmarkHttpClient): BookmarksService {
             // The URL and authorizer are passed on unchanged. When httpClient is omitted, b.a()
             // runs again on each call.
-            return BookmarksServiceImpl(bookmarksEndPointURL, platformAuthorizer)
+            return BookmarksServiceImpl(bookmarksEndPointURL, platformAuthorizer, httpClient)
         }
     }
 }

@@ -11,6 +11,7 @@ import com.ixletor.vstb7.bookmarks.model.Mode
 import com.ixletor.vstb7.error.Error
 import com.ixletor.vstb7.platform.PlatformAuthorizer
 import com.ixletor.vstb7.platform.awaitPlatformResult
+import com.ixletor.vstb7.http.HttpClient
 import com.ixletor.vstb7.platform.internal.AuthorizedHttpCall
 import com.ixletor.vstb7.platform.model.MultiDataResponse
 import com.ixletor.vstb7.platform.model.NoDataResponse
@@ -27,7 +28,8 @@ import java.lang.reflect.ParameterizedType
  */
 internal class BookmarksServiceImpl(
     private val bookmarkEndPointURL: String,
-    private val platformAuthorizer: PlatformAuthorizer
+    private val platformAuthorizer: PlatformAuthorizer,
+    private val httpClient: HttpClient = bookmarkHttpClient
 ) : BookmarksService {
 
     /**
@@ -82,7 +84,6 @@ internal class BookmarksServiceImpl(
             "user/bookmark/delete/$contentId"
 
         // The client is read once so the same instance both wraps the call and builds the request.
-        val httpClient = bookmarkHttpClient
         val call = AuthorizedHttpCall(
             platformAuthorizer,
             httpClient,
@@ -99,7 +100,6 @@ internal class BookmarksServiceImpl(
 
     override suspend fun getBookmark(contentId: String): Result<BookmarksRecord?, Error> {
         val lookupEndPoint = "user/bookmark/lookup/$contentId"
-        val httpClient = bookmarkHttpClient
         // A plain Class cannot express SingleDataResponse<BookmarksRecord> because generics are
         // erased. Moshi needs the parameterized type to decode the inner record.
         val responseType: ParameterizedType =
@@ -143,7 +143,6 @@ internal class BookmarksServiceImpl(
 
         queryParameters["sort"] = sortBy.type
 
-        val httpClient = bookmarkHttpClient
         val responseType: ParameterizedType =
             Types.newParameterizedType(MultiDataResponse::class.java, BookmarksRecord::class.java)
         val call = AuthorizedHttpCall(
@@ -166,7 +165,6 @@ internal class BookmarksServiceImpl(
      * may be null on success.
      */
     override suspend fun getBookmarksCount(): Result<BookmarksCount?, Error> {
-        val httpClient = bookmarkHttpClient
         val responseType: ParameterizedType =
             Types.newParameterizedType(SingleDataResponse::class.java, BookmarksCount::class.java)
         val call = AuthorizedHttpCall(
@@ -207,7 +205,6 @@ internal class BookmarksServiceImpl(
 
         // seriesIdentifier is inserted into the path as given.
         val seriesEndPoint = "user/bookmark/series/$seriesIdentifier/episodes"
-        val httpClient = bookmarkHttpClient
         val responseType: ParameterizedType =
             Types.newParameterizedType(MultiDataResponse::class.java, BookmarksRecord::class.java)
         val call = AuthorizedHttpCall(
@@ -251,7 +248,6 @@ internal class BookmarksServiceImpl(
         // This is the only call here that sets an explicit accept header.
         val headers = mapOf("accept" to "application/json")
 
-        val httpClient = bookmarkHttpClient
         val call = AuthorizedHttpCall(
             platformAuthorizer,
             httpClient,
