@@ -427,6 +427,7 @@ class BookmarksManagerImpl(override val player: ComposablePlayer, override val b
             // still reschedule below, so the loop continues.
             if (player.isLive || isPlayingCSAIAdOrPromo(player)) {
                 logger.error { "Bookmarks not applicable for live / ad / promo" }
+                scheduleBookmarkHeartbeatSync()
                 return
             }
             if (hasPlaybackReachedThreshold(player, bookmarkDeleteThreshold)) {
