@@ -37,7 +37,7 @@ class DiskImageCache(private val applicationContext: Context, private val diskSp
 
     /**
      * Assigned only when a cache quota is returned; reading it before assignment throws
-     * IllegalStateException, which the IOException handlers here do not catch.
+     * IllegalStateException, which hasFreeSpace treats as no free space.
      */
     private var initialCacheSizeKB by Delegates.notNull<Int>()
 
@@ -207,6 +207,8 @@ class DiskImageCache(private val applicationContext: Context, private val diskSp
             }
 
         }catch(exception: IOException){
+            getLogger().trace { exception.toString() }
+        }catch(exception: IllegalStateException){
             getLogger().trace { exception.toString() }
         }
         return result
