@@ -57,13 +57,12 @@ class CastPlayer(private val currentCastSession: CastSession, private val logger
         102 -> setPlayerState(PlaybackState.LOADED, BufferingState.INACTIVE, SeekingState.INACTIVE)
         103, 107, 109 -> setPlayerState(PlaybackState.STARTED, BufferingState.INACTIVE, SeekingState.INACTIVE)
         104 -> {
+          // These fields are written before the per-listener loop, so the stored times are updated
+          // even with no live listener.
+          this@CastPlayer.timeInWindowMs = latitude
+          this@CastPlayer.windowDurationMs = longitude
+          this@CastPlayer.epochTimeMs = elevation
           forEachListener {
-            // These fields are written inside the per-listener loop, so with no live listener the
-            // stored times keep their previous values. With several listeners they are rewritten
-            // with the same numbers each time.
-            this@CastPlayer.timeInWindowMs = latitude
-            this@CastPlayer.windowDurationMs = longitude
-            this@CastPlayer.epochTimeMs = elevation
             // Ad time before the current position is removed to give content time. For example,
             // position 90000 with 30000 of earlier breaks reports 60000. A window of 600000 with
             // 60000 of session ads reports 540000.
@@ -318,9 +317,15 @@ class CastPlayer(private val currentCastSession: CastSession, private val logger
   override fun seek(position: Long, seekPreference: SeekPreference?) {
     var newPosition = position
     if (!isLive) {
-      // The ad offset is measured at the current position, not at the target. For example, at
-      // 90000 with 30000 of earlier breaks, seek(120000) sends 150000 to the receiver.
-      newPosition = position + advertBreakDurationsPriorTo(timeInWindowMs, adBreaks.toList())
+      // The ad offset is measured at the target, adding breaks until the offset stops growing.
+      // For example, with 30000 of breaks before the target, seek(120000) sends 150000.
+      val breaks = adBreaks.toList()
+      var offset = advertBreakDurationsPriorTo(position, breaks)
+      do {
+        val previous = offset
+        offset = advertBreakDurationsPriorTo(position + previous, breaks)
+      } while (offset != previous)
+      newPosition = position + offset
     }
     seekPreference?.let {
       // The preference is only logged. The seek goes ahead with the position alone.
