@@ -142,9 +142,9 @@ internal class CastPlayerAdapter(
             }
 
             // Also sent whenever the approximate position equals the stream duration, in addition
-            // to the state event above. With no client, both sides are null and compare equal, so
-            // ENDED is sent then as well.
-            if (remoteMediaClient?.approximateStreamPosition == remoteMediaClient?.streamDuration) {
+            // to the state event above. With no client or a zero duration, ENDED is not sent.
+            if ((remoteMediaClient?.streamDuration ?: 0L) > 0L &&
+                remoteMediaClient?.approximateStreamPosition == remoteMediaClient?.streamDuration) {
                 listener.onRemoteMediaEvent(CAST_EV_ENDED)
             }
         }
@@ -454,36 +454,40 @@ internal class CastPlayerAdapter(
         }
 
         val trackIds = mutableListOf<Long>()
-        // Each matching variant sends the list collected so far. A variant equal to activeVariant
-        // is left out and activeVariant becomes NONE, so choosing it again deselects it.
+        var selectedVariant: TrackVariantInfo = TrackVariantInfo.NONE
+        // The matching variants are collected and sent in one request. A variant equal to
+        // activeVariant is left out and activeVariant becomes NONE, so choosing it again
+        // deselects it.
         trackVariants.forEach { trackVariant ->
             if (::activeVariant.isInitialized) {
                 if (activeVariant.id == trackVariant.id) {
                     activeVariant = TrackVariantInfo.NONE
                 } else {
                     trackIds.add(trackVariant.id.toLong())
+                    selectedVariant = trackVariant
                 }
             } else {
                 trackIds.add(trackVariant.id.toLong())
+                selectedVariant = trackVariant
+            }
+        }
+
+        // Set Active Media Track for cast receiver
+        remoteMediaClient?.setActiveMediaTracks(trackIds.toLongArray())?.setResultCallback(object: ResultCallback<RemoteMediaClient.MediaChannelResult> {
+            override fun onResult(result: RemoteMediaClient.MediaChannelResult) {
+                handleChannelResult(result)
             }
 
-            // Set Active Media Track for cast receiver
-            remoteMediaClient?.setActiveMediaTracks(trackIds.toLongArray())?.setResultCallback(object: ResultCallback<RemoteMediaClient.MediaChannelResult> {
-                override fun onResult(result: RemoteMediaClient.MediaChannelResult) {
-                    handleChannelResult(result)
-                }
+            private fun handleChannelResult(castResult: RemoteMediaClient.MediaChannelResult) {
+                if (!castResult.status.isSuccess) {
+                    logger.error { "Failed to set active media tracks: ${castResult.status}" }
+                } else {
+                    logger.info { "Active track variant set: $selectedVariant" }
 
-                private fun handleChannelResult(castResult: RemoteMediaClient.MediaChannelResult) {
-                    if (!castResult.status.isSuccess) {
-                        logger.error { "Failed to set active media tracks: ${castResult.status}" }
-                    } else {
-                        logger.info { "Active track variant set: $trackVariant" }
-
-                        activeVariant = trackVariant
-                    }
+                    activeVariant = selectedVariant
                 }
-            })
-        }
+            }
+        })
     }
 
     internal fun getAllAvailableTracksFromReceiver() {
