@@ -114,7 +114,7 @@ class CastPlayerChannel(private val logger: Logger = defaultCastLogger) : Cast.M
                     .setResultCallback { status ->
                         if (!status.isSuccess) {
                             logger.warn { "Sending message failed: ${status.statusMessage}(status code: ${status.statusCode})" }
-                            val error = Error.create(status.statusCode, status.statusMessage!!, messageName.name)
+                            val error = Error.create(status.statusCode, status.statusMessage.orEmpty(), messageName.name)
                             messageStatusHandler(messageName, Result.Failure(error))
                         }
                     }
