@@ -77,14 +77,14 @@ internal class HeartbeatManagerImpl(
   private val internalPlayerListener = object : Player.Listener {
     override fun onStreamEnded() {
       context.logger.trace { "Stream ended" }
-      // The delete is launched before stopHeartbeatSync cancels the scope; the getter may give a
+      // The delete is launched after stopHeartbeatSync cancels the scope; the getter gives a
       // fresh scope for it.
+      stopHeartbeatSync()
       if (isStreamConcurrencyDeletedRecordNext) {
         coroutineScope.launch {
           deleteStreamRecordOnPlaybackInactive()
         }
       }
-      stopHeartbeatSync()
     }
   }
   private var playbackStateChangeObserver: PlaybackState by Delegates.observable(
@@ -208,6 +208,7 @@ internal class HeartbeatManagerImpl(
           // The delete is queued at the front and not awaited; stopHeartbeatSync below flushes the
           // queue, so the call is launched before the sync loop is torn down.
           streamConcurrencyCallProcessor.addFirst(::deleteStreamRecordOnPlaybackInactive)
+          if (!multiStreamMode) isStreamConcurrencyDeletedRecordNext = false
         }
         stopHeartbeatSync()
         context.logger.trace { "Stopped heartbeat, playback state: ${player.playbackState}" }
@@ -715,7 +716,14 @@ internal class HeartbeatManagerImpl(
       // ends.
       val player = playerRef.get() ?: return
       heartbeatManager.coroutineScope.launch {
-        val result = heartbeatManager.heartbeatService?.heartbeat(heartbeatManager.heartbeatToken)
+        val result = heartbeatManager.heartbeatService?.heartbeat(
+          heartbeatToken = heartbeatManager.heartbeatToken,
+          offsetMs = if (!player.isLive && heartbeatManager.context.heartbeatConfiguration.recordBookmark) {
+            player.currentTimeInWindowMs
+          } else {
+            null
+          }
+        )
         if (result is Result.Failure<HeartbeatResponse?, Error>) {
           failureCount++
           handleFailure(result.value, player)
