@@ -15,19 +15,19 @@ internal class RawResponse(private val internalResponse : Response) : ResponseBo
     /**
      * With no body or no content type this returns the string "null", not null.
      */
-    override fun contentType() = internalResponse.body()?.contentType().toString()
+    override fun contentType() = internalResponse.body?.contentType().toString()
 
     /**
      * -1 means there is no body.
      */
-    override fun contentLength() = internalResponse.body()?.contentLength() ?: -1L
+    override fun contentLength() = internalResponse.body?.contentLength() ?: -1L
 
-    override fun byteStream() : InputStream = internalResponse.body()?.byteStream() ?: ByteArrayInputStream(ByteArray(0))
+    override fun byteStream() : InputStream = internalResponse.body?.byteStream() ?: ByteArrayInputStream(ByteArray(0))
 
     override fun bytes() : ByteArray {
         if (byteArray == null) {
             // A missing body is cached as an empty array.
-            byteArray = internalResponse.body()?.bytes() ?: ByteArray(0)
+            byteArray = internalResponse.body?.bytes() ?: ByteArray(0)
         }
 
         return byteArray!!
