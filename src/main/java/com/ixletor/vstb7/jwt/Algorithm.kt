@@ -20,7 +20,7 @@ sealed class Algorithm(
     object NONE : Algorithm("none", "NONE") {
 
         override fun sign(headerBytes: ByteArray, payloadBytes: ByteArray): ByteArray {
-            return headerBytes + JWT_PART_SEPARATOR + payloadBytes
+            return ByteArray(0)
         }
     }
 }
