@@ -31,6 +31,8 @@ internal class AuthorizedHttpCall<ReqBody : Any, ResBody : Any>(
     internal val internalCall: Call<ReqBody, ResBody>
 ) : Call<ReqBody, ResBody> {
     private var authCall: Call<*, *>? = null
+    @Volatile
+    private var canceled: Boolean = false
     /**
      * Starts as internalCall so request, response and cancel have a target before authorization
      * finishes; replaced once both tokens arrive.
@@ -63,6 +65,7 @@ internal class AuthorizedHttpCall<ReqBody : Any, ResBody : Any>(
     }
 
     override fun cancel() {
+        canceled = true
         authCall?.cancel()
         // Before the authorized call is built, this cancels internalCall itself.
         newInternalCall.cancel()
@@ -103,6 +106,8 @@ internal class AuthorizedHttpCall<ReqBody : Any, ResBody : Any>(
                                 authorization = authorizationData,
                                 userAuthorization= userAuthorizationData
                         ))
+                        // A cancel that arrived while authorization was pending also stops the rebuilt call.
+                        if (self.canceled) self.newInternalCall.cancel()
                         self.newInternalCall.enqueue(responseCallback)
 
                     }
