@@ -440,15 +440,15 @@ internal class BrightcoveAdsPlayer(
     }
 
     /**
-     * When playbackPolicyHandler is non-null, the elvis branch is never taken, because run returns
-     * Unit. The content player receives the listener directly only when there is no handler.
+     * The listener goes to the default cue point policy handler when that is the handler in use.
+     * Otherwise the content player receives the listener directly.
      */
     override fun addListener(listener: Player.Listener) {
-        playbackPolicyHandler?.run {
-            if (this is DefaultAdCuePointPlaybackPolicyHandler) {
-                this.addPlayerListener(listener)
-            }
-        } ?: contentPlayer.addListener(listener)
+        if (playbackPolicyHandler is DefaultAdCuePointPlaybackPolicyHandler) {
+            playbackPolicyHandler.addPlayerListener(listener)
+        } else {
+            contentPlayer.addListener(listener)
+        }
     }
 
     override fun removeListener(listener: Player.Listener) {
