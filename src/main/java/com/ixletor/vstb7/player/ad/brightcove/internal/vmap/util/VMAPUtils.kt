@@ -85,10 +85,11 @@ fun downloadVMAPDocument(vmapURL: String, callback: Callback<String, Error>) {
 }
 
 fun parseBrightcoveExtensionsTimeStringFormatToMilliseconds(time: String): Double {
-    // The string needs a "." or the destructuring throws. Digits after the dot are added as whole
-    // milliseconds, e.g. "12.500" gives 12000 + 500 = 12500.0.
-    val (seconds, milliSeconds) = time.split(".")
-    return TimeUnit.SECONDS.toMillis(seconds.toLong()) + milliSeconds.toDouble()
+    // The "." and fraction are optional. Digits after the dot are a fraction of a second,
+    // e.g. "12.5" or "12.500" gives 12000 + 500 = 12500.0.
+    val seconds = time.substringBefore(".")
+    val milliSeconds = time.substringAfter(".", "0")
+    return TimeUnit.SECONDS.toMillis(seconds.toLong()) + "0.$milliSeconds".toDouble() * 1000
 }
 
 fun parseTimeStringFormatToMilliseconds(time: String): Double {
