@@ -410,10 +410,11 @@ class DefaultAdCuePointHandler(
     }
 
     private fun release() {
-        // Clears only the active break and ad; the cue maps, adjustment lookup and processor are
+        // Clears only the active break, ad and processor; the cue maps and adjustment lookup are
         // kept.
         activeAdBreak = null
         activeAd = null
+        adBreaksProcessor = null
         (adPlaybackPolicyHandler as? DefaultAdCuePointPlaybackPolicyHandler)?.let {
             it.activeAdBreak = null
             it.activeAd = null
