@@ -31,10 +31,6 @@ import com.ixletor.vstb7.util.AppLifecycleEventCallback
 import com.ixletor.vstb7.util.AppProcessLifecycleObserver
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.launch
 
 /**
  * Default ad playback policy handler used when playing back media loaded with ad metadata.
@@ -134,11 +130,6 @@ internal class DefaultAdCuePointPlaybackPolicyHandler(
      */
     private val playheadPositionAdjustmentLookup = mutableMapOf<Double, Double>()
 
-    /**
-     * SupervisorJob keeps one failing listener coroutine from cancelling the others. On
-     * Dispatchers.Default, listener calls run concurrently and their order is not guaranteed.
-     */
-    private val coroutineScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
     private var internalListener: WeakReference<PlaybackPolicyHandler.Listener?>? = null
     private var playerListeners = mutableListOf<Player.Listener>()
     private val playerListenerProxy = PlayerListenerProxy()
@@ -475,16 +466,16 @@ internal class DefaultAdCuePointPlaybackPolicyHandler(
 
         /**
          * Utility function to proxy the player listener callback while providing context and/or
-         * augmenting the behavior accordingly as needed. Each listener is called from a coroutine
-         * launched in [coroutineScope].
+         * augmenting the behavior accordingly as needed. Each listener is called in order on the
+         * caller's thread.
          *
          * @param action the lambda that gets executed for each registered player listener
          */
         private fun forEachPlayerListener(action: Player.Listener.() -> Unit) {
             // Iterates over a snapshot, so listeners added meanwhile do not disturb the loop. Each
-            // call gets its own coroutine.
+            // call runs synchronously, in registration order.
             playerListeners.toTypedArray().forEach { listener ->
-                coroutineScope.launch { action(listener) }
+                action(listener)
             }
         }
 
