@@ -125,10 +125,11 @@ internal fun computeAdBreakContentTimePositions(adCuePoints: List<AdCuePoint>): 
 
             else -> {
                 //Check if the previous ad cue point has a start time + duration equal to the start time of this one
-                val previousCuePoint = adCuePoints[adBreakIndex - 1]
-                // This needs a previous cue point. A first entry that reaches this branch has
-                // none, and the lookup throws.
-                val prerollPosition = previousCuePoint.startTimeOffsetMs + previousCuePoint.durationMs
+                val previousCuePoint = adCuePoints.getOrNull(adBreakIndex - 1)
+                // A first entry that reaches this branch has no previous cue point; prerolls are
+                // listed first, so it starts the preroll chain and gives PREROLL.
+                val prerollPosition = previousCuePoint?.let { it.startTimeOffsetMs + it.durationMs }
+                    ?: adCuePoint.startTimeOffsetMs
 
                 // This compares doubles exactly. For example, a previous cue point at -60000
                 // lasting 30000 matches a start of -30000 and gives PREROLL.
