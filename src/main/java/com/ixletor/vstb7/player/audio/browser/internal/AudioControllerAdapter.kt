@@ -207,8 +207,8 @@ class AudioControllerAdapter : PlayerAdapter {
                         mediaPlaylistItems.first().let { mediaPlaylistItem ->
                             setMediaPlaylistItem(mediaPlaylistItem)
                             // Removed so the on-load handler does not add the already started item
-                            // a second time. This edits the list passed to initAdapter, because
-                            // the cast there keeps the caller's list rather than a copy.
+                            // a second time. This edits the copy made in initAdapter, not the
+                            // caller's list.
                             mediaPlaylistItems.removeAt(0)
                         }
                     }
@@ -265,8 +265,7 @@ class AudioControllerAdapter : PlayerAdapter {
         this.seekPreference = seekPreference
         this.playbackProperties = playbackProperties
         this.mediaPlaylistItem = mediaPlaylistItem
-        @Suppress("UNCHECKED_CAST")
-        this.mediaPlaylistItems = mediaPlaylistItems as? MutableList<MediaPlaylistItem>
+        this.mediaPlaylistItems = mediaPlaylistItems?.toMutableList()
         this.repeatPlaybackOnStreamEnd = repeatPlaybackOnStreamEnd
         this.playerNotificationProperties = playerNotificationProperties
     }
@@ -368,10 +367,10 @@ class AudioControllerAdapter : PlayerAdapter {
 
     override fun replaceMediaPlaylistItem(index: Int, mediaPlaylistItem: MediaPlaylistItem) {
 
-        val bundle = Bundle()
+        val bundle = mediaPlaylistItem.toExoMediaItem().toMediaItemBundle()
         bundle.putInt("index-at", index)
 
-        sendCustomAction("action-playback-remove-item", bundle)
+        sendCustomAction("replace-playback-list-item", bundle)
     }
 
     override fun removeMediaPlaylistItems(fromIndex: Int, toIndex: Int) {
