@@ -194,11 +194,11 @@ class CoreAudioPlayer(
                 val vfpoMonitoringRange = player.playbackProperties.vfpoMonitoringRange
                 // Cap video variant if VFPO is below the threshold and not already capped
                 if (!variantCapped && vfpo <= vfpoMonitoringRange.endInclusive) {
-                    // Passes the second-highest bitrate as the minimum and the highest as the
+                    // Passes the lowest bitrate as the minimum and the second-highest as the
                     // maximum. For example, sorted bitrates 800000, 1500000 and 3000000 give
-                    // thresholds (1500000, 3000000).
+                    // thresholds (800000, 1500000).
                     player.playerAdapter.setPreferredBitrateThresholds(
-                        videoVariants!![videoVariants!!.lastIndex - 1].bitRate, videoVariants!!.last().bitRate
+                        videoVariants!!.first().bitRate, videoVariants!![videoVariants!!.lastIndex - 1].bitRate
                     )
                     // Set once and never cleared in this class, so capping happens at most once
                     // per monitor.
@@ -768,19 +768,18 @@ class CoreAudioPlayer(
     /**
      * Queues the event on the default dispatcher, so this returns before the transition happens.
      * Transitions are serialized by the mutex, and listeners get notifyStateChange only when the
-     * transition returns a different state object. The snapshot of the prior state is read before
-     * the lock is taken.
+     * transition returns a different state object. The snapshot of the prior state is read under
+     * the lock.
      */
     internal fun send(event: Any) {
         coreAudioPlayerLogger.trace { "send event: $event" }
         corePlayerScope.launch {
-            val previous = currentState
-
-            val current = mutex.withLock {
+            val (previous, current) = mutex.withLock {
+                val prior = currentState
                 // The state machine sees the state as it is under the lock, so two events sent at
                 // once are applied one after the other, never both to the same starting state.
                 currentState = stateMachine.transition(currentState, event)
-                currentState
+                prior to currentState
             }
 
             if (current != previous) {
