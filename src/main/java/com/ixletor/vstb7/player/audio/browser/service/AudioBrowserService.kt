@@ -555,7 +555,7 @@ open class AudioBrowserService : MediaBrowserServiceCompat() {
                 val liveOffset = player.currentLiveOffset
                 // When the live offset is unknown, the window start epoch is returned unchanged.
                 return if (liveOffset != C.TIME_UNSET) {
-                    windowIndexStartTimeEpoch - liveOffset
+                    window.currentUnixTimeMs - liveOffset
                 } else {
                     windowIndexStartTimeEpoch
                 }
