@@ -228,6 +228,7 @@ class AudioServiceExoplayerImpl(
 
             "clear-playback-list" -> {
                 currentPlayer.clearMediaItems()
+                updateCurrentPlaylist()
 
             }
 
