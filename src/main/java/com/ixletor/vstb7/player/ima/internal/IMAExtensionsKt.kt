@@ -70,8 +70,9 @@ fun Ad.toVASTProperties(): AdVASTProperties {
     return AdVASTProperties(
         adSystem = this.adSystem,
         adTitle = this.title,
-        creativeId = this.creativeAdId,
-        adId = this.creativeId,
+        creativeId = this.creativeId,
+        creativeAdId = this.creativeAdId,
+        adId = this.adId,
         description = this.description,
         advertiser = this.advertiserName,
         survey = this.surveyUrl
