@@ -90,6 +90,9 @@ class AdEventListenerProxy : AdEventListener {
      */
     override fun onAdCuePointsAvailable(cuePoints: LongArray) {
         this.cuePoints = cuePoints
+        forEachAdListener {
+            it.onAdCuePointsAvailable(cuePoints)
+        }
     }
 
     /**
