@@ -39,7 +39,8 @@ internal fun toAdTrackingEvent(adEvent: AdEvent): AdTrackingEvent {
         // Both AD_BREAK_STARTED and CONTENT_PAUSE_REQUESTED map to AD_BREAK_STARTED_EVENT, so one
         // break can report it twice.
         AdEvent.AdEventType.CONTENT_PAUSE_REQUESTED -> AdTrackingEvent.AD_BREAK_STARTED_EVENT
-        // This is the only IMA event that yields AD_BREAK_ENDED_EVENT.
+        // Both AD_BREAK_ENDED and CONTENT_RESUME_REQUESTED yield AD_BREAK_ENDED_EVENT.
+        AdEvent.AdEventType.AD_BREAK_ENDED -> AdTrackingEvent.AD_BREAK_ENDED_EVENT
         AdEvent.AdEventType.CONTENT_RESUME_REQUESTED -> AdTrackingEvent.AD_BREAK_ENDED_EVENT
         AdEvent.AdEventType.AD_BUFFERING -> AdTrackingEvent.AD_BUFFERING_EVENT
         AdEvent.AdEventType.STARTED -> AdTrackingEvent.AD_STARTED_EVENT
