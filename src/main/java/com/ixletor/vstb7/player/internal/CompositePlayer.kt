@@ -22,6 +22,7 @@ import com.ixletor.vstb7.player.model.SeekPreference
 import com.ixletor.vstb7.player.model.SeekingState
 import com.ixletor.vstb7.player.model.TrackVariantInfo
 import com.ixletor.vstb7.player.text.CaptionSettingsSelector
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -37,18 +38,21 @@ import java.lang.ref.WeakReference
  */
 internal class CompositePlayer(private val player: Player) : Player, ComposablePlayer {
 
+    // Keeps an exception thrown by a step from reaching the thread's default handler.
+    private val stepExceptionHandler = CoroutineExceptionHandler { _, _ -> }
+
     /**
      * With a SupervisorJob, a step that throws fails only its own launch. It does not cancel the
      * scope or other launches already running.
      */
-    private var internalCoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private var internalCoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default + stepExceptionHandler)
 
     // Recreates the scope if it was cancelled earlier.
     private fun getCoroutineScope() : CoroutineScope {
         // A cancelled scope would silently ignore new launches, so a fresh scope with a fresh
         // SupervisorJob takes its place.
         if(!internalCoroutineScope.isActive) {
-            internalCoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+            internalCoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default + stepExceptionHandler)
         }
         return internalCoroutineScope
     }
@@ -93,7 +97,7 @@ internal class CompositePlayer(private val player: Player) : Player, ComposableP
         // Launched without waiting: the caller goes on to start the wrapped player at once, so
         // pre-load steps may still be running after load or play has begun.
         getCoroutineScope().launch {
-            preLoadTriggers.forEach { step ->
+            synchronized(preLoadTriggers) { preLoadTriggers.toList() }.forEach { step ->
                 this@CompositePlayer.step()
             }
         }
@@ -120,7 +124,7 @@ internal class CompositePlayer(private val player: Player) : Player, ComposableP
      * It is later invoked with the composite as the Player.
      */
     override fun addHeartBeatStep(step: suspend (player: Player) -> Unit) {
-        heartbeatTriggers.add(step)
+        synchronized(heartbeatTriggers) { heartbeatTriggers.add(step) }
     }
 
     override fun addListener(listener: Player.Listener) {
@@ -151,11 +155,11 @@ internal class CompositePlayer(private val player: Player) : Player, ComposableP
      * IDLE.
      */
     override fun addPreLoadStep(step: suspend (player: Player) -> Unit) {
-        preLoadTriggers.add(step)
+        synchronized(preLoadTriggers) { preLoadTriggers.add(step) }
     }
 
     override fun addStateChangeStep(step: suspend (player: Player) -> Unit) {
-        stateChangeTriggers.add(step)
+        synchronized(stateChangeTriggers) { stateChangeTriggers.add(step) }
     }
 
     override fun availableMimeType(type: TrackVariantInfo.Type): Array<String> {
@@ -602,7 +606,7 @@ internal class CompositePlayer(private val player: Player) : Player, ComposableP
             // Each progress update starts a new coroutine that is never awaited. If steps are
             // slow, heartbeat runs from consecutive updates can overlap.
             player.getCoroutineScope().launch {
-                player.heartbeatTriggers.forEach { step ->
+                synchronized(player.heartbeatTriggers) { player.heartbeatTriggers.toList() }.forEach { step ->
                     player.step()
                 }
             }
@@ -617,7 +621,7 @@ internal class CompositePlayer(private val player: Player) : Player, ComposableP
             // Launched before the IDLE check below, so state-change steps still run for the IDLE
             // event itself. The scope is not cancelled on that path.
             player.getCoroutineScope().launch {
-                player.stateChangeTriggers.forEach { step ->
+                synchronized(player.stateChangeTriggers) { player.stateChangeTriggers.toList() }.forEach { step ->
                     player.step()
                 }
             }
