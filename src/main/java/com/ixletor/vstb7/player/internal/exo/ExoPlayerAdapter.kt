@@ -240,6 +240,7 @@ internal class ExoPlayerAdapter(
 
     lateinit var mediaSessionConnector: MediaSessionConnector
     private var exoMediaSession: MediaSessionCompat? = null
+    private var pendingMediaMetadata: MediaMetadata? = null
 
     override var mediaSession: MediaSessionCompat
         get() = exoMediaSession ?: mediaSessionConnector.mediaSession
@@ -265,7 +266,7 @@ internal class ExoPlayerAdapter(
                         configureMediaButtonEventHandler()
                         mediaSessionConnector.setPlayer(player)
                         session.isActive = true
-                        mediaMetadata?.let {
+                        (pendingMediaMetadata ?: mediaMetadata)?.let {
                             setMetadataToMediaSession(it)
                         }
 
@@ -300,6 +301,10 @@ internal class ExoPlayerAdapter(
     )
 
     fun setMetadataToMediaSession(mediaMetadata: MediaMetadata) {
+        if (!::mediaSessionConnector.isInitialized) {
+            pendingMediaMetadata = mediaMetadata
+            return
+        }
         mediaSessionConnector.setMediaMetadataProvider { MediaMetadataCompat.fromMediaMetadata(mediaMetadata) }
         mediaSessionConnector.invalidateMediaSessionMetadata()
     }
@@ -639,11 +644,12 @@ internal class ExoPlayerAdapter(
         exoPlayer?.let { player ->
             if (Thread.currentThread() != player.applicationLooper.thread) {
                 val latch = CountDownLatch(1)
-                adaptedPlayerScope.launch {
+                Handler(player.applicationLooper).post {
                     currentSpeed = player.playbackParameters.speed
                     latch.countDown()
                 }
-                // Blocks the caller for up to 5 s while the read runs on the main dispatcher. The
+                // Blocks the caller for up to 5 s while the read runs on the player's application
+                // thread. The
                 // result of await is ignored, so on timeout the 1.0f default, or whatever was
                 // written by then, is returned.
                 latch.await(5L, TimeUnit.SECONDS)
@@ -956,7 +962,7 @@ internal class ExoPlayerAdapter(
                 unsetVideoSurface()
                 disposeRenderingView()
                 exoPlayer = null
-                mediaSessionConnector.setPlayer(null)
+                if (::mediaSessionConnector.isInitialized) mediaSessionConnector.setPlayer(null)
                 exoMediaSession?.release()
                 exoPlayerIMAAdapter?.disposeAdsContext()
                 listener.onEvent(110)// the player is released successfully
@@ -2047,6 +2053,8 @@ internal class ExoPlayerAdapter(
      *     Buffering Timeout Related
      * ---------------------------------------------------------------
      */
+    private var bufferTimeoutWatch: CountDownTimer? = null
+
     private fun startWatchingBufferTimeout(bufferTimeoutMs: Long) {
         // With the interval equal to the total there is no tick of interest, and onTick is empty.
         // Only onFinish matters.
