@@ -196,9 +196,9 @@ fun convertDRMSessionExceptionToError(drmSessionException: DrmSession.DrmSession
             val exceptionalError = convertHttpDataSourceExceptionToError(cause, extraErrorContext)
             /*
             * Use the helper function implemented for the generic HttpDataSource Exception and
-            * replace the lower 16 bits of its error code with `0x203`, the DRM Failure.
+            * replace the lower 16 bits of its error code with `0x205`, the DRM Failure.
             * */
-            playbackError(exceptionalError.errorCode and 0xFFFF.inv() or 0x203, "DRM Failure Occurred. $extraErrorContext", cause)
+            playbackError(exceptionalError.errorCode and 0xFFFF.inv() or 0x205, "DRM Failure Occurred. $extraErrorContext", cause)
         }
         else {
             playbackError(517, "Unknown DRM Error Occurred. $extraErrorContext", drmSessionException)
