@@ -61,7 +61,7 @@ internal class BehindLiveWindowPositionMonitor(
     }
 
     // Live edge position of the current window
-    val liveEdgePositionMs = latestWindow?.currentUnixTimeMs
+    val liveEdgePositionMs = latestWindow?.durationMs
     adapterLogger.trace { "Current window live edge position: $liveEdgePositionMs" }
 
     // Long.MIN_VALUE + 1 marks an unset time in ExoPlayer
