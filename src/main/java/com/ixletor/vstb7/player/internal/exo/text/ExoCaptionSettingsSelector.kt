@@ -39,6 +39,9 @@ internal class ExoCaptionSettingsSelector : CaptionSettingsSelector {
      */
     private var weakSubtitleView = WeakReference<SubtitleView>(null)
 
+    // User bottom padding fraction. Initially null, so the view keeps its own default.
+    private var bottomPaddingFraction: Float? = null
+
     /**
      * Internal Functions
      */
@@ -176,18 +179,20 @@ internal class ExoCaptionSettingsSelector : CaptionSettingsSelector {
 
         // Converts percent to fraction, for example 45 becomes 0.45f.
         val bottomPaddingPercent = bottomMarginPosition / 100f
+        bottomPaddingFraction = bottomPaddingPercent
 
        // apply to view
         getSubtitleView()?.setBottomPaddingFraction(bottomPaddingPercent)
     }
 
     /**
-     * Replaces any earlier view and replays the stored style and text size onto the new one.
+     * Replaces any earlier view and replays the stored style, text size and bottom margin onto the new one.
      */
     fun setSubtitleView(subtitleView: SubtitleView) {
         weakSubtitleView = WeakReference(subtitleView)
         configureStylesToView()
         configureTextSizeToView()
+        bottomPaddingFraction?.let { subtitleView.setBottomPaddingFraction(it) }
     }
 
     override fun setUserDefaultStyle() {
