@@ -128,9 +128,13 @@ internal fun captureCurrentDRMSessionContext(
 
             // Before API 28 the count comes from a string property. toInt throws
             // NumberFormatException if that value is not numeric.
-            val openSessionCount = when {
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.P -> mediaDrm.openSessionCount
-                else -> mediaDrm.getPropertyString(MEDIA_DRM_PROPERTY_NAME_NUMBER_OF_OPEN_SESSIONS).toInt()
+            val openSessionCount = try {
+                when {
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.P -> mediaDrm.openSessionCount
+                    else -> mediaDrm.getPropertyString(MEDIA_DRM_PROPERTY_NAME_NUMBER_OF_OPEN_SESSIONS).toInt()
+                }
+            } finally {
+                mediaDrm.release()
             }
 
             val maxSecuredDecoderCount = maxSupportedSecuredDecoders(mimeType, tunnelingMode)
