@@ -20,6 +20,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
@@ -53,7 +54,7 @@ class ThumbnailPreviewImpl(
         logger.error { "Error occurred in getting thumbnail" }
     }
 
-    private val coroutineScope = CoroutineScope(errorHandler+Dispatchers.IO)
+    private val coroutineScope = CoroutineScope(SupervisorJob() + errorHandler + Dispatchers.IO)
 
     private val noOfColumns = thumbnailPreviewConfig?.noOfColumns ?: 10
 
@@ -118,16 +119,22 @@ class ThumbnailPreviewImpl(
         logger.trace { "Image not found in cache" }
         // A URL already in the tracker has a download running, so later callers only queue their
         // handler rather than starting a second download.
-        if (spriteURL !in downloadsInProgressTracker) {
-            downloadsInProgressTracker += spriteURL
+        val isNewDownload = synchronized(downloadsInProgressTracker) {
+            (spriteURL !in downloadsInProgressTracker).also { if (it) downloadsInProgressTracker += spriteURL }
+        }
+        if (isNewDownload) {
+            synchronized(pendingHandlers) { pendingHandlers += Pair(positionMs, handler) }
             // Drops finished jobs first, so they do not count toward the concurrency cap checked
             // next.
             removeCompletedDownloads()
             limitConcurrentDownloads()
             val downloadJob = coroutineScope.launch(Dispatchers.IO) {
                 withContext(Dispatchers.IO) {
-                    val jpegSprite = downloadCompressedSprite(spriteURL)
-                    downloadsInProgressTracker -= spriteURL
+                    val jpegSprite = try {
+                        downloadCompressedSprite(spriteURL)
+                    } finally {
+                        synchronized(downloadsInProgressTracker) { downloadsInProgressTracker -= spriteURL }
+                    }
                     // The same URL key holds the JPEG on disk and the decoded bitmap in memory;
                     // the cache policy tells them apart.
                     spriteCache.addImage(spriteURL, CacheStrategy(jpegSprite, CacheUsagePolicy.DISK))
@@ -144,7 +151,7 @@ class ThumbnailPreviewImpl(
             downloadingJobs += Pair(downloadJob, spriteURL)
         } else {
             logger.trace { "Sprite download in progress for position $positionMs" }
-            pendingHandlers += Pair(positionMs,handler)
+            synchronized(pendingHandlers) { pendingHandlers += Pair(positionMs,handler) }
         }
     }
 
@@ -169,7 +176,11 @@ class ThumbnailPreviewImpl(
         if (sprite != null) {
             // Handlers are matched by mapping their stored position back to a sprite URL, since
             // one sprite serves many positions.
-            pendingHandlers.filter { getSpriteURLByTimelinePosition(it.first) == spriteURL}
+            val handlersForSprite = synchronized(pendingHandlers) {
+                pendingHandlers.filter { getSpriteURLByTimelinePosition(it.first) == spriteURL}
+                    .also { pendingHandlers.removeAll(it) }
+            }
+            handlersForSprite
                 .forEach { (position, handler) ->
                     val thumbnailBitmap = getThumbnailFromSprite(sprite, position)
                     logger.trace { "Fulfilling pending handler for position $position" }
@@ -514,7 +525,7 @@ class ThumbnailPreviewImpl(
                         logger.trace { "Prefetching in progress" }
                         // While prefetching, no separate download starts. The handler waits for
                         // the prefetch download of its sprite.
-                        pendingHandlers += Pair(positionMs,thumbnailHandler)
+                        synchronized(pendingHandlers) { pendingHandlers += Pair(positionMs,thumbnailHandler) }
                     }
                 }
             }
@@ -522,7 +533,7 @@ class ThumbnailPreviewImpl(
                 downloadAndCacheSprite(positionMs, spriteURL, thumbnailHandler)
             else {
                 logger.trace { "Prefetching in progress" }
-                pendingHandlers += Pair(positionMs,thumbnailHandler)
+                synchronized(pendingHandlers) { pendingHandlers += Pair(positionMs,thumbnailHandler) }
             }
         }
     }
