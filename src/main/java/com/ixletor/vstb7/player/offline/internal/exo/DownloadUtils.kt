@@ -95,7 +95,7 @@ internal fun deleteDownloadsDirectory(context: Context): Boolean {
     if (downloadDirectory.isDirectory) {
         // listFiles returns null when the directory cannot be read, and then nothing is deleted
         // here; the final delete returns false while anything remains inside.
-        downloadDirectory.listFiles()?.forEach { it?.delete() }
+        downloadDirectory.listFiles()?.forEach { it?.deleteRecursively() }
     }
 
     // Now delete the root folder.
