@@ -131,6 +131,7 @@ class AudioPlayerWithIMAAds constructor(
         override fun onReceiveResult(resultCode: Int, resultData: Bundle) {
             if (resultCode == 1) {
                 Log.d("Sender","Received result: ${resultData.getString("result")}")
+                doesReceiverConsumeAdEvent = true
 
             }
         }
