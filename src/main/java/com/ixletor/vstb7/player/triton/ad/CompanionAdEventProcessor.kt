@@ -29,7 +29,7 @@ class CompanionAdEventProcessor {
             if (ad != null) {
                 // A wrapper completes with the ads of the document it leads to, not its own.
                 ad.vastAdTagURL?.let { handleVASTRedirect(it) { ad, error -> callback.complete(ad, error) }; return@completion }
-                ad.errorURI?.let { callback.complete(result = null, error = Error(264962, "The Ad Server does not or cannot return an Ad: $it")) }
+                ad.errorURI?.let { callback.complete(result = null, error = Error(264962, "The Ad Server does not or cannot return an Ad: $it")); return@completion }
                 callback.complete(ad.toCompanionAds(), null)
             } else {
                 callback.complete(null, error)
@@ -62,6 +62,7 @@ class CompanionAdEventProcessor {
                             ad.errorURI?.let { url ->
                                 defaultLogger.debug { "The ad server does not or cannot return an Ad: $url" }
                                 callback.complete(result = null, error = Error(264962, "The Ad Server does not or cannot return an Ad: $url"))
+                                return@parse
                             }
                             callback.complete(result = ad.toCompanionAds(), error = null)
                         } else {
@@ -78,6 +79,7 @@ class CompanionAdEventProcessor {
     }
 
     fun processCompanionAdEvent(eventData: AdCuePointMetadata, callback: Callback<List<CompanionAd>, Error>) {
+        currentVASTRedirect = 0
         // Inline VAST takes precedence, and the return keeps the remote document from also being
         // fetched.
         eventData.vastInline?.let { inline ->
