@@ -80,6 +80,8 @@ internal class SidebandMetadataEventHandler(sidebandMetadataURL: String,
 
                     //Success
                     sidebandMetadataConnectionStatus = SidebandMetadataConnectionStatus.OPENED
+                    failedConnectionRetry = 0
+                    currentConnectionRetryDelay = computeInitialSidebandMetadataConnectionRetryDelay()
 
                     val sidebandMetadata = sanitizeEventMetadata(it.value)
 
@@ -223,6 +225,7 @@ internal class SidebandMetadataEventHandler(sidebandMetadataURL: String,
         // Drops queued cue points so they cannot fire after stopping. Resetting to CLOSED lets a
         // later start() connect again.
         cuePointEventsCollector.clear()
+        failedConnectionRetryHandler.removeCallbacksAndMessages(null)
         sidebandMetadataConnectionStatus = SidebandMetadataConnectionStatus.CLOSED
     }
 }
