@@ -3,6 +3,7 @@ package com.ixletor.playback
 import android.app.Activity
 import android.os.Looper
 import android.os.SystemClock
+import android.util.Base64
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -68,7 +69,7 @@ class QpNxgBannerViewManagerTest {
         runUntil { banner.children().any { it is CompanionAdView } }
         val adView = banner.children().filterIsInstance<CompanionAdView>().single()
         val webView = adView.children().filterIsInstance<WebView>().single()
-        assertTrue(shadowOf(webView).lastLoadData.data.contains("<div>Banner ad</div>"))
+        assertTrue(String(Base64.decode(shadowOf(webView).lastLoadData.data, Base64.DEFAULT)).contains("<div>Banner ad</div>"))
 
         val now = SystemClock.uptimeMillis()
         webView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0))

@@ -1,5 +1,6 @@
 package com.ixletor.vstb7.player.triton
 
+import android.util.Base64
 import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import com.ixletor.vstb7.error.Error
@@ -82,7 +83,7 @@ class CompanionAdBannerTest {
         view.setCompanionAdViewSize(300, 250)
         view.showCompanionAdView(ads)
         val webView = (0 until view.childCount).map { view.getChildAt(it) }.filterIsInstance<WebView>().single()
-        assertTrue(shadowOf(webView).lastLoadData.data.contains("<div>Banner ad</div>"))
+        assertTrue(String(Base64.decode(shadowOf(webView).lastLoadData.data, Base64.DEFAULT)).contains("<div>Banner ad</div>"))
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.Point
 import android.net.Uri
 import android.util.AttributeSet
+import android.util.Base64
 import android.view.Gravity
 import android.view.KeyEvent
 import android.view.MotionEvent
@@ -171,6 +172,7 @@ constructor(context: Context,
          * Set by a D-pad centre press, and briefly by touch, so that the next navigation or
          * request is treated as a click on the ad.
          */
+        @Volatile
         private var webViewClicked: Boolean = false
 
         init{
@@ -238,7 +240,10 @@ constructor(context: Context,
                         BASE_URL)
                 }
                 else {
-                    view.loadData(html, DATA_MIME_TYPE, DATA_ENCODING)
+                    view.loadData(
+                        Base64.encodeToString(html.toByteArray(Charsets.UTF_8), Base64.NO_PADDING),
+                        BASE_DATA_MIME_TYPE,
+                        "base64")
                 }
             }
 
@@ -281,7 +286,11 @@ constructor(context: Context,
          */
         override fun shouldInterceptRequest(view: WebView, url: String): WebResourceResponse? {
             if (webViewClicked) {
-                onCompanionAdViewClicked()
+                view.post {
+                    if (webViewClicked) {
+                        onCompanionAdViewClicked()
+                    }
+                }
             }
             return null
         }
@@ -820,10 +829,10 @@ constructor(context: Context,
      * Release all internal references, all other calls are no-ops afterwards.
      */
     fun release() {
-        // Checked by clear(). Other calls still go through the remaining client, which then finds
-        // no WebView.
+        // Checked by clear(). The client is dropped too, so later clears report gone at once.
         destroyed = true
         activeCompanionAd = null
+        webViewClient = null
 
         webView?.also { view ->
             removeView(view)
