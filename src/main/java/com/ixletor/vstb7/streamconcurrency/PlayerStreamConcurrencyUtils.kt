@@ -11,6 +11,7 @@ import kotlin.properties.Delegates
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 
 /**
  * Utilities to create (in a minimalistic way) and use Playback Tasks related to Stream Concurrency operation
@@ -335,12 +336,14 @@ private fun resetStreamConcurrency(player: ComposablePlayer) {
     preferredStreamConcurrencyService = null
     preferredPlatformClient = null
     // Every caller recreates the scope right after this reset when it finds it null.
+    coroutineScope?.cancel()
     coroutineScope = null
     isPlaybackStateChanged = false
     playbackStateChangeObserver = PlaybackState.IDLE
     isOnlyStreamConcurrencyHeartbeatNeeded = true
     isStreamConcurrencyHeartbeatSyncStarted = false
     streamConcurrencyHeartbeatSyncHandler = null
+    streamConcurrencyHeartbeatSyncHandlerThread?.quit()
     streamConcurrencyHeartbeatSyncHandlerThread = null
     // The recorded hash code makes later configure calls for the same player skip this reset.
     streamConcurrencyResetCompleted.add(player.hashCode())
