@@ -24,7 +24,7 @@ class StreamConcurrencyServiceFactory {
                                            httpClient: HttpClient = streamConcurrencyHttpClient): StreamConcurrencyService {
             // Each call builds a new service. An omitted client is created again per call.
             return StreamConcurrencyServiceImpl(streamConcurrencyEndPointURL,
-                    platformAuthorizer);
+                    platformAuthorizer, httpClient);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.ixletor.vstb7.streamconcurrency.internal
 
 import com.ixletor.vstb7.async.Result
 import com.ixletor.vstb7.error.Error
+import com.ixletor.vstb7.http.HttpClient
 import com.ixletor.vstb7.http.Request
 import com.ixletor.vstb7.platform.PlatformAuthorizer
 import com.ixletor.vstb7.platform.PlatformClient
@@ -16,7 +17,8 @@ import com.ixletor.vstb7.streamconcurrency.StreamConcurrencyService
  */
 internal class StreamConcurrencyServiceImpl(
     private val streamConcurrencyEndPointURL: String,
-    private val platformAuthorizer: PlatformAuthorizer
+    private val platformAuthorizer: PlatformAuthorizer,
+    private val httpClient: HttpClient = streamConcurrencyHttpClient
 ) : StreamConcurrencyService {
     /**
      * Passed to the logger as a () -> String, so the exception text is only built when the logger
@@ -53,10 +55,10 @@ internal class StreamConcurrencyServiceImpl(
         return try {
             AuthorizedHttpCall(
                 platformAuthorizer,
-                streamConcurrencyHttpClient,
+                httpClient,
                 ClientID::class.java,
                 NoDataResponse::class.java,
-                streamConcurrencyHttpClient.callWith<ClientID, NoDataResponse>(
+                httpClient.callWith<ClientID, NoDataResponse>(
                     ClientID::class.java,
                     NoDataResponse::class.java,
                     Request.Builder<ClientID>::configureRequest
@@ -90,10 +92,10 @@ internal class StreamConcurrencyServiceImpl(
             // configureRequest.
             AuthorizedHttpCall(
                 platformAuthorizer,
-                streamConcurrencyHttpClient,
+                httpClient,
                 Unit::class.java,
                 NoDataResponse::class.java,
-                streamConcurrencyHttpClient.callWith<Unit, NoDataResponse>(
+                httpClient.callWith<Unit, NoDataResponse>(
                     Unit::class.java,
                     NoDataResponse::class.java,
                     Request.Builder<Unit>::configureRequest
