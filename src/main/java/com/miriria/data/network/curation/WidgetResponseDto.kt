@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName
 data class WidgetResponseDto(
     @SerializedName("result")
     val data: List<WidgetDataDto> = listOf(),
-    @SerializedName("message")
+    @SerializedName("page")
     val page: Int? = null,
     @SerializedName("perPage")
     val perPage: Int? = null,
