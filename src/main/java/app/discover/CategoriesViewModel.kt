@@ -42,7 +42,7 @@ class CategoriesViewModel : Fragment(), VideoActionListener {
 
     private var adapter: WidgetAdapter2? = null
 
-    private var categoryId: String? = null
+    private val categoryId: String? get() = arguments?.getString("id")
 
     private val viewModel: AllCategoriesViewModel by viewModel()
 
@@ -124,7 +124,7 @@ class CategoriesViewModel : Fragment(), VideoActionListener {
 
     /** Makes the page of one category. */
     class Factory {
-        fun newInstance(id: String): CategoriesViewModel = CategoriesViewModel().apply { categoryId = id }
+        fun newInstance(id: String): CategoriesViewModel = CategoriesViewModel().apply { arguments = Bundle().apply { putString("id", id) } }
     }
 
     companion object {

@@ -49,7 +49,7 @@ class AllCategoriesActivity : BaseActivity() {
 		// A missing extras bundle or "id" key becomes "".
 		var id = (intent.extras?.getString("id") ?: "")
 
-		supportFragmentManager
+		if (savedInstanceState == null) supportFragmentManager
 			.beginTransaction().apply {
 				// The fragment is added only when the container exists, but the back-stack entry
 				// is recorded either way.
