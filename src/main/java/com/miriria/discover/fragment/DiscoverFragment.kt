@@ -117,6 +117,7 @@ class DiscoverFragment : Fragment(), VideoActionListener, SearchItemListener {
             it.adapter = adapter
             it.addOnScrollListener(DiscoverEndlessScrollListener(this))
         }
+        currentPage = 1
         requestPending = true
         reloadCuratedData()
         setUpSearch()
