@@ -43,4 +43,9 @@ data class UserDetails(
             followingCount == other.followingCount &&
             metaKeys == other.metaKeys
     }
+
+    override fun hashCode(): Int = listOf(
+        businessId, description, email, follow, followersCount, fullName, profileImageUrl,
+        userId, userName, videoCount, isFollowing, followingCount, metaKeys,
+    ).hashCode()
 }
