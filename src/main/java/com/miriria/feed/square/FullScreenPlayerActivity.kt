@@ -72,6 +72,7 @@ import app.analytics.FeedAnalyticsInteractor
 
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector as m_2
 
+import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 
 import logging.Logger2
@@ -487,7 +488,7 @@ class FullScreenPlayerActivity : BaseActivity(),
         if (binding?.playerView?.player == null || player==null) {
             val hlsItem = videoInfo
             val isVotItem: ContentUrl? = videoInfo?.contentUrl?.firstOrNull()
-            val hlsDataSourceFactory: CacheDataSource.Factory
+            val hlsDataSourceFactory: DataSource.Factory
             if (hlsItem != null) {
                 // Nothing is built unless the first ContentUrl has a non-empty first URL;
                 // otherwise the screen has no player.
@@ -541,7 +542,7 @@ class FullScreenPlayerActivity : BaseActivity(),
                     val dataSource = if (cache1 != null) {
                         CacheDataSource.Factory().setCache(cache1).setUpstreamDataSourceFactory(userAgent).setFlags(3)
                     } else {
-                        CacheDataSource.Factory().setUpstreamDataSourceFactory(userAgent).setFlags(3)
+                        userAgent
                     }
                     hlsDataSourceFactory =  dataSource;
                     val hlsUrl = Uri.parse(twoChars1)
