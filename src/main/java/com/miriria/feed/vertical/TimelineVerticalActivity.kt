@@ -484,6 +484,13 @@ class TimelineVerticalActivity : BaseActivity(), VideoMenuListener,
         outState.clear()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Discards everything written to the bundle, so no saved view or fragment state reaches a
+        // recreated activity.
+        outState.clear()
+    }
+
     override fun onStop() {
         super.onStop()
         lifecycleScope.launch { timelinePauseEventCoroutine(null) }
