@@ -240,9 +240,9 @@ class VerticalCommentBottomSheetTest {
         assertEquals("Comments", sheet.binding!!.headerBinding!!.titleText!!.text.toString())
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(app.R.id.photoView)!!.performClick()
 
-        // asha owns video v1, so the sheet opens the my-profile link, with ben's id.
+        // ben is not the signed-in asha, so the sheet opens the user-profile link, with ben's id.
         val started = shadowOf(activity).nextStartedActivity
-        assertEquals("fenvedex.tv_miriria://myprofile", started.dataString)
+        assertEquals("fenvedex.tv_miriria://userprofile", started.dataString)
         assertEquals(ProfileActivity::class.java.name, context.packageManager.resolveActivity(started, 0)!!.activityInfo.name)
         val profile = Robolectric.buildActivity(ProfileActivity::class.java, started).setup().get()
         val shown = (profile.supportFragmentManager.findFragmentById(app.R.id.navHostFragment) as NavHostFragment)

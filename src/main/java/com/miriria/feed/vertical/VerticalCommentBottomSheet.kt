@@ -542,9 +542,9 @@ class VerticalCommentBottomSheet : BottomSheetDialogFragment(), CommentActionLis
                 listenerVideo?.onUserClick(option)
             } else if (activity?.isNetworkAvailable() == true) {
                 if (!isLego) {
-                    // This compares the signed-in user with the USER_ID argument, not with the
-                    // tapped option. Only the own-profile link dismisses the sheet.
-                    if (getUserManager().getUser()?.userId == userId) {
+                    // This compares the signed-in user with the tapped option. Only the
+                    // own-profile link dismisses the sheet.
+                    if (getUserManager().getUser()?.userId == option) {
                         startActivity(
                             Intent(Intent.ACTION_VIEW)
                                 .setPackage(context?.packageName)
