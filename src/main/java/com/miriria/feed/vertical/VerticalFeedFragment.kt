@@ -132,6 +132,10 @@ open class VerticalFeedFragment :
     private var adCounter = 0
     private var audioFocusRequest: AudioFocusRequest? = null
     private var feedJob: Job? = null
+    private var localFeedJob: Job? = null
+    private var analyticsJob: Job? = null
+    private var userEventsJob: Job? = null
+    private var pageListener: VerticalPageListener? = null
     private var pendingAction: (() -> Unit)? = null
     internal var binding: FragmentVerticalFeedBinding? = null
     internal var feedAdapter: VerticalFeedAdapter? = null
@@ -327,7 +331,7 @@ open class VerticalFeedFragment :
                 error.printStackTrace()
                 // The cached feed could not be read, so it is overwritten.
                 lifecycleScope.launch { feedViewModel.insertFeed(isForYouTab, "") }
-                showEmptyOrError()
+                if (currentPage != 1) showEmptyOrError()
             }
             // On page 1 this also runs after a successful read. showEmptyOrError then starts the
             // network load when online, so cached videos are shown only until fresh data arrives.
@@ -484,7 +488,8 @@ open class VerticalFeedFragment :
     }
 
     private fun observeUserEvents() {
-        lifecycleScope.launch {
+        userEventsJob?.cancel()
+        userEventsJob = lifecycleScope.launch {
             feedViewModel.userEvents().collect { handleUserEvent(it) }
         }
     }
@@ -626,10 +631,10 @@ open class VerticalFeedFragment :
         if (connectionUp) {
             canLoadMore = false
             // The next page is requested. Before any response has set totalPages, the request
-            // starts over at page 1.
+            // starts over at page 1; on For You, page 1 is started by the stored-feed read below.
             currentPage++
             if (totalPages == 0) currentPage = firstPage
-            loadFeedPage()
+            if (currentPage != firstPage || !isForYouTab) loadFeedPage()
         } else {
             if (!isForYouTab) {
                 ToastHelper.showShortToast(
@@ -691,14 +696,17 @@ open class VerticalFeedFragment :
 
         setupAdapter()
         Logger2.log("LocalStorage->checkLocalStorage ")
-        lifecycleScope.launch {
+        localFeedJob?.cancel()
+        localFeedJob = lifecycleScope.launch {
             localFeedFlow(true, false).collect { handleLocalStorage(it, false) }
         }
         setupSwipeRefresh()
-        binding?.viewPager?.registerOnPageChangeCallback(VerticalPageListener(this))
+        pageListener?.let { binding?.viewPager?.unregisterOnPageChangeCallback(it) }
+        pageListener = VerticalPageListener(this).also { binding?.viewPager?.registerOnPageChangeCallback(it) }
 
         if (sessionState.value.isTrackingEnabled) {
-            lifecycleScope.launch {
+            analyticsJob?.cancel()
+            analyticsJob = lifecycleScope.launch {
                 eventTracker.analyticsEvents().collect { trackAnalyticsEvent(it) }
             }
         }
