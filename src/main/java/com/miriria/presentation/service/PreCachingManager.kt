@@ -7,6 +7,7 @@ import app.ui.ExoPreCacheManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import com.google.android.exoplayer2.upstream.DataSpec as q_2
 import com.google.android.exoplayer2.upstream.DefaultDataSource.Factory as v_2
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource.Factory as w_2
@@ -85,10 +86,12 @@ class PreCachingManager : IntentService(PreCachingManager::class.java.simpleName
                 val listener = j_2.ProgressListener { _, _, _ -> }
                 // The next entry is started only after this download returns. cacheVideo catches
                 // every Throwable, so a failed entry does not end the chain.
-                GlobalScope.launch(Dispatchers.IO){
+                runBlocking {
                     cacheVideo(videoRequest, listener)
                     preCacheVideos(videoList)
                 }
+            } else {
+                preCacheVideos(videoList)
             }
         }
     }
