@@ -103,7 +103,7 @@ class ReadMoreTextView(context: Context, attrs: AttributeSet?) :
             stringLength = (visibleLineEnd - trimCollapsedTextLength)
             if (stringLength < 0) {
                 // When the reserve exceeds the line end, it falls back to the length rule.
-                stringLength = trimLength?.plus(1) ?: TypedValue.TYPE_NULL
+                stringLength = minOf(trimLength?.plus(1) ?: TypedValue.TYPE_NULL, text!!.length)
             }
         } else if (trimMode == TRIM_MODE_LENGTH) {
             // With trimLength 200, it keeps 201 chars, then "... " and the label.
@@ -172,6 +172,9 @@ class ReadMoreTextView(context: Context, attrs: AttributeSet?) :
     override fun setText(text: CharSequence?, bufferType: TextView.BufferType?) {
         this.text = text
         this.bufferType = bufferType
+        // Line ends of the previous text no longer apply; they are computed again after layout.
+        visibleLineEnd = 0
+        registerLayoutListener()
         applyText()
     }
 
@@ -190,7 +193,7 @@ class ReadMoreTextView(context: Context, attrs: AttributeSet?) :
 
     /**
      * Unlike setTrimLength, these setters do not re-render and apply on the next applyText. The
-     * line-mode listener is registered only in init.
+     * line-mode listener is registered only in init and setText.
      */
     fun setTrimLines(trimLines: Int) {
         this.trimLines = trimLines
