@@ -122,13 +122,13 @@ class ProfileLinkedAccountsJobsTest {
     fun unlinkingFacebookStoresTheFlag() {
         signIn()
         val (activity, rows) = openLinkedAccounts()
-        // An unchecked box opens nothing.
+        // A tap on an unchecked box (the CheckBox toggles, then its listener runs) opens nothing.
         rows.checkBox.isChecked = false
-        rows.checkBox.callOnClick()
+        rows.checkBox.performClick()
         idle()
         assertTrue(activity.supportFragmentManager.fragments.none { it is ConfirmationDialog })
         rows.checkBox.isChecked = true
-        rows.checkBox.callOnClick()
+        rows.checkBox.performClick()
         idle()
         activity.confirm()
         assertFalse(session.isLoggedIn)

@@ -73,11 +73,13 @@ class LinkedAccountsFragment : ToolbarFragment() {
     }
 
     /**
-     * The unlink dialog opens only when the box reads as checked. Otherwise a tap does nothing.
+     * The unlink dialog opens only when the tap unchecks the box, which is then shown checked
+     * again until the unlink is confirmed. Otherwise a tap does nothing.
      */
     private fun onFacebookClick(view: View) {
-        val isVisible = binding?.checkBox?.isChecked ?: false
+        val isVisible = binding?.checkBox?.isChecked == false
         if (isVisible) {
+            binding?.checkBox?.isChecked = true
             showUnlinkDialog(SocialAccountType.FACEBOOK.accountType)
         }
     }
@@ -154,20 +156,25 @@ class LinkedAccountsFragment : ToolbarFragment() {
     }
     /**
      * Every resume reapplies state from settings and overrides earlier taps. Guests are left
-     * untouched. Otherwise the isLoggedIn result decides between showing Instagram linked and
-     * resetting and saving both accounts as unlinked.
+     * untouched. Otherwise each account's saved flag decides between showing it linked and
+     * resetting and saving it as unlinked.
      */
     override fun onResume() {
         super.onResume()
         if (!viewModel.isGuest) {
             if (viewModel.isLoggedIn) {
-                viewModel.isFirstLaunch = true
+                binding?.subtitleText?.visibility = View.VISIBLE
+                binding?.checkBox?.visibility = View.VISIBLE
+                binding?.checkBox?.isChecked = true
+            } else {
+                resetFacebookState()
+            }
+            if (viewModel.isFirstLaunch) {
                 binding?.endImage?.setImageResource(DrawableIds.instagramLinked)
                 binding?.footerText?.visibility = View.VISIBLE
                 binding?.radio?.visibility = View.VISIBLE
                 binding?.radio?.isChecked = true
             } else {
-                resetFacebookState()
                 resetInstagramState()
             }
         }
