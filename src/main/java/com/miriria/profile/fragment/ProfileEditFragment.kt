@@ -439,6 +439,7 @@ class ProfileEditFragment : ToolbarFragment() {
                 // The new URL is kept in userDetail, so the next profile save sends it as
                 // profileImageUrl.
                 userDetail?.profileImageUrl = state.userProfile.profileImageUrl.imageUrl
+                binding?.captionFive?.isClickable = true
                 binding?.captionFive?.showView()
             }
 
