@@ -115,7 +115,7 @@ class SettingsFragment : ToolbarFragment() {
 
     private fun onEditProfileClicked(it: View) {
         val action = ProfileFragmentDirections.actionSettingsToProfileTimeline()
-        // Passes the string read in onCreate, which is "null" when no USER_ID argument was
+        // Passes the value read in onCreate, which is null when no USER_ID argument was
         // supplied.
         action.setUserId(userId)
         findNavController().navigate(action)
@@ -174,9 +174,8 @@ class SettingsFragment : ToolbarFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // A missing USER_ID argument becomes the text "null" here, because toString on a null
-        // value returns that text, so userId is never null after onCreate.
-        userId = arguments?.getString("USER_ID").toString()
+        // A missing USER_ID argument leaves userId null here.
+        userId = arguments?.getString("USER_ID")
     }
 
     override fun onCreateView(
