@@ -270,6 +270,7 @@ class MyCouponsFragment : ToolbarFragment() {
             // An empty first page swaps the list for the empty layout. An empty later page leaves
             // the list already shown.
             if (coupons.isNullOrEmpty()) {
+                binding?.swipeRefresh?.setRefreshing(false)
                 if (currentPage == 1) {
                     binding?.recyclerView?.visibility = View.GONE
                     binding?.rootLayout?.visibility = View.VISIBLE
@@ -297,12 +298,14 @@ class MyCouponsFragment : ToolbarFragment() {
                 it.includedBinding.shimmerLayout.hideShimmer()
                 it.contentLayout.visibility = View.INVISIBLE
                 it.swipeRefresh.setRefreshing(false)
+                val pageLoadFailed = loadingMore
                 loadingMore = false
                 refreshing = false
                 if (currentPage == 1) {
                     it.recyclerView.visibility = View.GONE
                     it.rootLayout.visibility = View.VISIBLE
                 }
+                if (pageLoadFailed) currentPage--
             }
         }
     }
