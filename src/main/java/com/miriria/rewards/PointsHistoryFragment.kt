@@ -178,11 +178,13 @@ class PointsHistoryFragment : ToolbarFragment() {
                     currentBinding.contentLayout.visibility = View.INVISIBLE
                     currentBinding.swipeRefresh.isRefreshing = false
                     loading = false
-                    refreshing = false
                     if (page == 1) {
                         currentBinding.recyclerView.visibility = View.GONE
                         currentBinding.rootLayout.visibility = View.VISIBLE
                     }
+                    // A later page that failed is requested again on the next scroll.
+                    if (!refreshing && page > initialPage) page--
+                    refreshing = false
                 }
             }
 
