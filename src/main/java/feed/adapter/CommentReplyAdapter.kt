@@ -70,10 +70,10 @@ internal class CommentReplyAdapter(
                 resultList.add(comment)
             }
         }
-        val start = items.size + 1
+        val start = items.size
         items.addAll(resultList)
-        // start is 1 only when items was empty before this batch, so the whole list is refreshed.
-        if (start == 1) notifyDataSetChanged() else notifyItemRangeInserted(start, newVideos.size)
+        // start is 0 only when items was empty before this batch, so the whole list is refreshed.
+        if (start == 0) notifyDataSetChanged() else notifyItemRangeInserted(start, resultList.size)
     }
 
     inner class CommentViewHolder(private val binding: ListItemBinding) :
