@@ -23,9 +23,9 @@ object CommentByPostIdMapper {
         userId = this?.userId.orEmpty(),
         userName = this?.userName.orEmpty(),
         replyCount = this?.replyCount ?: 0,
-        displayReplyCount = this?.replyCount ?: 0,
-        likeCount = this?.replyCount ?: 0,
-        createdAt = this?.createdAt.toString(),
+        displayReplyCount = this?.displayReplyCount ?: 0,
+        likeCount = this?.likeCount ?: 0,
+        createdAt = this?.createdAt?.toString().orEmpty(),
     )
 
     /**
