@@ -57,6 +57,8 @@ class QPSeekbarManager : SimpleViewManager<ConstraintLayout>() {
         val keyframeImage = layout.findViewById<ImageView>(R.id.keyframe_image)!!
         // Players are looked up in QPDataBus under "Player-<id>". If nothing of type Player is
         // stored there, no listener is created and only scrub handling is attached.
+        mPlayerListener?.let { mPlayer?.removeListener(it) }
+        mPlayerListener = null
         if (QPDataBus["Player-$mPlayerId"] is Player) {
             mPlayer = QPDataBus["Player-$mPlayerId"] as Player
 
