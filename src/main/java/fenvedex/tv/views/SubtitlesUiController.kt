@@ -257,12 +257,15 @@ class SubtitlesUiController(
     }
 
     /**
-     * The active track set on the receiver is replaced as a whole. A track with id -1 sends an
-     * empty array, so no tracks stay active. A null track sends nothing.
+     * The active text track on the receiver is replaced and other active tracks are kept. A track
+     * with id -1 leaves no text track active. A null track sends nothing.
      */
     private fun setPreferredTextTrackVariant(variantInfo: TrackVariantInfo?) {
         val tracks = ArrayList<Long>()
         variantInfo?.apply {
+            val status = uiMediaController.remoteMediaClient?.mediaStatus
+            val textIds = status?.mediaInfo?.mediaTracks?.filter { it.type == TRACK_TYPE_TEXT }?.map { it.id }.orEmpty()
+            status?.activeTrackIds?.filterNot { it in textIds }?.let { tracks.addAll(it) }
             if (this.id != -1L) {
                 tracks.add(this.id)
             }
