@@ -274,6 +274,7 @@ class VideoPlayerFragment : Fragment() {
         player?.release()
         player = null
         pages = null
+        currentPosition = RecyclerView.NO_POSITION
     }
 
     private inner class PageAdapter : RecyclerView.Adapter<PageHolder>() {
