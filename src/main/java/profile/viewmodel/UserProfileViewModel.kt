@@ -46,14 +46,10 @@ class UserProfileViewModel(
 
 
     fun saveUserDetails(userDataInfo: UserDataInfo) {
-        // runBlocking holds the calling thread until execute returns, so a call from the main
-        // thread stalls the UI for the whole save.
-        runBlocking {
-            // apply only makes viewModelScope the receiver and launches nothing, so the save runs
-            // inside runBlocking and is not cancelled when the ViewModel is cleared.
-            viewModelScope.apply {
-                saveUserDetailsUseCase.execute(userDataInfo)
-            }
+        // The save is launched in viewModelScope, so the calling thread is not held and the
+        // save is cancelled when the ViewModel is cleared.
+        viewModelScope.launch {
+            saveUserDetailsUseCase.execute(userDataInfo)
         }
     }
 
