@@ -24,7 +24,7 @@ object MyCouponsMapper {
                         // each through mapPointHistoryData.
                         MyCouponsMapper.mapPointHistoryData(it)
                     } as ArrayList<PointHistoryData>?,
-                    success = dto.success == false,
+                    success = dto.success != false,
                     perPage = dto.perPage ?: 0,
                     total = dto.total ?: 0
                 ).apply {
