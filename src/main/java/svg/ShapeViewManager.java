@@ -198,8 +198,8 @@ public class ShapeViewManager<T extends View, U extends BaseViewManagerInterface
                 }
                 viewManager.setStrokeLinejoin(view, strokeLinejoin);
             } return;
-            // A dash array that is neither a String nor a ReadableArray, null included, makes no
-            // setter call. The view keeps its previous dash array.
+            // A dash array that is neither a String nor a ReadableArray, null included, is cleared
+            // through the ReadableArray overload.
             case "strokeDasharray": {
                 if (value instanceof String) {
                     U viewManager = mViewManager;
@@ -209,6 +209,9 @@ public class ShapeViewManager<T extends View, U extends BaseViewManagerInterface
                     U viewManager = mViewManager;
                     ReadableArray dashArray = (ReadableArray) value;
                     viewManager.setStrokeDasharray(view, dashArray);
+                } else {
+                    // The cast picks the ReadableArray overload for the null.
+                    mViewManager.setStrokeDasharray(view, (ReadableArray) null);
                 }
             } return;
             case "strokeDashoffset": {
