@@ -108,8 +108,8 @@ fun downloadBitmap(
 ) {
     try {
         val inputStream: InputStream = URL(url).openStream()
-        val bitmap: Bitmap? = BitmapDecoder.decodeStream(inputStream)
-        bitmapCache[url] = bitmap
+        val bitmap: Bitmap? = inputStream.use { BitmapDecoder.decodeStream(it) }
+        synchronized(bitmapCache) { bitmapCache[url] = bitmap }
         // The view is updated on the main thread that the handler posts to.
         handler.post { setRoundedBitmap(imageView, bitmap, radius, isCircular) }
     } catch (e: Exception) {
@@ -137,12 +137,15 @@ fun loadImage(
     } ?: 0f
     Log.d("ImageViewExtension", "Corner Radius: $radius")
 
-    if (bitmapCache.containsKey(url)) {
-        imageView.setImageBitmap(roundBitmap(bitmapCache[url], radius, isCircular))
-        return
+    synchronized(bitmapCache) {
+        if (bitmapCache.containsKey(url)) {
+            imageView.setImageBitmap(roundBitmap(bitmapCache[url], radius, isCircular))
+            return
+        }
     }
     val executor: ExecutorService = Executors.newSingleThreadExecutor()
     val handler: Handler = Handler(Looper.getMainLooper())
     // Decoding runs off the caller's thread.
     executor.execute { downloadBitmap(url, handler, error, imageView, radius, isCircular) }
+    executor.shutdown()
 }
