@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
@@ -60,7 +61,7 @@ class VideoViewModel : Fragment(), VideoActionListener {
 
     private fun getAllVideos() {
         @Suppress("UNCHECKED_CAST")
-        val block = AllVideosCoroutine(this, DiscoverRequest(query, "", PAGE_SIZE, 1), null)
+        val block = AllVideosCoroutine(this, DiscoverRequest(arguments?.getString(ARG_QUERY) ?: query, "", PAGE_SIZE, 1), null)
             as suspend CoroutineScope.() -> Unit
         viewLifecycleOwner.lifecycleScope.launch(block = block)
     }
@@ -100,10 +101,14 @@ class VideoViewModel : Fragment(), VideoActionListener {
 
     companion object {
         private const val PAGE_SIZE = 20
+        private const val ARG_QUERY = "query"
         private const val SPAN_COUNT = 3
 
         @JvmStatic
-        fun newInstance(query: String) = VideoViewModel().apply { this.query = query }
+        fun newInstance(query: String) = VideoViewModel().apply {
+            this.query = query
+            arguments = bundleOf(ARG_QUERY to query)
+        }
 
         @JvmStatic
         fun fetchAllVideos(fragment: VideoViewModel, request: DiscoverRequest): Flow<SearchState> =
