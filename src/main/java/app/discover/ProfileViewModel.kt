@@ -65,7 +65,7 @@ class ProfileViewModel : Fragment(), VideoActionListener {
 
     private fun getProfileRailApi() {
         @Suppress("UNCHECKED_CAST")
-        val block = ProfileRailCoroutine(this, DiscoverRequest(query, "", PAGE_SIZE, 1), null)
+        val block = ProfileRailCoroutine(this, DiscoverRequest(arguments?.getString(ARG_QUERY) ?: query, "", PAGE_SIZE, 1), null)
             as suspend CoroutineScope.() -> Unit
         viewLifecycleOwner.lifecycleScope.launch(block = block)
     }
@@ -99,9 +99,13 @@ class ProfileViewModel : Fragment(), VideoActionListener {
 
     companion object {
         private const val PAGE_SIZE = 20
+        private const val ARG_QUERY = "query"
 
         @JvmStatic
-        fun newInstance(query: String) = ProfileViewModel().apply { this.query = query }
+        fun newInstance(query: String) = ProfileViewModel().apply {
+            this.query = query
+            arguments = bundleOf(ARG_QUERY to query)
+        }
 
         /** Asks for the profiles and hands back the rail's state, which the request then fills. */
         @JvmStatic
