@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -59,7 +60,7 @@ class SoundsViewModel : Fragment(), VideoActionListener {
         binding?.recycler?.layoutManager = LinearLayoutManager(requireContext())
         viewLifecycleOwner.lifecycleScope.launch { SoundsObserveDataCoroutine(this@SoundsViewModel)() }
         @Suppress("UNCHECKED_CAST")
-        val block = SoundsDataCoroutine(this, DiscoverRequest(query, "", PAGE_SIZE, 1), null)
+        val block = SoundsDataCoroutine(this, DiscoverRequest(arguments?.getString(ARG_QUERY) ?: query, "", PAGE_SIZE, 1), null)
             as suspend CoroutineScope.() -> Unit
         viewLifecycleOwner.lifecycleScope.launch(block = block)
     }
@@ -91,9 +92,13 @@ class SoundsViewModel : Fragment(), VideoActionListener {
 
     companion object {
         private const val PAGE_SIZE = 20
+        private const val ARG_QUERY = "query"
 
         @JvmStatic
-        fun newInstance(query: String) = SoundsViewModel().apply { this.query = query }
+        fun newInstance(query: String) = SoundsViewModel().apply {
+            this.query = query
+            arguments = bundleOf(ARG_QUERY to query)
+        }
 
         @JvmStatic
         fun getSoundsRepository(fragment: SoundsViewModel): DiscoverViewModel = fragment.discoverViewModel
