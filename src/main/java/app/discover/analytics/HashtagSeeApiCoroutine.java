@@ -30,7 +30,7 @@ public final class HashtagSeeApiCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
         // Builds a new instance each call, so the template is never modified.
-        return ((HashtagSeeApiCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((HashtagSeeApiCoroutine) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
