@@ -19,7 +19,7 @@ class VideoCardViewHolder(private val binding: VideoCardBinding) :
             thumbnail.setImageURI(item.thumbnailUrl)
             likeCountText.text =
                 ShareUtils.formatCountString(thumbnail.context, item.likeCount.toString())
-            // With no content entries, the overlay and type icon are left as they were.
+            // With no content entries, the overlay is hidden and the type icon cleared.
             if (item.contentUrl.isNotEmpty()) {
                 if (!item.status.equals("active", ignoreCase = true)) {
                     overlay.visibility = View.VISIBLE
@@ -35,7 +35,11 @@ class VideoCardViewHolder(private val binding: VideoCardBinding) :
                     hasImage && hasVideo -> typeIcon.setImageDrawable(ContextCompat.getDrawable(binding.root.context, R.drawable.ic_mixed_post))
                     hasVideo -> typeIcon.setImageDrawable(ContextCompat.getDrawable(binding.root.context, R.drawable.ic_video_post))
                     hasImage -> typeIcon.setImageDrawable(ContextCompat.getDrawable(binding.root.context, R.drawable.ic_image_post))
+                    else -> typeIcon.setImageDrawable(null)
                 }
+            } else {
+                overlay.visibility = View.GONE
+                typeIcon.setImageDrawable(null)
             }
         }
     }
