@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.R
 import app.databinding3.TabsBinding
@@ -31,7 +32,7 @@ class SearchResultFragment : Fragment(), TabListener {
         super.onViewCreated(view, savedInstanceState)
         val tabNames = resources.getStringArray(R.array.search_result_tabs)
         val binding = binding ?: return
-        binding.viewPager.adapter = DiscoverTabsAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, query, tabNames, this)
+        binding.viewPager.adapter = DiscoverTabsAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, arguments?.getString(ARG_QUERY) ?: query, tabNames, this)
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position -> tab.text = tabNames[position] }.attach()
     }
 
@@ -43,6 +44,11 @@ class SearchResultFragment : Fragment(), TabListener {
     }
 
     companion object {
-        fun newInstance(query: String) = SearchResultFragment().apply { this.query = query }
+        private const val ARG_QUERY = "query"
+
+        fun newInstance(query: String) = SearchResultFragment().apply {
+            this.query = query
+            arguments = bundleOf(ARG_QUERY to query)
+        }
     }
 }
