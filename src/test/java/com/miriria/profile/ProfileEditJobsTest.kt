@@ -239,6 +239,23 @@ class ProfileEditJobsTest {
     }
 
     @Test
+    fun anInterruptedCameraPermissionRequestOpensNoCamera() {
+        signIn("asha@example.test", "secret1")
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA)
+        val camera = ComponentName("camera.app", "camera.app.Capture")
+        shadowOf(app.packageManager).addActivityIfNotPresent(camera)
+        shadowOf(app.packageManager).addIntentFilterForActivity(camera,
+            IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        val (activity, _) = openEditProfile()
+        activity.choosePhotoSource(R.id.optionOneView)
+        // The request is interrupted: the system answers with no permissions and no results.
+        activity.onRequestPermissionsResult(shadowOf(activity).lastRequestedPermission.requestCode, emptyArray(), IntArray(0))
+        idle()
+        val started = generateSequence { shadowOf(activity).nextStartedActivityForResult }.toList()
+        assertFalse(started.any { it.intent.action == MediaStore.ACTION_IMAGE_CAPTURE })
+    }
+
+    @Test
     fun myProfileEditButtonOpensTheEditorWithTheDetails() {
         signIn("asha@example.test", "secret1")
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(app.getString(R.string.my_profile_deeplink).prefixWithPackage(app)))
