@@ -13,6 +13,7 @@ import app.binding.ShimmerListBinding
 import app.ui.confirm.ConfirmBottomSheet
 import app.ui.confirm.ReportDialog
 import backend.BackendServer
+import backend.Message
 import dialogs.AppDialog
 import org.robolectric.shadows.ShadowToast
 import app.binding.RecyclerEditLayoutBinding
@@ -181,6 +182,36 @@ class DirectMessageScreensTest {
         waitFor { screen.header.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, screen.header.visibility)
         assertEquals(View.GONE, screen.list.visibility)
+    }
+
+    @Test
+    fun deletingAFilteredConversationLeavesTheOtherOne() {
+        loadKoinModules(listOf(storeModule, directMessageModule))
+        // A newer conversation with Chen lists above Ben's.
+        val store = BackendServer.store!!
+        val chen = store.roomFor("u1", "u3")
+        store.messages += Message(store.nextId("m"), chen.roomId, "u3", "u1", "Busking on Friday?")
+        chen.updatedAt = System.currentTimeMillis()
+        signIn("asha@example.test", "secret1")
+        val activity = open { putExtra("isLoggedByMe", true) }
+        val inbox = activity.supportFragmentManager.fragments.single() as MessageSearchFragment
+        val screen = bindingOf<ListScreenBinding>(inbox)
+        waitFor { (screen.list.adapter?.itemCount ?: 0) == 2 }
+
+        // Ben's conversation, the filtered list's only row, is deleted.
+        screen.searchInput.setText("OKAF")
+        layOut(screen.list)
+        screen.list.getChildAt(0)!!.performLongClick()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("TAG") is ConfirmBottomSheet }
+        bindingOf<MediaItemBinding>(activity.supportFragmentManager.findFragmentByTag("TAG")!!).rootLayout.performClick()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("TAG") is AppDialog }
+        activity.supportFragmentManager.findFragmentByTag("TAG")!!.requireView().findViewById<View>(R.id.positiveButton)!!.performClick()
+        waitFor { screen.list.adapter!!.itemCount == 0 }
+
+        // With the search cleared, Chen's conversation is the one left.
+        screen.searchInput.setText("")
+        assertEquals(1, screen.list.adapter!!.itemCount)
+        assertTrue(row(screen.list, 0).contains("Busking on Friday?"))
     }
 
     @Test
