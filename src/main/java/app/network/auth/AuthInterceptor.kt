@@ -36,7 +36,7 @@ class AuthInterceptor(
         // header() takes only non-null values, so missing language or region are sent as empty
         // strings.
         builder.header("lang", session.language ?: "")
-        builder.header("region", session.username ?: "")
+        builder.header("region", session.region ?: "")
         return chain.proceed(builder.build())
     }
 }
