@@ -91,4 +91,18 @@ class AuthFlowsTest {
         assertEquals("/v1/activity-timeline/analytics/events", sdk.server.takeRequest().path)
         assertEquals("guest-refresh-2", session.deviceId)
     }
+
+    @Test
+    fun aCallCarriesTheDeviceIdAndTheSessionsRegion() {
+        val session = get<SessionPreferences>(SessionPreferences::class.java)
+        session.region = "IN"
+        session.username = "user-refresh-1"
+        sdk.server.enqueue(MockResponse().setBody(ok))
+
+        runBlocking { get<CommonRepository>(CommonRepository::class.java).analyticsEvent(AnalyticsEventsRequest("app_launch")) }
+
+        val request = sdk.server.takeRequest()
+        assertTrue(request.getHeader("device-id").orEmpty().isNotEmpty())
+        assertEquals("IN", request.getHeader("region"))
+    }
 }
