@@ -11,7 +11,9 @@ import com.miriria.domain.entities.signup.SignUpRequest
 import error.ApiException
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -104,5 +106,26 @@ class AuthFlowsTest {
         val request = sdk.server.takeRequest()
         assertTrue(request.getHeader("device-id").orEmpty().isNotEmpty())
         assertEquals("IN", request.getHeader("region"))
+    }
+
+    @Test
+    fun aCallStillUnauthorizedAfterAFailedRefreshGetsItsAnswer() {
+        get<SessionPreferences>(SessionPreferences::class.java).deviceId = "guest-refresh-1"
+        sdk.server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                if (request.path == "/v1/user/refreshToken") MockResponse().setResponseCode(500).setBody(
+                    """{"statusCode":500,"statusMessage":"Server error","status":"failure"}""")
+                else MockResponse().setResponseCode(401).setBody(
+                    """{"statusCode":401,"statusMessage":"Token expired","status":"failure"}""")
+        }
+
+        repeat(2) {
+            val result = runBlocking {
+                get<CommonRepository>(CommonRepository::class.java).analyticsEvent(AnalyticsEventsRequest("app_launch"))
+            }
+            assertTrue(result.toString(), result is Result2.Failure)
+        }
+        // Per call: the call, one refresh and the retried call.
+        assertEquals(6, sdk.server.requestCount)
     }
 }
