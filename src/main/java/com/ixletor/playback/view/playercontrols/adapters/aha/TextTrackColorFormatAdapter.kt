@@ -41,10 +41,14 @@ class TextTrackColorFormatAdapter(
         // it.
         if (position == captionColorOptions.size - 1){
             holder.focusView.nextFocusDownId = holder.focusView.id
+        } else {
+            holder.focusView.nextFocusDownId = View.NO_ID
         }
         // On even positions the left key's target is pinned to the row's own id.
         if(position % 2 == 0){
             holder.focusView.nextFocusLeftId = holder.focusView.id
+        } else {
+            holder.focusView.nextFocusLeftId = View.NO_ID
         }
         // These parseColor calls are not caught, so an unparseable colour throws out of
         // onBindViewHolder.
