@@ -1,5 +1,6 @@
 package com.ixletor.playback.activity
 
+import com.facebook.react.bridge.ReadableMap
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.ixletor.R
 import com.ixletor.playback.QpNxgPlayerModule
@@ -58,5 +59,16 @@ class PlayerActivityTest {
         assertTrue(activity.isFinishing)
         controller.pause().stop().destroy()
         assertEquals("isDismissPlayer", events.names.last())
+    }
+
+    @Test
+    fun thePresentedEventCarriesThePlayersId() {
+        val id = support.createdPlayer()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(support.call("playWithNativeControls", "[$id]").isResolved)
+        Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        val events = support.events
+        val presented = events.payloads[events.names.indexOf("isNativeVideoPlayerScreenPresented")] as ReadableMap
+        assertEquals(id, presented.getInt("playerID"))
     }
 }
