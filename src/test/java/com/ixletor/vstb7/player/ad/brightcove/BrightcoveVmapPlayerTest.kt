@@ -11,6 +11,7 @@ import fenvedex.tv.MainApplication
 import java.io.File
 import java.net.InetAddress
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -18,6 +19,7 @@ import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -60,6 +62,7 @@ class BrightcoveVmapPlayerTest {
             override fun dispatch(request: RecordedRequest): MockResponse = when (request.path) {
                 "/clear.wav" -> MockResponse().setHeader("Content-Type", "audio/wav").setBody(Buffer().write(wav))
                 "/vmap.xml" -> MockResponse().setHeader("Content-Type", "application/xml").setBody(vmap("""skipoffset="00:00:00.500""""))
+                "/slow-vmap.xml" -> MockResponse().setHeader("Content-Type", "application/xml").setBody(vmap("")).setHeadersDelay(1, TimeUnit.SECONDS)
                 else -> MockResponse().setResponseCode(404)
             }
         }
@@ -101,6 +104,17 @@ class BrightcoveVmapPlayerTest {
         assertEquals(true, firstAd["isSkippable"])
         assertEquals("500.0", firstAd["skipOffsetMs"])
         assertTrue(call("stop", "[$id]").isResolved)
+    }
+
+    @Test
+    fun aPlayerCreatedWhileTheVmapPlayerIsBuildingGetsItsOwnId() {
+        // The VMAP player is registered only once its document arrives, a second later.
+        val vmapPlayer = host.callNativeMethod("QpNxgPlayer", "createPlayer",
+            """[{"mediaURL":"${server.url("/unused.wav")}","mediaType":"OTHER","vmapURL":"${server.url("/slow-vmap.xml")}"}]""")
+        val plain = call("createPlayer", """[{"mediaURL":"${server.url("/clear.wav")}","mediaType":"OTHER"}]""")
+        runUntil { vmapPlayer.isSettled }
+        assertTrue("createPlayer: ${vmapPlayer.value}", vmapPlayer.isResolved && plain.isResolved)
+        assertNotEquals(plain.value, vmapPlayer.value)
     }
 
     @Test
