@@ -94,4 +94,9 @@ class QPNxgCastAuthorizerModuleTest {
         awaitUntil("stopped") { call("getCastPlaybackState").value == "IDLE" }
         assertTrue(call("dispose").isResolved)
     }
+
+    @Test
+    fun aBlankCastDeviceIdRejectsTheAuthorization() {
+        assertFalse(call("authorizeUserData", """[{"platformClient":{"id":"phone-1","type":"androidmobile"},"castDeviceID":""}]""").isResolved)
+    }
 }
