@@ -57,7 +57,7 @@ class BookmarksFactory {
          * @param [player] Instance of the [ComposablePlayer].
          * @param [platformAuthorizer] Instance of the [PlatformAuthorizer] to get the authorization related data for accessing the backend APIs.
          * @param [bookmarksConfiguration] Instance of [BookmarksConfiguration] which has key/value configuration for bookmarks.
-         * @param [httpClient] Optional Instance of [HttpClient]; it is not passed on to the created manager.
+         * @param [httpClient] Optional Instance of [HttpClient] used for the manager's bookmark requests.
          *
          * @return [BookmarksManager] instance
          */
@@ -69,7 +69,8 @@ class BookmarksFactory {
         ): BookmarksManager = BookmarksManagerImpl(
             player,
             bookmarksConfiguration,
-            platformAuthorizer
+            platformAuthorizer,
+            createBookmarksService(bookmarksConfiguration.bookmarksEndPointURL, platformAuthorizer, httpClient)
         )
 
         /**
@@ -77,7 +78,7 @@ class BookmarksFactory {
          *
          * @param [bookmarksEndPointURL] [String] bookmark endpoint url.
          * @param [platformAuthorizer] Instance of the [PlatformAuthorizer] to get the authorization related data for accessing the backend APIs.
-         * @param [httpClient] Optional Instance of [HttpClient]; it is not passed on to the created service.
+         * @param [httpClient] Optional Instance of [HttpClient] used for the service's requests.
          *
          * @return [BookmarksService] instance
          */
@@ -88,7 +89,8 @@ class BookmarksFactory {
             httpClient: HttpClient = bookmarkHttpClient
         ): BookmarksService = BookmarksServiceImpl(
             bookmarksEndPointURL,
-            platformAuthorizer
+            platformAuthorizer,
+            httpClient
         )
 
         /**
