@@ -186,7 +186,7 @@ class CorePlayer(
             }
             if (!variantCapped && vfpo <= player.playbackProperties.vfpoMonitoringRange.endInclusive) {
                 player.playerAdapter.setPreferredBitrateThresholds(
-                    variants[variants.lastIndex - 1].bitRate, variants.last().bitRate
+                    variants.first().bitRate, variants[variants.lastIndex - 1].bitRate
                 )
                 variantCapped = true
             }
