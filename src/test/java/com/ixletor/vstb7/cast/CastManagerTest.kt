@@ -172,6 +172,18 @@ class CastManagerTest {
     }
 
     @Test
+    fun theReportedTimeIsKeptWithNoListener() {
+        val player = connectedManager().castPlayer!!
+        player.loadMedia(asset(startMs = 40_000), MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE))
+        awaitUntil { player.playbackState == PlaybackState.STARTED }
+        player.pause()
+        awaitUntil { player.playbackState == PlaybackState.PAUSED }
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        assertEquals(receiver.position, player.currentTimeInWindowMs)
+    }
+
+    @Test
     fun endingTheSessionDropsThePlayerAndTellsTheListener() {
         val manager = connectedManager()
         CastContext.getSharedInstance(app).sessionManager.endCurrentSession(true)
