@@ -184,6 +184,26 @@ class CastManagerTest {
     }
 
     @Test
+    fun aSeekPastAMidrollAddsThatBreakOnTheReceiversTimeline() {
+        val manager = connectedManager()
+        val player = manager.castPlayer!!
+        manager.registerUserData(PlatformClient.Default, "tv-1", "user-token")
+        awaitUntil { "registered" in events }
+        receiver.send(
+            PlayerReceiverApplication.NAMESPACE,
+            """{"messageName":"adBreaks","messageType":"info","messageOrigin":"receiver",
+               "message":[{"adID":"mid","adStartTimeOffsetMs":300000,"durationMs":30000}]}"""
+        )
+        awaitUntil { player.adBreaks.isNotEmpty() }
+        player.loadMedia(asset(startMs = 40_000), MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE))
+        awaitUntil { player.playbackState == PlaybackState.STARTED }
+
+        player.seek(400_000, null)
+        awaitUntil { receiver.position >= 400_000L }
+        assertEquals(430_000L, receiver.position)
+    }
+
+    @Test
     fun endingTheSessionDropsThePlayerAndTellsTheListener() {
         val manager = connectedManager()
         CastContext.getSharedInstance(app).sessionManager.endCurrentSession(true)
