@@ -5,6 +5,8 @@ import androidx.test.core.app.ApplicationProvider
 import com.facebook.react.bridge.PromiseImpl
 import com.facebook.react.bridge.WritableMap
 import com.ixletor.vstb7.player.ad.brightcove.internal.vmap.VMAPAdCuePointParser
+import com.ixletor.vstb7.player.ad.brightcove.internal.vmap.VMAPBrightcoveExtensionsParser
+import com.ixletor.vstb7.player.ad.brightcove.model.BrightcoveExtension
 import com.ixletor.vstb7.player.ad.brightcove.model.BrightcoveAdCuePoint
 import com.ixletor.vstb7.player.internal.DevicePcmPlayback
 import fenvedex.tv.MainApplication
@@ -125,5 +127,14 @@ class BrightcoveVmapPlayerTest {
         assertEquals(listOf(0.0, 1000.0), parsed!!.map { it.startTimeOffsetMs })
         assertNull(pre.isSkippable)
         assertNull(pre.skipOffsetMs)
+    }
+
+    @Test
+    fun brightcoveLengthsInWholeOrPartSecondsAreRead() {
+        var extension: BrightcoveExtension? = null
+        val xml = vmap("").replace("""contentlength="1.000" payloadlength="3.000"""", """contentlength="1" payloadlength="3.5"""")
+        VMAPBrightcoveExtensionsParser.parse(xml) { parsed, error -> assertNull(error); extension = parsed }
+        assertEquals(1000.0, extension!!.contentDurationMs!!, 0.0)
+        assertEquals(3500.0, extension!!.contentTimelineDurationMs!!, 0.0)
     }
 }
