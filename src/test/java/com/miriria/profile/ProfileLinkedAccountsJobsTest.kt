@@ -98,8 +98,8 @@ class ProfileLinkedAccountsJobsTest {
         assertEquals(View.VISIBLE, rows.footerText.visibility)
         assertTrue(session.isFirstLaunch)
 
-        // The box's listener, as a tap reaches it (a CheckBox's own toggle is left out).
-        rows.radio.callOnClick()
+        // A tap: the CheckBox toggles, then its listener runs.
+        rows.radio.performClick()
         idle()
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<ConfirmationDialog>().single()
         assertEquals(app.getString(R.string.unlinkInstagramMessage), dialog.messageText)

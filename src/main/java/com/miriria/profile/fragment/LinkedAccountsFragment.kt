@@ -85,8 +85,9 @@ class LinkedAccountsFragment : ToolbarFragment() {
     }
 
     private fun onInstagramClick(view: View) {
-        val isVisible = binding?.radio?.isChecked ?: false
+        val isVisible = binding?.radio?.isChecked == false
         if (isVisible) {
+            binding?.radio?.isChecked = true
             showUnlinkDialog(SocialAccountType.INSTAGRAM.accountType)
         }
     }
