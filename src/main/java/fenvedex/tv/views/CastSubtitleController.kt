@@ -111,8 +111,11 @@ class CastSubtitleController(
     private fun applyTrackSelection(selectedVariant: MediaItem?) {
         selectedVariant?.let { variant ->
             val tracksToEnable = mutableListOf<Long>()
-            // The Cast track id is stored in size. A -1 id is left out, so the request turns all
-            // tracks off.
+            // Other active tracks, such as audio, are kept; only the text track is replaced.
+            val status = uiMediaController.remoteMediaClient?.mediaStatus
+            val textIds = status?.mediaInfo?.mediaTracks?.filter { it.type == MediaTrack.TYPE_TEXT }?.map { it.id }.orEmpty()
+            status?.activeTrackIds?.filterNot { it in textIds }?.let { tracksToEnable.addAll(it) }
+            // The Cast track id is stored in size. A -1 id is left out, so no text track stays on.
             if (variant.size != -1L) {
                 tracksToEnable.add(variant.size)
             }
