@@ -199,6 +199,18 @@ class ProfileEditJobsTest {
     }
 
     @Test
+    fun saveTakesTapsAgainAfterThePhotoUpload() {
+        signIn("asha@example.test", "secret1")
+        val (activity, edit) = openEditProfile()
+        val picked = File(app.cacheDir, "picked.png").apply { writeBytes(png()) }
+        activity.choosePhotoSource(R.id.optionTwoView)
+        val request = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        waitUntil("save shown") { edit.form().captionFive.visibility == View.VISIBLE }
+        assertTrue(edit.form().captionFive.isClickable)
+    }
+
+    @Test
     fun aPhotoFromTheCameraIsUploaded() {
         signIn("asha@example.test", "secret1")
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
