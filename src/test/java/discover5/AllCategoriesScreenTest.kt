@@ -56,4 +56,15 @@ class AllCategoriesScreenTest {
         assertEquals("fenvedex.tv_miriria://timeline", player.dataString)
         assertEquals(listOf("v1", "v4", "v5"), player.getStringArrayListExtra("VIDEO_ID"))
     }
+
+    @Test
+    fun aRecreatedCategoryPageIsStillOnePageOfTheSameCategory() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), AllCategoriesActivity::class.java).putExtra("id", "cat1")
+        val page = Robolectric.buildActivity(AllCategoriesActivity::class.java, intent).setup().recreate().get()
+        assertEquals(1, page.supportFragmentManager.fragments.size)
+        val list = firstOf(page.window.decorView, RecyclerView::class.java)!!
+        waitFor { list.adapter!!.itemCount > 0 }
+        list.layOut()
+        assertEquals("Dance videos", firstOf(list.getChildAt(0), ObvaToBoldTextView::class.java)!!.text.toString())
+    }
 }
