@@ -80,7 +80,8 @@ fun toAdTrackingEvent(adEvent: AdEvent): AdTrackingEvent {
     // CONTENT_PAUSE_REQUESTED is also reported as a break start, so one ad break can yield
     // AD_BREAK_STARTED_EVENT from both IMA events.
     AdEvent.AdEventType.CONTENT_PAUSE_REQUESTED -> AdTrackingEvent.AD_BREAK_STARTED_EVENT
-    // This is the only IMA type mapped to AD_BREAK_ENDED_EVENT.
+    // Both AD_BREAK_ENDED and CONTENT_RESUME_REQUESTED map to AD_BREAK_ENDED_EVENT.
+    AdEvent.AdEventType.AD_BREAK_ENDED -> AdTrackingEvent.AD_BREAK_ENDED_EVENT
     AdEvent.AdEventType.CONTENT_RESUME_REQUESTED -> AdTrackingEvent.AD_BREAK_ENDED_EVENT
     AdEvent.AdEventType.AD_BUFFERING -> AdTrackingEvent.AD_BUFFERING_EVENT
     AdEvent.AdEventType.STARTED -> AdTrackingEvent.AD_STARTED_EVENT
