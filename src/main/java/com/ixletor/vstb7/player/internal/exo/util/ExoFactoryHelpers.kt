@@ -99,6 +99,7 @@ private fun checkAndWrapCacheDataSource(
                     // DefaultDataSource lets non-HTTP URIs (file, asset, content) through as well,
                     // with HTTP(S) going to httpDSFactory.
                     it.setUpstreamDataSourceFactory(DefaultDataSource.Factory(appContext, httpDSFactory))
+                    it.setCacheWriteDataSinkFactory(null)
                     it.setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
                 }
         return cacheDataSourceFactory
