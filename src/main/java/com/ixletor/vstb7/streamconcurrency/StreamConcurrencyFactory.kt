@@ -61,7 +61,7 @@ class StreamConcurrencyFactory internal constructor() {
          * @param [platformAuthorizer] a [PlatformAuthorizer] implementation for
          * performing authorization calls.
          *
-         * @param [httpClient] an optional [HttpClient] instance; it is not passed on to the created service.
+         * @param [httpClient] an optional [HttpClient] instance used for the service's calls.
          *
          * @return a [StreamConcurrencyService] instance, which should be used to manage sending
          * Heartbeat API calls to the provider's backend.
@@ -76,7 +76,8 @@ class StreamConcurrencyFactory internal constructor() {
             // URL.
             return StreamConcurrencyServiceImpl(
                 streamConcurrencyEndPointURL,
-                platformAuthorizer
+                platformAuthorizer,
+                httpClient
             )
         }
 
