@@ -109,6 +109,16 @@ class CompanionAdBannerTest {
     }
 
     @Test
+    fun companionOfAnotherSizeAfterReleaseLeavesTheViewEmpty() {
+        val view = CompanionAdView(ApplicationProvider.getApplicationContext())
+        view.setCompanionAdViewSize(300, 250)
+        view.showCompanionAdView(process(AdCuePointMetadata("7", "ad", "Spot", 30_000, vast(300), null)).first!!)
+        view.release()
+        view.showCompanionAdView(process(AdCuePointMetadata("7", "ad", "Spot", 30_000, vast(728), null)).first!!)
+        assertEquals(0, view.childCount)
+    }
+
+    @Test
     fun failedRemoteFetchReportsAnError() {
         server.enqueue(MockResponse().setResponseCode(500))
         val (ads, error) = process(
