@@ -262,6 +262,20 @@ class CorePlayerTest {
     }
 
     @Test
+    fun metadataGivenRightAfterLoadDoesNotStopTheLoad() {
+        val recorder = Recorder()
+        val player = build("/clear.wav")
+        player.addListener(recorder)
+
+        player.load()
+        player.updateMediaMetadata(MediaMetadata.Builder().putString(MediaMetadata.METADATA_KEY_TITLE, "Episode 1").build())
+        runUntil { recorder.states.contains(PlaybackState.LOADED) }
+
+        assertTrue("errors: ${recorder.errors}", recorder.errors.isEmpty())
+        assertTrue(recorder.states.contains(PlaybackState.LOADED))
+    }
+
+    @Test
     fun artistAndAlbumArtistStaySeparateInTheExoMetadata() {
         val metadata = MediaMetadata.Builder()
             .putString(MediaMetadata.METADATA_KEY_ARTIST, "The Artist")
