@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.File
 import java.net.InetAddress
 
 /**
@@ -33,10 +34,12 @@ class QpNxgDownloadMgrModuleTest {
     private val server = MockWebServer().apply { start(InetAddress.getByName("127.0.0.1"), 0) }
     private val host = ApplicationProvider.getApplicationContext<MainApplication>().reactNativeHost.reactInstanceManager
 
-    /** The manager is one per process, but each Robolectric test has a new application and main looper. */
+    /** The manager and its database are one per process, but each Robolectric test has a new application and main looper. */
     @Before
     fun forgetEarlierTestsManager() {
         Class.forName("com.ixletor.vstb7.player.offline.DownloadManager\$Companion").getDeclaredField("internalInstance")
+            .apply { isAccessible = true }.set(null, null)
+        Class.forName("com.ixletor.vstb7.player.offline.internal.exo.DownloadUtilsKt").getDeclaredField("mDatabaseProvider")
             .apply { isAccessible = true }.set(null, null)
     }
 
@@ -91,5 +94,22 @@ class QpNxgDownloadMgrModuleTest {
         assertEquals("REMOVING", (events.payloads.last() as ReadableMap).getString("state"))
         assertEquals("/clip.mp4", server.takeRequest().path)
         call("detachListener")
+    }
+
+    @Test
+    fun aCompletedDownloadKeepsItsBytesOnTheDevice() {
+        server.enqueue(MockResponse().setHeader("Content-Type", "video/mp4").setBody(Buffer().write(ByteArray(192 * 1024) { (it % 251).toByte() })))
+        host.createReactContextInBackground()
+        validateNetwork()
+        val events = host.currentReactContext.emittedEvents
+        call("attachListener")
+        waitOnMain { call("isInitialized").value == true }
+        call("resumeDownloads")
+        call("enqueueDownload", """[{"id":"kept","mediaURL":"${server.url("/kept.mp4")}","mediaType":"OTHER","drmScheme":"NONE","metadata":"episode 2"}]""")
+        waitOnMain { events.names.indices.any { events.names[it] == "downloadStateChanged" && (events.payloads[it] as ReadableMap).getString("state") == "COMPLETED" } }
+
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val cached = File(context.getExternalFilesDir(null) ?: context.filesDir, "downloads").walk().filter { it.name.endsWith(".exo") }
+        assertEquals(192L * 1024, cached.sumOf { it.length() })
     }
 }
