@@ -1,6 +1,6 @@
 package app.callback;
 
-import calls.Call;
+import retrofit2.Call;
 
 /**
  * Decides whether a failed Call is retried and receives each failure.

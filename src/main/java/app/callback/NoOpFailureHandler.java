@@ -1,6 +1,6 @@
 package app.callback;
 
-import calls.Call;
+import retrofit2.Call;
 
 /**
  * Never asks for a retry and ignores every failure passed to it.

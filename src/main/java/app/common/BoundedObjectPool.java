@@ -1,6 +1,6 @@
 package app.common;
 
-import pools.Pool;
+import androidx.core.util.Pools.Pool;
 
 /**
  * Last-in, first-out pool that holds at most capacity items. release returns false when the pool

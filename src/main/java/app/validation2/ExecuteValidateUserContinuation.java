@@ -2,10 +2,10 @@ package app.validation2;
 
 import com.miriria.validation.UserValidationActivity;
 
-import m30.Continuation;
+import kotlin.coroutines.Continuation;
 
-import o30.ContinuationImpl;
-import o30.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Saved state for one suspended executeValidateUser call; the fields keep its values across the

@@ -2,21 +2,21 @@ package app.validation2;
 
 import com.miriria.validation.UserValidationActivity;
 
-import i30.ResultKt;
-import i30.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import m30.Continuation;
+import kotlin.coroutines.Continuation;
 
-import o30.DebugMetadata;
-import o30.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import n30.IntrinsicsKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import s60.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import v60.FlowKt;
+import kotlinx.coroutines.flow.FlowKt;
 
-import w30.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body for getMetaIds; like getConfigData it starts a collection and returns without

@@ -4,17 +4,17 @@ import com.miriria.validation.UserValidationActivity;
 
 import app.validation.ValidationResult;
 
-import i30.ResultKt;
-import i30.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import m30.Continuation;
+import kotlin.coroutines.Continuation;
 
-import o30.DebugMetadata;
-import o30.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import n30.IntrinsicsKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import w30.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Hands one ValidationResult to handleMetaIds; no other state is kept besides the owning activity.

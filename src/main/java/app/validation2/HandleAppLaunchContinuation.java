@@ -6,22 +6,22 @@ import app.config.UserSettings;
 import app.prefs2.SessionPreferences;
 import app.user.UserDataInfo;
 
-import i30.ResultKt;
-import i30.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import m30.Continuation;
+import kotlin.coroutines.Continuation;
 
-import o30.Boxing;
-import o30.DebugMetadata;
-import o30.SuspendLambda;
+import kotlin.coroutines.jvm.internal.Boxing;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import n30.IntrinsicsKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import s60.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import w30.Function2;
+import kotlin.jvm.functions.Function2;
 
-import x30.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picks the launch path from login state, stored region and first-launch flag; it never suspends.

@@ -5,22 +5,22 @@ import com.miriria.validation.UserValidationActivity;
 
 import app.user.UserDataInfo;
 
-import i30.ResultKt;
-import i30.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import m30.Continuation;
+import kotlin.coroutines.Continuation;
 
-import o30.Boxing;
-import o30.DebugMetadata;
-import o30.SuspendLambda;
+import kotlin.coroutines.jvm.internal.Boxing;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import n30.IntrinsicsKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import s60.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import w30.Function2;
+import kotlin.jvm.functions.Function2;
 
-import x30.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the given user as logged in and records the creator flag; it never suspends.

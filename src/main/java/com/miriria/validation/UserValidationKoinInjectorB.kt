@@ -3,7 +3,7 @@ package com.miriria.validation
 import android.content.ComponentCallbacks
 
 import component.KoinAccess
-import qualifier.Qualifier
+import org.koin.core.qualifier.Qualifier
 import app.config.UserSettings
 
 /**

@@ -2,7 +2,7 @@ package com.miriria.validation
 
 import androidx.activity.ComponentActivity
 
-import viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 /**
  * A class that resolves [ViewModelOwner] lazily.

@@ -3,7 +3,7 @@ package com.miriria.validation
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
 
-import qualifier.Qualifier
+import org.koin.core.qualifier.Qualifier
 import validation.viewmodel.ValidationViewModel
 import viewmodelext.resolveViewModel
 
