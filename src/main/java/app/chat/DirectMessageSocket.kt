@@ -6,7 +6,7 @@ import com.miriria.domain.entities.socket.DMReceiveMessage
 import app.prefs2.SessionPreferences
 import nu.JsonUtils
 import io.socket.client.IO
-import io.socket.client.Socket as e_2
+import io.socket.client.Socket
 
 class DirectMessageSocket(url: String, sessionPreferences: SessionPreferences
 ) : DirectMessageChannel {
@@ -17,7 +17,7 @@ class DirectMessageSocket(url: String, sessionPreferences: SessionPreferences
      * The token is read from the session once, at construction; a later change to the session id
      * does not reach this socket.
      */
-    private val socket: e_2? = IO.socket("$url?token=${sessionPreferences.sessionId}")
+    private val socket: Socket? = IO.socket("$url?token=${sessionPreferences.sessionId}")
 
     /**
      * Reports false when the socket could not be created.

@@ -24,7 +24,7 @@ import app.network.auth.AuthInterceptor
 import app.network.auth.SessionAuthenticator
 import app.prefs2.SessionPreferences
 import com.google.gson.Gson
-import okhttp3.OkHttpClient as a0
+import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import java.util.concurrent.TimeUnit
 import org.koin.core.module.Module
@@ -42,8 +42,8 @@ fun declareNetworkDefinitions(module: Module) {
     // Every binding is a Single, so each client, builder and API is created once per container.
     // The two clients and the two builders are told apart only by their qualifier strings, which
     // must match the ones used in the providers below.
-    module.single<a0>(named("default")) { createOkHttpClient(this, it) }
-    module.single<a0>(named("cert_less_without_auth_ok")) { createPlainOkHttpClient(this, it) }
+    module.single<OkHttpClient>(named("default")) { createOkHttpClient(this, it) }
+    module.single<OkHttpClient>(named("cert_less_without_auth_ok")) { createPlainOkHttpClient(this, it) }
     module.single<Gson>(named("GSON")) { createGson(this, it) }
     module.single<Retrofit.Builder>(named("default")) { createRetrofit(this, it) }
     module.single<Retrofit.Builder>(named("cert_less_without_auth_ok")) { createCertLessRetrofit(this, it) }
@@ -69,8 +69,8 @@ fun declareNetworkDefinitions(module: Module) {
     module.single<SoundService>(null) { provideNotificationApi(this, it) }
 }
 
-fun createOkHttpClient(scope: Scope, params: ParametersHolder): a0 {
-    val builder = a0.Builder()
+fun createOkHttpClient(scope: Scope, params: ParametersHolder): OkHttpClient {
+    val builder = OkHttpClient.Builder()
     val loggingInterceptor = HttpLoggingInterceptor()
     // Logging stays off unless miriria_http_log_enable is "true"; miriria_http_log_level picks the level.
     if ("true".equals(scope.getPropertyOrNull<String>("miriria_http_log_enable"), ignoreCase = true)) {
@@ -187,8 +187,8 @@ fun provideNotificationApi(scope: Scope, params: ParametersHolder): SoundService
  * SessionAuthenticator; every binding that takes "cert_less_without_auth_ok" goes out
  * unauthenticated.
  */
-fun createPlainOkHttpClient(scope: Scope, params: ParametersHolder): a0 {
-    val builder = a0.Builder()
+fun createPlainOkHttpClient(scope: Scope, params: ParametersHolder): OkHttpClient {
+    val builder = OkHttpClient.Builder()
     val loggingInterceptor = HttpLoggingInterceptor()
     // Logging stays off unless miriria_http_log_enable is "true"; miriria_http_log_level picks the level.
     if ("true".equals(scope.getPropertyOrNull<String>("miriria_http_log_enable"), ignoreCase = true)) {
@@ -221,14 +221,14 @@ fun createRetrofit(scope: Scope, params: ParametersHolder): Retrofit.Builder {
     // ApiAdapterFactory goes on both builders, so the default and cert-less APIs see the same call
     // adaptation.
     val builder = Retrofit.Builder().addCallAdapterFactory(ApiAdapterFactory)
-    val clientBuilder = builder.client(scope.get<a0>(named("default")))
+    val clientBuilder = builder.client(scope.get<OkHttpClient>(named("default")))
     return clientBuilder.addConverterFactory(gsonConverterFactory)
 }
 
 fun createCertLessRetrofit(scope: Scope, params: ParametersHolder): Retrofit.Builder {
     val gsonConverterFactory = GsonConverterFactory.create(scope.get<Gson>(named("GSON")))
     val builder = Retrofit.Builder().addCallAdapterFactory(ApiAdapterFactory)
-    val clientBuilder = builder.client(scope.get<a0>(named("cert_less_without_auth_ok")))
+    val clientBuilder = builder.client(scope.get<OkHttpClient>(named("cert_less_without_auth_ok")))
     return clientBuilder.addConverterFactory(gsonConverterFactory)
 }
 

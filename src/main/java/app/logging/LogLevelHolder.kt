@@ -1,10 +1,10 @@
 package app.logging
 
-import androidx.lifecycle.MutableLiveData as b0_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * One holder for the whole process, so every reader shares the same level.
  */
 object LogLevelHolder {
-    var logLevel: b0_2<Int> = b0_2()
+    var logLevel: MutableLiveData<Int> = MutableLiveData()
 }

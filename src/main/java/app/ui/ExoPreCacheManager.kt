@@ -2,14 +2,14 @@ package app.ui
 
 import android.content.Context
 import app.feed.util.getTotalMemoryGb
-import com.google.android.exoplayer2.database.StandaloneDatabaseProvider as c_2
-import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor as q_2
-import com.google.android.exoplayer2.upstream.cache.SimpleCache as t_2
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
+import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import java.io.File
 
 object ExoPreCacheManager {
 
-    private var cache: t_2? = null
+    private var cache: SimpleCache? = null
 
     fun initCache(context: Context) {
         val totalRam = context.getTotalMemoryGb()
@@ -20,13 +20,13 @@ object ExoPreCacheManager {
             else -> 90 * 1024 * 1024      // ~90 MB
         }
 
-        val evictor = q_2(maxCacheSize.toLong())
-        val dbProvider = c_2(context)
+        val evictor = LeastRecentlyUsedCacheEvictor(maxCacheSize.toLong())
+        val dbProvider = StandaloneDatabaseProvider(context)
 
         // Only the first call creates the cache in cacheDir/exoPreCache. Later calls keep the
         // existing cache and its original size limit.
         if (cache == null) {
-            cache = t_2(
+            cache = SimpleCache(
                 File(context.cacheDir, "exoPreCache"),
                 evictor,
                 dbProvider
@@ -34,5 +34,5 @@ object ExoPreCacheManager {
         }
     }
 
-    fun getCache(): t_2? = cache
+    fun getCache(): SimpleCache? = cache
 }

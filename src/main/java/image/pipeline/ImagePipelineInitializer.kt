@@ -2,21 +2,21 @@ package image.pipeline
 
 import android.content.Context
 import android.graphics.Bitmap
-import com.facebook.cache.disk.DiskCacheConfig as c_2
+import com.facebook.cache.disk.DiskCacheConfig
 import com.facebook.drawee.backends.pipeline.DraweeConfig
 import com.facebook.drawee.backends.pipeline.Fresco
 import java.lang.ref.WeakReference
-import com.facebook.imagepipeline.cache.MemoryCacheParams as t_2
-import com.facebook.imagepipeline.core.ImagePipelineConfig as i_2
-import com.facebook.imagepipeline.listener.RequestLoggingListener as f_2
+import com.facebook.imagepipeline.cache.MemoryCacheParams
+import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.facebook.imagepipeline.listener.RequestLoggingListener
 
 object ImagePipelineInitializer {
     // Memory cache limited to a quarter of the maximum heap size.
-    private fun createMemoryCacheParams(): t_2 {
+    private fun createMemoryCacheParams(): MemoryCacheParams {
         // With a 512 MiB heap limit this is 134,217,728 bytes. The same value is passed twice, and
         // the other three arguments are left at Int.MAX_VALUE.
         val maxMemory = (Runtime.getRuntime().maxMemory() / 4).toInt()
-        return t_2(
+        return MemoryCacheParams(
             maxMemory,
             Int.MAX_VALUE,
             maxMemory,
@@ -32,21 +32,21 @@ object ImagePipelineInitializer {
         val appContext = context.get()
         // The size arguments are bytes built as Long, e.g. 100 * 1024 * 1024L = 104,857,600.
         val config = context.get()?.let { applicationContext ->
-            val builder = i_2.newBuilder(applicationContext)
+            val builder = ImagePipelineConfig.newBuilder(applicationContext)
                 .setMemoryChunkType(0)
                 .setImageTranscoderType(0)
                 .setBitmapMemoryCacheParamsSupplier { createMemoryCacheParams() }
                 .setBitmapsConfig(Bitmap.Config.RGB_565)
                 .setDownsampleEnabled(true)
                 .setMainDiskCacheConfig(
-                    c_2.newBuilder(context.get()!!)
+                    DiskCacheConfig.newBuilder(context.get()!!)
                         .setMaxCacheSize(100 * 1024 * 1024L)
                         .setMaxCacheSizeOnLowDiskSpace(40 * 1024 * 1024L)
                         .setMaxCacheSizeOnVeryLowDiskSpace(10 * 1024 * 1024L)
                         .build()
                 )
                 .setSmallImageDiskCacheConfig(
-                    c_2.newBuilder(context.get()!!)
+                    DiskCacheConfig.newBuilder(context.get()!!)
                         .setMaxCacheSize(50 * 1024 * 1024L)
                         .setMaxCacheSizeOnLowDiskSpace(20 * 1024 * 1024L)
                         .setMaxCacheSizeOnVeryLowDiskSpace(5 * 1024 * 1024L)
@@ -55,7 +55,7 @@ object ImagePipelineInitializer {
 
             // This extra builder step is applied only when isProduction is true.
             if (isProduction) {
-                builder.setRequestListeners(setOf(f_2()))
+                builder.setRequestListeners(setOf(RequestLoggingListener()))
             }
 
             // This last expression is the let result, so the built object becomes config.

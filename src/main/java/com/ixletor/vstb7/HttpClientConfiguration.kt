@@ -1,6 +1,6 @@
 package com.ixletor.vstb7
 
-import okhttp3.Interceptor as w_2
+import okhttp3.Interceptor
 
 /**
  * Every field is nullable. FoundationFactory substitutes its defaults for null timeouts, retry
@@ -13,7 +13,7 @@ class HttpClientConfiguration(
     val retryOnNetworkFailure: Boolean?,
     val maxNetworkFailureRetryCount: Int?,
     val baseNetworkFailureRetryDelayMs: Long?,
-    val applicationInterceptors: List<w_2>?
+    val applicationInterceptors: List<Interceptor>?
 ) {
     /**
      * Builder for [HttpClientConfiguration]
@@ -35,7 +35,7 @@ class HttpClientConfiguration(
          * These defaults match the constants FoundationFactory uses when a field is null.
          */
         private var baseNetworkFailureRetryDelayMs: Long = 2000L
-        private var applicationInterceptors: List<w_2> = emptyList()
+        private var applicationInterceptors: List<Interceptor> = emptyList()
 
         // BUILDER METHODS
         fun connectionTimeout(connectionTimeout: Long) = apply { this.connectionTimeout = connectionTimeout }
@@ -48,7 +48,7 @@ class HttpClientConfiguration(
          * The list is copied, so later changes to the caller's list do not alter the
          * configuration.
          */
-        fun applicationInterceptors(applicationInterceptorList: List<w_2>) = apply { this.applicationInterceptors = applicationInterceptorList.toList()}
+        fun applicationInterceptors(applicationInterceptorList: List<Interceptor>) = apply { this.applicationInterceptors = applicationInterceptorList.toList()}
 
 
         fun build() = HttpClientConfiguration(

@@ -4,11 +4,11 @@ import android.content.ComponentCallbacks
 import app.config.UserSettings
 import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.qualifier.Qualifier as a_2
+import org.koin.core.qualifier.Qualifier
 
 class KoinLazyUserSettings(
     private val receiver: ComponentCallbacks,
-    private val qualifier: a_2?,
+    private val qualifier: Qualifier?,
     private val parameters: Function0<ParametersHolder>?
 ) : () -> UserSettings {
     /**

@@ -1,7 +1,7 @@
 package com.app.usecase.config
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * clientId has no default and must always be given; the tokens default to null, keeping absent
@@ -9,22 +9,22 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 @Keep
 data class UserValidation(
-    @c_2("closedCommunity")
+    @SerializedName("closedCommunity")
     val closedCommunity: Boolean = false,
-    @c_2("privacyPolicy")
+    @SerializedName("privacyPolicy")
     val privacyPolicy: String = "",
-    @c_2("aboutUs")
+    @SerializedName("aboutUs")
     val aboutUs: String = "",
-    @c_2("termsAndConditions")
+    @SerializedName("termsAndConditions")
     val termsAndConditions:String="",
-    @c_2("userAccessToken")
+    @SerializedName("userAccessToken")
     val userAccessToken: String? = null,
-    @c_2("guestRefreshToken")
+    @SerializedName("guestRefreshToken")
     val guestRefreshToken: String? = null,
-    @c_2("userRefreshToken")
+    @SerializedName("userRefreshToken")
     val userRefreshToken: String? = null,
-    @c_2("guestAccessToken")
+    @SerializedName("guestAccessToken")
     val guestAccessToken: String? = null,
-    @c_2("clientId")
+    @SerializedName("clientId")
     val clientId: String
 )

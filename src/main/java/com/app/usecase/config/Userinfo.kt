@@ -1,25 +1,25 @@
 package com.app.usecase.config
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The first five fields are required; creator and verified are nullable, defaulting to false.
  */
 @Keep
 data class Userinfo(
-    @c_2("userId")
+    @SerializedName("userId")
     val userId: String,
-    @c_2("fullName")
+    @SerializedName("fullName")
     val fullName: String,
-    @c_2("userName")
+    @SerializedName("userName")
     val userName: String,
-    @c_2("email")
+    @SerializedName("email")
     val email: String,
-    @c_2("profileImageUrl")
+    @SerializedName("profileImageUrl")
     val profileImageUrl: String,
-    @c_2("creator")
+    @SerializedName("creator")
     val creator: Boolean? = false,
-    @c_2("verified")
+    @SerializedName("verified")
     val verified: Boolean? = false
 )

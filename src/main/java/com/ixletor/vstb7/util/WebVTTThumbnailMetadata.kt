@@ -1,8 +1,6 @@
 package com.ixletor.vstb7.util
 
-import kotlin.ranges.LongRange as i_2
-
 /**
- * Pairs a thumbnail URL with an i_2 value. Equality compares both.
+ * Pairs a thumbnail URL with a LongRange value. Equality compares both.
  */
-data class WebVTTThumbnailMetadata(val thumbnailTimeRange: i_2, val thumbnailURL: String)
+data class WebVTTThumbnailMetadata(val thumbnailTimeRange: LongRange, val thumbnailURL: String)

@@ -32,7 +32,7 @@ import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.ExoPlaybackException as u_2
+import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
@@ -70,7 +70,7 @@ import app.feed.error.FeedException
 
 import app.analytics.FeedAnalyticsInteractor
 
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector as m_2
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
@@ -79,7 +79,7 @@ import logging.Logger2
 
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 
-import com.google.android.exoplayer2.util.EventLogger as p_2
+import com.google.android.exoplayer2.util.EventLogger
 
 import resources.R
 
@@ -451,7 +451,7 @@ class FullScreenPlayerActivity : BaseActivity(),
         super.onDestroy()
         try {
             releasePlayer()
-        } catch (e: u_2) {
+        } catch (e: ExoPlaybackException) {
             e.printStackTrace()
         }
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -552,7 +552,7 @@ class FullScreenPlayerActivity : BaseActivity(),
                     val loadControl = DefaultLoadControl.Builder()
                         .setBufferDurationsMs(10 * 1024, 50 * 1024, 1024, 1024)
                         .build()
-                    val trackSelector = m_2(this)
+                    val trackSelector = DefaultTrackSelector(this)
                     player = ExoPlayer.Builder(this).setMediaSourceFactory(
                         DefaultMediaSourceFactory(
                             hlsDataSourceFactory
@@ -577,7 +577,7 @@ class FullScreenPlayerActivity : BaseActivity(),
                     player?.addListener(playbackListener)
                     // FILL stretches the video to the view, ignoring its aspect ratio.
                     binding?.playerView?.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FILL
-                    player?.addAnalyticsListener(p_2())
+                    player?.addAnalyticsListener(EventLogger())
                     binding?.apply {
                         playerView?.setPlayer(player)
                     }

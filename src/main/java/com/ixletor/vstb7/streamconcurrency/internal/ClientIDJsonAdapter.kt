@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 
 internal class ClientIDJsonAdapter(moshi: Moshi) : JsonAdapter<ClientID>() {
     /**
@@ -28,7 +28,7 @@ internal class ClientIDJsonAdapter(moshi: Moshi) : JsonAdapter<ClientID>() {
                 0 -> {
                     // An explicit null value for deviceId fails here instead of being treated as
                     // absent.
-                    id = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("id", "deviceId", reader)
+                    id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "deviceId", reader)
                 }
                 -1 -> {
                     // Unknown name, skip it.
@@ -40,7 +40,7 @@ internal class ClientIDJsonAdapter(moshi: Moshi) : JsonAdapter<ClientID>() {
         }
         reader.endObject()
         // A missing deviceId key fails only after the whole object has been read.
-        return ClientID(id = id ?: throw c_2.missingProperty("id", "deviceId", reader))
+        return ClientID(id = id ?: throw Util.missingProperty("id", "deviceId", reader))
     }
 
     override fun toJson(writer: JsonWriter, value_: ClientID?) {

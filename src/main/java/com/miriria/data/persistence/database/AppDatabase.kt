@@ -2,15 +2,15 @@ package com.miriria.data.persistence.database
 
 import app.draft.DraftRepository
 import app.draft.PlayerController
-import androidx.room.RoomDatabase as u_2
+import androidx.room.RoomDatabase
 
-abstract class AppDatabase: u_2() {
+abstract class AppDatabase: RoomDatabase() {
 	/**
 	 * Empty companion gives a target for extension members on AppDatabase.
 	 */
 	companion object {}
 	/**
-	 * The subclass of u_2 supplies both DAO implementations.
+	 * The subclass of RoomDatabase supplies both DAO implementations.
 	 */
 	abstract val primaryDao: DraftRepository
 	abstract val secondaryDao: PlayerController

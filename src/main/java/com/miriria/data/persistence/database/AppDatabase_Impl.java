@@ -41,8 +41,9 @@ public final class AppDatabase_Impl extends AppDatabase {
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
       @Override
       public void createAllTables(final SupportSQLiteDatabase _db) {
-        // Every statement here runs through i_2.b when the handle is a SQLiteDatabase and through
-        // E otherwise; both branches carry the same SQL and must be edited as a pair.
+        // Every statement here runs through SQLiteDatabase.execSQL when the handle is a SQLiteDatabase
+        // and through SupportSQLiteDatabase.execSQL otherwise; both branches carry the same SQL and
+        // must be edited as a pair.
         if ((Object) _db instanceof SQLiteDatabase) {
           ((SQLiteDatabase) (Object) _db).execSQL("CREATE TABLE IF NOT EXISTS `DraftVideo` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `contentUrl` TEXT NOT NULL, `title` TEXT NOT NULL, `description` TEXT NOT NULL, `hashTag` TEXT NOT NULL, `categoryId` TEXT NOT NULL, `taggedUser` TEXT, `hashtagArray` TEXT, `videoSource` TEXT, `categoryName` TEXT NOT NULL)");
         }

@@ -2,17 +2,17 @@ package com.miriria.domain.entities.feed
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each flag's c_2 key matches its property name.
+ * Each flag's SerializedName key matches its property name.
  */
 @Keep
 data class MetaIdsReqDto(
-    @c_2("blockIds")
+    @SerializedName("blockIds")
     val blockIds: Boolean,
-    @c_2("followingIds")
+    @SerializedName("followingIds")
     val followingIds: Boolean,
-    @c_2("couponIds")
+    @SerializedName("couponIds")
     val couponIds: Boolean,
 )

@@ -1,21 +1,21 @@
 package com.miriria.domain.entities.profile
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only profileImageUrl and metaKeys are nullable; metaKeys defaults to null when omitted.
  */
 @Keep
 data class EditProfileReqDto(
-    @c_2("description")
+    @SerializedName("description")
     val description: String,
-    @c_2("fullName")
+    @SerializedName("fullName")
     val fullName: String,
-    @c_2("profileImageUrl")
+    @SerializedName("profileImageUrl")
     val profileImageUrl: String?,
-    @c_2("userName")
+    @SerializedName("userName")
     val userName: String,
-    @c_2("metaKeys")
+    @SerializedName("metaKeys")
     val metaKeys: String? = null
 )

@@ -1,20 +1,20 @@
 package com.miriria.data.network.dto.baseResponse
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * statusCode can be assigned only inside this class, so it stays 0 unless filled in.
  */
 @Keep
 open class BaseResponseDto {
-    @c_2("statusCode")
+    @SerializedName("statusCode")
     var statusCode: Int = 0
         private set
 
-    @c_2("statusMessage")
+    @SerializedName("statusMessage")
     val statusMessage: String = ""
 
-    @c_2("status")
+    @SerializedName("status")
     val status: String = ""
 }

@@ -2,7 +2,7 @@ package com.miriria.data.network.dto.challengeDetail
 
 import androidx.annotation.Keep
 import com.miriria.data.network.dto.challengeDetail.widgetConfig.LeaderboardConfigDto
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field except leaderboardConfig has a default, so constructor calls must pass
@@ -11,46 +11,46 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 @Keep
 data class ChallengeDetailChallengeDataDto(
-    @c_2("backgroundImage")
+    @SerializedName("backgroundImage")
     val backgroundImage: String? = null,
-    @c_2("bannerImage")
+    @SerializedName("bannerImage")
     val bannerImage: String? = null,
-    @c_2("createdAt")
+    @SerializedName("createdAt")
     val createdAt: String? = null,
-    @c_2("createdBy")
+    @SerializedName("createdBy")
     val createdBy: String? = null,
-    @c_2("createdTimestamp")
+    @SerializedName("createdTimestamp")
     val createdTimestamp: String? = null,
-    @c_2("description")
+    @SerializedName("description")
     val description: String? = null,
-    @c_2("hashtagId")
+    @SerializedName("hashtagId")
     val hashtagId: String? = null,
-    @c_2("_id")
+    @SerializedName("_id")
     val id: String? = null,
-    @c_2("image")
+    @SerializedName("image")
     val image: String? = null,
-    @c_2("isChallenge")
+    @SerializedName("isChallenge")
     val isChallenge: Int? = null,
-    @c_2("status")
+    @SerializedName("status")
     val status: String? = null,
-    @c_2("taggedVideos")
+    @SerializedName("taggedVideos")
     val taggedVideos: List<String?>? = null,
-    @c_2("title")
+    @SerializedName("title")
     val title: String? = null,
-    @c_2("updatedAt")
+    @SerializedName("updatedAt")
     val updatedAt: String? = null,
-    @c_2("updatedTimestamp")
+    @SerializedName("updatedTimestamp")
     val updatedTimestamp: String? = null,
-    @c_2("videoCount")
+    @SerializedName("videoCount")
     val videoCount: Int? = null,
     
-    @c_2("startDate")
+    @SerializedName("startDate")
     val startDate: String? = null,
-    @c_2("endDate")
+    @SerializedName("endDate")
     val endDate: String? = null,
-    @c_2("leaderboardEnabled")
+    @SerializedName("leaderboardEnabled")
     var leaderboardEnabled: Boolean = false,
-    @c_2("leaderboardConfig")
+    @SerializedName("leaderboardConfig")
     var leaderboardConfig: LeaderboardConfigDto?
 ) {
 }

@@ -2,16 +2,16 @@ package com.miriria.data.network.dto.challengeDetail
 
 import androidx.annotation.Keep
 import com.miriria.data.network.dto.feed.VideoDto
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either part may be null, and videos may hold null entries.
  */
 @Keep
 data class ChallengeDetailDataDto(
-    @c_2("challenge")
+    @SerializedName("challenge")
     val challenge: ChallengeDetailChallengeDataDto? = null,
-    @c_2("videos")
+    @SerializedName("videos")
     val videos: List<VideoDto?>? = null
 ) {
 }

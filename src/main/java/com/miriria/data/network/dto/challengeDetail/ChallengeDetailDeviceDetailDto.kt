@@ -1,18 +1,18 @@
 package com.miriria.data.network.dto.challengeDetail
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields default to null, including deviceId.
  */
 @Keep
 data class ChallengeDetailDeviceDetailDto(
-    @c_2("deviceId")
+    @SerializedName("deviceId")
     val deviceId: String? = null,
-    @c_2("deviceType")
+    @SerializedName("deviceType")
     val deviceType: String? = null,
-    @c_2("firebaseToken")
+    @SerializedName("firebaseToken")
     val firebaseToken: String? = null
 ) {
 }

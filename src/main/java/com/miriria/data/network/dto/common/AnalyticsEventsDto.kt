@@ -1,16 +1,16 @@
 package com.miriria.data.network.dto.common
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * params defaults to an empty map, so eventName alone is enough.
  */
 @Keep
 data class AnalyticsEventsDto(
-    @c_2("eventName")
+    @SerializedName("eventName")
     val eventName: String,
 
-    @c_2("data")
+    @SerializedName("data")
     val params: Map<String, Any> = mutableMapOf()
 )

@@ -1,82 +1,82 @@
 package com.miriria.data.network.dto.curation
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ChallengeDto(
-    @c_2("_id")
+    @SerializedName("_id")
     val id: String? = null,
-    @c_2("categoryId")
+    @SerializedName("categoryId")
     val categoryId: String? = null,
-    @c_2("categoryName")
+    @SerializedName("categoryName")
     val categoryName: String? = null,
-    @c_2("commentCount")
+    @SerializedName("commentCount")
     val commentCount: Int? = null,
-    @c_2("contentType")
+    @SerializedName("contentType")
     val contentType: String? = null,
-    @c_2("contentUrl")
+    @SerializedName("contentUrl")
     val contentUrl: List<ContentUrlDto>? = null,
-    @c_2("createdAt")
+    @SerializedName("createdAt")
     val createdAt: String? = null,
-    @c_2("description")
+    @SerializedName("description")
     val description: String? = null,
-    @c_2("downloadUrl")
+    @SerializedName("downloadUrl")
     val downloadUrl: String? = null,
-    @c_2("duration")
+    @SerializedName("duration")
     val duration: Int? = null,
-    @c_2("hashtagTitles")
+    @SerializedName("hashtagTitles")
     val hashtagTitles: List<String>? = null,
-    @c_2("hashtags")
+    @SerializedName("hashtags")
     val hashtags: List<HashtagDto>? = null,
-    @c_2("height")
+    @SerializedName("height")
     val height: Int? = null,
-    @c_2("likeCount")
+    @SerializedName("likeCount")
     val likeCount: Int? = null,
-    @c_2("s3Url")
+    @SerializedName("s3Url")
     val s3Url: String? = null,
-    @c_2("shareCount")
+    @SerializedName("shareCount")
     val shareCount: Int? = null,
-    @c_2("soundUrl")
+    @SerializedName("soundUrl")
     val soundUrl: String? = null,
-    @c_2("status")
+    @SerializedName("status")
     val status: String? = null,
-    @c_2("taggedUsers")
+    @SerializedName("taggedUsers")
     val taggedUsers: List<UserDto>? = null,
-    @c_2("thumbnailUrl")
+    @SerializedName("thumbnailUrl")
     val thumbnailUrl: String? = null,
-    @c_2("thumbnailUrls")
+    @SerializedName("thumbnailUrls")
     val thumbnailUrls: List<String>? = null,
-    @c_2("title")
+    @SerializedName("title")
     val title: String? = null,
-    @c_2("topicCreatedAt")
+    @SerializedName("topicCreatedAt")
     val topicCreatedAt: String? = null,
-    @c_2("topicId")
+    @SerializedName("topicId")
     val topicId: Int? = null,
-    @c_2("type")
+    @SerializedName("type")
     val type: String? = null,
-    @c_2("user")
+    @SerializedName("user")
     val user: UserDto? = null,
-    @c_2("userId")
+    @SerializedName("userId")
     val userId: String? = null,
-    @c_2("videoId")
+    @SerializedName("videoId")
     val videoId: String? = null,
-    @c_2("videoOwnerName")
+    @SerializedName("videoOwnerName")
     val videoOwnerName: String? = null,
-    @c_2("videoUrls")
+    @SerializedName("videoUrls")
     val videoUrls: List<String>? = null,
-    @c_2("viewsCount")
+    @SerializedName("viewsCount")
     val viewsCount: Int? = null,
-    @c_2("visibility")
+    @SerializedName("visibility")
     val visibility: String? = null,
-    @c_2("width")
+    @SerializedName("width")
     val width: Int? = null,
-    @c_2("videos")
+    @SerializedName("videos")
     val videos: List<VideoDto>? = null,
-    @c_2("backgroundImage")
+    @SerializedName("backgroundImage")
     val backgroundImage: String? = null,
-    @c_2("hashtagId")
+    @SerializedName("hashtagId")
     val hashtagId: String? = null,
-    @c_2("videoCount")
+    @SerializedName("videoCount")
     val videoCount: Int? = null
 )

@@ -1,7 +1,7 @@
 package com.miriria.data.network.dto.curation
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both counts are nullable with a null default, so a missing count is null rather than zero.
@@ -9,14 +9,14 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 @Keep
 data class ProfileDto(
-    @field:c_2("_id") val id: String? = null,
-    @field:c_2("description") val description: String? = null,
-    @field:c_2("followersCount") val followersCount: Int? = null,
-    @field:c_2("bannerUrl") val bannerUrl: String? = null,
-    @field:c_2("profileImageUrl") val profileImageUrl: String? = null,
-    @field:c_2("userId") val userId: String? = null,
-    @field:c_2("userName") val userName: String? = null,
-    @field:c_2("fullName") val fullName: String? = null,
-    @field:c_2("videoCount") val videoCount: Int? = null,
-    @field:c_2("verified") val verified: Boolean? = null
+    @field:SerializedName("_id") val id: String? = null,
+    @field:SerializedName("description") val description: String? = null,
+    @field:SerializedName("followersCount") val followersCount: Int? = null,
+    @field:SerializedName("bannerUrl") val bannerUrl: String? = null,
+    @field:SerializedName("profileImageUrl") val profileImageUrl: String? = null,
+    @field:SerializedName("userId") val userId: String? = null,
+    @field:SerializedName("userName") val userName: String? = null,
+    @field:SerializedName("fullName") val fullName: String? = null,
+    @field:SerializedName("videoCount") val videoCount: Int? = null,
+    @field:SerializedName("verified") val verified: Boolean? = null
 )

@@ -1,22 +1,22 @@
 package com.miriria.data.network.dto.discover
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response envelope; data is non-null and defaults to an empty list.
  */
 @Keep
 data class AllCategoriesDto(
-    @field:c_2("success")
+    @field:SerializedName("success")
     val success: Boolean? = null,
 
-    @field:c_2("message")
+    @field:SerializedName("message")
     val message: String? = null,
 
-    @field:c_2("statusCode")
+    @field:SerializedName("statusCode")
     val statusCode: Int? = null,
 
-    @field:c_2("data")
+    @field:SerializedName("data")
     val data: List<AllCategoriesWidgetDto> = emptyList()
 )

@@ -1,7 +1,7 @@
 package com.miriria.data.network.dto.discover
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One video in a category rail. Counts and updatedTimestamp default to 0 but stay nullable, so
@@ -10,63 +10,63 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 @Keep
 data class AllCategoriesRailItemDto(
-    @field:c_2("soundId")
+    @field:SerializedName("soundId")
     val soundId: String? = null,
 
-    @field:c_2("soundUrl")
+    @field:SerializedName("soundUrl")
     val soundUrl: String? = null,
 
-    @field:c_2("type")
+    @field:SerializedName("type")
     val type: String? = null,
 
-    @field:c_2("follow")
+    @field:SerializedName("follow")
     val follow: Boolean = false,
 
-    @field:c_2("viewsCount")
+    @field:SerializedName("viewsCount")
     val viewsCount: Int? = 0,
 
-    @field:c_2("commentCount")
+    @field:SerializedName("commentCount")
     val commentCount: Int? = 0,
 
-    @field:c_2("likeCount")
+    @field:SerializedName("likeCount")
     val likeCount: Int? = 0,
 
-    @field:c_2("categoryName")
+    @field:SerializedName("categoryName")
     val categoryName: String? = null,
 
-    @field:c_2("description")
+    @field:SerializedName("description")
     val description: String? = null,
 
-    @field:c_2("thumbnailUrl")
+    @field:SerializedName("thumbnailUrl")
     val thumbnailUrl: String? = null,
 
-    @field:c_2("title")
+    @field:SerializedName("title")
     val title: String? = null,
 
-    @field:c_2("s3Url")
+    @field:SerializedName("s3Url")
     val s3Url: String? = null,
 
-    @field:c_2("id")
+    @field:SerializedName("id")
     val id: String? = null,
 
-    @field:c_2("videoId")
+    @field:SerializedName("videoId")
     val videoId: String? = null,
 
-    @field:c_2("userId")
+    @field:SerializedName("userId")
     val userId: String? = null,
 
-    @field:c_2("categoryId")
+    @field:SerializedName("categoryId")
     val categoryId: String? = null,
 
-    @field:c_2("updatedAt")
+    @field:SerializedName("updatedAt")
     val updatedAt: String? = null,
 
-    @field:c_2("createdAt")
+    @field:SerializedName("createdAt")
     val createdAt: String? = null,
 
-    @field:c_2("updatedTimestamp")
+    @field:SerializedName("updatedTimestamp")
     val updatedTimestamp: Long? = 0L,
 
-    @field:c_2("videoUrls")
+    @field:SerializedName("videoUrls")
     val videoUrls: List<String>? = null,
 )

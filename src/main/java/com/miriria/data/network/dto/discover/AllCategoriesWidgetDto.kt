@@ -1,19 +1,19 @@
 package com.miriria.data.network.dto.discover
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One category with its videos; the list is non-null, defaulting empty.
  */
 @Keep
 data class AllCategoriesWidgetDto(
-    @field:c_2("categoryName")
+    @field:SerializedName("categoryName")
     val categoryName: String? = null,
 
-    @field:c_2("categoryId")
+    @field:SerializedName("categoryId")
     val categoryId: String? = null,
 
-    @field:c_2("videos")
+    @field:SerializedName("videos")
     val videos: List<AllCategoriesRailItemDto> = emptyList()
 )

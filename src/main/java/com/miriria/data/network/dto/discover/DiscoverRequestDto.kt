@@ -1,19 +1,19 @@
 package com.miriria.data.network.dto.discover
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Search query with paging; limit and offset default to 0.
  */
 @Keep
 data class DiscoverRequestDto(
-    @field:c_2("search")
+    @field:SerializedName("search")
     val search: String? = null,
 
-    @field:c_2("limit")
+    @field:SerializedName("limit")
     val limit: Int? = 0,
 
-    @field:c_2("offset")
+    @field:SerializedName("offset")
     val offset: Int? = 0,
 )

@@ -1,7 +1,7 @@
 package com.miriria.data.network.dto.feed
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The redeemedCoupons property is tagged "redeemedCopouns". Renaming one does not rename the
@@ -9,12 +9,12 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 @Keep
 data class MetaIdsInfoDto(
-    @c_2("blockedByUser")
+    @SerializedName("blockedByUser")
     val blockedByUser: List<String>? = null,
-    @c_2("blockedUser")
+    @SerializedName("blockedUser")
     val blockedUser: List<String>? = null,
-    @c_2("following")
+    @SerializedName("following")
     val following: List<String>? = null,
-    @c_2("redeemedCopouns")
+    @SerializedName("redeemedCopouns")
     val redeemedCoupons: List<String>? = null,
 )

@@ -2,7 +2,7 @@ package com.miriria.data.network.dto.feed
 
 import androidx.annotation.Keep
 import com.miriria.data.network.dto.baseResponse.BaseResponseDto
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The data property is tagged "result", not "data". The remaining fields come from
@@ -10,6 +10,6 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 @Keep
 data class MetaIdsResDto(
-    @c_2("result")
+    @SerializedName("result")
     val data: MetaIdsInfoDto? = null,
 ) : BaseResponseDto()

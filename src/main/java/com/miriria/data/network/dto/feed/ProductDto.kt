@@ -1,7 +1,7 @@
 package com.miriria.data.network.dto.feed
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both "_id" (legacyId) and "id" are mapped, and either may be null. Discount dates are Long
@@ -9,26 +9,26 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 @Keep
 data class ProductDto(
-    @c_2("productName")
+    @SerializedName("productName")
     val productName: String? = null,
-    @c_2("callToAction")
+    @SerializedName("callToAction")
     val callToAction: String? = null,
-    @c_2("mrp")
+    @SerializedName("mrp")
     val mrp: Int? = null,
-    @c_2("imageUrl")
+    @SerializedName("imageUrl")
     val imageUrl: String? = null,
-    @c_2("shoppableLink")
+    @SerializedName("shoppableLink")
     val shoppableLink: String? = null,
-    @c_2("discountPrice")
+    @SerializedName("discountPrice")
     val discountPrice: Int? = null,
-    @c_2("discount_startDate")
+    @SerializedName("discount_startDate")
     val discountStartDate: Long? = null,
-    @c_2("discount_endDate")
+    @SerializedName("discount_endDate")
     val discountEndDate: Long? = null,
-    @c_2("_id")
+    @SerializedName("_id")
     val legacyId: String? = null,
-    @c_2("id")
+    @SerializedName("id")
     val id: String? = null,
-    @c_2("shopifyId")
+    @SerializedName("shopifyId")
     val shopifyId: Int? = null,
 )

@@ -1,7 +1,7 @@
 package com.miriria.data.network.dto.feed
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * This is a plain class, not a data class, so it has no value equality, copy or generated
@@ -9,20 +9,20 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 @Keep
 class TopProfileDto(
-    @c_2("videoCount")
+    @SerializedName("videoCount")
     val videoCount: Int? = null,
-    @c_2("followersCount")
+    @SerializedName("followersCount")
     val followersCount: Int? = null,
-    @c_2("profileImageUrl")
+    @SerializedName("profileImageUrl")
     val profileImageUrl: String? = null,
-    @c_2("description")
+    @SerializedName("description")
     val description: String? = null,
-    @c_2("userName")
+    @SerializedName("userName")
     val userName: String? = null,
-    @c_2("_id")
+    @SerializedName("_id")
     val _id: String? = null,
-    @c_2("userId")
+    @SerializedName("userId")
     val userId: String? = null,
-    @c_2("fullName")
+    @SerializedName("fullName")
     val fullName: String? = null,
 )

@@ -1,7 +1,7 @@
 package com.miriria.data.network.dto.feed
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The success, statusCode and message fields are declared here rather than inherited from
@@ -9,12 +9,12 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 @Keep
 class TopProfileResDto(
-    @c_2("success")
+    @SerializedName("success")
     val success: Boolean? = null,
-    @c_2("statusCode")
+    @SerializedName("statusCode")
     val statusCode: Int? = null,
-    @c_2("message")
+    @SerializedName("message")
     val message: String? = null,
-    @c_2("data")
+    @SerializedName("data")
     val profileList: List<TopProfileDto>? = null
 )

@@ -1,15 +1,15 @@
 package com.miriria.data.network.dto.notification
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * isRead is typed String, not Boolean, matching the request DTO's isRead type.
  */
 @Keep
 data class IsReadNotificationDataDto(
-    @c_2("id")
+    @SerializedName("id")
     val id: String? = null,
-    @c_2("isRead")
+    @SerializedName("isRead")
     val isRead: String? = null
 )

@@ -2,7 +2,7 @@ package com.miriria.data.network.dto.notification
 
 import androidx.annotation.Keep
 import com.miriria.data.network.dto.baseResponse.BaseResponseDto
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The property is named data while its annotation string is "result"; renaming one leaves the
@@ -10,6 +10,6 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 @Keep
 data class IsReadNotificationDto(
-    @c_2("result")
+    @SerializedName("result")
     val data: IsReadNotificationDataDto? = null
 ) : BaseResponseDto()

@@ -1,7 +1,7 @@
 package com.miriria.data.network.dto.notification
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * These are the same fields as IsReadNotificationDataDto in reverse order, so positional
@@ -9,8 +9,8 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 @Keep
 data class IsReadNotificationRequestDto(
-    @c_2("isRead")
+    @SerializedName("isRead")
     val isRead: String? = null,
-    @c_2("id")
+    @SerializedName("id")
     val id: String? = null
 )

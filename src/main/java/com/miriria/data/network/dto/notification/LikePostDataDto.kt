@@ -1,13 +1,13 @@
 package com.miriria.data.network.dto.notification
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * likeCount is nullable, so a missing count stays null rather than becoming zero.
  */
 @Keep
 data class LikePostDataDto(
-    @c_2("likeCount")
+    @SerializedName("likeCount")
     val likeCount: Int? = null
 )

@@ -1,17 +1,17 @@
 package com.miriria.data.network.dto.notification
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields default to null, so an omitted status stays null, not false.
  */
 @Keep
 data class LikeRequestDto(
-    @c_2("videoId")
+    @SerializedName("videoId")
     val videoId: String? = null,
-    @c_2("userId")
+    @SerializedName("userId")
     val userId: String? = null,
-    @c_2("status")
+    @SerializedName("status")
     val status: Boolean? = null
 )

@@ -2,7 +2,7 @@ package com.miriria.data.network.dto.notification
 
 import androidx.annotation.Keep
 import com.miriria.data.network.dto.baseResponse.BaseResponseDto
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Paging fields are nullable with null defaults, and the property data carries the annotation
@@ -10,12 +10,12 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 @Keep
 data class NotificationDetailDto(
-    @c_2("perPage")
+    @SerializedName("perPage")
     val perPage: Int? = null,
-    @c_2("total")
+    @SerializedName("total")
     val total: Int? = null,
-    @c_2("page")
+    @SerializedName("page")
     val page: Int? = null,
-    @c_2("result")
+    @SerializedName("result")
     val data: NotificationVideoDataDto? = null
 ) : BaseResponseDto()

@@ -1,50 +1,50 @@
 package com.miriria.data.network.dto.profile
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class UserProfileDto(
-    @c_2("businessId")
+    @SerializedName("businessId")
     var businessId: String? = null,
-    @c_2("_class")
+    @SerializedName("_class")
     var className: String? = null,
-    @c_2("createdAt")
+    @SerializedName("createdAt")
     var createdAt: String? = null,
-    @c_2("createdTimestamp")
+    @SerializedName("createdTimestamp")
     var createdTimestamp: Long? = null,
-    @c_2("description")
+    @SerializedName("description")
     var description: String? = null,
-    @c_2("deviceId")
+    @SerializedName("deviceId")
     var deviceId: String? = null,
-    @c_2("deviceType")
+    @SerializedName("deviceType")
     var deviceType: String? = null,
-    @c_2("discourseCreatedAt")
+    @SerializedName("discourseCreatedAt")
     var discourseCreatedAt: String? = null,
-    @c_2("discourseUserId")
+    @SerializedName("discourseUserId")
     var discourseUserId: Int? = null,
-    @c_2("discourseUserName")
+    @SerializedName("discourseUserName")
     var discourseUserName: String? = null,
-    @c_2("email")
+    @SerializedName("email")
     var email: String? = null,
-    @c_2("firebaseToken")
+    @SerializedName("firebaseToken")
     var firebaseToken: String? = null,
-    @c_2("follow") var follow: Int? = null,
-    @c_2("followersCount") var followersCount: Int? = null,
-    @c_2("followingCount") var followingCount: Int? = null,
-    @c_2("fullName") var fullName: String? = null,
-    @c_2("_id") var id: String? = null,
-    @c_2("password") var password: String? = null,
-    @c_2("profileImageUrl") var profileImageUrl: String? = null,
-    @c_2("profileType") var profileType: String? = null,
-    @c_2("resetLink") var resetLink: String? = null,
-    @c_2("status") var status: String? = null,
-    @c_2("updatedAt") var updatedAt: String? = null,
-    @c_2("updatedTimestamp") var updatedTimestamp: Long? = null,
-    @c_2("userId") var userId: String? = null,
-    @c_2("userName") var userName: String? = null,
-    @c_2("videoCount") var videoCount: Int? = null,
-    @c_2("metaKeys") var metaKeys: String? = null,
-    @c_2("rewardPoints") var rewardPoints: Int? = null,
-    @c_2("verified") val verified: Boolean? = null
+    @SerializedName("follow") var follow: Int? = null,
+    @SerializedName("followersCount") var followersCount: Int? = null,
+    @SerializedName("followingCount") var followingCount: Int? = null,
+    @SerializedName("fullName") var fullName: String? = null,
+    @SerializedName("_id") var id: String? = null,
+    @SerializedName("password") var password: String? = null,
+    @SerializedName("profileImageUrl") var profileImageUrl: String? = null,
+    @SerializedName("profileType") var profileType: String? = null,
+    @SerializedName("resetLink") var resetLink: String? = null,
+    @SerializedName("status") var status: String? = null,
+    @SerializedName("updatedAt") var updatedAt: String? = null,
+    @SerializedName("updatedTimestamp") var updatedTimestamp: Long? = null,
+    @SerializedName("userId") var userId: String? = null,
+    @SerializedName("userName") var userName: String? = null,
+    @SerializedName("videoCount") var videoCount: Int? = null,
+    @SerializedName("metaKeys") var metaKeys: String? = null,
+    @SerializedName("rewardPoints") var rewardPoints: Int? = null,
+    @SerializedName("verified") val verified: Boolean? = null
 )

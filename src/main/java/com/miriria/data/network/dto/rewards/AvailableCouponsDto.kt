@@ -2,20 +2,20 @@ package com.miriria.data.network.dto.rewards
 
 import androidx.annotation.Keep
 import com.miriria.data.network.dto.baseResponse.BaseResponseDto
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class AvailableCouponsDto(
-    @c_2("result")
+    @SerializedName("result")
     val data: List<CouponDto>? = null,
 
-    @c_2("page")
+    @SerializedName("page")
     val page: Int? = null,
 
-    @c_2("perPage")
+    @SerializedName("perPage")
     val perPage: Int? = null,
 
-    @c_2("total")
+    @SerializedName("total")
     val total: Int? = null
 ) : BaseResponseDto() {
     /**

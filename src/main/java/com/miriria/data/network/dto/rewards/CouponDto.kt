@@ -1,53 +1,53 @@
 package com.miriria.data.network.dto.rewards
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class CouponDto(
 
-    @c_2("_id")
+    @SerializedName("_id")
     val id: String? = null,
 
-    @c_2("couponTitle")
+    @SerializedName("couponTitle")
     val couponTitle: String? = null,
 
-    @c_2("description")
+    @SerializedName("description")
     val description: String? = null,
 
-    @c_2("couponImage")
+    @SerializedName("couponImage")
     val couponImage: String? = null,
 
-    @c_2("redeemptionPoints")
+    @SerializedName("redeemptionPoints")
     val redemptionPoints: Int? = null,
 
-    @c_2("redeemptionLink")
+    @SerializedName("redeemptionLink")
     val redemptionLink: String? = null,
 
-    @c_2("howToUse")
+    @SerializedName("howToUse")
     val howToUse: String? = null,
 
-    @c_2("totalRedeemptions")
+    @SerializedName("totalRedeemptions")
     val totalRedemptions: Int? = null,
 
-    @c_2("couponCode")
+    @SerializedName("couponCode")
     val couponCode: String? = null,
 
-    @c_2("redeemed")
+    @SerializedName("redeemed")
     val redeemed: Int? = null,
 
-    @c_2("startDate")
+    @SerializedName("startDate")
     val startDate: Long? = null,
 
-    @c_2("endDate")
+    @SerializedName("endDate")
     val endDate: Long? = null,
 
-    @c_2("createdTimestamp")
+    @SerializedName("createdTimestamp")
     val createdTimestamp: Long? = null,
 
-    @c_2("updatedTimestamp")
+    @SerializedName("updatedTimestamp")
     val updatedTimestamp: Long? = null,
 
-    @c_2("status")
+    @SerializedName("status")
     val status: String? = null
 )

@@ -2,14 +2,14 @@ package com.miriria.data.network.dto.rewards
 
 import androidx.annotation.Keep
 import com.miriria.data.network.dto.baseResponse.BaseResponseDto
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class GetCouponCodeDto(
-    @c_2("result")
+    @SerializedName("result")
     val data: GetCouponDataDto? = null,
 
-    @c_2("success")
+    @SerializedName("success")
     val success: Boolean? = null
 ) : BaseResponseDto() {
     /**

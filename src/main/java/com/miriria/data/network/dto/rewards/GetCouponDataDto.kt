@@ -1,13 +1,13 @@
 package com.miriria.data.network.dto.rewards
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * couponCode stays null when absent, so callers must handle null.
  */
 @Keep
 data class GetCouponDataDto(
-    @c_2("couponCode")
+    @SerializedName("couponCode")
     val couponCode: String? = null
 )

@@ -2,7 +2,7 @@ package com.miriria.data.network.dto.rewards
 
 import androidx.annotation.Keep
 import com.miriria.data.network.dto.baseResponse.BaseResponseDto
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same shape as PointHistoryDto, and its entries reuse PointHistoryDataDto. Every field is
@@ -10,18 +10,18 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 @Keep
 data class MyCouponsDto(
-    @c_2("success")
+    @SerializedName("success")
     val success: Boolean? = null,
 
-    @c_2("result")
+    @SerializedName("result")
     val data: List<PointHistoryDataDto>? = null,
 
-    @c_2("page")
+    @SerializedName("page")
     val page: Int? = null,
 
-    @c_2("perPage")
+    @SerializedName("perPage")
     val perPage: Int? = null,
 
-    @c_2("total")
+    @SerializedName("total")
     val total: Int? = null
 ): BaseResponseDto()

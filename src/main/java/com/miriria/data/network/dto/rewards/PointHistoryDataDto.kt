@@ -1,40 +1,40 @@
 package com.miriria.data.network.dto.rewards
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class PointHistoryDataDto(
-    @c_2("_id")
+    @SerializedName("_id")
     val id: String? = null,
 
-    @c_2("status")
+    @SerializedName("status")
     val status: String? = null,
 
-    @c_2("couponId")
+    @SerializedName("couponId")
     val couponId: String? = null,
 
-    @c_2("points")
+    @SerializedName("points")
     val points: Int? = null,
 
-    @c_2("userId")
+    @SerializedName("userId")
     val userId: String? = null,
 
-    @c_2("businessId")
+    @SerializedName("businessId")
     val businessId: String? = null,
 
-    @c_2("projectId")
+    @SerializedName("projectId")
     val projectId: String? = null,
 
-    @c_2("createdAt")
+    @SerializedName("createdAt")
     val createdAt: String? = null,
 
-    @c_2("updatedAt")
+    @SerializedName("updatedAt")
     val updatedAt: String? = null,
 
-    @c_2("__v")
+    @SerializedName("__v")
     val v: Int? = null,
 
-    @c_2("couponsDetails")
+    @SerializedName("couponsDetails")
     val couponsDetails: CouponDto? = null
 )

@@ -1,22 +1,22 @@
 package com.miriria.data.network.dto.userValidation
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class DataDto(
-    @c_2("guest_token") val guestToken: String? = null,
-    @c_2("accessToken") val accessToken: String? = null,
-    @c_2("grant_type") val grantType: String? = null,
-    @c_2("is_vertical"     ) val isVertical     : Boolean? = null,
-    @c_2("closedCommunity") val closedCommunity: Boolean? = null,
-    @c_2("client-id") val clientId: String? = null,
-    @c_2("privacyPolicy") val privacyPolicy: String? = null,
-    @c_2("aboutUs") val aboutUs: String? = null,
-    @c_2("termsAndConditions") val termsAndConditions: String? = null,
-    @c_2("userEmail") val userEmail: String? = null,
-    @c_2("userFirstName") val userFirstName: String? = null,
-    @c_2("userLastName") val userLastName: String? = null,
-    @c_2("userId") val userId: String? = null
+    @SerializedName("guest_token") val guestToken: String? = null,
+    @SerializedName("accessToken") val accessToken: String? = null,
+    @SerializedName("grant_type") val grantType: String? = null,
+    @SerializedName("is_vertical"     ) val isVertical     : Boolean? = null,
+    @SerializedName("closedCommunity") val closedCommunity: Boolean? = null,
+    @SerializedName("client-id") val clientId: String? = null,
+    @SerializedName("privacyPolicy") val privacyPolicy: String? = null,
+    @SerializedName("aboutUs") val aboutUs: String? = null,
+    @SerializedName("termsAndConditions") val termsAndConditions: String? = null,
+    @SerializedName("userEmail") val userEmail: String? = null,
+    @SerializedName("userFirstName") val userFirstName: String? = null,
+    @SerializedName("userLastName") val userLastName: String? = null,
+    @SerializedName("userId") val userId: String? = null
 
 )

@@ -2,12 +2,12 @@ package com.miriria.data.network.dto.userValidation
 
 import androidx.annotation.Keep
 import com.miriria.data.network.dto.baseResponse.BaseResponseDto
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * result stays null when absent; the shared response fields come from BaseResponseDto.
  */
 @Keep
 data class UserValidationResponseDto(
-	@c_2("result") val result: DataDto? = null,
+	@SerializedName("result") val result: DataDto? = null,
 ) : BaseResponseDto()

@@ -2,67 +2,67 @@ package com.miriria.domain.entities.feed.timeLine
 
 import androidx.annotation.Keep
 import com.miriria.domain.entities.feed.HashtagInfo
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Metakeys(
-    @c_2("_id")
+    @SerializedName("_id")
     val id: String,
 
-    @c_2("user")
+    @SerializedName("user")
     val user: UserDto,
 
-    @c_2("videoId")
+    @SerializedName("videoId")
     val videoId: String,
 
-    @c_2("title")
+    @SerializedName("title")
     val title: String,
 
-    @c_2("s3Url")
+    @SerializedName("s3Url")
     val s3Url: String,
 
-    @c_2("description")
+    @SerializedName("description")
     val description: String,
 
-    @c_2("soundUrl")
+    @SerializedName("soundUrl")
     val soundUrl: String,
 
-    @c_2("categoryName")
+    @SerializedName("categoryName")
     val categoryName: String,
 
-    @c_2("userId")
+    @SerializedName("userId")
     val userId: String,
 
-    @c_2("categoryId")
+    @SerializedName("categoryId")
     val categoryId: String,
 
-    @c_2("status")
+    @SerializedName("status")
     val status: String,
 
-    @c_2("type")
+    @SerializedName("type")
     val type: String,
 
-    @c_2("viewsCount")
+    @SerializedName("viewsCount")
     val viewsCount: Int,
 
-    @c_2("commentCount")
+    @SerializedName("commentCount")
     val commentCount: Int,
 
-    @c_2("likeCount")
+    @SerializedName("likeCount")
     val likeCount: Int,
 
-    @c_2("shareCount")
+    @SerializedName("shareCount")
     val shareCount: Int,
 
-    @c_2("visibility")
+    @SerializedName("visibility")
     val visibility: String,
 
-    @c_2("contributors")
+    @SerializedName("contributors")
     val contributors: List<String>,
 
-    @c_2("characters")
+    @SerializedName("characters")
     val characters: List<String>,
 
-    @c_2("hashtags")
+    @SerializedName("hashtags")
     val hashtags: List<HashtagInfo>
 )

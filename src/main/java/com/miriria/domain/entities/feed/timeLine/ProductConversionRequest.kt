@@ -1,19 +1,19 @@
 package com.miriria.domain.entities.feed.timeLine
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * eventRefId is an Int, while assetId stays a String.
  */
 @Keep
 data class ProductConversionRequest(
-    @c_2("event")
+    @SerializedName("event")
     val event: String,
 
-    @c_2("eventRefId")
+    @SerializedName("eventRefId")
     val eventRefId: Int,
 
-    @c_2("assetId")
+    @SerializedName("assetId")
     val assetId: String
 )

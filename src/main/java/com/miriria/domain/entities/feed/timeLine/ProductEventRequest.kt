@@ -1,19 +1,19 @@
 package com.miriria.domain.entities.feed.timeLine
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same shape as ProductConversionRequest, but carries a productId String instead.
  */
 @Keep
 data class ProductEventRequest(
-    @c_2("event")
+    @SerializedName("event")
     val event: String,
 
-    @c_2("productId")
+    @SerializedName("productId")
     val productId: String,
 
-    @c_2("assetId")
+    @SerializedName("assetId")
     val assetId: String
 )

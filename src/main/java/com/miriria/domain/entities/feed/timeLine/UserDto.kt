@@ -1,7 +1,7 @@
 package com.miriria.domain.entities.feed.timeLine
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so UserDto() is valid and readers must handle any
@@ -9,21 +9,21 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 @Keep
 data class UserDto(
-    @c_2("email")
+    @SerializedName("email")
     val email: String? = null,
 
-    @c_2("followersCount")
+    @SerializedName("followersCount")
     val followersCount: Int? = null,
 
-    @c_2("fullName")
+    @SerializedName("fullName")
     val fullName: String? = null,
 
-    @c_2("profileImageUrl")
+    @SerializedName("profileImageUrl")
     val profileImageUrl: String? = null,
 
-    @c_2("userId")
+    @SerializedName("userId")
     val userId: String? = null,
 
-    @c_2("userName")
+    @SerializedName("userName")
     val userName: String? = null
 )

@@ -8,7 +8,7 @@ import com.google.android.exoplayer2.source.MediaLoadData
  */
 internal class DownstreamFormatMessage(private val mediaLoadData: MediaLoadData) : () -> String {
     override fun invoke(): String {
-        // The type is printed as its raw value, and the format goes through b2_2.j.
+        // The type is printed as its raw value, and the format goes through Format.toLogString.
         return "Downstream Format was Changed: type: ${mediaLoadData.trackType} format: ${Format.toLogString(mediaLoadData.trackFormat)}"
     }
 }

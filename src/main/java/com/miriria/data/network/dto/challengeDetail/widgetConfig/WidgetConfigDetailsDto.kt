@@ -2,7 +2,7 @@ package com.miriria.data.network.dto.challengeDetail.widgetConfig
 
 import androidx.annotation.Keep
 import com.miriria.data.network.dto.baseResponse.LocalizedResDto
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * challengeInfo has no default, so it must always be passed, even as null; every other field
@@ -10,17 +10,17 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 @Keep
 data class WidgetConfigDetailsDto(
-    @c_2("widgetEnabled")
+    @SerializedName("widgetEnabled")
     var widgetEnabled: Boolean? = null,
 
-    @c_2("creatorEnabled")
+    @SerializedName("creatorEnabled")
     var creatorEnabled: Boolean? = null,
 
-    @c_2("challengeInfo")
+    @SerializedName("challengeInfo")
     var challengeInfo: ChallengeInfoDto?,
 
-    @c_2("widgetTitle")
+    @SerializedName("widgetTitle")
     val widgetTitle: LocalizedResDto? = null,
-    @c_2("creatorTitle")
+    @SerializedName("creatorTitle")
     val creatorTitle: LocalizedResDto? = null
 )

@@ -1,24 +1,24 @@
 package com.miriria.data.network.dto.challengeDetail.widgetConfig
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The payload arrives under "result" but is read as data; status and data need explicit arguments.
  */
 @Keep
 data class WidgetConfigDto(
-    @c_2("success")
+    @SerializedName("success")
     var success: Boolean? = null,
-    @c_2("status")
+    @SerializedName("status")
     val status: String?,
 
-    @c_2("statusCode")
+    @SerializedName("statusCode")
     var statusCode: Int? = null,
 
-    @c_2("statusMessage")
+    @SerializedName("statusMessage")
     var statusMessage: String? = null,
 
-    @c_2("result")
+    @SerializedName("result")
     val data: WidgetConfigDetailsDto?
 )

@@ -1,17 +1,17 @@
 package com.miriria.data.network.dto.creator.category
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so callers must handle absent values.
  */
 @Keep
 data class CategoryDto(
-    @c_2("categoryId")
+    @SerializedName("categoryId")
     val categoryId: String? = null,
-    @c_2("categoryName")
+    @SerializedName("categoryName")
     val categoryName: String? = null,
-    @c_2("coverImage")
+    @SerializedName("coverImage")
     val coverImage: String? = null
 )

@@ -1,13 +1,13 @@
 package com.miriria.data.network.dto.creator.checkRepostVideo
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * reposted is nullable, so null stays distinct from false and should be treated as unknown.
  */
 @Keep
 data class CheckRepostVideoDto(
-    @c_2("reposted")
+    @SerializedName("reposted")
     val reposted: Boolean? = null
 )

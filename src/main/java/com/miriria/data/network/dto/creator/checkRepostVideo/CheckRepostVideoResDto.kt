@@ -2,13 +2,13 @@ package com.miriria.data.network.dto.creator.checkRepostVideo
 
 import androidx.annotation.Keep
 import com.miriria.data.network.dto.baseResponse.BaseResponseDto
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * data defaults to null, so check it before reading reposted.
  */
 @Keep
 data class CheckRepostVideoResDto(
-    @c_2("result")
+    @SerializedName("result")
     val data: CheckRepostVideoDto? = null
 ) : BaseResponseDto()

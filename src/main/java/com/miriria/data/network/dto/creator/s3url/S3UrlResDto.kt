@@ -2,13 +2,13 @@ package com.miriria.data.network.dto.creator.s3url
 
 import androidx.annotation.Keep
 import com.miriria.data.network.dto.baseResponse.BaseResponseDto
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * data defaults to null, so check it before reading either URL.
  */
 @Keep
 data class S3UrlResDto(
-    @c_2("result")
+    @SerializedName("result")
     val data: S3UrlDto? = null
 ) : BaseResponseDto()

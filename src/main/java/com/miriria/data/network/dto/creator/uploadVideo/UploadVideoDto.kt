@@ -1,7 +1,7 @@
 package com.miriria.data.network.dto.creator.uploadVideo
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null, so Kotlin also generates a no-argument constructor and any field may
@@ -9,13 +9,13 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 @Keep
 data class UploadVideoDto(
-    @c_2("userId") val userId: String? = null,
-    @c_2("s3Url") val s3Url: String? = null,
-    @c_2("title") val title: String? = null,
-    @c_2("videoCoverImage") val videoCoverImage: String? = null,
-    @c_2("description") val description: String? = null,
-    @c_2("type") val type: String? = null,
-    @c_2("categoryId") val categoryId: String? = null,
-    @c_2("categoryName") val categoryName: String? = null,
-    @c_2("follow") val follow: Boolean? = null
+    @SerializedName("userId") val userId: String? = null,
+    @SerializedName("s3Url") val s3Url: String? = null,
+    @SerializedName("title") val title: String? = null,
+    @SerializedName("videoCoverImage") val videoCoverImage: String? = null,
+    @SerializedName("description") val description: String? = null,
+    @SerializedName("type") val type: String? = null,
+    @SerializedName("categoryId") val categoryId: String? = null,
+    @SerializedName("categoryName") val categoryName: String? = null,
+    @SerializedName("follow") val follow: Boolean? = null
 )

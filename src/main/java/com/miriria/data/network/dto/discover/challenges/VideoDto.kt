@@ -5,115 +5,115 @@ import com.miriria.data.network.dto.curation.HashtagDto
 import com.miriria.data.network.dto.curation.UserDto
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class VideoDto(
-    @c_2("_id")
+    @SerializedName("_id")
     val id: String? = null,
 
-    @c_2("categoryId")
+    @SerializedName("categoryId")
     val categoryId: String? = null,
 
-    @c_2("categoryName")
+    @SerializedName("categoryName")
     val categoryName: String? = null,
 
-    @c_2("commentCount")
+    @SerializedName("commentCount")
     val commentCount: Int = 0,
 
-    @c_2("createdAt")
+    @SerializedName("createdAt")
     val createdAt: String? = null,
 
-    @c_2("description")
+    @SerializedName("description")
     val description: String? = null,
 
-    @c_2("duration")
+    @SerializedName("duration")
     val duration: String? = null,
 
-    @c_2("hashtagTitles")
+    @SerializedName("hashtagTitles")
     val hashtagTitles: List<String> = emptyList(),
 
-    @c_2("hashtags")
+    @SerializedName("hashtags")
     val hashtags: List<HashtagDto> = emptyList(),
 
-    @c_2("height")
+    @SerializedName("height")
     val height: Int = 0,
 
-    @c_2("likeCount")
+    @SerializedName("likeCount")
     val likeCount: Int = 0,
 
-    @c_2("mannualModerationStatus")
+    @SerializedName("mannualModerationStatus")
     val mannualModerationStatus: String? = null,
 
-    @c_2("moderationJobId")
+    @SerializedName("moderationJobId")
     val moderationJobId: Int = 0,
 
-    @c_2("moderationJobTimestamp")
+    @SerializedName("moderationJobTimestamp")
     val moderationJobTimestamp: Long = 0L,
 
-    @c_2("s3Url")
+    @SerializedName("s3Url")
     val s3Url: String? = null,
 
-    @c_2("soundUrl")
+    @SerializedName("soundUrl")
     val soundUrl: String? = null,
 
-    @c_2("status")
+    @SerializedName("status")
     val status: String? = null,
 
-    @c_2("taggedUsers")
+    @SerializedName("taggedUsers")
     val taggedUsers: List<TaggedUserDto> = emptyList(),
 
-    @c_2("thumbnailUrl")
+    @SerializedName("thumbnailUrl")
     val thumbnailUrl: String? = null,
 
-    @c_2("thumbnailUrls")
+    @SerializedName("thumbnailUrls")
     val thumbnailUrls: List<String> = emptyList(),
 
-    @c_2("title")
+    @SerializedName("title")
     val title: String? = null,
 
-    @c_2("topicCreatedAt")
+    @SerializedName("topicCreatedAt")
     val topicCreatedAt: String? = null,
 
-    @c_2("topicId")
+    @SerializedName("topicId")
     val topicId: String? = null,
 
-    @c_2("transcodingJobId")
+    @SerializedName("transcodingJobId")
     val transcodingJobId: String? = null,
 
-    @c_2("transcodingStatus")
+    @SerializedName("transcodingStatus")
     val transcodingStatus: String? = null,
 
-    @c_2("type")
+    @SerializedName("type")
     val type: String? = null,
 
-    @c_2("updatedAt")
+    @SerializedName("updatedAt")
     val updatedAt: String? = null,
 
-    @c_2("updatedTimestamp")
+    @SerializedName("updatedTimestamp")
     val updatedTimestamp: Long = 0L,
 
-    @c_2("user")
+    @SerializedName("user")
     val user: UserDto? = null,
 
-    @c_2("userId")
+    @SerializedName("userId")
     val userId: String? = null,
 
-    @c_2("videoId")
+    @SerializedName("videoId")
     val videoId: String? = null,
 
-    @c_2("videoOwnerName")
+    @SerializedName("videoOwnerName")
     val videoOwnerName: String? = null,
 
-    @c_2("videoUrls")
+    @SerializedName("videoUrls")
     val videoUrls: List<String> = emptyList(),
 
-    @c_2("viewsCount")
+    @SerializedName("viewsCount")
     val viewsCount: Int = 0,
 
-    @c_2("visibility")
+    @SerializedName("visibility")
     val visibility: String? = null,
 
-    @c_2("width")
+    @SerializedName("width")
     val width: Int = 0
 )

@@ -2,19 +2,19 @@ package com.miriria.data.network.dto.feed.event
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ProductCTADataDto(
-    @c_2("assetId")
+    @SerializedName("assetId")
     val assetId: String? = null,
-    @c_2("event")
+    @SerializedName("event")
     val event: String? = null,
-    @c_2("productId")
+    @SerializedName("productId")
     val productId: String? = null,
-    @c_2("userId")
+    @SerializedName("userId")
     val userId: String? = null,
-    @c_2("eventRefId")
+    @SerializedName("eventRefId")
     val eventRefId: Int? = null
 
 )

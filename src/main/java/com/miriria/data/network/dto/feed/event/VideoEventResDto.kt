@@ -2,21 +2,21 @@ package com.miriria.data.network.dto.feed.event
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The property message is tagged "statusMessage"; result reuses ProductCTADataDto.
  */
 @Keep
 data class VideoEventResDto(
-    @c_2("statusMessage")
+    @SerializedName("statusMessage")
     val message: String? = null,
-    @c_2("status")
+    @SerializedName("status")
     val status: String? = null,
-    @c_2("statusCode")
+    @SerializedName("statusCode")
     val statusCode: Int? = null,
-    @c_2("success")
+    @SerializedName("success")
     val success: Boolean? = null,
-    @c_2("result")
+    @SerializedName("result")
     val result: ProductCTADataDto? = null
 )

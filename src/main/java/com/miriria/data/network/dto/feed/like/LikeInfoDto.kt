@@ -2,13 +2,13 @@ package com.miriria.data.network.dto.feed.like
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A null likeCount means no count was given, which is not zero.
  */
 @Keep
 data class LikeInfoDto(
-    @c_2("likeCount")
+    @SerializedName("likeCount")
     val likeCount: Int? = null,
 )

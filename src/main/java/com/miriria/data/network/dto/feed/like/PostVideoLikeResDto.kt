@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import com.miriria.data.network.dto.baseResponse.BaseResponseDto
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The "result" tag fills likeVideos; status fields come from BaseResponseDto.
@@ -12,7 +12,7 @@ import com.google.gson.annotations.SerializedName as c_2
 @Keep
 data class PostVideoLikeResDto(
 
-    @c_2("result")
+    @SerializedName("result")
     val likeVideos: List<String>? = null,
 
 

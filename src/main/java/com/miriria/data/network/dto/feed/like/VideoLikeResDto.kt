@@ -2,19 +2,19 @@ package com.miriria.data.network.dto.feed.like
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The like count sits under the "data" tag, nested in LikeInfoDto.
  */
 @Keep
 data class VideoLikeResDto(
-    @c_2("data")
+    @SerializedName("data")
     val likeInfoDto: LikeInfoDto? = null,
-    @c_2("message")
+    @SerializedName("message")
     val message: String? = null,
-    @c_2("statusCode")
+    @SerializedName("statusCode")
     val statusCode: Int? = null,
-    @c_2("success")
+    @SerializedName("success")
     val success: Boolean? = null
 )

@@ -2,15 +2,15 @@ package com.miriria.data.network.dto.login.validationEmail
 
 import androidx.annotation.Keep
 import com.miriria.data.network.dto.baseResponse.BaseResponseDto
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * result has no default and is non-null, so every construction must supply a ResultDto.
  */
 @Keep
 data class ValidationEmailResponseDto(
-    @c_2("result")
+    @SerializedName("result")
     val result: ResultDto,
-    @c_2("success")
+    @SerializedName("success")
     val success: Boolean? = null
 ) : BaseResponseDto()
