@@ -7,6 +7,6 @@ import com.miriria.domain.entities.dm.message.MessageData
  */
 interface MessageListener {
     fun onMessageSelected(messageInfo: MessageData)
-    fun onMessageAction(messageInfo: MessageData, id: Int)
+    fun onMessageAction(messageInfo: MessageData, position: Int)
     fun onTextAction(text: String)
 }

@@ -57,7 +57,7 @@ class VerticalCommentAdapter(
                         parentPosition: Int,
                         replyPosition: Int,
                         username: String,
-                        postId: String,
+                        fullName: String,
                         view: View,
                         userId: String
                     ) {
@@ -66,7 +66,7 @@ class VerticalCommentAdapter(
                             adapterPosition,
                             replyPosition,
                             username,
-                            postId,
+                            fullName,
                             view,
                             userId
                         )

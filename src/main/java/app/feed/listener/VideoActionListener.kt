@@ -14,7 +14,7 @@ interface VideoActionListener {
     fun onShareClicked(position: Int, id: String) {}
     fun onVideoLikeChanged(position: Int, videoInfo: VideoInfo, likeCount: Int) {}
     fun onCommentsOpened(position: Int, videoId: String) {}
-    fun onRailOpened(position: Int, railId: String) {}
+    fun onRailOpened(position: Int, railTitle: String) {}
     fun onRailItemSelected(
         position: Int,
         railItem: RailItem,

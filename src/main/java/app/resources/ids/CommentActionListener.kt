@@ -17,7 +17,7 @@ interface CommentActionListener {
         parentPosition: Int,
         replyPosition: Int,
         username: String,
-        postId: String,
+        fullName: String,
         view: View,
         userId: String
     )

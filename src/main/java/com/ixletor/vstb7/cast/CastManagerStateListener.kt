@@ -35,7 +35,7 @@ interface CastManagerStateListener {
     /**
      * This method is called when casting starts
      */
-    fun onSessionStarted(deviceName: String)
+    fun onSessionStarted(deviceId: String)
 
     /**
      * This method is called when an error occurs which prevents casting to start
@@ -55,7 +55,7 @@ interface CastManagerStateListener {
     /**
      * This method is called when the casting session is resumed after a suspension
      */
-    fun onSessionResumed(deviceName: String)
+    fun onSessionResumed(deviceId: String)
 
     /**
      * This method is called when the user's credentials couldn't be authorised for the media

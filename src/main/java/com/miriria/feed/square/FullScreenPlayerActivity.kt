@@ -140,7 +140,7 @@ class FullScreenPlayerActivity : BaseActivity(),
     override fun onVideoDetails(votItem: VideoInfo){}
     override fun onVideoReport(votItem: VideoInfo){}
     override fun onLoginRequired() {}
-    override fun onMessage(userId : String) {}
+    override fun onMessage(message : String) {}
     override fun onVideoMenuAction(t: FeedException, votItem: VideoInfo) {}
     override fun onVideoComment(votItem: VideoInfo){}
     override fun onVideoShare(votItem: VideoInfo?) {
@@ -153,7 +153,7 @@ class FullScreenPlayerActivity : BaseActivity(),
     override fun onVideoSave(votItem: VideoInfo?) {}
     override fun onVideoUnlike(votItem: VideoInfo?) {}
     override fun onVideoStateChanged(votItem: VideoInfo, isPlaying: Boolean) {}
-    override fun onError(error: ErrorInfo, isRetry: Throwable) {}
+    override fun onError(error: ErrorInfo, throwable: Throwable) {}
     /**
      * The language override must be applied before super.attachBaseContext so the resources
      * created for this activity already use it.
