@@ -87,9 +87,9 @@ public class StatsRowItemBinding extends StatsRowBinding  {
                     // drawable tint, so their icons follow the theme as well.
                     app.bindingadapters.ThemeColorsKt.applyTabBarTextColor(this.primaryText, 1);
                     app.bindings.ThemeColorBinder.setPrimaryTextColorNullable(this.secondaryText, 1);
-                    app.bindings.ThemeColorBinder.applyCompoundDrawableTint((com.miriria.base.presentation.customView.ObvaToRegularTextView) this.secondaryText, 1);
+                    app.bindings.ThemeColorBinder.applyCompoundDrawableTint(this.secondaryText, 1);
                     app.bindings.ThemeColorBinder.setPrimaryTextColorNullable(this.tertiaryText, 1);
-                    app.bindings.ThemeColorBinder.applyCompoundDrawableTint((com.miriria.base.presentation.customView.ObvaToRegularTextView) this.tertiaryText, 1);
+                    app.bindings.ThemeColorBinder.applyCompoundDrawableTint(this.tertiaryText, 1);
                     app.bindings.ThemeColorBinder.setPrimaryTextColorNullable(this.badgeText, 1);
         }
     }

@@ -56,7 +56,7 @@ public class ScreenFeedBinding extends TabbedFeedBinding{
     // slots 3, 4 and 5 are bound only when their view exists; otherwise null is passed.
     super(bindingComponent, root, 0
         , (ConstraintLayout) bindings[6]
-        , (ItemTextBinding) (bindings[5] != null ? ItemTextBinding.bind((View) bindings[5]) : null)
+        , bindings[5] != null ? ItemTextBinding.bind((View) bindings[5]) : null
         , (ConstraintLayout) bindings[0]
         , (ConstraintLayout) bindings[12]
         , (ObvaToRegularTextView) bindings[13]
@@ -70,8 +70,8 @@ public class ScreenFeedBinding extends TabbedFeedBinding{
         , (ViewPager2) bindings[8]
         , (SwipeRefreshLayout) bindings[7]
         , (ProgressBar) bindings[2]
-        , (ShimmerLoadingBinding) (bindings[3] != null ? ShimmerLoadingBinding.bind((View) bindings[3]) : null)
-        , (ShimmerSkeletonBinding) (bindings[4] != null ? ShimmerSkeletonBinding.bind((View) bindings[4]) : null)
+        , bindings[3] != null ? ShimmerLoadingBinding.bind((View) bindings[3]) : null
+        , bindings[4] != null ? ShimmerSkeletonBinding.bind((View) bindings[4]) : null
         , (ConstraintLayout) bindings[9]
         , (View) bindings[14]
     );

@@ -53,8 +53,8 @@ public class ShimmerFeedBinding extends FeedListBinding{
     // passed as null otherwise. main is the root, slot 0.
     super(bindingComponent, root, 0
         , (ConstraintLayout) bindings[10]
-        , (HeaderIncludeBinding) (bindings[4] != null ? HeaderIncludeBinding.bind((View) bindings[4]) : null)
-        , (HeaderIncludeBinding) (bindings[5] != null ? HeaderIncludeBinding.bind((View) bindings[5]) : null)
+        , bindings[4] != null ? HeaderIncludeBinding.bind((View) bindings[4]) : null
+        , bindings[5] != null ? HeaderIncludeBinding.bind((View) bindings[5]) : null
         , (CoordinatorLayout) bindings[0]
         , (ConstraintLayout) bindings[8]
         , (ShimmerFrameLayout) bindings[9]

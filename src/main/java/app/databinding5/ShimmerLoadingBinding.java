@@ -93,7 +93,7 @@ import app.resources.ids.ViewIds;
 			// id is reassigned before each lookup, so the exception message names the view that
 			// was not found.
 			id =  ViewIds.shimmerImage;
-			imageIBind = (android.widget.ImageView) ViewBindings.findChildViewById((View) rootView, id);
+			imageIBind = (android.widget.ImageView) ViewBindings.findChildViewById(rootView, id);
 			if ((imageIBind) == null) {
 				// getResourceName turns the numeric id into its resource name for the message. It
 				// throws Resources.NotFoundException if those resources do not know the id.

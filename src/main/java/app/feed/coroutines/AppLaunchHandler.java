@@ -2,8 +2,6 @@ package app.feed.coroutines;
 
 import kotlin.coroutines.jvm.internal.Boxing;
 
-import app.config.UserSettings;
-import app.prefs2.SessionPreferences;
 import app.user.UserDataInfo;
 import app.feed.vertical.BaseVerticalFeedFragment;
 
@@ -40,13 +38,11 @@ public final class AppLaunchHandler extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(Object obj) {
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(obj);
-        // Both the config and session values are cast to fixed types, so any other stored type
-        // fails here.
-        UserDataInfo user = ((UserSettings) this.fragment.getConfigState().getValue()).getUser();
+        UserDataInfo user = this.fragment.getConfigState().getValue().getUser();
         // A null user counts as logged out and goes straight to onSdkValidated(true).
         if (user != null ? Intrinsics.areEqual(user.isUserLoggedIn(), Boxing.boxBoolean(true)) : false) {
             // A logged-in user without a region gets its session reset first.
-            CharSequence region = ((SessionPreferences) this.fragment.getSessionState().getValue()).getRegion();
+            CharSequence region = this.fragment.getSessionState().getValue().getRegion();
             // A null region and an empty region are both treated as missing.
             boolean regionMissing = region == null || region.length() == 0;
             if (regionMissing) {
