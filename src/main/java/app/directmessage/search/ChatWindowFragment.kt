@@ -119,7 +119,7 @@ class ChatWindowFragment : ToolbarFragment(), MessageListener {
     adapter = ChatAdapter(requireContext(), userSession.getUser()?.userId.orEmpty(), profileImageUrl.orEmpty(), fullName ?: "")
     adapter?.setListener(this@ChatWindowFragment)
 
-    val linearLayoutManager = LinearLayoutManager(activity).apply { setOrientation(1) }
+    val linearLayoutManager = LinearLayoutManager(activity).apply { setOrientation(LinearLayoutManager.VERTICAL) }
 
     binding?.recyclerView?.layoutManager = linearLayoutManager
     binding?.recyclerView?.adapter = adapter

@@ -42,8 +42,7 @@ public final class NoDataViewVisibility extends SuspendLambda implements Functio
         // The binding can be null, and then the method changes nothing and still returns normally.
         View view = bindingOf != null ? bindingOf.viewPager : null;
         if (view != null) {
-            // 0 is View.VISIBLE.
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
         return Unit.INSTANCE;
     }

@@ -31,8 +31,7 @@ class RailHolder(
         adapter.listener = this.listener
         binding.list.run {
             layoutManager = LinearLayoutManager(this@RailHolder.context).also {
-                // horizontal orientation
-                it.orientation = 0
+                it.orientation = LinearLayoutManager.HORIZONTAL
             }
             setAdapter(adapter)
         }
