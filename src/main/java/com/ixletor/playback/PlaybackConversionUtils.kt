@@ -1620,8 +1620,7 @@ fun toProgressUpdateJS(
 }
 
 fun toVariantInfoJS(variantInfo: TrackVariantInfo): WritableMap {
-    val variantInfoJS = Arguments.createMap()
-    return variantInfoJS
+    return Arguments.createMap()
 }
 
 fun toPlaybackStateJS(

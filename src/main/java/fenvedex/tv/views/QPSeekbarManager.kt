@@ -189,8 +189,7 @@ class QPSeekbarManager : SimpleViewManager<ConstraintLayout>() {
         // Shared state is reset because a new view starts without a player.
         cleanUp()
         val inflater = reactContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        val layout = inflater.inflate(R.layout.qp_seekbar, null) as ConstraintLayout
-        return layout
+        return inflater.inflate(R.layout.qp_seekbar, null) as ConstraintLayout
     }
 
     override fun onDropViewInstance(view: ConstraintLayout) {

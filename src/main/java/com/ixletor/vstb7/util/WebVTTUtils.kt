@@ -97,13 +97,11 @@ internal fun parseExtendedTimeStringFormatToMilliseconds(time: String): Long {
     val millis = decomposedTime[3].toLong()
     // The fraction is read as whole milliseconds: 01:00:05.250 gives 3600000 + 5000 + 250 =
     // 3605250.
-    val convertedTime = (
+    return (
             TimeUnit.HOURS.toMillis(hour) + TimeUnit.MINUTES.toMillis(minute) + TimeUnit.SECONDS.toMillis(
                 second
             ) + millis
             )
-
-    return convertedTime
 }
 
 internal fun parseTimeStringFormatToMilliseconds(time: String): Long {
@@ -112,9 +110,7 @@ internal fun parseTimeStringFormatToMilliseconds(time: String): Long {
     val second = decomposedTime[1].toLong()
     val millis = decomposedTime[2].toLong()
     // 01:02.500 gives 60000 + 2000 + 500 = 62500.
-    val convertedTime = (TimeUnit.MINUTES.toMillis(minute) + TimeUnit.SECONDS.toMillis(second) + millis)
-
-    return convertedTime
+    return (TimeUnit.MINUTES.toMillis(minute) + TimeUnit.SECONDS.toMillis(second) + millis)
 }
 
 internal fun maybeCompactTimelineWithAds(timeline: List<WebVTTThumbnailMetadata>): List<WebVTTThumbnailMetadata> {
