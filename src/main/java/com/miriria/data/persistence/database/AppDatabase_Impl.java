@@ -105,7 +105,8 @@ public final class AppDatabase_Impl extends AppDatabase {
 
       @Override
       public void onOpen(final SupportSQLiteDatabase _db) {
-        // The handle is stored in a before u runs and before the callbacks are notified.
+        // The handle is stored in mDatabase before internalInitInvalidationTracker runs and before the
+        // callbacks are notified.
         AppDatabase_Impl.this.mDatabase = _db;
         AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
         if (AppDatabase_Impl.this.mCallbacks != null) {
