@@ -98,7 +98,7 @@ class AuthFlowsTest {
     fun aCallCarriesTheDeviceIdAndTheSessionsRegion() {
         val session = get<SessionPreferences>(SessionPreferences::class.java)
         session.region = "IN"
-        session.username = "user-refresh-1"
+        session.userRefreshToken = "user-refresh-1"
         sdk.server.enqueue(MockResponse().setBody(ok))
 
         runBlocking { get<CommonRepository>(CommonRepository::class.java).analyticsEvent(AnalyticsEventsRequest("app_launch")) }

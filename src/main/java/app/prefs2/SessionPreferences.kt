@@ -31,6 +31,6 @@ interface SessionPreferences {
     fun setLastSyncTime(value: Long)
     val isFirstLaunch: Boolean
 
-    var username: String?
+    var userRefreshToken: String?
     var userId: String?
 }

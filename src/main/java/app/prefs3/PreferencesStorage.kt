@@ -72,7 +72,7 @@ class PreferencesStorage(
         preferences.edit().putBoolean("is_done_swipe_coach_mark", value).apply()
     }
 
-    override var username: String?
+    override var userRefreshToken: String?
         get() = preferences.getString("user_refresh_token", null)
         set(value) {
             preferences.edit().putString("user_refresh_token", value).apply()

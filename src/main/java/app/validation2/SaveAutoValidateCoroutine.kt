@@ -8,7 +8,7 @@ internal class SaveAutoValidateCoroutine(private val activity: UserValidationAct
         // A null validation writes null into all four session fields.
         activity.sessionPreferencesDelegate.value.apply {
             accessToken = validation?.userAccessToken
-            username = validation?.userRefreshToken
+            userRefreshToken = validation?.userRefreshToken
             setSessionToken(validation?.guestAccessToken)
             deviceId = validation?.guestRefreshToken
         }

@@ -14,7 +14,7 @@ suspend fun saveAutoValidateData(viewModel: BaseVerticalFeedFragment, userValida
 
     (viewModel.getSessionState().value as SessionPreferences).apply {
         accessToken = userValidation?.userAccessToken
-        username = userValidation?.userRefreshToken
+        userRefreshToken = userValidation?.userRefreshToken
         sessionToken = userValidation?.guestAccessToken
         deviceId = userValidation?.guestRefreshToken
     }

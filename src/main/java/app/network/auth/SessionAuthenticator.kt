@@ -48,7 +48,7 @@ class SessionAuthenticator(
                 runBlocking { uniqueId = deviceInfo.getUniqueIdentifier() }
                 val refreshTokenRequest =
                     if (session.isTrackingEnabled) RefreshTokenRequestDto(
-                        token = session.username ?: ""
+                        token = session.userRefreshToken ?: ""
                     )
                     else RefreshTokenRequestDto(
                         token = session.deviceId ?: ""
@@ -64,7 +64,7 @@ class SessionAuthenticator(
                     if (refreshTokenResponse.code() == 200 && body != null && ResponseStatus.DATA_FOUND.code == body.statusCode) {
                         if (session.isTrackingEnabled) {
                             session.accessToken = body.data?.token ?: ""
-                            session.username = body.data?.accessToken
+                            session.userRefreshToken = body.data?.accessToken
                         } else {
                             session.setSessionToken(body.data?.guestToken ?: "")
                             session.deviceId = body.data?.accessToken ?: ""

@@ -168,7 +168,7 @@ class ProfileSettingsJobsTest {
         dialog.requireView().findViewById<Button>(R.id.confirmationPositive)!!.performClick()
         waitUntil("the session to clear") { get<UserSettings>(UserSettings::class.java).getUser()?.email.isNullOrEmpty() }
         // The drafts are cleared off the main thread, then the signed-in user's token (the last step).
-        waitUntil("the token to clear") { get<SessionPreferences>(SessionPreferences::class.java).username.isNullOrEmpty() }
+        waitUntil("the token to clear") { get<SessionPreferences>(SessionPreferences::class.java).userRefreshToken.isNullOrEmpty() }
         val next = shadowOf(app).nextStartedActivity
         assertTrue(next.data.toString(), next.getBooleanExtra("post_to_feed", false) || next.getBooleanExtra("redirect_login", false))
         // The package-prefixed SDK links: the home feed, or the login on a first launch.
