@@ -214,11 +214,7 @@ class ProfileEditJobsTest {
     fun aPhotoFromTheCameraIsUploaded() {
         signIn("asha@example.test", "secret1")
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        // A camera app on the device.
-        val camera = ComponentName("camera.app", "camera.app.Capture")
-        shadowOf(app.packageManager).addActivityIfNotPresent(camera)
-        shadowOf(app.packageManager).addIntentFilterForActivity(camera,
-            IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        installCameraApp()
         val (activity, _) = openEditProfile()
 
         activity.choosePhotoSource(R.id.optionOneView)
@@ -254,10 +250,7 @@ class ProfileEditJobsTest {
     fun anInterruptedCameraPermissionRequestOpensNoCamera() {
         signIn("asha@example.test", "secret1")
         shadowOf(app).denyPermissions(Manifest.permission.CAMERA)
-        val camera = ComponentName("camera.app", "camera.app.Capture")
-        shadowOf(app.packageManager).addActivityIfNotPresent(camera)
-        shadowOf(app.packageManager).addIntentFilterForActivity(camera,
-            IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        installCameraApp()
         val (activity, _) = openEditProfile()
         activity.choosePhotoSource(R.id.optionOneView)
         // The request is interrupted: the system answers with no permissions and no results.
@@ -280,5 +273,13 @@ class ProfileEditJobsTest {
         val edit = activity.current() as ProfileEditFragment
         assertEquals("Asha Rao", edit.form().lastNameField.text.toString())
         assertEquals("@asha ", edit.form().emailField.text.toString())
+    }
+
+    /** A camera app on the device. */
+    private fun installCameraApp() {
+        val camera = ComponentName("camera.app", "camera.app.Capture")
+        shadowOf(app.packageManager).addActivityIfNotPresent(camera)
+        shadowOf(app.packageManager).addIntentFilterForActivity(camera,
+            IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
     }
 }
