@@ -41,12 +41,14 @@ object TapStart {
                 val id = activity.resources.getIdentifier(name, "id", activity.packageName)
                 val view = (listOf(activity.window.decorView) + dialogs().map { it.window!!.decorView })
                     .firstNotNullOfOrNull { root -> root.findViewById<View>(id)?.takeIf { it.isShown } } ?: error("no view $name shown")
-                view.performClick()
+                if (StartProgram.shots == null) view.performClick()
+                else runCatching { ScreenProbe.touch(view) }.onFailure { println("[tap] fault: ${it.message}"); view.performClick() }
             }
             StartProgram.idle(1500)
             StartProgram.printScreen(activity)
             for (dialog in dialogs()) {
                 println("[screen] dialog")
+                StartProgram.shot(dialog.window!!.decorView, "dialog")
                 StartProgram.printView(dialog.window!!.decorView, 1)
             }
             webViews(activity.window.decorView).forEach { println("[web] ${shadowOf(it).lastLoadedUrl}") }
