@@ -17,7 +17,9 @@ def has_pos_frame(c):
     return c.get(A+'layout_gravity') or c.get(A+'layout_margin') or c.get(A+'layout_marginTop') or c.get(A+'layout_marginStart') or c.get(A+'layout_marginBottom')
 out=[]
 def walk(e, f):
-    t=short(e.tag); kids=[c for c in e if c.tag not in ('requestFocus','tag')]
+    t=short(e.tag)
+    # constraint helpers (Group, Barrier, Guideline) take no place of their own
+    kids=[c for c in e if c.tag not in ('requestFocus','tag') and short(c.tag) not in ('Group','Barrier','Guideline')]
     if t in ('LinearLayout','LinearLayoutCompat'):
         o=e.get(A+'orientation')
         if o is None and len(kids)>=2: out.append((f,'LinearLayout no orientation (%d kids) id=%s'%(len(kids),e.get(A+'id'))))
