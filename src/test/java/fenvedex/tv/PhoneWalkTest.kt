@@ -82,6 +82,7 @@ class PhoneWalkTest {
         open("fenvedex.tv_miriria://home?content=v1&commentId=101") // a video's comment: its sheet over home
         touch("commentSheetInput")
         touch("commentSheetSend")
+        touch("trailingImage") // a comment's options: report, block
 
         open("fenvedex.tv_miriria://home")
         touch("profileImage") // the signed-in user's profile
