@@ -105,32 +105,6 @@ object ScreenProbe {
         return found
     }
 
-    /** Each shown view under [root], indented: class, id, place and size in px on the screen, text, and its faults. */
-    fun describe(root: View, depth: Int = 0, out: StringBuilder = StringBuilder()): StringBuilder {
-        if (root.visibility != View.VISIBLE) return out
-        val loc = IntArray(2).also { root.getLocationOnScreen(it) }
-        out.append("  ".repeat(depth)).append(root.javaClass.simpleName)
-        if (root.id != View.NO_ID) out.append(" id=").append(name(root))
-        out.append(" [${loc[0]},${loc[1]} ${root.width}x${root.height}]")
-        if (root is TextView && !root.text.isNullOrEmpty()) out.append(" text=\"").append(root.text.toString().take(40)).append('"')
-        faults(root).forEach { out.append(" !! ").append(it) }
-        out.append('\n')
-        if (root is ViewGroup) for (i in 0 until root.childCount) describe(root.getChildAt(i), depth + 1, out)
-        return out
-    }
-
-    /** Every fault under [root], as "name: fault". */
-    fun allFaults(root: View): List<String> {
-        val out = mutableListOf<String>()
-        fun walk(v: View) {
-            if (v.visibility != View.VISIBLE) return
-            faults(v).forEach { out += "${name(v)}: $it" }
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(root)
-        return out
-    }
-
     /** A picture of the window that [root] fills, as a PNG file (real pixels under native graphics). */
     fun shot(root: View, file: File) {
         if (root.width == 0 || root.height == 0) return
