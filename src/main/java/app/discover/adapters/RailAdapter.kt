@@ -24,7 +24,7 @@ class RailAdapter (private val context: Context,private val userActions: ConfigS
     fun setItems(items: List<RailItem>) {
         this.items.clear()
         this.items.addAll(items)
-        notifyItemRangeInserted(0,this.items.size)
+        notifyDataSetChanged()
     }
 
     inner class RailViewHolder(private val binding: ArticleItemBinding):RecyclerView.ViewHolder(binding.root){
