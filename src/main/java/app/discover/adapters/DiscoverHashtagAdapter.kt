@@ -21,9 +21,8 @@ internal class DiscoverHashtagAdapter(
     var listener: VideoActionListener? = null
 
     fun setHashtags(hashtags: List<DiscoverHashtagItemInfo>) {
-        val startIndex = this.hashtags.size
         this.hashtags = hashtags
-        notifyItemRangeInserted(startIndex, hashtags.size)
+        notifyDataSetChanged()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HashtagItemHolder {
