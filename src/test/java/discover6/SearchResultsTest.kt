@@ -2,7 +2,9 @@ package discover6
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -15,6 +17,7 @@ import com.google.android.material.tabs.TabLayout
 import com.miriria.base.presentation.customView.ObvaToMediumAutoCompleteView
 import com.miriria.discover.activity.DiscoverActivity
 import com.miriria.discover.fragment.SearchResultFragment
+import com.miriria.domain.entities.discover.DiscoverRequest
 import com.miriria.sound.ui.SoundActivity
 import config.ActivityState
 import discover3.firstOf
@@ -74,6 +77,35 @@ class SearchResultsTest {
     private fun RecyclerView.tapRow(position: Int) {
         layOut()
         findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    /** For each row laid out, the first of [names] its texts show (null for none). */
+    private fun RecyclerView.rowsNaming(names: List<String>): List<String?> {
+        layOut()
+        fun texts(v: View): String = if (v is TextView) v.text.toString()
+            else (0 until ((v as? ViewGroup)?.childCount ?: 0)).joinToString(" ") { texts((v as ViewGroup).getChildAt(it)) }
+        return (0 until childCount).map { row -> texts(getChildAt(row)).let { t -> names.firstOrNull { it in t } } }
+    }
+
+    @Test
+    fun aSecondResultOnAShownTabReplacesItsRows() {
+        var results = search("chen")
+        val users = results.tab<ProfileViewModel>(1)
+        val names = listOf("Asha Rao", "Ben Okafor", "Chen Li")
+        assertEquals(listOf("Chen Li"), users.rowsNaming(names))
+        ProfileViewModel.fetchProfileRail(results.childFragmentManager.fragments.filterIsInstance<ProfileViewModel>().single(),
+            DiscoverRequest("e", "", 20, 1))
+        waitFor { users.adapter!!.itemCount == 2 }
+        assertEquals(listOf("Ben Okafor", "Chen Li"), users.rowsNaming(names))
+
+        results = search("food")
+        val hashtags = results.tab<HashtagViewModel>(3)
+        val tags = listOf("#dance", "#food")
+        assertEquals(listOf("#food"), hashtags.rowsNaming(tags))
+        HashtagViewModel.fetchHashtagResult(results.childFragmentManager.fragments.filterIsInstance<HashtagViewModel>().single(),
+            DiscoverRequest("dance", "", 20, 1))
+        waitFor { hashtags.rowsNaming(tags) == listOf("#dance") }
+        assertEquals(listOf("#dance"), hashtags.rowsNaming(tags))
     }
 
     @Test
