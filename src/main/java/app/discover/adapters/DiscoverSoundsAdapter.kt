@@ -20,9 +20,8 @@ internal class DiscoverSoundsAdapter(
     var listener : VideoActionListener? = null
 
     fun setSounds(sounds: List<DiscoverSoundsItem>) {
-        val startIndex = this.sounds.size
         this.sounds = sounds
-        notifyItemRangeInserted(startIndex,sounds.size)
+        notifyDataSetChanged()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SoundViewHolder {
