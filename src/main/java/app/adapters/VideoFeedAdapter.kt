@@ -29,15 +29,18 @@ class VideoFeedAdapter :
     fun addAll(list: List<VideoInfo>) {
         val start = items.size
         items.addAll(list)
-        notifyItemRangeChanged(start, items.size)
+        notifyItemRangeInserted(start, list.size)
     }
 
     fun onRemoveAt(position : Int) {
         items.removeAt(position)
+        notifyItemRemoved(position)
     }
 
     fun clear() {
+        val size = items.size
         items.clear()
+        notifyItemRangeRemoved(0, size)
     }
 
     fun setCurrentUserId(id: String?) {
