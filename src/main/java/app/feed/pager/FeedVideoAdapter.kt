@@ -486,7 +486,7 @@ class FeedVideoAdapter(
         // to 14.
         val end = this.items.size
         this.items.addAll(list)
-        notifyItemRangeChanged(end, list.size)
+        notifyItemRangeInserted(end, list.size)
     }
 
     fun setCallback2(callback2: PagedView?) {
