@@ -48,7 +48,9 @@ class PagedUserListAdapter(
     override fun getItemCount(): Int = items.size
 
     fun clear() {
+        val size = items.size
         items.clear()
+        notifyItemRangeRemoved(0, size)
     }
 
     /**
