@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.config.ConfigStore
 import app.databinding6.UserProfileItemBinding
@@ -71,6 +72,9 @@ class PagedUserListAdapter(
     inner class PagedUserViewHolder(val binding: UserProfileItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
+        // The feedItems observer of this row's last bind, removed when the row is bound again.
+        private var followObserver: Observer<List<String>?>? = null
+
         /**
          * Avatar, name and username taps all report onUnfollowClicked.
          */
@@ -127,9 +131,8 @@ class PagedUserListAdapter(
 
             // The button is rebuilt from the followed ids in feedItems on every emission. A null
             // value means following nobody.
-            FeedState.instance.feedItems.observe(
-                lifecycleOwner
-            ) {
+            followObserver?.let { FeedState.instance.feedItems.removeObserver(it) }
+            followObserver = Observer {
                 val isFollowing = it?.contains(item.userId) ?: false
 
                 val currentUserId = currentUser?.userId
@@ -171,6 +174,7 @@ class PagedUserListAdapter(
 
                 }
             }
+            FeedState.instance.feedItems.observe(lifecycleOwner, followObserver!!)
 
             binding.avatar.setOnClickListener {
                 onImageClick(listener, this, item, it)
