@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.config.ConfigStore
 import app.databinding6.UserProfileItemBinding
@@ -75,6 +76,9 @@ class UserListAdapter2(
     inner class UserViewHolder(val binding: UserProfileItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
+        // The feedItems observer of this row's last bind, removed when the row is bound again.
+        private var followObserver: Observer<List<String>?>? = null
+
         /**
          * Taps on the avatar, name and username all report onUnfollowClicked to the listener.
          */
@@ -138,9 +142,8 @@ class UserListAdapter2(
 
             // The button is restyled from scratch on every emission. A null value counts as
             // following nobody.
-            FeedState.instance.feedItems.observe(
-                lifecycleOwner
-            ) {
+            followObserver?.let { FeedState.instance.feedItems.removeObserver(it) }
+            followObserver = Observer {
                 val isFollowing = it?.contains(item.userId) ?: false
 
                 val currentUserId = currentUser?.userId
@@ -186,6 +189,7 @@ class UserListAdapter2(
 
                 }
             }
+            FeedState.instance.feedItems.observe(lifecycleOwner, followObserver!!)
 
             binding.avatar.setOnClickListener {
                 onImageClick(listener, this, item, it)
