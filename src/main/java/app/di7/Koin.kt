@@ -42,9 +42,9 @@ class Koin {
   fun loadModules(modules: List<ModuleDefinition>, createAtStart: Boolean = false) {
     loadedModules.addAll(modules)
     scopeRegistry.loadModules(modules)
-    // With createAtStart true, the root scope is closed straight after loading.
+    // With createAtStart true, the root scope's eager instances are created straight after loading.
     if (createAtStart) {
-      close()
+      scopeRegistry.rootScope.createEagerInstances()
     }
   }
 
