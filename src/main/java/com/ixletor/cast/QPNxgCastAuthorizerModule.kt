@@ -50,8 +50,9 @@ class QPNxgCastAuthorizerModule(private val reactContext: ReactApplicationContex
     private var authToken = ""
     
     /**
-     * Turns the callback-based token fetch into a suspend call. The coroutine resumes only when
-     * the delegate's callback delivers data or an error.
+     * Turns the callback-based token fetch into a suspend call. The coroutine resumes when the
+     * delegate's callback delivers data or an error, or at once with an error when there is no
+     * PlatformAuthorizer.
      */
     private suspend fun acquireUserAuthorizationData(): Result<UserAuthorizationData, Error> {
         return suspendCancellableCoroutine { continuation ->
@@ -60,8 +61,8 @@ class QPNxgCastAuthorizerModule(private val reactContext: ReactApplicationContex
     }
     
     private fun acquireUserAuthorizationDataInner(callback: Callback<UserAuthorizationData, Error>) {
-        // If PlatformAuthorizer or its delegate is null, no fetch is started and the callback is
-        // never invoked.
+        // If PlatformAuthorizer or its delegate is null, no fetch is started and the callback gets
+        // the user token failure (0x20103).
         PlatformAuthorizer.getInstance()?.userAuthorizationDelegate?.fetchUserAuthorizationToken { userAuthorizationData, errorObject ->
             check(userAuthorizationData != null || errorObject != null) { "Either UserAuthorizationData instance or Error instance should be non-null" }
             
@@ -69,7 +70,7 @@ class QPNxgCastAuthorizerModule(private val reactContext: ReactApplicationContex
             // throws IllegalStateException when both are null.
             userAuthorizationData?.let { callback.complete(userAuthorizationData, null) }
             ?: errorObject?.let { callback.complete(null, errorObject) }
-        }
+        } ?: callback.complete(null, Error.create(0x20103, "PlatformAuthorizer not configured"))
     }
     
     /**

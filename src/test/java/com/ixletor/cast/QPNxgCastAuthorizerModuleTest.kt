@@ -98,5 +98,8 @@ class QPNxgCastAuthorizerModuleTest {
     @Test
     fun aBlankCastDeviceIdRejectsTheAuthorization() {
         assertFalse(call("authorizeUserData", """[{"platformClient":{"id":"phone-1","type":"androidmobile"},"castDeviceID":""}]""").isResolved)
+        // With no PlatformAuthorizer there is no user token: the call rejects rather than never settling.
+        host.callNativeMethod("QPNxgPlatformAuthorizer", "dispose", "[]")
+        assertFalse(call("authorizeUserData", """[{"platformClient":{"id":"phone-1","type":"androidmobile"},"castDeviceID":"tv-1"}]""").isResolved)
     }
 }
