@@ -4,12 +4,20 @@ import com.ixletor.vstb7.FoundationFactory
 import com.ixletor.vstb7.PlatformFixture
 import com.ixletor.vstb7.async.Result
 import com.ixletor.vstb7.bookmarks.BookmarksServiceFactory
+import com.ixletor.vstb7.http.internal.OkHttpClientAdapter
 import com.ixletor.vstb7.process.Pipeline
 import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.net.InetAddress
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 
 @RunWith(RobolectricTestRunner::class)
 class PlatformRulesTest {
@@ -75,6 +83,35 @@ class PlatformRulesTest {
             assertEquals(131333, result.value.errorCode)
         } finally {
             fixture.close()
+        }
+    }
+
+    @Test
+    fun aLogLevelReplacesTheDefaultOneAndACopyKeepsIt() {
+        val server = MockWebServer().apply { start(InetAddress.getByName("127.0.0.1"), 0) }
+        // The logging interceptor writes through OkHttp's platform logger.
+        val requestLines = CopyOnWriteArrayList<String>()
+        val okHttpLog = Logger.getLogger(okhttp3.OkHttpClient::class.java.name)
+        val handler = object : Handler() {
+            override fun publish(record: LogRecord) { if (record.message.startsWith("--> GET")) requestLines.add(record.message) }
+            override fun flush() {}
+            override fun close() {}
+        }
+        okHttpLog.addHandler(handler)
+        val get = { client: HttpClient ->
+            server.enqueue(MockResponse().setBody("ok"))
+            client.callWith<Unit, String>(Unit::class.java, String::class.java) { url(server.url("/a").toString()); get() }.execute()
+        }
+        try {
+            get(OkHttpClientAdapter.OkHttpClientBuilder().build())
+            assertEquals(1, requestLines.size)
+            val quiet = OkHttpClientAdapter.OkHttpClientBuilder().setLogLevel(HttpLogLevel.NONE).build()
+            get(quiet)
+            get(quiet.newBuilder().build())
+            assertEquals(1, requestLines.size)
+        } finally {
+            okHttpLog.removeHandler(handler)
+            server.shutdown()
         }
     }
 

@@ -41,9 +41,8 @@ class OkHttpClientAdapter(httpClient: OkHTTP3Client) : HttpClient {
      * Used to construct an [HttpClient] with this [HttpClient]'s configuration defaults.
      */
     override fun newBuilder(): HttpClient.Builder {
-        // The builder's init block runs here as well, so the copied builder gets a new BASIC
-        // logging interceptor and a recomputed disk cache.
-        return OkHttpClientBuilder(okHttpClient.newBuilder())
+        // The copied builder keeps this client's logging interceptor and disk cache.
+        return OkHttpClientBuilder(okHttpClient.newBuilder(), copiedFromClient = true)
     }
 
     override fun <ReqBody : Any, ResBody : Any> callWith(
@@ -98,7 +97,8 @@ class OkHttpClientAdapter(httpClient: OkHTTP3Client) : HttpClient {
     }
 
     class OkHttpClientBuilder(
-        private val okHttpBuilder: OkHTTP3Client.Builder = OkHTTP3Client.Builder()
+        private val okHttpBuilder: OkHTTP3Client.Builder = OkHTTP3Client.Builder(),
+        copiedFromClient: Boolean = false
     ) : HttpClient.Builder {
 
         companion object {
@@ -110,12 +110,12 @@ class OkHttpClientAdapter(httpClient: OkHTTP3Client) : HttpClient {
         }
 
         init {
-            // Every builder starts at BASIC. Each setLogLevel call creates a new interceptor
-            // instance.
-            this.setLogLevel(HttpLogLevel.BASIC)
+            // Every new builder starts at BASIC; one copied from a client keeps its settings.
+            // Each setLogLevel call replaces the logging interceptor with a new instance.
+            if (!copiedFromClient) this.setLogLevel(HttpLogLevel.BASIC)
 
             // No disk cache is configured while isRunningHTTPClientUnitTests() is true.
-            if (!isRunningHTTPClientUnitTests())
+            if (!copiedFromClient && !isRunningHTTPClientUnitTests())
                 computeHttpGetResponseCache()
         }
 
@@ -144,6 +144,7 @@ class OkHttpClientAdapter(httpClient: OkHTTP3Client) : HttpClient {
         override fun build(): HttpClient = OkHttpClientAdapter(httpClient = okHttpBuilder.build())
 
         override fun setLogLevel(level: HttpLogLevel): HttpClient.Builder {
+            okHttpBuilder.interceptors().removeAll { it is HttpLoggingInterceptor }
             okHttpBuilder.addInterceptor(
                 HttpLoggingInterceptor().apply {
                     setLevel(level.toLoggingInterceptorLogLevel())
