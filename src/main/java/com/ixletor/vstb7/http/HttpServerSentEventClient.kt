@@ -13,6 +13,10 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -59,7 +63,8 @@ class HttpServerSentEventClient(
 	).build()
 
 	/**
-	 * Each call opens a new event source on the shared scope.
+	 * Each call opens a new event source on the shared scope. It stays open until it fails or
+	 * [release] is called.
 	 */
 	fun enqueue(sseDataHandler: (result: Result<String, String>) -> Unit) {
 		internalCoroutineScope.launch {
@@ -68,15 +73,24 @@ class HttpServerSentEventClient(
 				httpRequest = httpRequest
 			)
 			okHttpServerEventSource.create {
-				// A failed source is released before the handler sees the failure; successes leave
-				// it open.
+				// Once released, the source's events and its cancellation reach no handler.
+				if (!isActive) return@create
+				// A failed source is released, and its coroutine ended, before the handler sees the
+				// failure; successes leave it open.
 				if (it is Result.Failure) {
 					okHttpServerEventSource.release()
+					cancel()
 				}
 				sseDataHandler(it)
 			}
+			try { awaitCancellation() } finally { okHttpServerEventSource.release() }
 		}
 	}
+
+	/**
+	 * Releases every source enqueued so far. A later [enqueue] opens a new one.
+	 */
+	fun release() = internalCoroutineScope.coroutineContext.cancelChildren()
 
 	companion object {
 		const val HTTP_REQUEST_HEADER_ACCEPT = "Accept"

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.net.InetAddress
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.TimeUnit
 
 /**
  * The Triton stream's sideband metadata: cue points read from the server-sent event stream and
@@ -87,6 +88,24 @@ class SidebandMetadataTest {
         assertEquals("Spot", ad.adTitle)
         assertEquals("http://127.0.0.1/vast", ad.vastRemote)
         assertNull(ad.vastInline)
+    }
+
+    @Test
+    fun stopClosesTheStreamAndStartOpensANewOne() {
+        val event = { title: String -> "data: {\"name\":\"speech\",\"timestamp\":0,\"properties\":{\"cue_title\":\"$title\"}}\n\n" }
+        // The first stream sends its second event a second after its first.
+        server.enqueue(MockResponse().setHeader("Content-Type", "text/event-stream")
+            .setBody(event("One") + event("Two")).throttleBody(event("One").length.toLong(), 1, TimeUnit.SECONDS))
+        serve("""{"name":"speech","timestamp":0,"properties":{"cue_title":"Three"}}""")
+        val handler = handler()
+        handler.start { _, _ -> }
+        waitFor(1)
+        handler.stop()
+        Thread.sleep(1500)
+        ShadowLooper.idleMainLooper()
+        handler.start { _, _ -> }
+        waitFor(2)
+        assertEquals(listOf("One", "Three"), received.map { it.properties["cue_title"] })
     }
 
     @Test

@@ -222,8 +222,9 @@ internal class SidebandMetadataEventHandler(sidebandMetadataURL: String,
     }
 
     internal fun stop() {
-        // Drops queued cue points so they cannot fire after stopping. Resetting to CLOSED lets a
-        // later start() connect again.
+        // Closes the event stream and drops queued cue points so they cannot fire after stopping.
+        // Resetting to CLOSED lets a later start() connect again.
+        httpSSEClient.release()
         cuePointEventsCollector.clear()
         failedConnectionRetryHandler.removeCallbacksAndMessages(null)
         sidebandMetadataConnectionStatus = SidebandMetadataConnectionStatus.CLOSED
