@@ -7,8 +7,7 @@ import android.support.v4.media.MediaMetadataCompat
 import com.google.android.exoplayer2.MediaMetadata as ExoMediaMetadata
 
 /**
- * Returns null unless y is set, and every key already put on the builder is then dropped. Keys
- * from step 9 on are only written when y is set.
+ * Returns null when no field is set, as for an item given no metadata.
  */
 internal fun ExoMediaMetadata.toAndroidMediaItem(): MediaMetadata? {
     val mediaMetaBuilder = MediaMetadata.Builder()
@@ -57,51 +56,51 @@ internal fun ExoMediaMetadata.toAndroidMediaItem(): MediaMetadata? {
     var mediaMetadata: MediaMetadata? = null
     if (this.totalTrackCount != null) {
         mediaMetaBuilder.putLong(MediaMetadata.METADATA_KEY_NUM_TRACKS, this.totalTrackCount!!.toLong())
-
-        // 9. DiscNumber
-        if (this.discNumber != null) {
-            mediaMetaBuilder.putLong(MediaMetadata.METADATA_KEY_DISC_NUMBER, this.discNumber!!.toLong())
-        }
-
-        // 10. AlbumArtist
-        if (this.albumArtist != null) {
-            mediaMetaBuilder.putString(MediaMetadata.METADATA_KEY_ALBUM_ARTIST, "${this.albumArtist}")
-        }
-
-        // 11. DisplayTitle
-        if (this.displayTitle != null) {
-            mediaMetaBuilder.putString(MediaMetadata.METADATA_KEY_DISPLAY_TITLE, "${this.displayTitle}")
-        }
-
-        // 12. DisplaySubtitle
-        if (this.subtitle != null) {
-            mediaMetaBuilder.putString(MediaMetadata.METADATA_KEY_DISPLAY_SUBTITLE, "${this.subtitle}")
-        }
-
-        // 13. DisplayDescription
-        if (this.description != null) {
-            mediaMetaBuilder.putString(MediaMetadata.METADATA_KEY_DISPLAY_DESCRIPTION, "${this.description}")
-        }
-
-        // 14. Genre
-        if (this.genre != null) {
-            mediaMetaBuilder.putString(MediaMetadata.METADATA_KEY_GENRE, "${this.genre}")
-        }
-
-        // 15. Compilation
-        if (this.compilation != null) {
-            mediaMetaBuilder.putString(MediaMetadata.METADATA_KEY_COMPILATION, "${this.compilation}")
-        }
-
-        // 16. ArtworkUri
-        if (this.artworkUri != null) {
-            mediaMetaBuilder.putString(MediaMetadata.METADATA_KEY_ART_URI, "${this.artworkUri}")
-            // The same URI fills both the art and the display icon keys.
-            mediaMetaBuilder.putString(MediaMetadata.METADATA_KEY_DISPLAY_ICON_URI, "${this.artworkUri}")
-        }
-
-        mediaMetadata = mediaMetaBuilder.build()
     }
+
+    // 9. DiscNumber
+    if (this.discNumber != null) {
+        mediaMetaBuilder.putLong(MediaMetadata.METADATA_KEY_DISC_NUMBER, this.discNumber!!.toLong())
+    }
+
+    // 10. AlbumArtist
+    if (this.albumArtist != null) {
+        mediaMetaBuilder.putString(MediaMetadata.METADATA_KEY_ALBUM_ARTIST, "${this.albumArtist}")
+    }
+
+    // 11. DisplayTitle
+    if (this.displayTitle != null) {
+        mediaMetaBuilder.putString(MediaMetadata.METADATA_KEY_DISPLAY_TITLE, "${this.displayTitle}")
+    }
+
+    // 12. DisplaySubtitle
+    if (this.subtitle != null) {
+        mediaMetaBuilder.putString(MediaMetadata.METADATA_KEY_DISPLAY_SUBTITLE, "${this.subtitle}")
+    }
+
+    // 13. DisplayDescription
+    if (this.description != null) {
+        mediaMetaBuilder.putString(MediaMetadata.METADATA_KEY_DISPLAY_DESCRIPTION, "${this.description}")
+    }
+
+    // 14. Genre
+    if (this.genre != null) {
+        mediaMetaBuilder.putString(MediaMetadata.METADATA_KEY_GENRE, "${this.genre}")
+    }
+
+    // 15. Compilation
+    if (this.compilation != null) {
+        mediaMetaBuilder.putString(MediaMetadata.METADATA_KEY_COMPILATION, "${this.compilation}")
+    }
+
+    // 16. ArtworkUri
+    if (this.artworkUri != null) {
+        mediaMetaBuilder.putString(MediaMetadata.METADATA_KEY_ART_URI, "${this.artworkUri}")
+        // The same URI fills both the art and the display icon keys.
+        mediaMetaBuilder.putString(MediaMetadata.METADATA_KEY_DISPLAY_ICON_URI, "${this.artworkUri}")
+    }
+
+    mediaMetadata = mediaMetaBuilder.build().takeIf { it.size() > 0 }
     return mediaMetadata
 }
 
@@ -244,7 +243,7 @@ internal fun MediaMetadata.getCurrentItemMetadata(duration: Long? = null): Media
 
 internal fun ExoMediaMetadata.getCurrentItemMetadata(duration: Long? = null): MediaMetadata {
     val mediaItem = toAndroidMediaItem()
-    // mediaItem is null whenever y is null, because toAndroidMediaItem returns null in that case.
+    // mediaItem is null when no field is set, because toAndroidMediaItem returns null in that case.
     val mediaMeta = mediaItem?.let { MediaMetadata.Builder(it) } ?: MediaMetadata.Builder()
     duration?.let { mediaMeta.putLong(MediaMetadata.METADATA_KEY_DURATION, it) }
     return mediaMeta.build()

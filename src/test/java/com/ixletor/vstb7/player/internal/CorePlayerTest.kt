@@ -296,4 +296,15 @@ class CorePlayerTest {
 
         assertEquals(5000L, metadata.getLong(MediaMetadata.METADATA_KEY_DURATION))
     }
+
+    @Test
+    fun currentItemMetadataWithoutTrackCountKeepsTitleArtistAndAlbum() {
+        val exoMetadata = com.google.android.exoplayer2.MediaMetadata.Builder()
+            .setTitle("Title").setArtist("Artist").setAlbumTitle("Album").build()
+
+        val metadata = exoMetadata.getCurrentItemMetadata(5000L)
+
+        assertEquals(listOf("Title", "Artist", "Album"), listOf(MediaMetadata.METADATA_KEY_TITLE,
+            MediaMetadata.METADATA_KEY_ARTIST, MediaMetadata.METADATA_KEY_ALBUM).map { metadata.getString(it) })
+    }
 }
