@@ -105,7 +105,11 @@ class BrightcoveVmapPlayerTest {
         assertEquals("pre-ad", firstAd["adId"])
         assertEquals(true, firstAd["isSkippable"])
         assertEquals("500.0", firstAd["skipOffsetMs"])
+        // Once detached, the listener gets nothing more: the stop's state changes send JS no event.
+        assertTrue(call("detachListener", "[$id]").isResolved)
+        val detachedAt = events.names.size
         assertTrue(call("stop", "[$id]").isResolved)
+        assertEquals(emptyList<String>(), events.names.drop(detachedAt).filter { it == "stateChange" })
     }
 
     @Test

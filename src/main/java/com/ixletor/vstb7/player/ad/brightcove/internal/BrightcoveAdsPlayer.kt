@@ -452,7 +452,11 @@ internal class BrightcoveAdsPlayer(
     }
 
     override fun removeListener(listener: Player.Listener) {
-        contentPlayer.removeListener(listener)
+        if (playbackPolicyHandler is DefaultAdCuePointPlaybackPolicyHandler) {
+            playbackPolicyHandler.removePlayerListener(listener)
+        } else {
+            contentPlayer.removeListener(listener)
+        }
     }
 
     override fun setAdEventListenerProxy(adEventListener: AdEventListener) {

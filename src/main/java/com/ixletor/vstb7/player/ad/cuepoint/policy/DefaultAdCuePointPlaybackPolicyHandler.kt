@@ -456,6 +456,10 @@ internal class DefaultAdCuePointPlaybackPolicyHandler(
         }
     }
 
+    fun removePlayerListener(listener: Player.Listener) {
+        playerListeners.remove(listener)
+    }
+
     /**
      * Proxy-listener that forwards player callbacks to the registered player listeners,
      * converting progress updates to content positions. When the playback lifecycle reaches the

@@ -545,7 +545,8 @@ internal class IMADaiAdsPlayer(
     override fun removeAuxiliaryListener(listener: Player.AuxiliaryListener) = contentPlayer.removeAuxiliaryListener(listener)
 
     override fun removeListener(listener: Player.Listener) {
-        contentPlayer.removeListener(listener)
+        adPlaybackPolicyHandler?.removePlayerListener(listener)
+            ?: contentPlayer.removeListener(listener)
     }
 
     override fun removeMediaPlaylistItem(index: Int) {
