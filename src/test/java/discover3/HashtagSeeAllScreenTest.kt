@@ -2,9 +2,11 @@ package discover3
 
 import android.content.Intent
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.R
+import app.discover.HashtagFragment
 import com.miriria.discover.activity.HashtagSeeActivity
 import config.ActivityState
 import feed.BackendKoinRule
@@ -43,5 +45,19 @@ class HashtagSeeAllScreenTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals("fenvedex.tv_miriria://hashtag", opened.dataString)
         assertEquals("dance", opened.getStringExtra("hashtag_title"))
+    }
+
+    @Test
+    fun aRecreatedHashtagListKeepsItsRailAndTitle() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        host.get().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, HashtagFragment.newInstance("rail-hashtags", "Popular hashtags")).commitNow()
+        // As on rotation: the fragment manager makes the fragment again through its no-argument constructor.
+        val screen = host.recreate().get().supportFragmentManager.fragments.single() as HashtagFragment
+        val list = firstOf(screen.requireView(), RecyclerView::class.java)!!
+        waitFor { list.adapter!!.itemCount > 0 }
+
+        assertEquals("Popular hashtags", screen.getTitleText()!!.text.toString())
+        assertEquals(2, list.adapter!!.itemCount)
     }
 }

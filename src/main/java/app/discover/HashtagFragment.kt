@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -48,7 +49,8 @@ class HashtagFragment : ToolbarFragment(), VideoActionListener {
     private var analyticsCallback: AnalyticsListener? = null
 
     /**
-     * Set only by newInstance. A null title is sent to the request as an empty string.
+     * Read in onCreate from the arguments newInstance sets. A null title is sent to the request as
+     * an empty string.
      */
     private var hashtagTitle: String? = null
 
@@ -105,6 +107,8 @@ class HashtagFragment : ToolbarFragment(), VideoActionListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        hashtagTitle = arguments?.getString("hashtagTitle")
+        subtitle = arguments?.getString("subtitle")
         // If the config has no callback, analyticsCallback stays null and the screen-view event
         // receives null.
         configLazy.value.getConfig().miriRiaAnalyticsCallback?.let {
@@ -380,12 +384,12 @@ class HashtagFragment : ToolbarFragment(), VideoActionListener {
 
     companion object {
         /**
-         * Both values are stored in plain fields before attachment and are read in onViewCreated.
+         * Both values travel in the arguments, which a fragment recreated through the no-argument
+         * constructor gets back; onCreate reads them.
          */
         fun newInstance(hashtagTitle: String, subtitle: String) =
             HashtagFragment().apply {
-                this.hashtagTitle = hashtagTitle
-                this.subtitle = subtitle
+                arguments = bundleOf("hashtagTitle" to hashtagTitle, "subtitle" to subtitle)
             }
     }
 }
