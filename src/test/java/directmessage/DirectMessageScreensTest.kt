@@ -185,6 +185,24 @@ class DirectMessageScreensTest {
     }
 
     @Test
+    fun theDeleteSheetOutlivesRecreation() {
+        loadKoinModules(listOf(storeModule, directMessageModule))
+        signIn("asha@example.test", "secret1")
+        val page = Robolectric.buildActivity(ProfileDMActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), ProfileDMActivity::class.java).putExtra("isLoggedByMe", true)).setup()
+        val screen = bindingOf<ListScreenBinding>(page.get().supportFragmentManager.fragments.single())
+        waitFor { (screen.list.adapter?.itemCount ?: 0) > 0 }
+        layOut(screen.list)
+        screen.list.getChildAt(0)!!.performLongClick()
+        waitFor { page.get().supportFragmentManager.findFragmentByTag("TAG") is ConfirmBottomSheet }
+
+        // As on rotation: the sheet is made again through its no-argument constructor, still offering Delete.
+        val sheet = page.recreate().get().supportFragmentManager.findFragmentByTag("TAG") as ConfirmBottomSheet
+        assertEquals(View.VISIBLE, bindingOf<MediaItemBinding>(sheet).rootLayout.visibility)
+        assertEquals(View.GONE, bindingOf<MediaItemBinding>(sheet).infoLayout.visibility)
+    }
+
+    @Test
     fun deletingAFilteredConversationLeavesTheOtherOne() {
         loadKoinModules(listOf(storeModule, directMessageModule))
         // A newer conversation with Chen lists above Ben's.

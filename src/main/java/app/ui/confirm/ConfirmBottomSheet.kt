@@ -5,11 +5,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import androidx.core.os.bundleOf
 import app.binding.MediaItemBinding
 import app.res.AppThemes
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-class ConfirmBottomSheet(private val isDelete: Boolean) : BottomSheetDialogFragment() {
+class ConfirmBottomSheet(isDelete: Boolean = false) : BottomSheetDialogFragment() {
+
+    // The mode travels in the arguments, which a sheet recreated through the no-argument
+    // constructor gets back.
+    init { arguments = bundleOf("isDelete" to isDelete) }
 
     interface ConfirmListener {
         fun onConfirm()
@@ -72,7 +77,7 @@ class ConfirmBottomSheet(private val isDelete: Boolean) : BottomSheetDialogFragm
     //after initiation of bottomsheet view
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if(isDelete){
+        if(requireArguments().getBoolean("isDelete")){
             binding?.rootLayout?.visibility = View.VISIBLE
             binding?.infoLayout?.visibility = View.GONE
         }else{
