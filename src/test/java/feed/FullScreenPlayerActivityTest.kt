@@ -34,6 +34,7 @@ import com.miriria.domain.entities.hashtagDetail.HashtagParams
 import com.miriria.domain.entities.signin.SignInReq
 import com.miriria.feed.square.FullScreenPlayerActivity
 import config.ActivityState
+import config.AppConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.runBlocking
@@ -138,5 +139,18 @@ class FullScreenPlayerActivityTest {
         val profile = shadowOf(activity).nextStartedActivity
         assertEquals("fenvedex.tv_miriria://userprofile", profile.dataString)
         assertEquals("u1", profile.getStringExtra("USER_ID"))
+
+        // Launched as the SDK, the host opens products: the tap opens nothing and its recorded click reaches the host.
+        val hostEvents = java.util.concurrent.CopyOnWriteArrayList<String>()
+        config.config.GISdkCallback = object : callbacks.GISdkCallback {
+            override fun onSdkEvent(event: sdk.SdkEvent, info: Any?) {}
+            override fun onEvent(eventId: String, eventReferenceId: Int) { hostEvents += eventId }
+        }
+        config.config.launchType = AppConfig.LaunchType.SDK
+        list.getChildAt(0).performClick()
+        assertNull(shadowOf(activity).nextStartedActivity)
+        waitFor { BackendServer.store!!.events.count { it.event == "product_click" } == 2 && hostEvents.isNotEmpty() }
+        assertEquals(2, BackendServer.store!!.events.count { it.event == "product_click" })
+        assertEquals("v1", hostEvents.last())
     }
 }

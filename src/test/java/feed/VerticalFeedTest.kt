@@ -298,6 +298,13 @@ class VerticalFeedTest {
         val store = BackendServer.store!!
         waitFor { synchronized(store) { store.events.any { it.event == "product_click" && it.assetId == "p1" } } }
         assertEquals(true, synchronized(store) { store.events.any { it.event == "product_click" && it.assetId == "p1" && it.userId == "u2" } })
+
+        // Launched as the SDK, the host opens products: the tap opens nothing and the click is recorded.
+        get<ActivityState>(ActivityState::class.java, named("config_module")).config.launchType = config.AppConfig.LaunchType.SDK
+        product.performClick()
+        assertNull(shadowOf(activity).nextStartedActivity)
+        waitFor { synchronized(store) { store.events.count { it.event == "product_click" } == 2 } }
+        assertEquals(2, synchronized(store) { store.events.count { it.event == "product_click" } })
     }
     @Test
     fun sharingAVideoFromTheFeed() {

@@ -419,7 +419,8 @@ class FullScreenPlayerActivity : BaseActivity(),
     override fun onProductClick(product: Product, position: Int) {
         val config = configInjector.value.config
         if (config.launchType == AppConfig.LaunchType.SDK) {
-            activityRef?.onProductClick(product, position)
+            // The host opens the product: the recorded click reaches it through GISdkCallback.onEvent.
+            lifecycleScope.launch { trackProductClick(context = this@FullScreenPlayerActivity, product = product) }
         } else {
             // Tracking runs only after startActivity succeeds. A failure to open the link, or an
             // empty link, shows the same toast.

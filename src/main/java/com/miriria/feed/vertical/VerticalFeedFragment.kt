@@ -895,9 +895,9 @@ open class VerticalFeedFragment :
     }
 
     override fun onProductClick(product: Product, position: Int) {
-        // SDK launches hand the click to the host.
+        // SDK launches leave opening the product to the host; the click is only recorded.
         if (sdkConfig.value.appConfig.launchType == AppConfig.LaunchType.SDK) {
-            feedListener?.onProductClick(product, position)
+            lifecycleScope.launch(block = VerticalFeedProductClickEvent(this, product, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
         } else if (product.shoppableLink.isNotEmpty()) {
             val intent = Intent("android.intent.action.VIEW", Uri.parse(product.shoppableLink))
             try {
