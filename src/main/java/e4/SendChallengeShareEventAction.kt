@@ -6,7 +6,7 @@ import com.miriria.challenges.ui.ChallengesDetailFragment
 class SendChallengeShareEventAction(private val fragment: ChallengesDetailFragment) {
     suspend fun execute() {
         // The current user is looked up separately for each field, and a missing user gives empty
-        // strings for all four.
+        // strings for both. The share platform is picked in the chooser after this, so it is "NA".
         fragment.challengesAnalyticsInteractor.sendChallengeShareEvent(
             userEmail = fragment.userSettings.getUser()?.email ?: "",
             userId = fragment.userSettings.getUser()?.userId ?: "",
@@ -15,8 +15,8 @@ class SendChallengeShareEventAction(private val fragment: ChallengesDetailFragme
             challengeId = fragment.currentChallengeId ?: "",
             isStarting = true,
             challengeStatus = "NA",
-            platform = fragment.userSettings.getUser()?.email ?: "",
-            platformId = fragment.userSettings.getUser()?.userId ?: "",
+            platform = "NA",
+            platformId = "NA",
             consumer = { trackAnalyticsEvent(fragment, it) }
         )
     }

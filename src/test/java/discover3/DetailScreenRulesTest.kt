@@ -75,12 +75,20 @@ class DetailScreenRulesTest {
     @Test
     fun sharingAChallengeSendsTheShareEventAndOffersItsLink() {
         val events = recordEvents()
+        // Ben shares it signed in (the key check passed by the test's own call).
+        fenvedex.tv.KeyCheck.pass()
+        signin.UserAuthenticationInteractor().authenticateUser(
+            com.miriria.domain.entities.signin.SignInReq(password = "secret2", email = "ben@example.test")) { _, _, _ -> }
         val activity = openDeepLink("miriria://challengedetail", mapOf("hashtag_id" to "h3"))
         val title = activity.findViewById<TextView>(R.id.challengeTitle)!!
         waitFor { title.text.isNotEmpty() }
 
         activity.findViewById<TextView>(R.id.challengeShare)!!.performClick()
         waitFor { events.any { it.event == AnalyticsEvent.ChallengeShareClick } }
+        // His email goes in the user's field only; the share platform, picked in the chooser afterwards, is not known.
+        val sent = events.single { it.event == AnalyticsEvent.ChallengeShareClick }.properties
+        assertEquals("ben@example.test", sent["user_email"])
+        assertEquals(listOf("NA", "NA"), listOf(sent["creator_userid"], sent["creator_username"]))
 
         val chooser = shadowOf(activity).nextStartedActivity
         val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
