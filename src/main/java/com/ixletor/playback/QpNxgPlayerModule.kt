@@ -557,7 +557,8 @@ class QpNxgPlayerModule(val reactContext: ReactApplicationContext): ReactContext
         val languageTag = getString("languageTag")
         val adOverlayUIScopes = toAdOverlayUIScopes(this, reactContext)
         val adTagParameters = getMap("adTagParameters")?.let { convertReadableMapToMap(it) }
-        val loadMediaTimeout = getInt("loadMediaTimeout")
+        // Absent, the requests' own default of 10000 ms applies.
+        val loadMediaTimeout = if (hasKey("loadMediaTimeout")) getInt("loadMediaTimeout") else 10000
         return when {
             // Identity comparison with null behaves the same as != null. assetKey wins even when
             // contentSourceID and videoID are also set.

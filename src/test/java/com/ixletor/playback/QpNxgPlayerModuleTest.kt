@@ -98,4 +98,10 @@ class QpNxgPlayerModuleTest {
         assertTrue(call("setPreferredTrackVariant", """[$id, "", null]""").let { it.isSettled && !it.isResolved })
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    @Test
+    fun anSsaiConfigWithoutALoadMediaTimeoutCreatesThePlayer() {
+        val created = call("createPlayer", """[{"mediaURL":"${server.url("/clear.wav")}","mediaType":"DASH","adType":"SSAI","assetKey":"live-key","imaFallbackMode":true}]""")
+        assertTrue("createPlayer: ${created.message}", created.isResolved)
+    }
 }

@@ -220,9 +220,10 @@ class PlayerActivity: AppCompatActivity(){
 
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        // On API 26+ back first requests PiP; super still runs, so default back handling follows.
+        // On API 26+ back requests PiP; once in PiP the key is consumed, else default back handling
+        // follows.
         if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-             enterPictureInPictureMode(PictureInPictureParams.Builder().build())
+             if (enterPictureInPictureMode(PictureInPictureParams.Builder().build())) return true
         }
         return super.onKeyDown(keyCode, event)
     }

@@ -1,5 +1,6 @@
 package com.ixletor.playback.activity
 
+import android.view.KeyEvent
 import com.facebook.react.bridge.ReadableMap
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.ixletor.R
@@ -9,6 +10,7 @@ import com.ixletor.vstb7.player.model.PlaybackState
 import fenvedex.tv.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -70,5 +72,19 @@ class PlayerActivityTest {
         val events = support.events
         val presented = events.payloads[events.names.indexOf("isNativeVideoPlayerScreenPresented")] as ReadableMap
         assertEquals(id, presented.getInt("playerID"))
+    }
+
+    @Test
+    fun backEntersPictureInPictureAndKeepsTheScreen() {
+        val id = support.createdPlayer()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(support.call("playWithNativeControls", "[$id]").isResolved)
+        val activity = Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        // The key reaches the activity through its window once the window is attached.
+        support.runUntil { activity.window.decorView.isAttachedToWindow }
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        assertTrue(activity.isInPictureInPictureMode)
+        assertFalse(activity.isFinishing)
     }
 }
