@@ -23,8 +23,8 @@ internal class VerticalFeedAdapter(
     private var videos = mutableListOf<VideoInfo?>()
     private var hasNextPage = true
 
-    // Evaluated once, when the adapter is created
-    val isEndReached = videos.getOrNull(itemCount - 1) == null
+    // Read from the current list on each access: true when it is empty or ends in a placeholder
+    val isEndReached get() = videos.getOrNull(itemCount - 1) == null
 
     /**
      * On an empty list getOrNull(-1) is null, so no placeholder is added; a placeholder already at
@@ -33,7 +33,7 @@ internal class VerticalFeedAdapter(
     fun addLoadingItem() {
         if (videos.getOrNull(itemCount - 1) != null) {
             videos.add(null)
-            notifyItemChanged(videos.size - 1)
+            notifyItemInserted(videos.size - 1)
         }
     }
 
@@ -77,11 +77,14 @@ internal class VerticalFeedAdapter(
     fun addPage(newVideos: List<VideoInfo>, hasNextPage: Boolean) {
         this.hasNextPage = hasNextPage
 
-        videos.removeAll { null == it }
-        val start = videos.size + 1
+        val hadPlaceholder = videos.removeAll { null == it }
+        val start = videos.size
+        // The placeholder sat at the tail, where the new page now starts.
+        if (hadPlaceholder && start > 0)
+            notifyItemRemoved(start)
         videos.addAll(newVideos)
-        // start is 1 only when no real videos were left, so the whole list is refreshed.
-        if (start == 1)
+        // start is 0 only when no real videos were left, so the whole list is refreshed.
+        if (start == 0)
             notifyDataSetChanged()
         else
             notifyItemRangeInserted(start, newVideos.size)
