@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
@@ -65,8 +66,8 @@ class FeedVideoAdapter(
     private var mProductAdapter: ProductAdapter? = null
     private var itemClickListener: VideoPlayerListener? = null
     /**
-     * Keyed by adapter position, in insertion order. An entry is written in onBindViewHolder only
-     * when the bound holder has a player controller, so text posts add none.
+     * Keyed by adapter position, in insertion order. onBindViewHolder writes the bound holder's
+     * player controller, or removes the entry for a text post; clearItems empties it.
      */
     private val viewHolders = LinkedHashMap<Int, FeedRefreshCallback>()
     private var config: ConfigResultData? = null
@@ -86,6 +87,11 @@ class FeedVideoAdapter(
     inner class HomeFeedViewHolder(private val binding: VideoItemBinding) :
         ViewHolder(binding.root) {
         private var playerController: FeedRefreshCallback? = null
+        // The media page callback, tab mediator and feedItems observer of this holder's last bind,
+        // removed when the holder is bound again.
+        private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+        private var tabMediator: TabLayoutMediator? = null
+        private var followObserver: Observer<List<String>?>? = null
 
         /**
          * The reset runs in lifecycleCoroutineScope, so the flag returns to false after 1000 ms
@@ -177,11 +183,14 @@ class FeedVideoAdapter(
                 val pagerText = "1/$postCount"
                 (binding.obvaToFeedPageCount as TextView).text = pagerText
                 binding.mediaPager.adapter = videoPageAdapter
-                TabLayoutMediator(binding.obvaToFeedTabLayout, binding.mediaPager) { _, _ -> }.attach()
+                tabMediator?.detach()
+                tabMediator = TabLayoutMediator(binding.obvaToFeedTabLayout, binding.mediaPager) { _, _ -> }
+                tabMediator!!.attach()
                 // Keeps one neighbouring media page on each side alive next to the visible one.
                 binding.mediaPager.setOffscreenPageLimit(1)
                 binding.mediaPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
-                binding.mediaPager.registerOnPageChangeCallback(object :
+                pageChangeCallback?.let { binding.mediaPager.unregisterOnPageChangeCallback(it) }
+                pageChangeCallback = object :
                     ViewPager2.OnPageChangeCallback() {
                     override fun onPageSelected(position: Int) {
                         super.onPageSelected(position)
@@ -190,7 +199,8 @@ class FeedVideoAdapter(
                         videoPageAdapter.selectPage(position)
                         imageStateCurrentIndex = position
                     }
-                })
+                }
+                binding.mediaPager.registerOnPageChangeCallback(pageChangeCallback!!)
 
                 // A cookie for this video only ever sets the like flag to true. It never clears
                 // it.
@@ -260,11 +270,11 @@ class FeedVideoAdapter(
                 if (currentUserId != videoInfo.user.userId || configStore?.getConfig()?.download == "true") VISIBLE else GONE
             binding.videoInfo = videoInfo
             binding.position = o()
-            // A new observer is added on every bind, tied to viewLifecycleOwner. It captures this
-            // binding's videoInfo.
+            // The observer of the previous bind is removed and a new one, tied to
+            // viewLifecycleOwner, captures this binding's videoInfo.
             val userIds = FeedState.instance.getFeedItems()
-            userIds.observe(
-                viewLifecycleOwner, { userIds ->
+            followObserver?.let { userIds.removeObserver(it) }
+            followObserver = Observer { userIds ->
                     val isFollowing =
                         (userIds != null && userIds.contains(videoInfo.userId)) ||
                                 currentUserId == videoInfo.userId
@@ -292,7 +302,7 @@ class FeedVideoAdapter(
                         binding.txtFollow.enable()
                     }
                 }
-            )
+            userIds.observe(viewLifecycleOwner, followObserver!!)
             binding.executePendingBindings()
             // Reported on every bind, not only on a page change.
             clickListener?.onVideoPageChanged(o(), videoInfo)
@@ -548,6 +558,8 @@ class FeedVideoAdapter(
                 val viewHolder = holder.getPlayerController()
                 if (viewHolder != null) {
                     viewHolders[position] = viewHolder
+                } else {
+                    viewHolders.remove(position)
                 }
             }
             is NativeAdViewHolder -> {
@@ -654,10 +666,11 @@ class FeedVideoAdapter(
     }
     @SuppressLint("NotifyDataSetChanged")
     fun clearItems() {
-        // Items are cleared and players released before RecyclerView is told the whole list
-        // changed.
+        // Items are cleared and players released and forgotten before RecyclerView is told the
+        // whole list changed.
         items.clear()
         releaseAllPlayers()
+        viewHolders.clear()
         notifyDataSetChanged()
     }
 
