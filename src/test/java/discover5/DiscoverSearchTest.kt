@@ -74,8 +74,10 @@ class DiscoverSearchTest {
         assertEquals("fenvedex.tv_miriria://timeline", player.dataString)
         assertEquals(listOf("v4", "v1", "v5"), player.getStringArrayListExtra("VIDEO_ID"))
 
-        // The hashtag's row opens the hashtag page by title.
-        suggestions.getView(3, null, parent).findViewById<android.view.View>(ViewIds.itemContainer)!!.performClick()
+        // The hashtag's row counts its videos, and opens the hashtag page by title.
+        val hashtagRow = suggestions.getView(3, null, parent)
+        assertEquals("3 videos", hashtagRow.findViewById<android.widget.TextView>(ViewIds.countText)!!.text.toString())
+        hashtagRow.findViewById<android.view.View>(ViewIds.itemContainer)!!.performClick()
         val hashtag = shadowOf(activity).nextStartedActivity
         assertEquals("fenvedex.tv_miriria://hashtag", hashtag.dataString)
         assertEquals("dance", hashtag.getStringExtra("hashtag_title"))

@@ -13,6 +13,8 @@ import app.discover.HashtagViewModel
 import app.discover.ProfileViewModel
 import app.discover.SoundsViewModel
 import app.discover.VideoViewModel
+import backend.BackendServer
+import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.material.tabs.TabLayout
 import com.miriria.base.presentation.customView.ObvaToMediumAutoCompleteView
 import com.miriria.discover.activity.DiscoverActivity
@@ -93,10 +95,14 @@ class SearchResultsTest {
         val users = results.tab<ProfileViewModel>(1)
         val names = listOf("Asha Rao", "Ben Okafor", "Chen Li")
         assertEquals(listOf("Chen Li"), users.rowsNaming(names))
+        BackendServer.store!!.users["u2"]!!.profileImageUrl = ""  // Ben without a picture
         ProfileViewModel.fetchProfileRail(results.childFragmentManager.fragments.filterIsInstance<ProfileViewModel>().single(),
             DiscoverRequest("e", "", 20, 1))
         waitFor { users.adapter!!.itemCount == 2 }
         assertEquals(listOf("Ben Okafor", "Chen Li"), users.rowsNaming(names))
+        // Ben has no picture: the row that showed Chen's shows none now (its image request names the image).
+        fun avatar(row: Int) = firstOf(users.getChildAt(row), SimpleDraweeView::class.java)!!.controller.toString()
+        assertEquals(listOf(false, true), listOf(avatar(0), avatar(1)).map { "chen.png" in it })
 
         results = search("food")
         val hashtags = results.tab<HashtagViewModel>(3)

@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.config.ConfigStore
+import app.config.UserSettings
 import app.databinding6.UserProfileItemBinding
 import app.feed.util.ActivityUtils
 import app.bindingadapters.getTabBarColor
@@ -17,6 +18,7 @@ import app.resources.StringIds
 import app.user.UserDataInfo
 import com.miriria.domain.entities.profile.UserDetails
 import feedstate.FeedState
+import org.koin.java.KoinJavaComponent
 
 /**
  * This has the same row logic as UserListAdapter2, but appended pages are announced as insertions
@@ -30,7 +32,9 @@ class PagedUserListAdapter(
     private val items = ArrayList<UserDetails>()
     private var listener: UserFollowListener? = null
 
-    private var currentUser: UserDataInfo? = null
+    // The signed-in user, read from the session on each use (null when signed out).
+    private val currentUser: UserDataInfo?
+        get() = KoinJavaComponent.get<UserSettings>(UserSettings::class.java).getUser()
 
     override fun onBindViewHolder(holder: PagedUserViewHolder, position: Int) {
         holder.bind(listener, items[position],settings)

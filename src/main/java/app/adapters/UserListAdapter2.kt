@@ -51,6 +51,7 @@ class UserListAdapter2(
 
     fun clear() {
         items.clear()
+        notifyDataSetChanged()
     }
 
     /**

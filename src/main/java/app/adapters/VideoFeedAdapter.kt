@@ -80,7 +80,10 @@ class VideoFeedAdapter :
         // Status strings are matched exactly and case-sensitively. PENDING, REJECT and ACTIVE open
         // the video together with the whole list. INACTIVE and UPDATEPENDING ignore the tap. Any
         // other status goes to the comment callback with the status message.
+        // The position is read at tap time: the row may have moved since this bind.
         holder.itemView.setOnClickListener {
+            val position = holder.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
             when (items[position].status) {
                 "PENDING" -> {
                     listener?.onVideoClicked(
@@ -175,7 +178,8 @@ class VideoFeedAdapter :
             }
 
             // Each branch sets only some views. Views a branch does not touch keep whatever state
-            // the recycled holder already had.
+            // the recycled holder already had, except iconImage, hidden here unless a branch shows it.
+            binding.iconImage.visibility = View.GONE
             binding.apply {
                 when (item.status) {
                     "ACTIVE" -> {
@@ -188,7 +192,7 @@ class VideoFeedAdapter :
                         avatarImage.visibility = View.VISIBLE
                         iconImage.visibility = View.VISIBLE
                         // This tap callback is only attached for INACTIVE items. A holder recycled
-                        // from such an item still has this click listener attached.
+                        // from such an item keeps this listener, but its icon is hidden above.
                         iconImage.setOnClickListener {
                             listener?.onThumbnailLoaded(iconImage, bindingAdapterPosition)
                         }
@@ -275,11 +279,13 @@ class VideoFeedAdapter :
     ) : RecyclerView.ViewHolder(binding.root) {
 
         /**
-         * Fills the content-mode card. actionIcon is hidden on every bind, whatever the status.
+         * Fills the content-mode card. actionIcon is hidden on every bind, whatever the status, and
+         * playIcon unless the item is INACTIVE.
          */
         fun bind(item: VideoInfo) {
 
             binding.actionIcon.visibility = View.GONE
+            binding.playIcon.visibility = View.GONE
             binding.apply {
                 when (item.status) {
                     "ACTIVE" -> {

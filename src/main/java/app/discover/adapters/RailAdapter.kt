@@ -35,9 +35,11 @@ class RailAdapter (private val context: Context,private val userActions: ConfigS
             // Forces full width on every bind, whatever width the inflated layout declares.
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             rootLayout.layoutParams = layoutParams
-            // An empty image URL skips loading, so the avatar keeps whatever it last showed.
+            // An empty image URL clears the avatar, so a recycled row shows no earlier user's image.
             if (item.profileImage.isNotEmpty()) {
                 binding.avatar.setImageURI(item.profileImage)
+            } else {
+                binding.avatar.setImageURI(null as String?)
             }
             binding.boldText.text = item.userName.trim()
             binding.subtitleText.text = item.fullName.toString()

@@ -121,7 +121,7 @@ class SearchResultAdapter(
                 0
             }
             description.text =
-                displayCount.toString() + " " + description.context.getString(StringIds.viewsLabel)
+                displayCount.toString() + " " + description.context.getString(StringIds.videosLabel)
         }
 
         if (clickableParent != null) {

@@ -1,6 +1,7 @@
 package app.rail.ui
 
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -18,6 +19,9 @@ class FragmentHolder(
         if (fragment != null) {
             DiscoverFragment.setFragmentVisible(true)
             container.visibility = View.VISIBLE
+            // Back to the layout's wrap_content size, which a bind without a fragment zeroed.
+            container.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+            container.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
             val transaction = fragmentManager.beginTransaction()
             transaction.add(container.id, fragment)
             transaction.addToBackStack(null)
