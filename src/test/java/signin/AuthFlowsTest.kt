@@ -123,9 +123,29 @@ class AuthFlowsTest {
             val result = runBlocking {
                 get<CommonRepository>(CommonRepository::class.java).analyticsEvent(AnalyticsEventsRequest("app_launch"))
             }
-            assertTrue(result.toString(), result is Result2.Failure)
+            // The answer's own message reaches the caller.
+            assertEquals("Token expired", ((result as Result2.Failure).exception as ApiException).errorMessage)
         }
         // Per call: the call, one refresh and the retried call.
         assertEquals(6, sdk.server.requestCount)
+    }
+
+    @Test
+    fun anUnauthorizedAnswerWithoutAJsonBodyIsDelivered() {
+        for (body in listOf("", "<html>Unauthorized</html>")) {
+            sdk.server.enqueue(MockResponse().setResponseCode(401).setBody(body))
+            val result = runBlocking {
+                get<CommonRepository>(CommonRepository::class.java).analyticsEvent(AnalyticsEventsRequest("app_launch"))
+            }
+            assertEquals(body, "401", ((result as Result2.Failure).exception as ApiException).errorCode)
+        }
+        // The same when the refresh is refused with a page that is not JSON.
+        sdk.server.enqueue(MockResponse().setResponseCode(401)
+            .setBody("""{"statusCode":401,"statusMessage":"Token expired","status":"failure"}"""))
+        sdk.server.enqueue(MockResponse().setResponseCode(404).setBody("<html>Not Found</html>"))
+        val result = runBlocking {
+            get<CommonRepository>(CommonRepository::class.java).analyticsEvent(AnalyticsEventsRequest("app_launch"))
+        }
+        assertEquals("Token expired", ((result as Result2.Failure).exception as ApiException).errorMessage)
     }
 }

@@ -22,27 +22,27 @@ internal class ChangePasswordRedirectListener(
     override fun onPositive() {
         if (redirectToLogin) {
             val isSocial = changePasswordFragment.configRepository.getUser()?.isSocialLogIn == true
-            // The login flag and user details are written in a coroutine that is not awaited, so
-            // the login screen may open before they finish.
+            // The login flag and user details are written first; the login screen opens and the
+            // activity finishes only once they are saved, as finishing cancels this scope.
             changePasswordFragment.lifecycleScope.launch {
                 changePasswordFragment.viewModel.saveLogin(false)
                 changePasswordFragment.viewModel.saveUserDetails()
-            }
-            // Opens the login URL inside this app's own package, in a new task, then finishes the
-            // current activity.
-            val intent = Intent(Intent.ACTION_VIEW)
-                .setPackage(changePasswordFragment.context?.packageName)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                .setData(
-                    Uri.parse(
-                        changePasswordFragment.context?.getString(StringIds.LOGIN_URL)?.prefixWithPackage(
-                            changePasswordFragment.configModule.value.config.appContext
+                // Opens the login URL inside this app's own package, in a new task, then finishes the
+                // current activity.
+                val intent = Intent(Intent.ACTION_VIEW)
+                    .setPackage(changePasswordFragment.context?.packageName)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    .setData(
+                        Uri.parse(
+                            changePasswordFragment.context?.getString(StringIds.LOGIN_URL)?.prefixWithPackage(
+                                changePasswordFragment.configModule.value.config.appContext
+                            )
                         )
                     )
-                )
-                .putExtra("redirect_login", true)
-            changePasswordFragment.context?.startActivity(intent)
-            changePasswordFragment.activity?.finish()
+                    .putExtra("redirect_login", true)
+                changePasswordFragment.context?.startActivity(intent)
+                changePasswordFragment.activity?.finish()
+            }
         }
         dialog.dismiss()
     }

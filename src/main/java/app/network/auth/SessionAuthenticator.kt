@@ -36,10 +36,10 @@ class SessionAuthenticator(
 
     override fun authenticate(route: Route?, response: Response): Request? {
         var uniqueId: String = ""
-        // This reads the error body, which must be a JSON object with a statusCode field;
-        // otherwise parsing throws.
-        val result = response.body?.source()?.readString(StandardCharsets.UTF_8)
-        val statusCode = JsonParser.parseString(result).asJsonObject.get("statusCode").asInt
+        // This peeks at the error body, leaving it for the caller; a body that is not a JSON object
+        // with a statusCode field gives no status code, so it triggers no refresh.
+        val result = response.body?.source()?.peek()?.readString(StandardCharsets.UTF_8)
+        val statusCode = runCatching { JsonParser.parseString(result).asJsonObject.get("statusCode").asInt }.getOrNull()
         if (HttpStatus.UNAUTHORIZED.code == response.code && canRetry) {
             canRetry = false
             // Only this statusCode triggers a refresh. Other 401s return null, so OkHttp delivers
@@ -88,10 +88,10 @@ class SessionAuthenticator(
                     retryBuilder.header("region", session.region ?: "")
                     return retryBuilder.build()
                 }
-                val errorBody: BaseResponseDto? = Gson().fromJson(
+                val errorBody: BaseResponseDto? = runCatching { Gson().fromJson(
                     refreshTokenResponse.errorBody()?.string(),
                     BaseResponseDto::class.java
-                )
+                ) }.getOrNull()
                 with(LogLevelHolder) {
                     // Only writes when the value changes, so observers fire once per new status.
                     if (logLevel.value != errorBody?.statusCode) logLevel.postValue(errorBody?.statusCode)

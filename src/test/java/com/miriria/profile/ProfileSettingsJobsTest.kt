@@ -196,6 +196,10 @@ class ProfileSettingsJobsTest {
         assertEquals("Log in again", activity.dialog().text(R.id.confirmationPositive))
         assertEquals("newsecret9", BackendServer.store!!.userByEmail("asha@example.test")!!.password)
         activity.dialog().requireView().findViewById<Button>(R.id.confirmationPositive)!!.performClick()
+        waitUntil("the login link") { shadowOf(app).peekNextStartedActivity() != null }
+        // The login opens once the signed-out flag and the cleared user are saved.
+        assertFalse(get<SessionPreferences>(SessionPreferences::class.java).isTrackingEnabled)
+        assertTrue(get<UserSettings>(UserSettings::class.java).getUser()?.email.isNullOrEmpty())
         val login = shadowOf(app).nextStartedActivity
         assertEquals("fenvedex.tv_miriria://login", login.data.toString())
         // The login screen is the host's: MainActivity takes the link.
