@@ -3,6 +3,7 @@ package com.ixletor.playback
 import androidx.test.core.app.ApplicationProvider
 import com.facebook.react.bridge.ReadableArray
 import com.google.android.exoplayer2.ExoPlayer
+import com.ixletor.vstb7.player.Player
 import fenvedex.tv.MainApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -10,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.lang.ref.WeakReference
 
 /**
  * Promos (ads stitched into the content stream) as JS configures and drives them through
@@ -27,6 +29,16 @@ class QpNxgPlayerPromoTest {
     private fun exo(id: Int) = QpNxgPlayerModule.playerFor(id)!!.rawPlayer as ExoPlayer
 
     private fun count(event: String, id: Int) = js.payloads(event, id).size
+
+    private fun promo(start: Int, duration: Int) =
+        """"mediaURL":"${js.url("/show.wav")}","mediaType":"OTHER","promos":[
+            {"contentId":"promo-1","catalogType":"promo","duration":$duration,"start":$start,"end":${start + duration},"skippable":false,"skipOffset":-1}]"""
+
+    private fun addListenerNoOneHolds(id: Int): WeakReference<Player.Listener> =
+        WeakReference(object : Player.Listener {}.also { QpNxgPlayerModule.playerFor(id)!!.addListener(it) })
+
+    /** Lets the program run on for [ms] with its clock keeping pace. */
+    private fun runFor(ms: Long) = (System.currentTimeMillis() + ms).let { end -> js.runUntil { System.currentTimeMillis() > end } }
 
     @Test
     fun promoBreaksStartEndAndAreSkippedOrDiscarded() {
@@ -66,5 +78,49 @@ class QpNxgPlayerPromoTest {
         // Only IMA players take new ad tag parameters: the promo player resolves without change.
         js.resolve("replaceAdTag", id, """{"cust_params":"section=news"}""")
         assertTrue(js.events.names.none { it == "error" || it == "playerAdDidFail" })
+    }
+
+    @Test
+    fun aMidrollOnlyPromoListPlaysItsBreakWhenPlaybackReachesIt() {
+        val id = js.create(promo(start = 3_000, duration = 2_000))
+        js.resolve("load", id)
+        js.resolve("play", id)
+        // The break starts when playback reaches it: the content plays first.
+        js.runUntil { count("playerAdDidStartAdBreak", id) == 1 }
+        assertTrue(js.payloads("progressUpdate", id).any { it.getString("playerContext") == "main" })
+        assertTrue("position ${exo(id).currentPosition}", exo(id).currentPosition >= 3_000)
+        assertEquals("MIDROLL", js.payloads("playerAdDidStartAdBreak", id).single().getString("contentTimePosition"))
+    }
+
+    @Test
+    fun promoProgressTicksOnceASecondAndStopsWithThePlayer() {
+        val id = js.create(promo(start = 0, duration = 10_000))
+        js.resolve("load", id)
+        js.resolve("play", id)
+        js.runUntil { count("playerAdDidStartAdBreak", id) == 1 && exo(id).currentPosition >= 5_000 }
+        assertTrue("${count("playerAdDidChangeProgress", id)} progress events in 5 s", count("playerAdDidChangeProgress", id) <= 7)
+
+        // Stopping inside the break ends its progress ticks and the promo context.
+        js.resolve("stop", id)
+        val progressEvents = count("playerAdDidChangeProgress", id)
+        runFor(2_500)
+        assertEquals(progressEvents, count("playerAdDidChangeProgress", id))
+        assertEquals("false", js.resolve("isAdPlaying", id))
+    }
+
+    @Test
+    fun detachListenerEndsTheListenersEventsAfterAnotherListenerWasCollected() {
+        val id = js.create(promo(start = 0, duration = 1_000))
+        js.resolve("load", id)
+        js.resolve("play", id)
+        js.runUntil { js.positions(id).isNotEmpty() }
+        val collected = addListenerNoOneHolds(id)
+        repeat(100) { if (collected.get() != null) System.gc() }
+        assertTrue("listener not collected", collected.get() == null)
+
+        js.resolve("detachListener", id)
+        val progressEvents = count("progressUpdate", id)
+        runFor(2_500)
+        assertEquals(progressEvents, count("progressUpdate", id))
     }
 }

@@ -99,7 +99,8 @@ internal class PromoPlayer(
 			// ignored, so promo state only advances on content positions.
 			if (currentPlayerPositionMs < 0 || contentPlayer.isPlayingAd) return
 			val activePromoBreakInfo = activePromoBreakInfo
-			if (activePromoBreakInfo != null) {
+			// A break starts only once the position reaches it, so a first break past 0 waits.
+			if (activePromoBreakInfo != null && currentPlayerPositionMs >= activePromoBreakInfo.adBreakStartTimeOffsetMs) {
 				// The flag makes break start fire once per break. It is cleared when the position
 				// reaches the break end.
 				if (!isPromoBreakStarted) {
@@ -377,9 +378,9 @@ internal class PromoPlayer(
 	}
 
 	/**
-	 * A promo at 0.0 is PREROLL. A later promo stays PREROLL while it chains exactly onto the
-	 * previous one. Once a gap produces MIDROLL, the flag keeps every later non-zero promo
-	 * MIDROLL.
+	 * A promo at 0.0 is PREROLL, and a first promo past 0.0 is MIDROLL. A later promo stays
+	 * PREROLL while it chains exactly onto the previous one. Once a gap produces MIDROLL, the flag
+	 * keeps every later non-zero promo MIDROLL.
 	 */
 	private fun promoTimeToPromoContentTimePosition(promos: List<Promo>): List<AdContentTimePosition> {
 		var previousAdBreakIsPreroll = false
@@ -388,8 +389,8 @@ internal class PromoPlayer(
 			when {
 				curPromo.startTimeOffsetMs == 0.0 -> promoTimeToPromoContentTimePositions.add(index, AdContentTimePosition.PREROLL)
 				else -> {
-					val previousPromo = promos[index - 1]
-					if (previousAdBreakIsPreroll || previousPromo.startTimeOffsetMs + previousPromo.durationMs != curPromo.startTimeOffsetMs) {
+					val previousPromo = promos.getOrNull(index - 1)
+					if (previousPromo == null || previousAdBreakIsPreroll || previousPromo.startTimeOffsetMs + previousPromo.durationMs != curPromo.startTimeOffsetMs) {
 						previousAdBreakIsPreroll = true
 						promoTimeToPromoContentTimePositions.add(index, AdContentTimePosition.MIDROLL)
 					} else {
@@ -412,12 +413,17 @@ internal class PromoPlayer(
 
 	/**
 	 * -1.0 marks that no break has started, which blocks the next-break lookup until
-	 * prepareSession sets a break again.
+	 * prepareSession sets a break again. A running break's progress thread is quit and the context
+	 * goes back to MAIN, so the break starts again after the next load.
 	 */
 	private fun releaseSession() {
 		activePromoInfo = null
 		activePromoBreakInfo = null
 		previousActivePromoBreakTimeOffset = -1.0
+		stopPromoPlaybackProgressReporting()
+		internalPlayerContext = PlayerContext.MAIN
+		isPromoStarted = false
+		isPromoBreakStarted = false
 		AppProcessLifecycleObserver.unregisterAppLifecycleEventCallback(appLifecycleEventCallback)
 	}
 
@@ -475,15 +481,11 @@ internal class PromoPlayer(
 	}
 
 	private fun unregisterProxyListener(listener: Player.Listener) {
-		var playerProxy: PlayerListenerProxy? = null
-		playerListenerProxies.forEach {
-			// A proxy whose listener was collected also matches; the last match in list order
-			// wins.
-			if (it.getPlayerListenerRef().get() == null || it.getPlayerListenerRef().get() == listener) {
-				playerProxy = it
-			}
+		// The listener's proxy and every proxy whose listener was collected are removed.
+		playerListenerProxies.filter { it.getPlayerListenerRef().get() == null || it.getPlayerListenerRef().get() == listener }.forEach {
+			contentPlayer.removeListener(it)
+			playerListenerProxies.remove(it)
 		}
-		playerProxy?.let { contentPlayer.removeListener(it) }
 	}
 
 	private fun setAdPlaybackPolicyAdTrackingEvent(promoTimelineEvent: AdTrackingEvent) {
@@ -724,7 +726,9 @@ internal class PromoPlayer(
 						logger.trace { "Promo playback progress: $currentProgressInfo" }
 						adEventListener?.onAdPlaybackProgress(currentProgressInfo)
 						forEachAdListener { it.onAdPlaybackProgress(currentProgressInfo) }
-						// The next tick is scheduled only after listeners were notified on main.
+						// The next tick is scheduled only after listeners were notified on main. It
+						// replaces any pending tick, so only one chain runs.
+						removeMessages(0)
 						sendEmptyMessageDelayed(0, TimeUnit.SECONDS.toMillis(1))
 					}
 				}
@@ -754,7 +758,9 @@ internal class PromoPlayer(
 					)
 				}
 			}
+			// A pending tick is replaced, so each update does not start one more chain.
 			coroutineScope.launch {
+				removeMessages(0)
 				sendEmptyMessage(0)
 			}
 		}
