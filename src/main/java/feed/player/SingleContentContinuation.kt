@@ -1,5 +1,6 @@
 package feed.player
 
+import player.VideoPlayerFragment as SubFeedFragment
 import app.result.SingleContentResult
 
 /**
