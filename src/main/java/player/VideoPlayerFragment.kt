@@ -56,7 +56,8 @@ import presentation.player.viewmodel.SubFeedViewModel
  * a product's videos for "MicroCommunity", else the sub feed of that page type (searchPost,
  * ChallengeDetail, HashtagDetail) for the id. The feed/player continuations hand it their results.
  * A page follows the video's creator, opens a product (its click event goes to the backend) and
- * downloads the video; the video that starts playing is recorded as a view event.
+ * downloads the video (a read-only player offers none of these); the video that starts playing is
+ * recorded as a view event.
  */
 class VideoPlayerFragment : Fragment() {
 
@@ -289,13 +290,15 @@ class VideoPlayerFragment : Fragment() {
             holder.description.text = video.description
             holder.playerView.player = if (position == currentPosition) player else null
             val userId = video.user.userId.ifEmpty { video.userId }
+            val readOnly = requireArguments().getBoolean(ARG_READ_ONLY)
+            holder.follow.visibility = if (readOnly) View.GONE else View.VISIBLE
             holder.follow.setText(if (isFollowing(userId)) app.R.string.following else app.R.string.follow)
             holder.followProgress.visibility = View.GONE
             holder.follow.setOnClickListener { followCreator(video, holder.follow, holder.followProgress) }
-            holder.download.visibility = if (video.downloadEnabled) View.VISIBLE else View.GONE
+            holder.download.visibility = if (video.downloadEnabled && !readOnly) View.VISIBLE else View.GONE
             holder.download.setOnClickListener { downloadVideo(video, holder.bindingAdapterPosition) }
             val product = video.products.firstOrNull()
-            holder.product.visibility = if (product != null) View.VISIBLE else View.GONE
+            holder.product.visibility = if (product != null && !readOnly) View.VISIBLE else View.GONE
             holder.product.text = product?.callToAction?.ifEmpty { product.name }
             holder.product.setOnClickListener { if (product != null) openProduct(video, product) }
         }
