@@ -10,6 +10,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.R
 import app.config.UserSettings
 import app.dialogs.CouponItemDialog
+import backend.BackendServer
+import backend.Coupon
 import app.prefs2.SessionPreferences
 import app.store.modules.storeModule
 import app.di.modules.appModule
@@ -35,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import rewards.di.rewardsModule
+import rewards.ui.CouponListAdapter
 import signin.UserAuthenticationInteractor
 
 /** The rewards screens from RewardsActivity: points and coupons, redeeming (and a refusal), my coupons, the history. */
@@ -166,5 +169,23 @@ class RewardsScreensTest {
         waitFor { layOut(bens); !texts(bens.getChildAt(0)).contains("Redeemed") }
         val row = texts(bens.getChildAt(0))
         assertTrue(row.toString(), row.contains("Redeem") && !row.contains("Redeemed"))
+    }
+
+    @Test
+    fun scrollingToTheEndShowsTheCouponsPastTheFirstNine() {
+        loadKoinModules(listOf(storeModule, appModule, feedModule, VerticalFeedModules.verticalModules, rewardsModule))
+        get<ActivityState>(ActivityState::class.java, named("config_module")).sdkConfig.isSDKValidated = true
+        signIn("asha@example.test", "secret1")
+        val store = BackendServer.store!!
+        val c1 = store.coupons["c1"]!!
+        for (i in 3..10) store.coupons["c$i"] = Coupon("c$i", "Coupon $i", "", c1.image, 10, c1.link, "", c1.startDate, c1.endDate)
+        val activity = Robolectric.buildActivity(RewardsActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), RewardsActivity::class.java)).setup().get()
+        val rows = list(current(activity)!!)
+        waitFor { rows.adapter?.itemCount == 9 }
+        layOut(rows)
+        rows.scrollBy(0, 100_000)
+        waitFor { rows.adapter?.itemCount == 10 }
+        assertEquals((1..10).map { "c$it" }, (rows.adapter as CouponListAdapter).currentList.map { it.id })
     }
 }

@@ -6,12 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.GridLayoutManager
 import app.R
 import app.config.UserSettings
 import app.dialogs.CouponItemDialog
 import app.feed5.FeedViewModel
+import app.feed.util.divideRoundingUp
 import app.feed.util.hideShimmer
 import app.feed.util.showShimmer
+import app.paging.GridPaginationListener
 import app.result3.UserProfileResult
 import app.rewards.AvailableCouponsResult
 import app.rewards.coroutines.AvailableCouponsDismissReference
@@ -45,6 +48,9 @@ class AvailableCouponsFragment : ToolbarFragment() {
     private val couponAdapter = CouponListAdapter(::clickOnCoupon)
     private var rewardPoints = 0
     private val pageSize = 9
+    private var page = 1
+    private var totalPages = 0
+    private var loadingMore = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentFeedBinding.inflate(inflater, container, false)
@@ -61,9 +67,21 @@ class AvailableCouponsFragment : ToolbarFragment() {
         binding?.headerText?.text = getString(R.string.my_coupons_link)
         binding?.headerText?.setOnClickListener { findNavController().navigate(R.id.toMyCoupons) }
         binding?.subtitleText?.setOnClickListener { findNavController().navigate(R.id.toHistory) }
-        binding?.swipeRefresh?.setOnRefreshListener { launch(AvailableCouponsFetchCoupons(this, null)) }
+        binding?.swipeRefresh?.setOnRefreshListener { page = 1; launch(AvailableCouponsFetchCoupons(this, null)) }
         binding?.recyclerView?.adapter = couponAdapter
+        // Further pages of nine as the grid reaches its end; each is appended to the list.
+        binding?.recyclerView?.addOnScrollListener(object : GridPaginationListener(binding?.recyclerView?.layoutManager as GridLayoutManager) {
+            override fun isLastPage() = page >= totalPages
+            override fun isLoading() = loadingMore
+            override fun loadMore() {
+                loadingMore = true
+                page++
+                launch(AvailableCouponsFetchCoupons(this@AvailableCouponsFragment, null))
+            }
+        })
         launch(AvailableCouponsFetchUserDetails(this, null))
+        // The fragment outlives its view: a new view starts again at the first page.
+        page = 1
         launch(AvailableCouponsFetchCoupons(this, null))
         // The signed-in user's redeemed coupons, which the rows read, from the meta ids as the home feed loads them.
         viewLifecycleOwner.lifecycleScope.launch {
@@ -103,7 +121,7 @@ class AvailableCouponsFragment : ToolbarFragment() {
     companion object {
         @JvmStatic
         fun fetchCoupons(fragment: AvailableCouponsFragment): Flow<AvailableCouponsResult> =
-            fragment.viewModel.getAllCoupons(RewardsParams(fragment.pageSize, 1))
+            fragment.viewModel.getAllCoupons(RewardsParams(fragment.pageSize, fragment.page))
 
         @JvmStatic
         fun fetchUserCoupons(fragment: AvailableCouponsFragment): Flow<UserProfileResult>? =
@@ -118,6 +136,12 @@ class AvailableCouponsFragment : ToolbarFragment() {
                     binding.includedBinding.shimmerLayout.hideShimmer()
                     binding.swipeRefresh.isRefreshing = false
                     val coupons = state.availableCoupons.data.orEmpty()
+                    fragment.loadingMore = false
+                    if (fragment.page > 1) {
+                        fragment.couponAdapter.addItems(coupons)
+                        return
+                    }
+                    fragment.totalPages = state.availableCoupons.total.divideRoundingUp(fragment.pageSize)
                     binding.recyclerView.visibility = if (coupons.isEmpty()) View.GONE else View.VISIBLE
                     binding.rootLayout.visibility = if (coupons.isEmpty()) View.VISIBLE else View.GONE
                     fragment.couponAdapter.submitList(coupons)
@@ -125,6 +149,12 @@ class AvailableCouponsFragment : ToolbarFragment() {
                 is AvailableCouponsResult.Failure -> {
                     binding.includedBinding.shimmerLayout.hideShimmer()
                     binding.swipeRefresh.isRefreshing = false
+                    fragment.loadingMore = false
+                    // A later page that failed keeps the list shown and is asked again on the next scroll.
+                    if (fragment.page > 1) {
+                        fragment.page--
+                        return
+                    }
                     binding.recyclerView.visibility = View.GONE
                     binding.rootLayout.visibility = View.VISIBLE
                 }
