@@ -21,6 +21,7 @@ import com.ixletor.vstb7.player.Player
 import com.ixletor.vstb7.player.model.BufferingState
 import com.ixletor.vstb7.player.model.PlaybackState
 import com.ixletor.vstb7.player.model.SeekingState
+import com.ixletor.vstb7.player.model.TrackVariantInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -143,6 +144,22 @@ class CastManagerTest {
         player.stop()
         awaitUntil { player.playbackState == PlaybackState.IDLE }
         assertEquals(MediaStatus.IDLE_REASON_CANCELED, receiver.idleReason)
+    }
+
+    @Test
+    fun theActiveTrackAskedWhenPlaybackStartsBeforeTheLoadResultIsUnknown() {
+        val player = connectedManager().castPlayer!!
+        val active = mutableListOf<TrackVariantInfo>()
+        val listener = object : Player.Listener {
+            override fun onStateChange(playbackState: PlaybackState, bufferingState: BufferingState, seekingState: SeekingState) {
+                if (playbackState == PlaybackState.STARTED) active += player.activeTrackVariant(TrackVariantInfo.Type.TEXT)
+            }
+        }
+        player.addListener(listener)
+        idle()
+        player.loadMedia(asset(), MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE))
+        awaitUntil { active.isNotEmpty() }
+        assertEquals(TrackVariantInfo.UNKNOWN, active.first())
     }
 
     @Test

@@ -92,7 +92,7 @@ internal class CastPlayerAdapter(
     override val adPlayerViews: List<FrameLayout>? = null
 
     private lateinit var activeVariant: TrackVariantInfo
-    private lateinit var availableTracks: Array<TrackVariantInfo>
+    private var availableTracks: Array<TrackVariantInfo> = arrayOf()
 
     private val remoteMediaClientCallback = object : RemoteMediaClient.Callback() {
         override fun onAdBreakStatusUpdated() {
@@ -395,8 +395,7 @@ internal class CastPlayerAdapter(
 
     /**
      * Returns NONE when there is no client, status or active ID list, and UNKNOWN when IDs exist
-     * but none match the type. availableTracks must already be filled by a load result, or the
-     * lateinit access throws.
+     * but none match the type, as before a load result fills availableTracks.
      */
     override fun activeTrackVariant(type: TrackVariantInfo.Type): TrackVariantInfo {
         this.remoteMediaClient?.mediaStatus?.activeTrackIds?.let { activeTrackIds ->
@@ -420,7 +419,7 @@ internal class CastPlayerAdapter(
     override fun availableMimeType(type: TrackVariantInfo.Type): Array<String> {
         // Returns an empty array before any load result. Duplicate MIME types are collapsed,
         // keeping first-seen order.
-        val filteredTracks = if (::availableTracks.isInitialized) availableTracks.filter { it.type == type } else return arrayOf()
+        val filteredTracks = availableTracks.filter { it.type == type }
 
         return filteredTracks.map { it.mimeType.toString() }.toSet().toTypedArray()
     }
@@ -433,7 +432,7 @@ internal class CastPlayerAdapter(
     }
 
     /**
-     * Unlike availableMimeType, this requires availableTracks to be filled and throws otherwise.
+     * Like availableMimeType, this returns an empty array before any load result.
      */
     override fun availableTrackVariants(type: TrackVariantInfo.Type): Array<TrackVariantInfo> {
         val specificAvailableTracks = availableTracks.filter { it.type == type }
