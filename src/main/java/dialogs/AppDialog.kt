@@ -13,10 +13,10 @@ import app.R
  * listener; the listener decides whether the dialog closes.
  */
 class AppDialog(
-    private val title: String,
-    private val message: String,
-    private val twoButtons: Boolean,
-    private val showTitle: Boolean
+    private val title: String = "",
+    private val message: String = "",
+    private val twoButtons: Boolean = false,
+    private val showTitle: Boolean = false
 ) : DialogFragment() {
 
     interface ConfirmListener {
@@ -36,6 +36,13 @@ class AppDialog(
     fun setNegativeText(text: String) { negativeText = text }
     fun setConfirmListener(listener: ConfirmListener) { confirmListener = listener }
     fun setCancelListener(listener: CancelListener) { cancelListener = listener }
+
+    // The listeners are not kept across re-creation, so a dialog the fragment manager makes again
+    // (through the no-argument constructor) closes at once rather than stay up with dead buttons.
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.app_dialog, container, false)

@@ -203,6 +203,26 @@ class DirectMessageScreensTest {
     }
 
     @Test
+    fun theDeleteConfirmationClosesOnRecreation() {
+        loadKoinModules(listOf(storeModule, directMessageModule))
+        signIn("asha@example.test", "secret1")
+        val page = Robolectric.buildActivity(ProfileDMActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), ProfileDMActivity::class.java).putExtra("isLoggedByMe", true)).setup()
+        val screen = bindingOf<ListScreenBinding>(page.get().supportFragmentManager.fragments.single())
+        waitFor { (screen.list.adapter?.itemCount ?: 0) > 0 }
+        layOut(screen.list)
+        screen.list.getChildAt(0)!!.performLongClick()
+        waitFor { page.get().supportFragmentManager.findFragmentByTag("TAG") is ConfirmBottomSheet }
+        bindingOf<MediaItemBinding>(page.get().supportFragmentManager.findFragmentByTag("TAG")!!).rootLayout.performClick()
+        waitFor { page.get().supportFragmentManager.findFragmentByTag("TAG") is AppDialog }
+
+        // As on rotation: the non-cancelable dialog comes back without its listeners, so it closes.
+        val activity = page.recreate().get()
+        waitFor { activity.supportFragmentManager.fragments.none { it is AppDialog } }
+        assertEquals(emptyList<AppDialog>(), activity.supportFragmentManager.fragments.filterIsInstance<AppDialog>())
+    }
+
+    @Test
     fun deletingAFilteredConversationLeavesTheOtherOne() {
         loadKoinModules(listOf(storeModule, directMessageModule))
         // A newer conversation with Chen lists above Ben's.
@@ -268,4 +288,5 @@ class DirectMessageScreensTest {
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
+
 }
