@@ -289,4 +289,25 @@ class DirectMessageScreensTest {
         else -> emptyList()
     }
 
+    @Test
+    fun theReportDialogOutlivesRecreation() {
+        loadKoinModules(listOf(storeModule, directMessageModule))
+        signIn("asha@example.test", "secret1")
+        val page = Robolectric.buildActivity(ProfileDMActivity::class.java, Intent(ApplicationProvider.getApplicationContext(),
+            ProfileDMActivity::class.java).putExtra("user_name", "ben").putExtra("USER_ID", "u2").putExtra("user_full_name", "Ben Okafor")).setup()
+        (page.get().supportFragmentManager.fragments.single() as ChatWindowFragment).getActionIcon()!!.performClick()
+        waitFor { page.get().supportFragmentManager.findFragmentByTag("TAG") is ConfirmBottomSheet }
+        bindingOf<MediaItemBinding>(page.get().supportFragmentManager.findFragmentByTag("TAG")!!).infoLayout.performClick()
+        waitFor { page.get().supportFragmentManager.fragments.any { it is ReportDialog } }
+
+        // As on rotation: the dialog is made again through its no-argument constructor and still reports Ben.
+        val activity = page.recreate().get()
+        val report = activity.supportFragmentManager.fragments.filterIsInstance<ReportDialog>().single()
+        val reasons = bindingOf<ShimmerListBinding>(report).recyclerView
+        layOut(reasons)
+        reasons.getChildAt(0)!!.performClick()
+        bindingOf<ShimmerListBinding>(report).actionText.performClick()
+        waitFor { BackendServer.store!!.reports.isNotEmpty() }
+        assertEquals(listOf("u2" to "Spam"), BackendServer.store!!.reports.map { it.targetUserId to it.reason })
+    }
 }

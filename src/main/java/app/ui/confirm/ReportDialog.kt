@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -23,7 +24,13 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * one reason picked from the list, sent when the action is tapped. The action stays disabled until a
  * reason is picked.
  */
-class ReportDialog(private val userId: String, private val actingUserId: String) : DialogFragment(), SelectionCallback {
+class ReportDialog(userId: String = "", actingUserId: String = "") : DialogFragment(), SelectionCallback {
+
+    // The ids travel in the arguments, which a dialog recreated through the no-argument
+    // constructor gets back.
+    init { arguments = bundleOf("userId" to userId, "actingUserId" to actingUserId) }
+    private val userId get() = requireArguments().getString("userId").orEmpty()
+    private val actingUserId get() = requireArguments().getString("actingUserId").orEmpty()
 
     private val viewModel: ReportUserOptionViewModel by viewModel()
     private var binding: ShimmerListBinding? = null
