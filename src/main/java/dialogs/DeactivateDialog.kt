@@ -11,9 +11,17 @@ import app.R
  * runs onConfirm (the home feed then hands the status to the host).
  */
 class DeactivateDialog(
-    private val message: String,
-    private val onConfirm: () -> Unit,
+    private val message: String = "",
+    private val onConfirm: () -> Unit = {},
 ) : DialogFragment() {
+    // onConfirm is not kept across re-creation, so a dialog the fragment manager makes again
+    // (through the no-argument constructor) closes at once; after a rotation the feed shows the
+    // status anew from ApiStatusLiveData.
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         isCancelable = false
         return AlertDialog.Builder(requireContext())
