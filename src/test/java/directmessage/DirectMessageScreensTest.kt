@@ -40,6 +40,7 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.named
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import signin.UserAuthenticationInteractor
@@ -186,15 +187,7 @@ class DirectMessageScreensTest {
 
     @Test
     fun theDeleteSheetOutlivesRecreation() {
-        loadKoinModules(listOf(storeModule, directMessageModule))
-        signIn("asha@example.test", "secret1")
-        val page = Robolectric.buildActivity(ProfileDMActivity::class.java,
-            Intent(ApplicationProvider.getApplicationContext(), ProfileDMActivity::class.java).putExtra("isLoggedByMe", true)).setup()
-        val screen = bindingOf<ListScreenBinding>(page.get().supportFragmentManager.fragments.single())
-        waitFor { (screen.list.adapter?.itemCount ?: 0) > 0 }
-        layOut(screen.list)
-        screen.list.getChildAt(0)!!.performLongClick()
-        waitFor { page.get().supportFragmentManager.findFragmentByTag("TAG") is ConfirmBottomSheet }
+        val page = inboxWithDeleteSheet()
 
         // As on rotation: the sheet is made again through its no-argument constructor, still offering Delete.
         val sheet = page.recreate().get().supportFragmentManager.findFragmentByTag("TAG") as ConfirmBottomSheet
@@ -204,15 +197,7 @@ class DirectMessageScreensTest {
 
     @Test
     fun theDeleteConfirmationClosesOnRecreation() {
-        loadKoinModules(listOf(storeModule, directMessageModule))
-        signIn("asha@example.test", "secret1")
-        val page = Robolectric.buildActivity(ProfileDMActivity::class.java,
-            Intent(ApplicationProvider.getApplicationContext(), ProfileDMActivity::class.java).putExtra("isLoggedByMe", true)).setup()
-        val screen = bindingOf<ListScreenBinding>(page.get().supportFragmentManager.fragments.single())
-        waitFor { (screen.list.adapter?.itemCount ?: 0) > 0 }
-        layOut(screen.list)
-        screen.list.getChildAt(0)!!.performLongClick()
-        waitFor { page.get().supportFragmentManager.findFragmentByTag("TAG") is ConfirmBottomSheet }
+        val page = inboxWithDeleteSheet()
         bindingOf<MediaItemBinding>(page.get().supportFragmentManager.findFragmentByTag("TAG")!!).rootLayout.performClick()
         waitFor { page.get().supportFragmentManager.findFragmentByTag("TAG") is AppDialog }
 
@@ -281,6 +266,20 @@ class DirectMessageScreensTest {
         val stored = BackendServer.store!!.reports.single()
         assertEquals("u2", stored.targetUserId)
         assertEquals("Spam", stored.reason)
+    }
+
+    /** The signed-in inbox, its first conversation long-pressed: the delete sheet is up. */
+    private fun inboxWithDeleteSheet(): ActivityController<ProfileDMActivity> {
+        loadKoinModules(listOf(storeModule, directMessageModule))
+        signIn("asha@example.test", "secret1")
+        val page = Robolectric.buildActivity(ProfileDMActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), ProfileDMActivity::class.java).putExtra("isLoggedByMe", true)).setup()
+        val screen = bindingOf<ListScreenBinding>(page.get().supportFragmentManager.fragments.single())
+        waitFor { (screen.list.adapter?.itemCount ?: 0) > 0 }
+        layOut(screen.list)
+        screen.list.getChildAt(0)!!.performLongClick()
+        waitFor { page.get().supportFragmentManager.findFragmentByTag("TAG") is ConfirmBottomSheet }
+        return page
     }
 
     private fun texts(view: View): List<String> = when (view) {
