@@ -1,5 +1,6 @@
 package com.ixletor.playback
 
+import android.os.SystemClock
 import androidx.test.core.app.ApplicationProvider
 import com.facebook.react.bridge.ReadableArray
 import com.google.android.exoplayer2.ExoPlayer
@@ -82,13 +83,15 @@ class QpNxgPlayerPromoTest {
 
     @Test
     fun aMidrollOnlyPromoListPlaysItsBreakWhenPlaybackReachesIt() {
-        val id = js.create(promo(start = 3_000, duration = 2_000))
+        // Far enough in that the content's first progress update comes before it, as the stream
+        // arrives faster than it plays.
+        val id = js.create(promo(start = 10_000, duration = 2_000))
         js.resolve("load", id)
         js.resolve("play", id)
         // The break starts when playback reaches it: the content plays first.
         js.runUntil { count("playerAdDidStartAdBreak", id) == 1 }
         assertTrue(js.payloads("progressUpdate", id).any { it.getString("playerContext") == "main" })
-        assertTrue("position ${exo(id).currentPosition}", exo(id).currentPosition >= 3_000)
+        assertTrue("position ${exo(id).currentPosition}", exo(id).currentPosition >= 10_000)
         assertEquals("MIDROLL", js.payloads("playerAdDidStartAdBreak", id).single().getString("contentTimePosition"))
     }
 
@@ -97,8 +100,15 @@ class QpNxgPlayerPromoTest {
         val id = js.create(promo(start = 0, duration = 10_000))
         js.resolve("load", id)
         js.resolve("play", id)
-        js.runUntil { count("playerAdDidStartAdBreak", id) == 1 && exo(id).currentPosition >= 5_000 }
-        assertTrue("${count("playerAdDidChangeProgress", id)} progress events in 5 s", count("playerAdDidChangeProgress", id) <= 7)
+        js.runUntil { count("playerAdDidStartAdBreak", id) == 1 }
+        val breakStart = SystemClock.uptimeMillis()
+        js.runUntil { exo(id).currentPosition >= 5_000 }
+        // Each content update reports at once and replaces the pending tick; between updates one
+        // tick a second of the device clock runs, however fast the content reaches 5 s.
+        val updates = js.payloads("progressUpdate", id).count { it.getString("playerContext") == "promo" }
+        val seconds = (SystemClock.uptimeMillis() - breakStart) / 1000
+        val events = count("playerAdDidChangeProgress", id)
+        assertTrue("$events progress events for $updates updates in $seconds s", events <= updates + seconds + 1)
 
         // Stopping inside the break ends its progress ticks and the promo context.
         js.resolve("stop", id)
